@@ -1,0 +1,7 @@
+package app.nativeapi;
+
+/**
+ * Declares no methods, so implementing it requires no code.
+ */
+public interface Listener {
+}

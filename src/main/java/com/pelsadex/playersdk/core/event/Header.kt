@@ -1,0 +1,48 @@
+package com.pelsadex.playersdk.core.event
+
+import Ya.b_2
+import android.os.Parcel
+import android.os.Parcelable
+
+/**
+ * Both the action and the text fields are parcelled, with title and titleEn as separate strings.
+ */
+class Header : Parcelable {
+    @b_2("action")
+    var action: Event?
+
+    @b_2("title")
+    val title: String?
+
+    @b_2("title_en")
+    val titleEn: String?
+
+    @b_2("icon")
+    val icon: String?
+
+    constructor(action: Event?, title: String?, titleEn: String?, icon: String?) {
+        this.action = action
+        this.title = title
+        this.titleEn = titleEn
+        this.icon = icon
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        // writeParcelable also records the action's class name, so the reader needs a class loader
+        // that can see Event. A null action is written as null.
+        dest.writeParcelable(action, flags)
+        dest.writeString(title)
+        dest.writeString(titleEn)
+        dest.writeString(icon)
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<Header> =
+            CreatorFactory(17)
+    }
+}

@@ -1,0 +1,6 @@
+package com.pelsadex.playersdk.player.models
+
+/*
+Контент типа "Радио"
+ */
+interface IRadioContainerItem : IContainerItem

@@ -1,0 +1,6 @@
+package com.pelsadex.playersdk.player.models
+
+/*
+Элемент воспроизведения типа "Радио"
+ */
+interface IRadioPlayableItem : IPlayableItem

@@ -1,0 +1,6 @@
+package com.pelsadex.playersdk.player.models
+
+/*
+Контент типа "Релиз"
+ */
+interface IReleaseContainerItem : IContainerItem

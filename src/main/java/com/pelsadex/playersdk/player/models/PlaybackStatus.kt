@@ -1,0 +1,15 @@
+package com.pelsadex.playersdk.player.models
+
+/*
+Статусы воспроизведения
+*/
+enum class PlaybackStatus {
+    /**
+     * Read from IPlayerState.playbackStatus; ENDED is kept apart from IDLE and PAUSED.
+     */
+    IDLE,
+    BUFFERING,
+    PLAYING,
+    PAUSED,
+    ENDED;
+}

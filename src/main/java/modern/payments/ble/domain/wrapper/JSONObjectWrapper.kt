@@ -1,0 +1,16 @@
+package modern.payments.ble.domain.wrapper
+
+import java.security.interfaces.ECPublicKey
+import org.json.JSONException
+import xg.a_2
+
+/**
+ * Both methods may throw JSONException, which callers must handle for malformed JSON.
+ */
+internal interface JSONObjectWrapper {
+    @Throws(JSONException::class)
+    fun createHeader(publicKey: ECPublicKey): String
+
+    @Throws(JSONException::class)
+    fun parse(jsonString: String): a_2
+}

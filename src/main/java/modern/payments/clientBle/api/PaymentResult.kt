@@ -1,0 +1,1 @@
+package modern.payments.clientBle.api

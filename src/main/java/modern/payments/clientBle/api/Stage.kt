@@ -1,0 +1,6 @@
+package modern.payments.clientBle.api
+
+/**
+ * Sealed, so its implementations must live in this module and package.
+ */
+sealed interface Stage

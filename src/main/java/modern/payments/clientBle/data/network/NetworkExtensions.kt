@@ -1,0 +1,23 @@
+package modern.payments.clientBle.data.network
+
+import gson.Gson
+import reflect.TypeToken
+import modern.payments.clientBle.data.network.model.exception.BleApiException
+import okhttp3.ResponseBody
+import retrofit.Response
+
+/**
+ * True only for a 2xx status with a non-null body, so a 204 or 205 reply, which Retrofit leaves
+ * with a null body, counts as failed.
+ */
+internal fun <T : Any> Response<T>.isContentSuccessful(): Boolean {
+    return raw().isSuccessful && body() != null && errorBody() == null
+}
+
+/**
+ * Gson returns null for an empty body and throws on malformed JSON.
+ */
+internal fun ResponseBody?.readErrorBody(): BleApiException? = Gson().fromJson(
+    this?.charStream(),
+    TypeToken.get(BleApiException::class.java)
+)

@@ -1,0 +1,13 @@
+package modern.payments.clientBle.data.network.model.exception
+
+import Ya.SerializedName
+
+/**
+ * Not a Throwable; it only carries the error code and description.
+ */
+data class BleApiException(
+    @SerializedName("errorCode")
+    val errorCode: String,
+    @SerializedName("description")
+    val description: String
+)

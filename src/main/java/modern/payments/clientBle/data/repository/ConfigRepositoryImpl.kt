@@ -1,0 +1,211 @@
+package modern.payments.clientBle.data.repository
+
+import Xa.p_2
+
+import android.util.Log
+
+import modern.payments.ble.api.model.BleInitConfig
+import modern.payments.clientBle.api.BleSdkError
+import modern.payments.clientBle.data.network.api.UnsafeCallBleApi
+import modern.payments.clientBle.data.network.mapper.toClientBleSettings
+import modern.payments.clientBle.data.repository.util.callApiWithResult
+import modern.payments.clientBle.data.storage.impl.DefaultSharedPreferences
+import modern.payments.clientBle.domain.manager.BleManager
+import modern.payments.clientBle.domain.manager.RemoteFilesManager
+import modern.payments.clientBle.domain.model.response.ClientBleSettings
+import modern.payments.clientBle.domain.model.response.DetectionBoardingSettings
+import modern.payments.clientBle.domain.model.response.FeatureToggle
+import modern.payments.clientBle.domain.model.response.StaticStrings
+import modern.payments.clientBle.domain.model.response.isFeatureEnabled
+import modern.payments.clientBle.domain.repository.ConfigRepository
+import modern.payments.clientBle.domain.util.Result
+import modern.payments.clientBle.util.FeatureName
+import modern.payments.clientBle.util.logging.LoggerFacade
+import modern.payments.clientBle.util.logging.Priority
+
+import se.a_2
+import se.d_2
+
+class ConfigRepositoryImpl(
+    private val unsafeCallBleApi: UnsafeCallBleApi,
+    private val sharedPreferences: DefaultSharedPreferences,
+    private val filesManager: RemoteFilesManager,
+) : ConfigRepository {
+    private val bleSettingsMutex: a_2 = d_2.a()
+
+    companion object {
+        // 8 * 60 * 60 * 1000 = 28,800,000 ms, which fits in an Int.
+        private const val INTERVAL_TO_REQUEST_CONFIG_IN_MS = 8 * 60 * 60 * 1000 // 8 часов
+        private val DEFAULT_PINS = arrayListOf(
+            "sha256/AcoaewjULXO16biY5lTYoeDGuovoBDGKMgwh3fyDjDY=",
+            "sha256/7elmVcrqe5LqpkOcZLcur1PUzJuCB56JAjzUweAxS2E=",
+            "sha256//0dtGYhzswe7rkib0RghjZxEr3YWaSBq4+Y8XsupaA8=",
+            "sha256/StBNet6h9JVhiRNnUJJaqVodKayDe7uOe/7RYUQKlZc=",
+            "sha256/y3vNVBO0Y3t18Ptvq1H8GfT1umCQ7sWIpsRDWfaYKWU=",
+            "sha256/rk2I2etvSahZka3FPKyvABNS0NJaDCduKDeQ5Vvg/Xs=",
+            "sha256/aTyaprJFs7AmFjd1CGPq22wkihblLW9LyQyGu/MtcEI=",
+            "sha256/6X/tipg/L8FK8Oc1cjhP4TcNp/U8JnO3GO4yMUhDe8g=",
+            "sha256/StBNet6h9JVhiRNnUJJaqVodKayDe7uOe/7RYUQKlZc=",
+            "sha256/ntanPjaW+UC/Mb2BIAIrvAXCvtLDNKCMLs1Xx/vKdew=",
+            "sha256/51t6hujsfEHCH8pdeQOQNXpLBmtVMRHKGCGMr0aaUCA=",
+            "sha256/lZQ0O+em1LPS8kY2F9L1inuZqX3hLyVtK2eE/QGwtHE=",
+            "sha256/8QZ8IP8eIVucIeSJlXYpDWqr4hJGHHJ44Vhxw74AJ2I=",
+            "sha256/Hvg1vtIyoLNwd/q1o8J6J1zleXDE3Ku+l+IuuGeUrA8=",
+            "sha256/Y1db38krmbU9naZ99xCN/hN3Ci3u33cN24J9Om97rJk=",
+            "sha256/hJqfiOBhkcj3DTzwD2tzAgzJCjLiUtDyhbdg5EV+3eA=",
+            "sha256/Pe9BkV1HAUOUvUTlIVqn52XKxeOoI9bJigkTxfn1+3M=",
+            "sha256/CHD2TZwSaVYFJxRKDCyxgZmqzizM3JNzmmHo9147eV4=",
+            "sha256/BEeqSxjEi56NsW6RgJKG3Sfv1qULqA0whOuecLqOHco=",
+            "sha256/ArgiDAcHKNt3HZrFnlRSHE7drSGng7smz98ZwdsPrjc=",
+            "sha256/DtiMgKfvq4Vd82liS43XPyIF8uKFgtibeoCqDOj/86E="
+        )
+
+        // The comparison is strict, so exactly 8 hours after the save the cache is still used. A
+        // timestamp later than the current clock gives a negative difference and also keeps the
+        // cache.
+        private fun isNeedConfigRequest(timestampMs: Long): Boolean =
+            (System.currentTimeMillis() - timestampMs) > INTERVAL_TO_REQUEST_CONFIG_IN_MS
+    }
+
+    /**
+     * Any non-Success result becomes RemoteConfigIsNull. The cause is attached only when the
+     * result is a Failure; otherwise it is null.
+     */
+    override suspend fun getBoardingBleConfig(): Result<DetectionBoardingSettings> =
+        when (val result = requestBleConfig()) {
+            is Result.Success -> Result.Success(result.data.boarding)
+            else -> Result.Failure(BleSdkError.RemoteConfigIsNull((result as? Result.Failure)?.exception))
+        }
+
+    override fun getCachedBoardingBleConfig(): DetectionBoardingSettings? =
+        getBoardingConfig(sharedPreferences)
+
+    override fun getModuleBleConfig(): BleInitConfig {
+        val config: BleInitConfig? = try {
+            val data = sharedPreferences.getData("BLE_MODULE_SDK_CONFIG_KEY", "")
+            p_2().d(BleInitConfig::class.java, data)
+        } catch (e: Exception) {
+            LoggerFacade.log("tryCatchNull catch error: $e", priority = Priority.ERROR)
+            Log.i("CATCH BLOCK EXCEPTION", e.toString())
+            null
+        }
+        // An absent key reads as an empty string. Both that and a parse exception fall back to
+        // BleManager.BLE_INIT_CONFIG.
+        return config ?: BleManager.BLE_INIT_CONFIG
+    }
+
+    override fun getSslPins(): ArrayList<String> {
+        val pins: ArrayList<String>? = try {
+            val data = sharedPreferences.getData("BLE_SSL_PINS_KEY", "")
+            val type = object : eb.a_2<ArrayList<String>>() {}.type
+            val parsed: ArrayList<String>? = p_2().e(data, type)
+            // An empty stored list falls back to the default pins
+            if (parsed.isNullOrEmpty()) null else parsed
+        } catch (e: Exception) {
+            LoggerFacade.log("tryCatchNull catch error: $e", priority = Priority.ERROR)
+            Log.i("CATCH BLOCK EXCEPTION", e.toString())
+            null
+        }
+        // A parse exception also falls back to DEFAULT_PINS.
+        return pins ?: DEFAULT_PINS
+    }
+
+    override fun getStaticStrings(): StaticStrings {
+        val staticStrings: StaticStrings? = try {
+            getStaticStrings(sharedPreferences)
+        } catch (e: Exception) {
+            LoggerFacade.log("tryCatchNull catch error: $e", priority = Priority.ERROR)
+            Log.i("CATCH BLOCK EXCEPTION", e.toString())
+            null
+        }
+        // Any exception while reading the stored strings yields a default StaticStrings().
+        return staticStrings ?: StaticStrings()
+    }
+
+    override fun isFeatureEnabled(featureName: FeatureName): Boolean {
+        val enabled: Boolean? = try {
+            val data = sharedPreferences.getData("BLE_FEATURE_TOGGLES_KEY", "")
+            val type = object : eb.a_2<ArrayList<FeatureToggle>>() {}.type
+            val toggles: ArrayList<FeatureToggle>? = p_2().e(data, type)
+            // A missing or unparsable toggle list yields null, so featureName.defaultValue
+            // decides.
+            toggles?.let { isFeatureEnabled(it, featureName) }
+        } catch (e: Exception) {
+            LoggerFacade.log("tryCatchNull catch error: $e", priority = Priority.ERROR)
+            Log.i("CATCH BLOCK EXCEPTION", e.toString())
+            null
+        }
+        return enabled ?: featureName.defaultValue
+    }
+
+    /**
+     * Removing the timestamp makes the next requestBleConfig call go to the network.
+     */
+    override suspend fun removeBleConfigFromStorage() {
+        sharedPreferences.removeData(
+            "BLE_CONFIG_TIMESTAMP_KEY",
+            "BLE_MODULE_SDK_CONFIG_KEY",
+            "BLE_BOARDING_CONFIG_KEY",
+            "BLE_SSL_PINS_KEY",
+            "BLE_FEATURE_TOGGLES_KEY",
+            "TERMINAL_VIDEO_KEY",
+            "PAYMENT_VIDEO_KEY",
+            "ERROR_VIDEO_KEY",
+            "SUCCESS_VIDEO_KEY",
+            "BOARDING_IMAGE_KEY"
+        )
+    }
+
+    /**
+     * Every exit runs the finally block's bleSettingsMutex.n(null), including the early cache
+     * return and a thrown exception, so callers never stay blocked after this method returns.
+     */
+    override suspend fun requestBleConfig(): Result<ClientBleSettings> {
+        bleSettingsMutex.a()
+        return try {
+            val bleConfigTimeStampInMs = sharedPreferences.getData("BLE_CONFIG_TIMESTAMP_KEY", 0L).toLong()
+            // The stored settings are read only while the timestamp is fresh. A missing timestamp
+            // reads as 0, which always counts as stale and forces a network request.
+            val clientBleSettingsInCache = if (isNeedConfigRequest(bleConfigTimeStampInMs)) {
+                null
+            } else {
+                sharedPreferences.getClientBleSettings()
+            }
+
+            // A null from getClientBleSettings also falls through to the network call, even with a
+            // fresh timestamp.
+            if (clientBleSettingsInCache != null)
+                return Result.Success(clientBleSettingsInCache)
+
+            callApiWithResult(
+                "config",
+                { unsafeCallBleApi.getBleConfig() },
+                { toClientBleSettings(it) },
+                { settings ->
+                    LoggerFacade.log("Success requestBleConfig $settings")
+                    val json = p_2()
+                    val bleInitConfig = json.j(settings.bleInitConfig)
+                    val boardingInfo = json.j(settings.boarding)
+                    val pins = json.j(settings.sslPins)
+                    val featureToggles = json.j(settings.featureToggle)
+                    val staticStrings = json.j(settings.staticStrings)
+                    sharedPreferences.apply {
+                        putData("BLE_MODULE_SDK_CONFIG_KEY", bleInitConfig)
+                        putData("BLE_BOARDING_CONFIG_KEY", boardingInfo)
+                        putData("BLE_SSL_PINS_KEY", pins)
+                        putData("BLE_FEATURE_TOGGLES_KEY", featureToggles)
+                        // The timestamp is written after the config values it dates.
+                        putData("BLE_CONFIG_TIMESTAMP_KEY", System.currentTimeMillis())
+                        LoggerFacade.log("Put STATIC_NPM_LINK_TEXT_KEY = $staticStrings")
+                        putData("STATIC_NPM_LINK_TEXT_KEY", staticStrings)
+                    }
+                    // Media URLs are handed to filesManager only after the preference values are
+                    // written.
+                    filesManager.saveMediaUrls(settings.mediaContent)
+                }
+            )
+        } finally {
+            bleSettingsMutex.n(null)
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package modern.payments.clientBle.data.storage.impl
+
+import android.content.Context
+import kotlinx.coroutines.flow.Flow
+import l3.c_2
+import modern.payments.clientBle.data.storage.datastore.EncryptedDataStore
+import modern.payments.clientBle.data.storage.datastore.SecurePreferences
+
+class SecurePreferencesImpl(private val context: Context) : SecurePreferences {
+
+    /**
+     * Encrypted Data Store instance.
+     */
+    private val encryptedDataStore: EncryptedDataStore by lazy {
+        // The encrypted store is created on first use, not when this object is constructed.
+        EncryptedDataStore(context)
+    }
+
+    override suspend fun <T> putData(key: c_2<T>, value: T?) {
+        encryptedDataStore.edit {
+            // A null value deletes the key rather than storing null.
+            if (value == null) this@SecurePreferencesImpl.remove(key)
+            else this.f(key, value)
+        }
+    }
+
+    override suspend fun <T> getData(key: c_2<T>): T? {
+        return encryptedDataStore.get(key)
+    }
+
+    override fun <T> getValueOrNullFlow(key: c_2<T>): Flow<T?> {
+        return encryptedDataStore.getDataFlow(key)
+    }
+
+    override suspend fun <T> remove(key: c_2<T>) {
+        encryptedDataStore.edit {
+            e(key)
+        }
+    }
+
+    override suspend fun clear() {
+        encryptedDataStore.clearAll()
+    }
+
+    override suspend fun <T> isDataExist(key: c_2<T>): Boolean {
+        // A key counts as present only when its stored value is non-null.
+        return encryptedDataStore.get(key) != null
+    }
+}

@@ -1,0 +1,6 @@
+package modern.payments.clientBle.data.util.exception
+
+/** Исключение, когда обязательное поле не было найдено */
+class RequiredFieldMissingException(
+    field: String,
+) : IllegalArgumentException("Обязательное поле $field - null")

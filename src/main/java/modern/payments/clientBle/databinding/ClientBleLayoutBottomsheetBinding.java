@@ -1,0 +1,79 @@
+package modern.payments.clientBle.databinding;
+
+import C5.a_2;
+
+import L7.FontSizeTokens;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentContainerView;
+
+import modern.payments.clientBle.ClientBleResources;
+
+/**
+ * clientBleCblbClContainer is the root itself. Only the fragment container and the swipe indicator
+ * are looked up.
+ */
+public final class ClientBleLayoutBottomsheetBinding implements a_2 {
+    @NonNull
+    public final ConstraintLayout clientBleCblbClContainer;
+    @NonNull
+    public final FragmentContainerView clientBleCblbFcvContainer;
+    @NonNull
+    public final ClientBleIncludeSwipeIndicatorBinding clientBleIncludeIndicator;
+    @NonNull
+    private final ConstraintLayout rootView;
+
+    private ClientBleLayoutBottomsheetBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout clientBleCblbClContainer, @NonNull FragmentContainerView clientBleCblbFcvContainer, @NonNull ClientBleIncludeSwipeIndicatorBinding clientBleIncludeIndicator) {
+        this.rootView = rootView;
+        this.clientBleCblbClContainer = clientBleCblbClContainer;
+        this.clientBleCblbFcvContainer = clientBleCblbFcvContainer;
+        this.clientBleIncludeIndicator = clientBleIncludeIndicator;
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return this.rootView;
+    }
+
+    @NonNull
+    public static ClientBleLayoutBottomsheetBinding bind(@NonNull View v) {
+        // Cast before any lookup, so a wrong root type throws ClassCastException before any
+        // missing-view check.
+        ConstraintLayout constraintLayout = (ConstraintLayout) v;
+        int id = ClientBleResources.id.client_ble_cblb_fcv_container;
+        FragmentContainerView fragmentContainerView = (FragmentContainerView) FontSizeTokens.findChildViewById(v, id);
+        if (fragmentContainerView != null) {
+            id = ClientBleResources.id.client_ble_include_indicator;
+            View view = FontSizeTokens.findChildViewById(v, id);
+            if (view != null) {
+                // The indicator must be an AppCompatImageView for the nested bind to succeed.
+                return new ClientBleLayoutBottomsheetBinding((ConstraintLayout) v, constraintLayout, fragmentContainerView, ClientBleIncludeSwipeIndicatorBinding.bind(view));
+            }
+        }
+        // Names the fragment container id if it is missing, otherwise the indicator id.
+        throw new NullPointerException("Missing required view with ID: ".concat(v.getResources().getResourceName(id)));
+    }
+
+    @NonNull
+    public static ClientBleLayoutBottomsheetBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater,  null,  false);
+    }
+
+    @NonNull
+    public static ClientBleLayoutBottomsheetBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        int id = ClientBleResources.layout.client_ble_layout_bottomsheet;
+        View root = inflater.inflate(id, parent, false);
+        // parent must be non-null whenever attachToParent is true, or addView throws
+        // NullPointerException.
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+}

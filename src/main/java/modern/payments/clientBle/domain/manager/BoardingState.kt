@@ -1,0 +1,10 @@
+package modern.payments.clientBle.domain.manager
+
+/**
+ * Held by the StateFlow from getBoardingFlow and BleManager.getBoardingState.
+ */
+sealed interface BoardingState {
+    data object NotReadyToBeShown : BoardingState
+    data object ReadyToBeShown : BoardingState
+    data object AlreadyWasAuth : BoardingState
+}

@@ -1,0 +1,33 @@
+package modern.payments.clientBle.domain.usecase
+
+import fingerprint.FingerprintCheckException
+
+import je.S_2
+
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.withContext
+
+import modern.payments.clientBle.api.BleSdkError
+import modern.payments.clientBle.bizone.SecurityFingerprintInteractor
+import modern.payments.clientBle.domain.util.Result
+import modern.payments.clientBle.util.logging.LoggerFacade
+import modern.payments.clientBle.util.logging.Priority
+
+class CheckDeviceUseCase(
+    private val fingerprintInteractor: SecurityFingerprintInteractor,
+    private val defaultDispatcher: CoroutineDispatcher = S_2.b
+) {
+    /**
+     * Runs on defaultDispatcher. Only FingerprintCheckException becomes a Failure. Any other
+     * exception, including cancellation, propagates to the caller.
+     */
+    suspend operator fun invoke(): Result<Boolean> = withContext(defaultDispatcher) {
+        try {
+            val securityFingerprint = fingerprintInteractor.initialDeviceCheck()
+            Result.Success(securityFingerprint)
+        } catch (e: FingerprintCheckException) {
+            LoggerFacade.log("CheckDeviceUseCase catch error: $e", priority = Priority.ERROR)
+            Result.Failure(BleSdkError.Unexpected(e))
+        }
+    }
+}

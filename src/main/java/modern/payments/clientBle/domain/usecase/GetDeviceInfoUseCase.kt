@@ -1,0 +1,39 @@
+package modern.payments.clientBle.domain.usecase
+
+import fingerprint.FingerprintCheckException
+
+import je.S_2
+
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.withContext
+
+import modern.payments.clientBle.api.BleSdkError
+import modern.payments.clientBle.bizone.SecurityFingerprintInteractor
+import modern.payments.clientBle.domain.util.Result
+import modern.payments.clientBle.util.extensions.escapeLineBreaks
+import modern.payments.clientBle.util.logging.LoggerFacade
+import modern.payments.clientBle.util.logging.Priority
+
+/**
+ * Use Case for retrieving device information.
+ *
+ */
+class GetDeviceInfoUseCase(
+    private val fingerprintInteractor: SecurityFingerprintInteractor,
+    private val defaultDispatcher: CoroutineDispatcher = S_2.b,
+) {
+    /**
+     * Only FingerprintCheckException is turned into a Failure. Other exceptions, including
+     * cancellation, propagate out of withContext.
+     */
+    suspend operator fun invoke(): Result<String> = withContext(defaultDispatcher) {
+        try {
+            // Line breaks are escaped so the report can be passed on as a single-line string.
+            val securityFingerprint = fingerprintInteractor.getBizoneReport().escapeLineBreaks()
+            Result.Success(securityFingerprint)
+        } catch (e: FingerprintCheckException) {
+            LoggerFacade.log("GetDeviceInfoUseCase catch error: $e", priority = Priority.ERROR)
+            Result.Failure(BleSdkError.Unexpected(e))
+        }
+    }
+}

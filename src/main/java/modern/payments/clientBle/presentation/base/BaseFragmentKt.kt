@@ -1,0 +1,51 @@
+@file:JvmName("BaseFragmentKt")
+
+package modern.payments.clientBle.presentation.base
+
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.ImageButton
+import android.widget.TextView
+import com.google.android.material.behavior.SwipeDismissBehavior
+import com.google.android.material.snackbar.BaseTransientBottomBar
+import messagebar.MessageBar
+import modern.payments.clientBle.R
+
+internal fun View.showSwipeableSnackbar(text: String): MessageBar {
+    // The text is left empty because the stock layout is replaced below. LENGTH_INDEFINITE keeps
+    // the bar shown until the close button is pressed, it is swiped away, or dispatchDismiss is
+    // called.
+    val snackbar = MessageBar.make(
+        /* view = */ this,
+        /* text = */ "",
+        /* duration = */ BaseTransientBottomBar.LENGTH_INDEFINITE,
+    )
+    snackbar.setAnchorView(this)
+    val viewGroup = snackbar.layout
+    // The stock background and padding are removed so client_ble_snackbar alone sets the look.
+    viewGroup.background = null
+    viewGroup.setPadding(0, 0, 0, 0)
+
+    // attachToRoot is false, so the view is added explicitly after removeAllViews() clears the
+    // default children.
+    val container = LayoutInflater.from(context).inflate(
+        R.layout.client_ble_snackbar,
+        viewGroup,
+        false,
+    )
+
+    container.findViewById<TextView>(R.id.client_ble_cbs_title).text = text
+    viewGroup.removeAllViews()
+    viewGroup.addView(container)
+    container.findViewById<ImageButton>(R.id.client_ble_cbs_close).setOnClickListener {
+        snackbar.dispatchDismiss(BaseTransientBottomBar.BaseCallback.DISMISS_EVENT_MANUAL)
+    }
+
+    // The behavior is assigned before show().
+    val behavior = BaseTransientBottomBar.Behavior()
+    behavior.e = SwipeDismissBehavior.SWIPE_DIRECTION_ANY
+    snackbar.behavior = behavior
+
+    snackbar.show()
+    return snackbar
+}

@@ -1,0 +1,32 @@
+package modern.payments.clientBle.presentation.contract.impl
+
+import modern.payments.clientBle.presentation.contract.BankAuthenticationContract
+
+internal class BankAuthenticationContractImpl : BankAuthenticationContract {
+    /**
+     * The flag starts true, meaning no authorization is in progress until startBankAuthorization.
+     */
+    override var isBankAuthorizationFinished: Boolean = true
+        private set
+
+    override fun startBankAuthorization() {
+        isBankAuthorizationFinished = false
+    }
+
+    override fun finishBankAuthorization() {
+        isBankAuthorizationFinished = true
+    }
+
+    override fun finishBankAuthorizationAndResetSdkState() {
+        isBankAuthorizationFinished = true
+    }
+
+    /**
+     * Cancel leaves the flag false, as start does. The flag alone cannot tell a cancelled
+     * authorization from one still running.
+     */
+    override fun cancelBankAuthorization() {
+        isBankAuthorizationFinished = false
+    }
+
+}

@@ -1,0 +1,15 @@
+package modern.payments.clientBle.util
+
+import android.content.res.AssetManager
+
+interface ResourceManager {
+    fun getString(resourceId: Int): String
+    fun getString(resourceId: Int, vararg args: Any): String
+    fun getDimen(resourceId: Int): Float
+    fun getColor(resourceId: Int): Int
+    /**
+     * The implementation returns only the first line of the resource.
+     */
+    fun getRawFile(resourceId: Int): String
+    fun getAssets(): AssetManager
+}

@@ -1,0 +1,83 @@
+package modern.payments.crossoversdk.bizone
+
+import android.content.Context
+import bms.BmsSdk
+import bms.BmsSdkListener
+import bms.BmsSdkSettings
+import bmsimpl.BmsSdkImpl
+import fingerprint.FingerprintApi
+import fingerprint.FingerprintSdkFactory
+import fingerprintimpl.FingerprintApiImpl
+import fingerprintimpl.FingerprintSdkFactoryImpl
+import fingerprintimpl.ServiceHolder
+import provider.InstanceProvider
+import registry.DependencyProvider
+import registry.FingerprintComponent
+import registry.FingerprintModule
+import registry.ServiceRegistryProvider
+import java.util.Collections
+
+/**
+ * Starts the BMS SDK synchronously in the constructor, so a failed start surfaces as an exception
+ * from construction.
+ */
+internal class BizoneSdk(
+    context: Context,
+    settings: BmsSdkSettings,
+    dependencies: OkHttpBuilderProvider,
+) : BmsSdkListener {
+
+    private val bmsSdk: BmsSdk
+
+    init {
+        // Copied to a local first: inside the anonymous object, "dependencies" resolves to the
+        // object's own property, so its getter would call itself endlessly.
+        val builderProvider = dependencies
+        val sdk = BmsSdkImpl(context, settings, object : DependencyProvider {
+            override val dependencies: OkHttpBuilderProvider
+                get() = builderProvider
+        })
+        // Set before registration so that a failure reported through onInitializationFailed throws
+        // out of this constructor.
+        sdk.listener = this
+        // Registers the fingerprint module in the SDK's service registry, then reports the initialization.
+        val serviceRegistry = ((sdk.serviceHolder as ServiceHolder).componentProvider
+            .getComponent(ServiceRegistryProvider::class.java) as ServiceRegistryProvider).serviceRegistry
+        // FingerprintComponent must be registered here, because getFingerprintApi looks it up
+        // through the component provider.
+        serviceRegistry.services.putAll(
+            Collections.singletonMap(
+                FingerprintComponent::class.java,
+                (sdk.fingerprintModuleProvider as InstanceProvider<*>).get() as FingerprintModule,
+            ),
+        )
+        (sdk.listener as BmsSdkListener?)?.onSdkInitialized()
+        // Cleared afterwards so that later SDK callbacks no longer reach this instance.
+        sdk.listener = null
+        bmsSdk = sdk
+    }
+
+    fun getFingerprintSdkFactory(): FingerprintSdkFactory {
+        // The cast requires the implementation type, since the factory is built from its core.
+        val fingerprintApi = getFingerprintApi() as FingerprintApiImpl
+        return FingerprintSdkFactoryImpl(fingerprintApi.core)
+    }
+
+    private fun getFingerprintApi(): FingerprintApi {
+        return (((bmsSdk as BmsSdkImpl).serviceHolder as ServiceHolder).componentProvider
+            .getComponent(FingerprintComponent::class.java) as FingerprintComponent).fingerprintApi
+    }
+
+    /**
+     * A no-op, because init triggers this callback itself once registration is done.
+     */
+    override fun onSdkInitialized() = Unit
+
+    /**
+     * Throws inside the callback, so the error propagates to whatever invoked the listener.
+     */
+    override fun onInitializationFailed(reason: String) {
+        throw BizoneInitializationException(reason)
+    }
+
+}

@@ -1,0 +1,57 @@
+package modern.payments.crossoversdk.bizone
+
+import externalparams.FingerprintExternalParameter
+import fingerprint.FingerprintParameterPreset
+import fingerprint.FingerprintParameterType
+import fingerprint.GpsCachingPeriod
+import fingerprintsettings.FingerprintSettings
+import patches.FingerprintPatch
+import serialization.DefaultFingerprintSerializer
+import serialization.FingerprintSerializer
+
+class FingerprintSettingsImpl(
+    private val parameters: List<FingerprintParameterType> = FingerprintParameterPreset.MIX_BASIC_WITH_COORD.parameters.toList(),
+) : FingerprintSettings() {
+
+    /**
+     * Returns a new copy on every call. Duplicates in parameters collapse and order is not kept.
+     */
+    override fun getParameterTypes(): Set<FingerprintParameterType> {
+        return HashSet(parameters)
+    }
+
+    override fun getGpsCachingPeriod(): GpsCachingPeriod {
+        return GpsCachingPeriod.TWO_DAYS
+    }
+
+    /**
+     * Null, not an empty array, is returned here and in getPatchArray.
+     */
+    override fun getExternalParameterArray(): Array<FingerprintExternalParameter>? {
+        return null
+    }
+
+    override fun getPatchArray(): Array<FingerprintPatch>? {
+        return null
+    }
+
+    override fun getSerializer(): FingerprintSerializer {
+        return DefaultFingerprintSerializer()
+    }
+
+    /**
+     * Turns on the RSA application key. Report signatures stay off below.
+     */
+    override fun useRsaApplicationKey(): Boolean {
+        return true
+    }
+
+    override fun addReportSignature(): Boolean {
+        return false
+    }
+
+    companion object {
+
+        private const val KEY_FOR_HMAC = ""
+    }
+}

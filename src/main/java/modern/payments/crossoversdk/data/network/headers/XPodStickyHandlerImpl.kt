@@ -1,0 +1,20 @@
+package modern.payments.crossoversdk.data.network.headers
+
+import okhttp3.Response
+
+class XPodStickyHandlerImpl : XPodStickyHandler {
+
+    private var header: String? = null
+
+    override fun saveHeader(response: Response) {
+        // A response without the header keeps the earlier value.
+        response.headers[X_POD_STICKY]?.let {
+            header = it
+        }
+    }
+
+    /**
+     * Empty string until some response has carried the header.
+     */
+    override fun takeHeader() = header.orEmpty()
+}

@@ -1,0 +1,6 @@
+package modern.payments.crossoversdk.data.network.model.request
+
+/**
+ * Declares no members, so implementing it adds no obligations.
+ */
+internal interface DataRequest

@@ -1,0 +1,75 @@
+package modern.payments.crossoversdk.data.source
+
+import Xa.p_2
+import android.content.Context
+import java.io.IOException
+import java.util.Objects
+import modern.payments.crossoversdk.util.logging.LoggerFacade
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.Protocol
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
+import zg.N_2
+import zg.v_2
+
+/**
+ * Mock sources built on this class answer from JSON files in the app's assets instead of the
+ * network.
+ */
+abstract class BaseMockDataSource(private val context: Context) {
+
+    fun readJsonFromAssets(filenamePath: String): String {
+        // If opening or reading throws IOException, it is logged and this stays unassigned, so the
+        // return below throws UninitializedPropertyAccessException.
+        lateinit var jsonString: String
+        try {
+            jsonString = context.assets.open(filenamePath)
+                .bufferedReader()
+                .use { it.readText() }
+        } catch (exception: IOException) {
+            LoggerFacade.log(JSON_READ_EXCEPTION_TAG, exception.toString())
+        }
+        return jsonString
+    }
+
+    /**
+     * Reified so T::class.java is available; the default bodyModifier returns the object
+     * unchanged.
+     */
+    inline fun <reified T> successfulResponse(
+        file: String,
+        bodyModifier: (T) -> T = { it }
+    ): N_2<T> = N_2.b(bodyModifier(p_2().d(T::class.java, readJsonFromAssets(file))))
+
+
+    fun <T> errorResponse(
+        httpErrorCode: Int,
+        errorCode: Int? = 1,
+        message: String? = "Some Error",
+    ): N_2<T> {
+        // errorResponse(404) gives {"errorCode":"1", "message":"Some Error"}; errorCode is quoted
+        // as a string, and a null turns into null text.
+        val body = "{\"errorCode\":\"$errorCode\", \"message\":\"$message\"}".toResponseBody("application/json".toMediaTypeOrNull())
+        Objects.requireNonNull(body, "body == null")
+        // The body is built first, so codes below 400 throw only after it exists.
+        if (httpErrorCode < 400) {
+            throw IllegalArgumentException("code < 400: $httpErrorCode")
+        }
+        // Error response wrapped around a placeholder raw HTTP response
+        return N_2.a(
+            body,
+            Response.Builder()
+                .body(v_2(body.contentType(), body.contentLength()))
+                .code(httpErrorCode)
+                .message("Response.error()")
+                .protocol(Protocol.HTTP_1_1)
+                .request(Request.Builder().url("http://localhost/").build())
+                .build()
+        )
+    }
+
+    companion object {
+        private const val JSON_READ_EXCEPTION_TAG = "JSON READ EXCEPTION"
+    }
+}

@@ -1,0 +1,11 @@
+package modern.payments.crossoversdk.data.source
+
+import modern.payments.crossoversdk.data.network.model.response.SdkConfigDto
+import network.ApiResponse
+
+/**
+ * Source of the SDK remote config, either from the network or from a bundled asset.
+ */
+internal interface ConfigDataSource {
+    suspend fun requestConfig(): ApiResponse<SdkConfigDto>
+}

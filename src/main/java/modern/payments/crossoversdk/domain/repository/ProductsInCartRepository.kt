@@ -1,0 +1,27 @@
+package modern.payments.crossoversdk.domain.repository
+
+import kotlinx.coroutines.flow.StateFlow
+
+import me.Flow2
+
+import modern.payments.crossoversdk.data.network.model.response.ShortProduct
+
+interface ProductsInCartRepository {
+    fun modifyComment(newText: String)
+
+    fun resetState()
+
+    /**
+     * Decrease takes only an id, while add needs the whole product.
+     */
+    fun decreaseProductCount(productId: String)
+
+    fun addProduct(product: ShortProduct)
+
+    /**
+     * Both flows are star-projected, so collected values arrive untyped.
+     */
+    val commentFlow: StateFlow<*>
+
+    val cartFlow: Flow2<*>
+}

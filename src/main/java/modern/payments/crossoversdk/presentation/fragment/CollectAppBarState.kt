@@ -1,0 +1,36 @@
+package modern.payments.crossoversdk.presentation.fragment
+
+import android.view.View
+import kotlinx.coroutines.flow.first
+import Z4.B_2
+
+/**
+ * Suspends until both gates pass, then keeps collecting recommendations.
+ */
+internal suspend fun COCatalogFragment.collectAppBarState() {
+    // wait until recommendations are loaded
+    viewModel.recommendationLoaded.first { isFinished ->
+        isFinished
+    }
+
+    // wait until the products refresh state leaves B_2
+    productsAdapter.loadStateFlow.first { loadState ->
+        loadState.a !is B_2
+    }
+
+    binding.coFcRecommendationsShowAll.visibility = View.GONE
+    binding.coFcCategoryButtonViewGroup.visibility = View.VISIBLE
+
+    viewModel.recommendations.collect { list ->
+        binding.coFcRecommendations.visibility =
+            if (list.isNotEmpty()) {
+                // A non-empty list never reveals a hidden block; it stays INVISIBLE and keeps its
+                // space.
+                if (binding.coFcRecommendations.visibility == View.VISIBLE) View.VISIBLE
+                else View.INVISIBLE
+            } else {
+                // An empty list removes the block from layout.
+                View.GONE
+            }
+    }
+}

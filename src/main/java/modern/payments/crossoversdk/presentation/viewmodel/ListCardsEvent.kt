@@ -1,0 +1,9 @@
+package modern.payments.crossoversdk.presentation.viewmodel
+
+/**
+ * Unlike ListCardsMetricEvent, this interface does not extend MetricEvent. CloseList is its only
+ * case.
+ */
+internal sealed interface ListCardsEvent {
+    data object CloseList : ListCardsEvent
+}

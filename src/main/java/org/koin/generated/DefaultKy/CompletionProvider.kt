@@ -1,0 +1,8 @@
+package org.koin.generated.DefaultKy
+
+interface CompletionProvider {
+    /**
+     * A function-typed property: call it as onComplete() to run it.
+     */
+    val onComplete: () -> Unit
+}

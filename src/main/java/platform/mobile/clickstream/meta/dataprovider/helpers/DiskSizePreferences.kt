@@ -1,0 +1,14 @@
+package platform.mobile.clickstream.meta.dataprovider.helpers
+
+import preferences.PreferencesInitializer
+
+import android.content.Context
+
+import lazyinit.LazyFactory
+import lazyinit.LazyValue
+
+class DiskSizePreferences(context: Context) {
+    private val context: Context = context
+
+    private val sizePreferences: LazyValue = LazyFactory.create(PreferencesInitializer(this, 15))
+}

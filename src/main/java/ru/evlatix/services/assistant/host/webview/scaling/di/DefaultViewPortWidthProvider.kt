@@ -1,0 +1,11 @@
+package ru.evlatix.services.assistant.host.webview.scaling.di
+
+import viewport.ViewPortTargetWidthProvider
+
+class DefaultViewPortWidthProvider : ViewPortTargetWidthProvider {
+
+    /**
+     * Constant zero, fixed at construction and never recomputed.
+     */
+    override val width: Int = 0
+}

@@ -1,0 +1,18 @@
+package ru.evlatix.services.assistant.host.webview.scaling.di
+
+import androidx.annotation.Keep
+
+import viewport.ViewPortTargetWidthProvider
+
+@Keep
+interface WebViewScalingDependencies {
+
+    fun getWebViewViewPortTargetWidthProvider(): ViewPortTargetWidthProvider
+
+    companion object {
+
+        @Keep
+        fun defaultConfig(): WebViewScalingDependencies = DefaultWebViewScalingDependencies()
+
+    }
+}

@@ -1,0 +1,6 @@
+package ru.melrano.sdakit.audio.domain.recorder
+
+interface AudioRecorderFactory {
+
+    fun create(): AudioRecorder
+}

@@ -1,0 +1,6 @@
+package ru.melrano.sdakit.contacts.di
+
+/**
+ * [ContactsDependencies] with default implementations of dependencies.
+ */
+class DefaultContactsDependencies : ContactsDependencies

@@ -1,0 +1,26 @@
+package ru.melrano.sdakit.core.graphics
+
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import okhttp3.Response
+import ru.melrano.sdakit.core.di.platform.ApiHelpers
+import ru.melrano.sdakit.core.graphics.di.CoreGraphicsInternalApi
+
+/**
+ * Executes each request on its own client instead of calling chain.proceed, so interceptors later
+ * in this chain never see the request.
+ */
+internal class CoreGraphicsInterceptorDelegate : Interceptor {
+
+    /**
+     * Resolved on first request, so the API only needs to be registered by then, not when this is
+     * built.
+     */
+    private val client: OkHttpClient by lazy {
+        ApiHelpers.getApi(CoreGraphicsInternalApi::class.java).getClient()
+    }
+
+    override fun intercept(chain: Interceptor.Chain): Response {
+        return client.newCall(chain.request()).execute()
+    }
+}

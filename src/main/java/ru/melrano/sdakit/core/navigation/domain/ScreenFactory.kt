@@ -1,0 +1,17 @@
+package ru.melrano.sdakit.core.navigation.domain
+
+import android.os.Bundle
+import androidx.annotation.Keep
+import androidx.fragment.app.Fragment
+import lo.ScreenContent
+
+@Keep
+interface ScreenFactory<T> where T: Fragment, T: ScreenContent {
+
+    fun createScreen(params: ScreenParams): T
+
+    @Keep
+    data class ScreenParams(
+            val args: Bundle,
+    )
+}

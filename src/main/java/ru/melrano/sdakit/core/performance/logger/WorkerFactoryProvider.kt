@@ -1,0 +1,8 @@
+package ru.melrano.sdakit.core.performance.logger
+
+internal interface WorkerFactoryProvider {
+    /**
+     * T is chosen by the caller and is not checked, and the stub never returns.
+     */
+    fun <T> getWorkerFactory(): T
+}

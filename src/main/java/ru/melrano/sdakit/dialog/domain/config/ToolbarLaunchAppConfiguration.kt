@@ -1,0 +1,8 @@
+package ru.melrano.sdakit.dialog.domain.config
+
+import androidx.annotation.Keep
+
+@Keep
+data class ToolbarLaunchAppConfiguration(
+    val systemName: String = "catalog"
+)

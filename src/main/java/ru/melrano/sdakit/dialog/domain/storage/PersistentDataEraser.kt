@@ -1,0 +1,17 @@
+package ru.melrano.sdakit.dialog.domain.storage
+
+import androidx.annotation.Keep
+import tg.b_2
+
+/**
+ * Removes all data that was saved before
+ */
+@Keep
+interface PersistentDataEraser {
+
+    /**
+     * Callers get the outcome of the erase through the returned value.
+     */
+    fun eraseAll(): b_2
+
+}

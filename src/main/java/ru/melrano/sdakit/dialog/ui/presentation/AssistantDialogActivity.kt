@@ -1,0 +1,146 @@
+package ru.melrano.sdakit.dialog.ui.presentation
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.content.res.AssetManager
+import android.os.Bundle
+import androidx.annotation.Keep
+import androidx.appcompat.app.AppCompatActivity
+import coroutines.AppDispatchers
+import dialogresources.AnimResources
+import dialogresources.LayoutResources
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelChildren
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import loggerapi.LoggerFactoryApi
+import permissionsapi.PermissionsApi
+import ru.melrano.sdakit.core.di.platform.ApiHelpers
+import ru.melrano.sdakit.core.logging.domain.LogCategory
+import ru.melrano.sdakit.core.logging.domain.LoggerFactory
+import ru.melrano.sdakit.core.platform.domain.permissions.Permissions
+import threading.DispatchersApi
+
+/**
+ * Activity that is represented as a separate assistant dialog window.
+ */
+@Keep
+class AssistantDialogActivity : AppCompatActivity() {
+
+    private val dispatchers: AppDispatchers by lazy {
+        ApiHelpers.getApi(DispatchersApi::class.java).dispatchers()
+    }
+
+    private val permissions: Permissions by ApiHelpers.withActivity(
+        lazy { ApiHelpers.getApi(PermissionsApi::class.java).permissions() }
+    ) { this }
+
+    private val loggerFactory: LoggerFactory by lazy {
+        ApiHelpers.getApi(LoggerFactoryApi::class.java).loggerFactory()
+    }
+
+    /**
+     * Initialized at construction, so it forces loggerFactory's lazy then. LoggerFactoryApi must
+     * be available before the activity is created.
+     */
+    private val logger = loggerFactory.get("AssistantDialogActivity")
+
+    /**
+     * Also built at construction, forcing dispatchers early. With SupervisorJob, one failing child
+     * does not cancel the scope, so later onStart launches still run.
+     */
+    private val startScope: CoroutineScope = CoroutineScope(dispatchers.dispatcher() + SupervisorJob())
+
+    override fun getAssets(): AssetManager {
+        return resources.assets
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(LayoutResources.dialogActivity)
+
+        // Only on first creation. After recreation the fragment manager restores the existing
+        // fragment, and adding another would show two.
+        if (savedInstanceState == null) {
+            supportFragmentManager
+                .beginTransaction()
+                .add(android.R.id.content, AssistantDialogFragment.newInstance(), null)
+                .commit()
+        }
+    }
+
+    override fun onRequestPermissionsResult(
+        requestCode: Int, permissions: Array<String>, grantResults: IntArray
+    ) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        // Passes results on to the shared Permissions so requests made through this activity get
+        // their answer.
+        this.permissions.onRequestPermissionsResult(requestCode, permissions, grantResults)
+    }
+
+    override fun onStart() {
+        super.onStart()
+
+        // Close commands are collected only between onStart and onStop.
+        closeCommands
+            .onEach {
+                val internals = logger.internals()
+                val tag = logger.tag()
+                val category = LogCategory.COMMON
+                // Debug output is written only when logging is forced on
+                if (internals.logModeProvider().invoke() == LoggerFactory.LogMode.LOG_ALWAYS) {
+                    internals.coreLogger().d(internals.prefixedTag(tag), "command to close activity", null)
+                    internals.log(tag, category, "command to close activity")
+                }
+                finish()
+            }
+            .launchIn(startScope)
+    }
+
+    override fun onStop() {
+        super.onStop()
+        // Cancels only the children, not the scope, so the next onStart can launch into it again.
+        startScope.coroutineContext.cancelChildren()
+    }
+
+    override fun finish() {
+        super.finish()
+        // Runs on every finish, including ones triggered by closeActivity.
+        overridePendingTransition(AnimResources.hold, AnimResources.exit)
+    }
+
+    companion object {
+
+        @Keep
+        fun launch(context: Context) {
+            val intent = Intent(context, AssistantDialogActivity::class.java)
+            // Brings an existing instance forward instead of stacking a second one.
+            intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
+            context.startActivity(intent)
+            // The enter animation can only be set when the caller is an Activity.
+            if (context is Activity) {
+                @Suppress("DEPRECATION")
+                context.overridePendingTransition(AnimResources.enter, AnimResources.hold);
+            }
+        }
+
+        /**
+         * Shared by all instances. With a buffer of one, tryEmit does not fail while a collector
+         * is busy. With no collector the signal is dropped, so a close sent while the activity is
+         * stopped is lost.
+         */
+        private val closeCommands = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+        @Keep
+        fun closeActivity() {
+            // Never suspends, so it can be called from non-coroutine code.
+            closeCommands.tryEmit(Unit)
+        }
+
+    }
+
+
+
+}

@@ -1,0 +1,24 @@
+package ru.melrano.sdakit.downloads.di
+
+import ru.melrano.sdakit.core.di.platform.Api
+import ru.melrano.sdakit.downloads.data.DownloadStorage
+import ru.melrano.sdakit.downloads.data.SmartAppsResourcesProvider
+import ru.melrano.sdakit.downloads.domain.RemoteResourceMapper
+import ru.melrano.sdakit.downloads.domain.SmartAppsResourceMapper
+
+/**
+ * Public API for the downloads feature.
+ */
+interface DownloadsApi : Api {
+
+    /**
+     * Both members share the DownloadStorage type. Without distinct qualifiers, Dagger resolves
+     * them to the same binding.
+     */
+    val downloadFilesStorage: DownloadStorage
+    val downloadCacheFilesStorage: DownloadStorage
+
+    val remoteResourceMapper: RemoteResourceMapper
+    val smartAppsResourceMapper: SmartAppsResourceMapper
+    val smartAppsResourcesProvider: SmartAppsResourcesProvider
+}

@@ -1,0 +1,31 @@
+package ru.melrano.sdakit.embeddedsmartapps.domain
+
+import androidx.annotation.Keep
+import org.json.JSONException
+import tg.k_2
+
+/**
+ * Embedded SmartApp interaction interface. Used to send messages to the server.
+ */
+@Keep
+public interface EmbeddedSmartAppMessaging {
+
+    /**
+     * Sends data to the server asynchronously.
+     * @param action the action to send.
+     */
+    @Throws(JSONException::class)
+    public fun sendData(action: EmbeddedSmartAppServerAction): k_2<EmbeddedSmartAppMessageID?>
+
+    /**
+     * Sends data to the server asynchronously with await.
+     * @param action the action to send.
+     */
+    @Throws(JSONException::class)
+    public suspend fun awaitSendDataOrNull(action: EmbeddedSmartAppServerAction): EmbeddedSmartAppMessageID?
+
+    /**
+     * Cancels TTS.
+     */
+    public fun cancelTts(): Unit
+}

@@ -1,0 +1,5 @@
+package ru.melrano.sdakit.messages.domain.models.featurelauncher
+
+import ru.melrano.sdakit.messages.domain.models.SmartAppData
+
+interface FeatureLauncherMessage : SmartAppData

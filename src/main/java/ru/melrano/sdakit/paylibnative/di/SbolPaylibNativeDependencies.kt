@@ -1,0 +1,16 @@
+package ru.melrano.sdakit.paylibnative.di
+
+import androidx.annotation.Keep
+
+import deeplink.DeepLinkProvider
+
+/**
+ * Paylib Native component Public API
+ */
+@Keep
+public interface SbolPaylibNativeDependencies {
+    /**
+     * Each implementation must supply this provider; the interface gives no default.
+     */
+    public val deepLinkProvider: DeepLinkProvider
+}

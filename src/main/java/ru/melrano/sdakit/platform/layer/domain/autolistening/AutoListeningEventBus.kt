@@ -1,0 +1,17 @@
+package ru.melrano.sdakit.platform.layer.domain.autolistening
+
+import androidx.annotation.Keep
+
+import ru.melrano.sdakit.platform.layer.domain.AutoListeningEvent
+
+import tg.q_2
+
+@Keep
+interface AutoListeningEventBus {
+
+    /**
+     * Each emitted event reports its mode through getMode: Voice or Music.
+     */
+    fun observeAutoListeningEvents(): q_2<AutoListeningEvent>
+
+}

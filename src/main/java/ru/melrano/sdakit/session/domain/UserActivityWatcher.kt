@@ -1,0 +1,21 @@
+package ru.melrano.sdakit.session.domain
+
+import androidx.annotation.Keep
+
+import tg.q_2
+
+/**
+ *
+ * Watcher of user activity events.
+ *
+ */
+@Keep
+public interface UserActivityWatcher {
+
+    /**
+     * Events are sent in as UserActivityType but observed as UserActivityEvent, a different type.
+     */
+    public fun observeUserActivity(): q_2<UserActivityEvent>
+
+    public fun sendUserEvent(userActivityType: UserActivityType)
+}

@@ -1,0 +1,17 @@
+package ru.melrano.sdakit.spotter.config.domain
+
+import androidx.annotation.Keep
+
+/**
+ * Kept through code shrinking so class and property names stay intact.
+ */
+@Keep
+data class SpotterConfig(
+    val modelFilePath: String,
+    val configFilePath: String
+) {
+
+    companion object {
+        val EMPTY = SpotterConfig("", "")
+    }
+}

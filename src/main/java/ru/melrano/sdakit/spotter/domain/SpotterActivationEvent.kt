@@ -1,0 +1,6 @@
+package ru.melrano.sdakit.spotter.domain
+
+/**
+ * Provides interface for spotter activation event. It is kind of marker interface.
+ */
+interface SpotterActivationEvent

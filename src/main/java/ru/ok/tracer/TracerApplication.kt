@@ -1,0 +1,23 @@
+package ru.ok.tracer
+
+import android.app.Application
+import core.TracerCore
+import core.TracerLoggerProvider
+import core.TracerSystemInfoProvider
+import common.TracerLoggerDelegate
+import common.TracerLoggerDelegates
+
+abstract class TracerApplication : Application(), TracerCore, TracerSystemInfoProvider, TracerLoggerProvider {
+
+  /**
+   * Defaults to no extra system info; subclasses override to add their own entries.
+   */
+  override fun getTracerSystemInfo(): Map<String, Any?> {
+    return emptyMap()
+  }
+
+  override fun getTracerLoggerDelegate(): TracerLoggerDelegate {
+    return TracerLoggerDelegates
+  }
+
+}

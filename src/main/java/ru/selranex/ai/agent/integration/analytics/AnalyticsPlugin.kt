@@ -1,0 +1,16 @@
+package ru.selranex.ai.agent.integration.analytics
+
+import analytics.AnalyticsEvent
+
+/**
+ * Интерфейс плагина аналитики.
+ */
+interface AnalyticsPlugin {
+
+    /**
+     * Обрабатывает одно аналитическое событие.
+     *
+     * @param event событие аналитики.
+     */
+    fun dispatch(event: AnalyticsEvent)
+}

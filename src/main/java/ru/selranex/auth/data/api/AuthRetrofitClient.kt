@@ -1,0 +1,25 @@
+package ru.selranex.auth.data.api
+
+import Ag.a_2
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+
+object AuthRetrofitClient {
+    private var retrofit: Retrofit? = null
+
+    /**
+     * Only the first call builds the client; later calls return it and ignore baseUrl.
+     */
+    fun getClient(baseUrl: String): Retrofit {
+        if (retrofit == null) {
+            val clientBuilder = OkHttpClient.Builder()
+
+            retrofit = Retrofit.Builder()
+                .client(clientBuilder.build())
+                .baseUrl(baseUrl)
+                .addConverterFactory(a_2.d())
+                .build()
+        }
+        return retrofit!!
+    }
+}

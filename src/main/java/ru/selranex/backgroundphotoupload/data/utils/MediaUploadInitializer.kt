@@ -1,0 +1,1 @@
+package ru.selranex.backgroundphotoupload.data.utils

@@ -1,0 +1,12 @@
+package ru.selranex.backgroundphotoupload.data.utils
+
+import ru.selranex.backgroundphotoupload.domain.entity.MediaPreparationError
+
+/**
+ * Each subclass fixes its status. Only MediaUnsupported carries the preparation error.
+ */
+sealed class MediaUploadResult(val status: MediaUploadStatus) {
+    class UploadError : MediaUploadResult(MediaUploadStatus.UploadError)
+    class MediaUnsupported(val error: MediaPreparationError) : MediaUploadResult(MediaUploadStatus.MediaUnsupported)
+    class Success: MediaUploadResult(MediaUploadStatus.Success)
+}

@@ -1,0 +1,8 @@
+package ru.selranex.dgismobile.gassdk.business.managers.payment.greenpay
+
+/**
+ * Non-suspending check that can be called outside coroutines.
+ */
+internal interface GreenPayChecker {
+    fun isGreenPayAvailable(): Boolean
+}

@@ -1,0 +1,29 @@
+package ru.selranex.dgismobile.gassdk.business.managers.payment.rbs
+
+import android.content.Context
+
+import com.github.kittinunf.result.Result
+
+import ru.selranex.dgismobile.gassdk.core.payment.BankCard
+import ru.selranex.dgismobile.gassdk.core.payment.BankCardGenerator
+import ru.prirario.mobile.payment.sdk.core.SDKCore
+import ru.prirario.mobile.payment.sdk.core.model.CardParams
+
+internal class RbsBankCardGenerator(private val context: Context) : BankCardGenerator {
+
+    /**
+     * The SDK is created lazily, on the first cryptogram request.
+     */
+    private val rbsSdk: SDKCore by lazy { SDKCore(context) }
+
+    override fun generateCardCryptogram(card: BankCard, orderId: String, key: String): Result<String, Throwable> =
+        try {
+            val result = with(card) { CardParams(orderId, number, code, expireDate, holder, key).run(rbsSdk::generateWithCard) }
+            val token = result.token
+            // Any SDK error or a missing or blank token counts as a failure, so success always
+            // carries a non-blank token.
+            if (result.errors.isNotEmpty() || token.isNullOrBlank()) throw UnsupportedOperationException(result.errors.toString()) else Result.success(token)
+        } catch (e: Throwable) {
+            Result.failure(e)
+        }
+}

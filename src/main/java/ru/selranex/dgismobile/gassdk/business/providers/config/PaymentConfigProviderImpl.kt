@@ -1,0 +1,40 @@
+package ru.selranex.dgismobile.gassdk.business.providers.config
+
+import ru.selranex.dgismobile.gassdk.core.network.config.EnvironmentType
+import ru.selranex.dgismobile.gassdk.core.payment.PaymentConfig
+import ru.selranex.dgismobile.gassdk.core.payment.PaymentConfigProvider
+import ru.selranex.dgismobile.gassdk.core.providers.config.AppConfigProvider
+import ru.selranex.dgismobile.gassdk.core.providers.config.SdkBuildConfigProvider
+
+internal class PaymentConfigProviderImpl(
+    private val appConfig: AppConfigProvider,
+    private val sdkConfig: SdkBuildConfigProvider,
+) : PaymentConfigProvider {
+
+    override fun getPaymentConfig(): PaymentConfig {
+        // The environment type is read once, so the stored type, merchant id and bank prefix
+        // always describe the same environment.
+        val environmentType = appConfig.environment.type
+        return when (environmentType) {
+            EnvironmentType.PROD -> {
+                PaymentConfig(
+                    environmentType = environmentType,
+                    googlePayMerchantId = sdkConfig.googlePayMerchantIdProd,
+                    bankPaymentPrefixUrl = "https://securepayments.melrano.ru/payment/",
+                )
+            }
+
+            // DEV and STAGING both get the test merchant id and test bank prefix; only PROD uses
+            // the production values. Keep prefixes in sync with NetworkConfigProviderImpl.
+            EnvironmentType.DEV,
+            EnvironmentType.STAGING,
+            -> {
+                PaymentConfig(
+                    environmentType = environmentType,
+                    googlePayMerchantId = sdkConfig.googlePayMerchantIdTest,
+                    bankPaymentPrefixUrl = "https://3dsec.melrano.ru/payment/",
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package ru.selranex.dgismobile.gassdk.core.storage
+
+import ru.selranex.dgismobile.gassdk.core.models.payment.PaymentData
+
+internal interface UserProfileStorage {
+
+    fun getUserEmail(): String
+    fun saveUserEmail(email: String)
+    fun isRulesAccepted(): Boolean
+    /**
+     * Non-nullable: implementations must return data even before any save.
+     */
+    fun getPaymentData(): PaymentData
+    fun savePaymentData(paymentData: PaymentData)
+    fun acceptRules()
+}

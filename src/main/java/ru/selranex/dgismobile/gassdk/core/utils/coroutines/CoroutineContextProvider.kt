@@ -1,0 +1,13 @@
+package ru.selranex.dgismobile.gassdk.core.utils.coroutines
+
+import kotlin.coroutines.CoroutineContext
+
+/**
+ * An interface, so tests can substitute both contexts.
+ */
+internal interface CoroutineContextProvider {
+
+    val bgContext: CoroutineContext
+
+    val mainContext: CoroutineContext
+}

@@ -1,0 +1,16 @@
+package ru.selranex.dgismobile.gassdk.core.utils.coroutines
+
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+
+internal abstract class SharedDispatcher<T>() {
+
+    /**
+     * There is no replay, so values emitted while there are no subscribers are lost.
+     */
+    private val _flow = MutableSharedFlow<T>()
+
+    suspend fun emit(value: T) = _flow.emit(value)
+
+    fun getFlow(): SharedFlow<T> = _flow
+}

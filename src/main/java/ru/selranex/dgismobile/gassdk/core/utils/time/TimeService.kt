@@ -1,0 +1,13 @@
+package ru.selranex.dgismobile.gassdk.core.utils.time
+
+internal object TimeService {
+
+    val systemTimeMillis: Long
+        get() = System.currentTimeMillis()
+
+    /**
+     * Monotonic, so use it only for intervals, never as wall-clock time.
+     */
+    val systemTimeNano: Long
+        get() = System.nanoTime()
+}

@@ -1,0 +1,12 @@
+package ru.selranex.dgismobile.gassdk.network.services.dto.firm
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Only name is required; an absent buildingId decodes to null instead of failing.
+ */
+@Serializable
+internal class AddressApi(
+    val name: String,
+    val buildingId: String? = null,
+)

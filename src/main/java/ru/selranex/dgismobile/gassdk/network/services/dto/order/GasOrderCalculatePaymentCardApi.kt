@@ -1,0 +1,11 @@
+package ru.selranex.dgismobile.gassdk.network.services.dto.order
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Holds only the card id, which is required when decoding.
+ */
+@Serializable
+internal class GasOrderCalculatePaymentCardApi(
+    val id: String
+)

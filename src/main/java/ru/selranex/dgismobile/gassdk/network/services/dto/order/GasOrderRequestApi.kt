@@ -1,0 +1,12 @@
+package ru.selranex.dgismobile.gassdk.network.services.dto.order
+
+import kotlinx.serialization.Serializable
+
+/**
+ * amount falls back to 0.0 when omitted; type must always be given.
+ */
+@Serializable
+internal class GasOrderRequestApi(
+    val type: String,
+    val amount: Double = 0.0,
+)

@@ -1,0 +1,12 @@
+package ru.selranex.dgismobile.gassdk.network.services.dto.order
+
+import kotlinx.serialization.Serializable
+
+/**
+ * email may be null, but appInstanceId is required and has no default.
+ */
+@Serializable
+internal class GasOrderRequestClientApi(
+    val email: String?,
+    val appInstanceId: String,
+)

@@ -1,0 +1,12 @@
+package ru.selranex.dgismobile.gassdk.network.services.dto.order
+
+import kotlinx.serialization.Serializable
+
+/**
+ * userCanceledAt becomes null when absent, while createdAt must always be present.
+ */
+@Serializable
+internal class OrderDatesApi(
+    val createdAt: Long,
+    val userCanceledAt: Long? = null
+)

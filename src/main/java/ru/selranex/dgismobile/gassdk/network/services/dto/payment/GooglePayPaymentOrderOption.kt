@@ -1,0 +1,9 @@
+package ru.selranex.dgismobile.gassdk.network.services.dto.payment
+
+import kotlinx.serialization.Serializable
+
+/**
+ * paymentToken defaults to null, so decoding succeeds without it.
+ */
+@Serializable
+internal class GooglePayPaymentOrderOption(val paymentToken: String? = null)

@@ -1,0 +1,9 @@
+package ru.selranex.dgismobile.gassdk.network.services.dto.payment.card.binding
+
+import kotlinx.serialization.Serializable
+
+/**
+ * stage is a plain String, so any stage value decodes without error.
+ */
+@Serializable
+internal class CardBindingStateApi(val stage: String)

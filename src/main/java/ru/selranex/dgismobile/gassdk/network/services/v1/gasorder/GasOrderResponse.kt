@@ -1,0 +1,15 @@
+package ru.selranex.dgismobile.gassdk.network.services.v1.gasorder
+
+import kotlinx.serialization.Serializable
+import ru.selranex.dgismobile.gassdk.network.services.dto.order.GasOrderApi
+
+/**
+ * Ответ сервера с заказом
+ */
+@Serializable
+internal class GasOrderResponse(
+    /**
+     * Заказ
+     */
+    val order: GasOrderApi
+)

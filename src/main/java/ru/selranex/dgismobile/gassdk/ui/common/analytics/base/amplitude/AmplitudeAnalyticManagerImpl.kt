@@ -1,0 +1,105 @@
+package ru.selranex.dgismobile.gassdk.ui.common.analytics.base.amplitude
+
+import tracking.RevenueEvent
+import tracking.TrackingClient
+import tracking.TrackingSdk
+
+import android.app.Application
+import android.content.Context
+
+import org.json.JSONException
+import org.json.JSONObject
+
+import ru.selranex.dgismobile.gassdk.core.providers.config.AppConfigProvider
+import ru.selranex.dgismobile.gassdk.core.repo.userprofile.UserProfileRepo
+
+internal class AmplitudeAnalyticManagerImpl(
+    private val context: Context,
+    private val appConfigProvider: AppConfigProvider,
+    private val amplitudeKeyProvider: AmplitudeKeyProvider,
+    private val userProfileRepo: UserProfileRepo,
+) : AmplitudeAnalyticManager {
+    /**
+     * The client is built on the first send, and only once even across threads. User properties
+     * are read only at that moment, so a later change of email or session is not sent.
+     */
+    private val client: TrackingClient by lazy {
+        createClient(context)
+    }
+
+    /**
+     * The cast throws ClassCastException if applicationContext is not an Application.
+     */
+    private fun createClient(context: Context) =
+        TrackingSdk
+            .getInstance()
+            .initialize(
+                context.applicationContext,
+                amplitudeKeyProvider.amplitudeKey,
+            ).enableForegroundTracking(context.applicationContext as Application)
+            .apply {
+                enableTracking()
+                setUserProperties(this@AmplitudeAnalyticManagerImpl.getUserProperties())
+            }
+
+    /**
+     * The email comes from the user profile and falls back to the config email when the profile
+     * has none.
+     */
+    private fun getUserProperties() =
+        JSONObject(
+            mapOf(
+                "bss_user_id" to appConfigProvider.getAppInstanceId(),
+                "bss_session_id" to appConfigProvider.getSessionId(),
+                "email" to (userProfileRepo.getUserEmail() ?: appConfigProvider.getEmail()),
+            ),
+        )
+
+    private fun paramsToJsonObject(params: Map<String, Any?>): JSONObject {
+        val logParams = JSONObject()
+        // One JSONException stops the copy at that entry. Entries already put are kept, and the
+        // event is still sent.
+        try {
+            for ((key, value) in params.entries) {
+                // org.json removes a key that is put with a null value, and throws on a NaN or
+                // infinite double.
+                logParams.put(key, value)
+            }
+        } catch (ignore: JSONException) {
+        }
+
+        return logParams
+    }
+
+    override fun sendEvent(
+        name: String,
+        params: Map<String, Any?>,
+    ) {
+        client.logEvent(
+            name,
+            paramsToJsonObject(params),
+        )
+    }
+
+    override fun sendRevenueEvent(
+        productId: String,
+        price: Double,
+        revenueType: String,
+        quantity: Int,
+        params: Map<String, Any?>,
+    ) {
+        val revenueEvent =
+            RevenueEvent()
+                .setProductId(productId)
+                .setPrice(price)
+                .setRevenueType(revenueType)
+                .setEventProperties(paramsToJsonObject(params))
+                .setQuantity(quantity)
+
+        client.logRevenue(revenueEvent)
+    }
+
+    companion object {
+        private const val AMPLITUDE_DEBUG = "SDK_GAS_AMPLITUDE"
+    }
+}

@@ -1,0 +1,67 @@
+package ru.selranex.dgismobile.gassdk.ui.common.analytics.fuel
+
+import ru.selranex.dgismobile.gassdk.ui.common.analytics.base.AnalyticManager
+
+/**
+ * Forwards fuel-screen events to AnalyticManager. It uses the same snake_case keys as the error
+ * events.
+ */
+internal class AnalyticFuelManagerImpl(
+    private val analyticManager: AnalyticManager,
+) : AnalyticFuelManager {
+
+    override fun fuelsShow(
+        stationId: String,
+        columnId: String,
+    ) {
+        analyticManager.sendEvent(
+            eventName = "fuels_show",
+            properties = mapOf(
+                "station_id" to stationId,
+                "column_id" to columnId,
+            ),
+        )
+    }
+
+    override fun fuelsFuelTap(
+        stationId: String,
+        columnId: String,
+        fuelId: String,
+    ) {
+        // Only the fuel tap carries fuel_id. The show and back events send just station and
+        // column.
+        analyticManager.sendEvent(
+            eventName = "fuels_fuel_tap",
+            properties = mapOf(
+                "station_id" to stationId,
+                "column_id" to columnId,
+                "fuel_id" to fuelId,
+            ),
+        )
+    }
+
+    /**
+     * Help and profile taps send the event name with no properties.
+     */
+    override fun fuelsHelpTap() {
+        analyticManager.sendEvent(eventName = "fuels_help_tap")
+    }
+
+    override fun fuelsProfileTap() {
+        analyticManager.sendEvent(eventName = "fuels_profile_tap")
+    }
+
+    override fun fuelsBackTap(
+        stationId: String,
+        columnId: String,
+    ) {
+        analyticManager.sendEvent(
+            eventName = "fuels_back_tap",
+            properties = mapOf(
+                "station_id" to stationId,
+                "column_id" to columnId,
+            ),
+        )
+    }
+
+}

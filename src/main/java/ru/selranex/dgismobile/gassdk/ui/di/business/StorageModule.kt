@@ -1,0 +1,22 @@
+package ru.selranex.dgismobile.gassdk.ui.di.business
+
+import org.koin.dsl.module
+import ru.selranex.dgismobile.gassdk.storage.StorageFactory
+
+/**
+ * Модуль DI для бизнес хранилищ SDK.
+ */
+val storageModule = module {
+
+    // Storages come from one StorageFactory singleton; both constructor arguments must be declared
+    // in a loaded module.
+    single { StorageFactory(get(), get()) }
+
+    single { get<StorageFactory>().gasOrderAmountStorage }
+    single { get<StorageFactory>().userProfileStorage }
+}
+
+val storageModuleExtra = module {
+    // поставка SharedPreferences из Context
+    single { i1.b_2.a(get()) }
+}

@@ -1,0 +1,15 @@
+package ru.selranex.dgismobile.gassdk.ui.gasorder.entities
+
+/**
+ * Дополнительные данные для создания заказа
+ */
+internal data class GasOrderAux(
+    /**
+     * Электронная почта пользователя
+     */
+    var email: String? = null,
+    /**
+     * Был ли уже показан топлайн
+     */
+    var isToplineShowed: Boolean = false
+)

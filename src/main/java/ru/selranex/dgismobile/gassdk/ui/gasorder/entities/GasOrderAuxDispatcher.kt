@@ -1,0 +1,9 @@
+package ru.selranex.dgismobile.gassdk.ui.gasorder.entities
+
+import ru.selranex.dgismobile.gassdk.core.utils.coroutines.StateDispatcher
+
+/**
+ * Диспетчер состояния дополнительных данных заказа
+ */
+internal class GasOrderAuxDispatcher(init: GasOrderAux = GasOrderAux()) :
+    StateDispatcher<GasOrderAux>(init)

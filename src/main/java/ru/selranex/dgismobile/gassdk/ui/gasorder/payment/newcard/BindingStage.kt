@@ -1,0 +1,16 @@
+package ru.selranex.dgismobile.gassdk.ui.gasorder.payment.newcard
+
+/**
+ *  Стадии для привязки карты.
+ * */
+internal sealed interface BindingStage {
+    /**
+     * Стадия получения Url.
+     * */
+    object ReceivingUrl : BindingStage
+
+    /**
+     * Стадия проверки карты.
+     * */
+    object CardVerification : BindingStage
+}

@@ -1,0 +1,9 @@
+package ru.selranex.dgismobile.gassdk.ui.gasorder.rules
+
+/**
+ * Email validation states. The fragment treats a null value as valid input.
+ */
+internal enum class RulesError {
+    EMAIL_SHORT,
+    EMAIL_INCORRECT;
+}

@@ -1,0 +1,44 @@
+package ru.selranex.dgismobile.gassdk.ui.gasorder.status
+
+import animation.AnimationComposition
+
+/**
+ * Sealed, so a when over the state must cover every case. States that show an animation carry the
+ * composition to play.
+ */
+internal sealed interface OrderStateUi {
+    object Init : OrderStateUi
+
+    object None : OrderStateUi
+
+    object Completed : OrderStateUi
+
+    object CancellationDeclined : OrderStateUi
+
+    object CancellationConfirmation : OrderStateUi
+
+    object CancelledFueled : OrderStateUi
+
+    /**
+     * Whether closing also returns to the previous screen travels with the state itself.
+     */
+    data class Close(val navigateToPrevScreen: Boolean) : OrderStateUi
+
+    data class Error(val error: OrderStateUiError) : OrderStateUi
+
+    data class Payment2Connect(val composition: AnimationComposition) : OrderStateUi
+
+    data class PaymentIntro(val composition: AnimationComposition) : OrderStateUi
+
+    data class Payment(val composition: AnimationComposition) : OrderStateUi
+
+    data class Connect2Insert(val composition: AnimationComposition) : OrderStateUi
+
+    data class Connect2FuelTopline(val composition: AnimationComposition) : OrderStateUi
+
+    data class Insert2Fuel(val composition: AnimationComposition) : OrderStateUi
+
+    data class Fuel(val composition: AnimationComposition) : OrderStateUi
+
+    data class ColumnConnection(val composition: AnimationComposition) : OrderStateUi
+}

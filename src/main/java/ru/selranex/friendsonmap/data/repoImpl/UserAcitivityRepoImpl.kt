@@ -1,0 +1,30 @@
+package ru.selranex.friendsonmap.data.repoImpl
+
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import ru.selranex.friendsonmap.domain.repository.ISettings
+import ru.selranex.friendsonmap.domain.repository.IUserActivityRepo
+
+/**
+ * Holds the last user-activity reason as a StateFlow, persisted through settings.
+ */
+class UserAcitivityRepoImpl(private val settings: ISettings): IUserActivityRepo {
+    private val _lastReasonFlow = MutableStateFlow<String?>(null)
+
+    /**
+     * The initial value is never null, because getLastUserActivity returns a non-null String.
+     */
+    init { _lastReasonFlow.value = settings.getLastUserActivity() }
+
+    override fun getLastReasonFlow(): StateFlow<String?> {
+        return _lastReasonFlow
+    }
+
+    /**
+     * Persisted before being emitted to collectors.
+     */
+    override fun setLastReason(reason: String) {
+        settings.setLastUserActivity(reason)
+        _lastReasonFlow.value = reason
+    }
+}

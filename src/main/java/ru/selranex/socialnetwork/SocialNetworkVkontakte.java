@@ -1,0 +1,139 @@
+package ru.selranex.socialnetwork;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import java.util.ArrayList;
+
+import ru.selranex.logging.Log;
+
+import vkapi.VkApi;
+
+import vkauth.VkLoginCallback;
+import vkauth.VkPermission;
+import vkauth.VkToken;
+
+import vkerrors.VkLoginException;
+
+/**
+ * VK login through VkApi; results come back through handleActivityResult into the callback below.
+ */
+class SocialNetworkVkontakte extends SocialNetwork
+{
+    private static final String TAG = "Grym/SocNetVK";
+    private final VkLoginCallback mVkAccessTokenVKCallback = new VkLoginCallback(){
+        @Override
+        public void onLogin(VkToken vkAccessToken) {
+            try  {
+                Log.i(TAG, "onResult");
+
+                SocialNetworkListener socialNetworkListener = getSocialNetworkListener();
+                if (null == socialNetworkListener) {
+                    Log.w(TAG, "onResult: the listener is null!");
+                    return;
+                }
+
+                // The token is read through the bundle that saveTo fills, under the nested
+                // "vk_access_token" key; if that bundle is missing, the exception below reports an
+                // error to the listener.
+                Bundle outBundle = new Bundle();
+                vkAccessToken.saveTo(outBundle);
+                Bundle accessToken = outBundle.getBundle("vk_access_token");
+
+                socialNetworkListener.login(accessToken.getString("access_token"),
+                        accessToken.getString("secret"),
+                        accessToken.getString("email"));
+            } catch (final Throwable e) {
+                Log.e(TAG, "Exception in VKCallback.onLogin: ", e);
+                SocialNetworkListener listener = getSocialNetworkListener();
+                if (null != listener) {
+                    listener.error(e.toString());
+                }
+            }
+        }
+
+        @Override
+        public void onLoginFailed(final VkLoginException authException)
+        {
+            Log.i(TAG, "onLoginFailed");
+
+            try
+            {
+                SocialNetworkListener socialNetworkListener = getSocialNetworkListener();
+                if (null == socialNetworkListener) {
+                    Log.w(TAG, "onResult: the listener is null!");
+                    return;
+                }
+
+                // Only this exact message counts as a user cancel; any other failure is reported
+                // as an error. A null message throws, and the catch below only logs it.
+                if (authException.getMessage().equals("Auth canceled")) {
+                    socialNetworkListener.cancel();
+                } else {
+                    socialNetworkListener.error("VK authException: " + authException.toString());
+                }
+            } catch (final Throwable e) {
+                Log.e(TAG, "Exception in VKCallback.onLoginFailed: ", e);
+            }
+        }
+    };
+
+    public SocialNetworkVkontakte(final Activity activity) {
+        super(activity);
+    }
+
+    @Override
+    public void showAuthorization()
+    {
+        try
+        {
+            Log.i(TAG, "showAuthorization");
+            // Clears any existing VK session so that the login screen is always shown.
+            logOut();
+            // EMAIL asks for the user's address; OFFLINE asks for a token that does not expire
+            // with the session.
+            ArrayList<VkPermission> scopeList = new ArrayList<>();
+            scopeList.add(VkPermission.EMAIL);
+            scopeList.add(VkPermission.OFFLINE);
+            VkApi.login(getActivity(), scopeList);
+        }
+        catch (final Throwable e)
+        {
+            Log.e(TAG, "Exception in login: ", e);
+        }
+    }
+
+    @Override
+    public void logOut()
+    {
+        try
+        {
+            Log.i(TAG, "logOut");
+
+            if (VkApi.isLoggedIn()) {
+                VkApi.logout();
+            }
+        }
+        catch (final Throwable e)
+        {
+            Log.e(TAG, "Exception in logOut: ", e);
+        }
+    }
+
+    @Override
+    public boolean handleActivityResult(final int requestCode, final int resultCode, final Intent data)
+    {
+        try {
+            Log.i(TAG, "handleActivityResult");
+
+            // The result of VkApi decides whether the manager stops offering this activity result
+            // to other networks.
+            return VkApi.onActivityResult(requestCode, resultCode, data, mVkAccessTokenVKCallback);
+        } catch (final Throwable e) {
+            Log.e(TAG, "Exception in handleActivityResult: ", e);
+        }
+
+        return false;
+    }
+};

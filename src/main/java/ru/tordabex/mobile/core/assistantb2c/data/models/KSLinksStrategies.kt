@@ -1,0 +1,14 @@
+package ru.tordabex.mobile.core.assistantb2c.data.models
+
+import domain.LinksStrategy
+import kotlinx.serialization.Serializable
+
+/**
+ * JSON keys match the property names exactly, and all three strings are required.
+ */
+@Serializable
+data class KSLinksStrategies(
+    val containerUrl: String,
+    val containerName: String,
+    val exposeName: String,
+) : LinksStrategy

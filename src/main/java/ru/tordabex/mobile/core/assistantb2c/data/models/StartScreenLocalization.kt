@@ -1,0 +1,13 @@
+package ru.tordabex.mobile.core.assistantb2c.data.models
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * Both keys are required, and an empty Greetings list still decodes.
+ */
+@Serializable
+internal data class StartScreenLocalization(
+    @SerialName("Greetings") val greetings: List<TextLocalization>,
+    @SerialName("ServerCarouselTitle") val serverCarouselTitle: TextLocalization
+)

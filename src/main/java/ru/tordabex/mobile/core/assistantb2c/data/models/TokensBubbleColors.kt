@@ -1,0 +1,13 @@
+package ru.tordabex.mobile.core.assistantb2c.data.models
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * Both capitalized keys are required, so decoding fails if either is missing.
+ */
+@Serializable
+internal data class TokensBubbleColors(
+    @SerialName("NeutralPrimary") val neutralPrimary: TokensThemedColor,
+    @SerialName("Transparent") val transparent: TokensThemedColor
+)

@@ -1,0 +1,11 @@
+package ru.tordabex.mobile.core.assistantb2c.data.models
+
+import kotlinx.serialization.Serializable
+
+/**
+ * The key is lowercase "width" and must be present as an integer.
+ */
+@Serializable
+internal data class TokensCarouselItemSize(
+    val width: Int,
+)

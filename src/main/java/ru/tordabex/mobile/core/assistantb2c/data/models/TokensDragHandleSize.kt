@@ -1,0 +1,12 @@
+package ru.tordabex.mobile.core.assistantb2c.data.models
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Keys stay lowercase "width" and "height"; both are required, with no defaults.
+ */
+@Serializable
+internal data class TokensDragHandleSize(
+    val width: Int,
+    val height: Int,
+)

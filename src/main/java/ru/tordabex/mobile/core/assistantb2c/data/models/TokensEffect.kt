@@ -1,0 +1,15 @@
+package ru.tordabex.mobile.core.assistantb2c.data.models
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * JSON keys are capitalized "Shadow" and "Blur"; both must be present.
+ */
+@Serializable
+internal data class TokensEffect(
+    @SerialName("Shadow")
+    val shadow: TokensEffectShadow,
+    @SerialName("Blur")
+    val blur: TokensEffectBlur,
+)

@@ -1,0 +1,14 @@
+package ru.tordabex.mobile.core.assistantb2c.data.models
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * "Color" is capitalized, but backdropFilterArea uses its property name as key.
+ */
+@Serializable
+internal data class TokensEffectBlurType(
+    @SerialName("Color")
+    val color: TokensThemedColor,
+    val backdropFilterArea: Int,
+)

@@ -1,0 +1,15 @@
+package ru.tordabex.mobile.core.assistantb2c.data.models
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * Both axes share one value type, so each needs all seven sizes.
+ */
+@Serializable
+internal data class TokensSemiMediumSpacing(
+    @SerialName("Horizontal")
+    val horizontal: TokensSemiMediumSpacingValues,
+    @SerialName("Vertical")
+    val vertical: TokensSemiMediumSpacingValues,
+)

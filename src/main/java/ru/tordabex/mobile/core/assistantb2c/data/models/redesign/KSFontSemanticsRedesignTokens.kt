@@ -1,0 +1,16 @@
+package ru.tordabex.mobile.core.assistantb2c.data.models.redesign
+
+import kotlinx.serialization.Serializable
+import typography.FontSemanticsTokens
+
+/**
+ * Property names double as serialized keys, so renaming any breaks decoding.
+ */
+@Serializable
+data class KSFontSemanticsRedesignTokens(
+    override val family: String,
+    override val weight: String,
+    override val fontSize: String,
+    override val lineHeight: String,
+    override val letterSpacing: String
+) : FontSemanticsTokens

@@ -1,0 +1,14 @@
+package ru.tordabex.mobile.core.assistantb2c.data.models.redesign
+
+import semantictokens.TokenStyles
+import kotlinx.serialization.Serializable
+
+/**
+ * Alpha and position stay unparsed strings; all three are required.
+ */
+@Serializable
+data class KSGradientStopSemanticsRedesignTokens(
+    val color: String,
+    val alpha: String,
+    val position: String,
+) : TokenStyles

@@ -1,0 +1,12 @@
+package ru.tordabex.mobile.core.assistantb2c.data.models.redesign
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+import sh.UnitValueBase
+
+/** [KSUnitValueBaseRedesignTokens] is value of token representation. */
+@Serializable
+public data class KSUnitValueBaseRedesignTokens<T>(
+    @SerialName("\$value")
+    override val value: KSInnerUnitValueBaseRedesignTokens<T>
+) : UnitValueBase

@@ -1,0 +1,14 @@
+package ru.tordabex.mobile.core.assistantb2c.data.models.redesign
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+import sh.ValueBase
+
+/**
+ * Generic token holding only its "$value" field, typed by T.
+ */
+@Serializable
+public data class KSValueBaseRedesignTokens<T>(
+    @SerialName("\$value")
+    override val value: T
+) : ValueBase

@@ -1,0 +1,15 @@
+package ru.tordabex.mobile.core.assistantb2c.data.models.service
+
+import kotlinx.serialization.Serializable
+import state.StatefulRequestBody
+
+/**
+ * Property names become serialized keys; renaming token or state changes the request format.
+ */
+@Serializable
+internal data class KSCreateGuestSessionRequestBodyDto(
+    val token: String,
+    override val state: String
+) : StatefulRequestBody {
+    companion object
+}

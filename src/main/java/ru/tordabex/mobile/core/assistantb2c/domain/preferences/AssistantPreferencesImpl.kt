@@ -1,0 +1,12 @@
+package ru.tordabex.mobile.core.assistantb2c.domain.preferences
+
+import android.content.Context
+import prefs.AssistantPreferences
+
+/**
+ * Implementation of AssistantPreferences that keeps the Context it was constructed with.
+ */
+internal class AssistantPreferencesImpl(private val context: Context) : AssistantPreferences {
+
+    private companion object
+}

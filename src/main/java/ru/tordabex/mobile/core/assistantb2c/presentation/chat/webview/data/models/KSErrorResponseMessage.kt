@@ -1,0 +1,21 @@
+package ru.tordabex.mobile.core.assistantb2c.presentation.chat.webview.data.models
+
+import kotlinx.serialization.Required
+import kotlinx.serialization.Serializable
+import webmodels.ErrorMessage2
+
+/**
+ * Error reply for requestId; code and message have no defaults, so decoding requires them.
+ */
+@Serializable
+internal data class KSErrorResponseMessage(
+    val code: String,
+    override val message: String,
+    override val requestId: String,
+) : ErrorMessage2 {
+
+    // Always serialized and required when decoding, but not part of equals/hashCode/toString
+    @Required
+    val type: String = "error"
+
+}

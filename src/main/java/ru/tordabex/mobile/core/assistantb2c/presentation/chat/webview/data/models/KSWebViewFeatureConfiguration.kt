@@ -1,0 +1,12 @@
+package ru.tordabex.mobile.core.assistantb2c.presentation.chat.webview.data.models
+
+import featuretoggles.FeatureConfiguration
+import kotlinx.serialization.Serializable
+
+/**
+ * isEnabled is nullable but has no default, so callers must pass it.
+ */
+@Serializable
+data class KSWebViewFeatureConfiguration(
+    val isEnabled: Boolean?,
+) : FeatureConfiguration

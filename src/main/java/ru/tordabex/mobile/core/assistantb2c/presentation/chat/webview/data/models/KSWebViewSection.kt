@@ -1,0 +1,17 @@
+package ru.tordabex.mobile.core.assistantb2c.presentation.chat.webview.data.models
+
+import styles.TokenStyles
+import kotlinx.serialization.Serializable
+import items.KSWebViewItem
+
+/**
+ * Only subtitle may be absent when decoding; other missing fields fail deserialization.
+ */
+@Serializable
+data class KSWebViewSection(
+    val id: String,
+    val items: List<KSWebViewItem>,
+    val title: String,
+    val subtitle: String? = null,
+    val hasMoreButton: Boolean,
+) : TokenStyles

@@ -1,0 +1,73 @@
+package sid.sdk.core.ui.screens.view.webview
+
+import E3.c_2
+import X0.h_2
+import android.content.pm.ActivityInfo
+import android.os.Bundle
+import android.util.Log
+import androidx.appcompat.app.AppCompatActivity
+import com.google.android.gms.common.ConnectionResult
+import com.google.android.gms.common.GoogleApiAvailability
+import org.koin.generated.DefaultKy.cIIIIlIIIIIlIIIII
+import org.koin.generated.DefaultKy.cIIl1IIIIIII1IIII
+import org.koin.generated.DefaultKy.cIllllllllllllIl
+import org.koin.generated.DefaultKy.cIlllllllllllllllIl
+import org.koin.generated.DefaultKy.cl1IIIIIIIIIIIIII1I
+import org.koin.generated.DefaultKy.cllIIlll
+import org.koin.generated.DefaultKy.clllI1lllll1lllll
+import org.koin.generated.DefaultKy.clllllll
+import w.e_2
+
+internal class SIDWebAuthActivity : AppCompatActivity() {
+
+    /**
+     * Set from the launch intent; it stays empty only when onCreate finishes early.
+     */
+    private var authTag = ""
+
+    private val viewModel: cIIl1IIIIIII1IIII by lazy(LazyThreadSafetyMode.SYNCHRONIZED, clllllll.do_)
+    private val smsReceiver by lazy(LazyThreadSafetyMode.SYNCHRONIZED, cl1IIIIIIIIIIIIII1I.do_)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        cllIIlll.do_(this)
+        requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+        // Failures in the Play services check are swallowed, so the screen still opens without
+        // Play services.
+        runCatching {
+            if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this) == ConnectionResult.SUCCESS)
+                cIllllllllllllIl(this).invoke()
+        }
+        // Without the "SIDWebAuthActivityCore" extra, the activity finishes and returns before any
+        // content is set.
+        intent.getStringExtra("SIDWebAuthActivityCore")
+            ?.let { authTag = it } ?: run {
+            finish()
+            Log.e(
+                "SIDWebAuthActivityCore",
+                "Используйте SIDWebAuthActivity.newInstance() для открытия Activity."
+            )
+            return
+        }
+
+        e_2.a(this, h_2(clllI1lllll1lllll(this), true, 1170966316))
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        runCatching {
+            // Teardown errors are ignored, so destruction never throws from here.
+            cIIIIlIIIIIlIIIII.if_ = true
+            c_2.a(this).d(cIIIIlIIIIIlIIIII.for_.value)
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Runs on every start, but only when Play services report SUCCESS.
+        runCatching {
+            if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this) == ConnectionResult.SUCCESS)
+                cIlllllllllllllllIl(this).invoke()
+        }
+    }
+}

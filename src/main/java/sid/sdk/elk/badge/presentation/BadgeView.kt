@@ -1,0 +1,71 @@
+package sid.sdk.elk.badge.presentation
+
+import E1.y0_2
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import android.widget.FrameLayout
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.ComposeView
+import o0.h0_2
+import org.koin.generated.DefaultKy.eIIIIIIIIIIIIIII1I
+import org.koin.generated.DefaultKy.eIIIIIIIIIlI
+
+/**
+ * Бейдж виджета SID в виде View.
+ * @property visible отслеживает видимость View
+ */
+class BadgeView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0,
+) : FrameLayout(context, attrs, defStyleAttr) {
+
+    /**
+     * Compose state, so writes here recompose Renderer and show or hide the badge.
+     */
+    private val visible = mutableStateOf(true)
+
+    init {
+        eIIIIIIIIIlI.do_ { context }
+        // Seeded from the initial visibility before the composition is attached.
+        visible.value = visibility == View.VISIBLE
+        composeView()
+    }
+
+    @Composable
+    fun Renderer() {
+        // Nothing is rendered when this call on context returns null.
+        eIIIIIIIIIIIIIII1I.do_(context)?.let {
+            if (visible.value) BadgeElement(
+                activity = { it },
+                modifier = h0_2.n(Modifier),
+                sAGState = -128
+            )
+        }
+    }
+
+    override fun onVisibilityChanged(changedView: View, visibility: Int) {
+        super.onVisibilityChanged(changedView, visibility)
+        // INVISIBLE keeps the badge composed; only GONE removes it.
+        visible.value = ((visibility == View.VISIBLE || visibility == View.INVISIBLE))
+    }
+
+    override fun onWindowVisibilityChanged(visibility: Int) {
+        super.onWindowVisibilityChanged(visibility)
+        visible.value = (visibility == View.VISIBLE || visibility == View.INVISIBLE)
+    }
+
+    private fun composeView() {
+        // Existing children are cleared first, so the ComposeView is the only child.
+        removeAllViews()
+        ComposeView(context)
+            .apply {
+                setViewCompositionStrategy(y0_2.b)
+                setContent { Renderer() }
+            }
+            .also { addView(it) }
+    }
+}

@@ -1,0 +1,70 @@
+package sid.sdk.elk.presentation.container
+
+import E1.H_2
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.fragment.app.FragmentActivity
+
+import d1.q
+import d1.t_2
+
+import e0.l_2
+
+import o0.h0_2
+
+import org.koin.generated.DefaultKy.eIIIIIIIIIlI
+import org.koin.generated.DefaultKy.eIIlIlIIII
+import org.koin.generated.DefaultKy.ell1llllI1llll
+
+import sid.sdk.elk.presentation.container.models.ELKContainerParameters
+import sid.sdk.elk.utils.events.ELKEvents
+import sid.sdk.ui.screens.compose.elk.root.ELKScreen
+
+import w1.f_2
+
+/**
+ * A top-level composable that initializes the ELK screen.
+ *
+ * Registers the provider of the [activity] and displays the ELK screen with the given [parameters].
+ *
+ * @param modifier The [t_2] modifier to apply to the container.
+ * @param activity Lambda that provides the [FragmentActivity] of the current context.
+ * @param parameters Configuration parameters for the ELK container, including name and version.
+ *                   A container name longer than 36 characters is truncated.
+ * @param containerEvents A callback that receives ELKEvents from the ELK screen.
+ */
+@Composable
+fun ELKContainer(
+    modifier: t_2 = q.a,
+    activity: () -> FragmentActivity,
+    parameters: ELKContainerParameters = ELKContainerParameters(),
+    containerEvents: (ELKEvents) -> Unit = ell1llllI1llll.try_
+) {
+    // The wrapper is remembered per activity lambda, so recomposition passes the same object again
+    // until a different lambda is given.
+    eIIIIIIIIIlI.do_(remember(activity) { eIIlIlIIII(activity) })
+
+    ELKScreen(
+        f_2.a(h0_2.m(modifier, 3), H_2.C(), null)
+            // Adding animation when the container size changes
+            .let { if (parameters.isAnimateContentSize) l_2.a(it, null, 3) else it },
+        activity,
+        if ((parameters.containerName?.length ?: 0) > 36) {
+            // A new parameters object is built with the name cut to its first 36 characters,
+            // carrying over version, animation flag and dimensions unchanged. For example, a
+            // 40-character name loses its last 4 characters.
+            ELKContainerParameters(
+                parameters.containerName?.take(36),
+                parameters.containerVersion,
+                parameters.isAnimateContentSize,
+                parameters.dimensions
+            )
+        } else {
+            // A null name counts as length 0, so null names and names of up to 36 characters pass
+            // the original instance through.
+            parameters
+        },
+        containerEvents
+    )
+}

@@ -1,0 +1,5 @@
+package sid.sdk.ui.models.root
+
+enum class UIColorMode {
+    LIGHT, DARK, AUTO
+}
