@@ -336,7 +336,7 @@ public class QtLibraryLoader {
         }
     }
 
-    public static List<String> defaultSharedQtLibraries()
+    public static LinkedList<String> defaultSharedQtLibraries()
     {
         synchronized (QtMutex.instance) {
             LinkedList<String> l = new LinkedList<String>();

@@ -4,6 +4,8 @@ import android.content.Context;
 
 import java.io.File;
 
+import ru.selranex.logging.Log;
+
 public class DirectoriesHelper {
 
     static public final String TAG = "Wayfinder/DirectoriesHelper";

@@ -7,7 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 
-import ru.selranex.androidhelpers.Log;
+import ru.selranex.logging.Log;
 
 public class BluetoothListener extends BroadcastReceiver {
     static final String TAG = "Grym/BluetoothListener";

@@ -21,7 +21,7 @@ import java.util.Set;
 
 import org.json.JSONObject;
 
-import ru.selranex.androidhelpers.Log;
+import ru.selranex.logging.Log;
 import ru.selranex.dgismobile.AppResources;
 import ru.selranex.dgismobile.GrymMobileActivity;
 import ru.selranex.dgismobile.NotificationReceiver;

@@ -19,7 +19,7 @@ import android.telephony.TelephonyManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import ru.selranex.androidhelpers.Log;
+import ru.selranex.logging.Log;
 import ru.selranex.dataproviders.cellinfodata.CdmaCellInfoData;
 import ru.selranex.dataproviders.cellinfodata.CellInfoData;
 import ru.selranex.dataproviders.cellinfodata.GsmCellInfoData;

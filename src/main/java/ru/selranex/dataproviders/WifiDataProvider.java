@@ -17,7 +17,7 @@ import java.util.Collection;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import ru.selranex.androidhelpers.Log;
+import ru.selranex.logging.Log;
 import ru.selranex.dataproviders.wifiinfodata.WifiInfoData;
 
 /**

@@ -5,7 +5,7 @@ import android.os.Build;
 
 import com.huawei.hms.api.HuaweiApiAvailability;
 
-import ru.selranex.androidhelpers.Log;
+import ru.selranex.logging.Log;
 import ru.selranex.qsdk.ApiAvailability;
 
 /**

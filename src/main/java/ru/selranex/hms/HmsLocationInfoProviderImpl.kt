@@ -11,7 +11,7 @@ import com.huawei.hms.location.LocationServices
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.suspendCancellableCoroutine
-import ru.selranex.androidhelpers.Log
+import ru.selranex.logging.Log
 import ru.selranex.friendsonmap.data.platform.CheckPermissionHelper
 import ru.selranex.friendsonmap.domain.entity.LocationInfo
 import ru.selranex.friendsonmap.domain.repository.ILocationInfoProvider

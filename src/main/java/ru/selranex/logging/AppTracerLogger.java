@@ -1,14 +1,14 @@
 package ru.selranex.logging;
 
-import em.z_2;
+import ru.ok.tracer.crash.report.TracerCrashReport;
 
 import java.io.IOException;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 
 /**
- * Forwards each message to z_2.f as "<level>/<tag> <text>". The throwable overloads also pass the
- * throwable to z_2.g.
+ * Forwards each message to TracerCrashReport.log as "<level>/<tag> <text>". The throwable overloads also pass the
+ * throwable to TracerCrashReport.report.
  */
 class AppTracerLogger implements IVerboseLogger, IDebugLogger, IInfoLogger, IWarningLogger, IErrorLogger {
 
@@ -23,7 +23,7 @@ class AppTracerLogger implements IVerboseLogger, IDebugLogger, IInfoLogger, IWar
     }
 
     public void d(String tag, String text) {
-        z_2.f(LogLevel.D.toString() + "/" + tag + " " + text);
+        TracerCrashReport.log(LogLevel.D.toString() + "/" + tag + " " + text);
     }
 
     /**
@@ -32,50 +32,50 @@ class AppTracerLogger implements IVerboseLogger, IDebugLogger, IInfoLogger, IWar
      */
     public void d(String tag, String text, Throwable exception) throws IOException {
         d(tag, text + "\n" + exeptionToString(exception));
-        z_2.g(exception);
+        TracerCrashReport.report(exception);
     }
 
     public void e(String tag, String text) {
-        z_2.f(LogLevel.E.toString() + "/" + tag + " " + text);
+        TracerCrashReport.log(LogLevel.E.toString() + "/" + tag + " " + text);
     }
 
     public void e(String tag, String text, Throwable exception) throws IOException {
         e(tag, text + "\n" + exeptionToString(exception));
-        z_2.g(exception);
+        TracerCrashReport.report(exception);
     }
 
     public void i(String tag, String text) {
-        z_2.f(LogLevel.I.toString() + "/" + tag + " " + text);
+        TracerCrashReport.log(LogLevel.I.toString() + "/" + tag + " " + text);
     }
 
     public void i(String tag, String text, Throwable exception) throws IOException {
         i(tag, text + "\n" + exeptionToString(exception));
-        z_2.g(exception);
+        TracerCrashReport.report(exception);
     }
 
     public void v(String tag, String text) {
-        z_2.f(LogLevel.V.toString() + "/" + tag + " " + text);
+        TracerCrashReport.log(LogLevel.V.toString() + "/" + tag + " " + text);
     }
 
     public void v(String tag, String text, Throwable exception) throws IOException {
         v(tag, text + "\n" + exeptionToString(exception));
-        z_2.g(exception);
+        TracerCrashReport.report(exception);
     }
 
     public void w(String tag, String text) {
-        z_2.f(LogLevel.W.toString() + "/" + tag + " " + text);
+        TracerCrashReport.log(LogLevel.W.toString() + "/" + tag + " " + text);
     }
 
     public void w(String tag, String text, Throwable exception) throws IOException {
         w(tag, text + "\n" + exeptionToString(exception));
-        z_2.g(exception);
+        TracerCrashReport.report(exception);
     }
 
     /**
      * Only the level and tag go out as text. No stack trace is appended here.
      */
     public void w(String tag, Throwable exception) throws IOException {
-        z_2.f(LogLevel.W.toString() + "/" + tag);
-        z_2.g(exception);
+        TracerCrashReport.log(LogLevel.W.toString() + "/" + tag);
+        TracerCrashReport.report(exception);
     }
 }

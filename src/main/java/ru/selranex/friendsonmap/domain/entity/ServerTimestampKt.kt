@@ -3,7 +3,7 @@ package ru.selranex.friendsonmap.domain.entity
 import Xa.A_2
 import Xa.p_2
 
-import ru.selranex.androidhelpers.Log
+import ru.selranex.logging.Log
 
 fun ServerTimestamp.toJson() :String{
     return p_2().j(this)

@@ -7,7 +7,7 @@ import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import environment.EnvironmentConfiguration
 import http.AssistantCookie
 import ru.selranex.ai.agent.api.ISettingsRepository
-import ru.selranex.androidhelpers.Log
+import ru.selranex.logging.Log
 import model.NetworkRequestHeaders
 
 /**

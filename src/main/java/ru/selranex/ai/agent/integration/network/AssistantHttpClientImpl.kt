@@ -12,7 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
 import ru.selranex.ai.agent.integration.network.mapper.AssistantHttpMapper
-import ru.selranex.androidhelpers.Log
+import ru.selranex.logging.Log
 
 class AssistantHttpClientImpl(
     private val okHttpClient: OkHttpClient,

@@ -12,7 +12,7 @@ import okhttp3.Response
 import okhttp3.WebSocket
 import okhttp3.WebSocketListener
 import okio.ByteString
-import ru.selranex.androidhelpers.Log
+import ru.selranex.logging.Log
 import socket.SocketSession
 import socketevent.CloseEvent
 import socketevent.FailureEvent

@@ -4,7 +4,7 @@ import okhttp3.Cookie
 import okhttp3.CookieJar
 import okhttp3.HttpUrl
 import java.util.concurrent.ConcurrentHashMap
-import ru.selranex.androidhelpers.Log
+import ru.selranex.logging.Log
 
 class InMemoryCookieJar : CookieJar {
 

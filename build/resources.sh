@@ -1,0 +1,71 @@
+#!/bin/bash
+# Resource step of the Maven build (called by maven-antrun-plugin in generate-sources).
+# 1. Unpacks every AAR (target/aar-files/*.aar) into target/aars and puts its classes into
+#    target/classes.
+# 2. Copies each AAR's res/ to target/aar-res, less what Debian's aapt (Android 10 era) can't read:
+#    resource folders for API 31 and up, and the framework attributes that framework-res.apk lacks
+#    (such as android:lStar); <id/> becomes <item type="id"/>.
+# 3. Links src/main/res with the AARs' resources against framework-res.apk into one resource
+#    table (target/resources.ap_) and writes R.java for the app's package, for each package in
+#    build/r-packages.txt and for each AAR's package, all with the same ids.
+# 4. Writes com/android/tools/test_config.properties, through which Robolectric finds them.
+set -euo pipefail
+BASE="$1"; TARGET="$2"; FRAMEWORK="$3"
+AARS="$TARGET/aars"; CLEAN="$TARGET/aar-res"; GEN="$TARGET/generated-sources/r"
+mkdir -p "$TARGET/classes" "$CLEAN" "$GEN"
+KNOWN="$TARGET/framework-attrs.txt"
+[ -f "$KNOWN" ] || aapt dump resources "$FRAMEWORK" | sed -n 's/.*spec resource 0x[0-9a-f]* android:attr\/\([a-zA-Z_]*\):.*/\1/p' | sort -u > "$KNOWN"
+
+packages=()
+res_args=()
+for aar in "$TARGET"/aar-files/*.aar; do
+  [ -f "$aar" ] || continue
+  name=$(basename "$aar" .aar)
+  [ -d "$AARS/$name" ] || { mkdir -p "$AARS/$name"; unzip -qo "$aar" -d "$AARS/$name"; }
+done
+for dir in "$AARS"/*/; do
+  [ -d "$dir" ] || continue
+  name=$(basename "$dir")
+  if [ ! -f "$TARGET/classes/.aar-$name" ]; then
+    for jar in "$dir"classes.jar "$dir"libs/*.jar; do
+      [ -f "$jar" ] && unzip -qo "$jar" -d "$TARGET/classes"
+    done
+    touch "$TARGET/classes/.aar-$name"
+  fi
+  if [ -f "$dir/AndroidManifest.xml" ]; then
+    pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
+    [ -n "$pkg" ] && packages+=("$pkg")
+  fi
+  if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
+    if [ ! -d "$CLEAN/$name" ]; then
+      mkdir -p "$CLEAN/$name"
+      cp -r "$dir/res/." "$CLEAN/$name/"
+      find "$CLEAN/$name" -maxdepth 1 -type d -regex '.*-v\(3[1-9]\|[4-9][0-9]\)\(-.*\)?' -exec rm -rf {} +
+      find "$CLEAN/$name" -name '*.xml' -exec sed -i -e 's|<id name="\([^"]*\)"\s*/>|<item type="id" name="\1"/>|g' {} +
+      # Attributes of the framework that are newer than framework-res.apk are dropped.
+      for attr in $(grep -rhoE '(android:[a-zA-Z_]+=|"android:[a-zA-Z_]+")' "$CLEAN/$name" | tr -d '"=' | sort -u \
+          | sed 's/android://' | { grep -vxFf "$KNOWN" || true; }); do
+        { grep -rlE "android:$attr\b" "$CLEAN/$name" || true; } | xargs -r sed -i -e "s| android:$attr=\"[^\"]*\"||g" \
+          -e "/<attr name=\"android:$attr\"/d" -e "/<item name=\"android:$attr\"/d"
+      done
+    fi
+    res_args+=(-S "$CLEAN/$name")
+  fi
+done
+while read -r pkg; do [ -n "$pkg" ] && packages+=("$pkg"); done < "$BASE/build/r-packages.txt"
+
+extra=$(printf '%s\n' "${packages[@]}" | grep -vx 'ru.selranex.dgismobile' | sort -u | paste -sd: -)
+assets=()
+[ -d "$BASE/src/main/assets" ] && assets=(-A "$BASE/src/main/assets")
+rm -rf "$GEN"; mkdir -p "$GEN"
+aapt package -f -m --auto-add-overlay --no-version-vectors \
+  -M "$BASE/src/main/AndroidManifest.xml" -S "$BASE/src/main/res" "${res_args[@]}" "${assets[@]}" \
+  -I "$FRAMEWORK" -J "$GEN" ${extra:+--extra-packages "$extra"} -F "$TARGET/resources.ap_"
+
+mkdir -p "$TARGET/classes/com/android/tools"
+cat > "$TARGET/classes/com/android/tools/test_config.properties" <<PROPS
+android_merged_manifest=$BASE/src/main/AndroidManifest.xml
+android_resource_apk=$TARGET/resources.ap_
+android_merged_assets=$BASE/src/main/assets
+android_custom_package=ru.selranex.dgismobile
+PROPS
