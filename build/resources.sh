@@ -41,7 +41,22 @@ for dir in "$AARS"/*/; do
       mkdir -p "$CLEAN/$name"
       cp -r "$dir/res/." "$CLEAN/$name/"
       find "$CLEAN/$name" -maxdepth 1 -type d -regex '.*-v\(3[1-9]\|[4-9][0-9]\)\(-.*\)?' -exec rm -rf {} +
-      find "$CLEAN/$name" -name '*.xml' -exec sed -i -e 's|<id name="\([^"]*\)"\s*/>|<item type="id" name="\1"/>|g' {} +
+      find "$CLEAN/$name" -name '*.xml' -exec sed -i -e 's|<id name="\([^"]*\)"\s*/>|<item type="id" name="\1"/>|g' \
+        -e 's|<attr format="[^"]*" name="android:|<attr name="android:|g' -e 's|<attr name="\(android:[^"]*\)" format="[^"]*"|<attr name="\1"|g' \
+        -e 's|<dimen name="\([^"]*\)">\([0-9.]*%\)</dimen>|<item name="\1" type="dimen" format="fraction">\2</item>|g' {} +
+      # <macro> (aapt2 only) is inlined where it is used.
+      if grep -rq '<macro ' "$CLEAN/$name"; then
+        grep -rhoE '<macro name="[^"]+">[^<]*</macro>' "$CLEAN/$name" \
+          | sed -E 's/[&|\\]/\\&/g; s#<macro name="([^"]+)">([^<]*)</macro>#s|@macro/\1([<"])|\2\\1|g#' > "$TARGET/macros.sed"
+        find "$CLEAN/$name" -name '*.xml' -exec sed -i -E -f "$TARGET/macros.sed" -f "$TARGET/macros.sed" -e '/<macro /d' {} +
+      fi
+      # An attribute named twice in one declare-styleable keeps its first entry.
+      find "$CLEAN/$name" -name '*.xml' -path '*values*' | while read -r xml; do
+        awk '/<declare-styleable/{delete seen} /<attr [^>]*name="[^"]+"[^>]*\/>/{n=$0; sub(/.*<attr [^>]*name="/,"",n); sub(/".*/,"",n); if (n in seen) next; seen[n]=1} {print}' \
+          "$xml" > "$xml.tmp" && mv "$xml.tmp" "$xml"
+      done
+      # aapt wants an id defined before a layout refers to it.
+      find "$CLEAN/$name" -name '*.xml' -path '*layout*' -exec sed -i 's|"@id/|"@+id/|g' {} +
       # Attributes of the framework that are newer than framework-res.apk are dropped.
       for attr in $(grep -rhoE '(android:[a-zA-Z_]+=|"android:[a-zA-Z_]+")' "$CLEAN/$name" | tr -d '"=' | sort -u \
           | sed 's/android://' | { grep -vxFf "$KNOWN" || true; }); do
