@@ -8,7 +8,8 @@
 # 3. Links src/main/res with the AARs' resources against framework-res.apk into one resource
 #    table (target/resources.ap_) and writes R.java for the app's package, for each package in
 #    build/r-packages.txt and for each AAR's package, all with the same ids.
-# 4. Writes com/android/tools/test_config.properties, through which Robolectric finds them.
+# 4. Copies src/main/assets to target/assets, where the build adds the native stand-in.
+# 5. Writes com/android/tools/test_config.properties, through which Robolectric finds them.
 set -euo pipefail
 BASE="$1"; TARGET="$2"; FRAMEWORK="$3"
 AARS="$TARGET/aars"; CLEAN="$TARGET/aar-res"; GEN="$TARGET/generated-sources/r"
@@ -70,8 +71,9 @@ done
 while read -r pkg; do [ -n "$pkg" ] && packages+=("$pkg"); done < "$BASE/build/r-packages.txt"
 
 extra=$(printf '%s\n' "${packages[@]}" | grep -vx 'ru.selranex.dgismobile' | sort -u | paste -sd: -)
-assets=()
-[ -d "$BASE/src/main/assets" ] && assets=(-A "$BASE/src/main/assets")
+rm -rf "$TARGET/assets"; mkdir -p "$TARGET/assets"
+[ -d "$BASE/src/main/assets" ] && cp -r "$BASE/src/main/assets/." "$TARGET/assets/"
+assets=(-A "$TARGET/assets")
 rm -rf "$GEN"; mkdir -p "$GEN"
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$BASE/src/main/AndroidManifest.xml" -S "$BASE/src/main/res" "${res_args[@]}" "${assets[@]}" \
@@ -81,6 +83,6 @@ mkdir -p "$TARGET/classes/com/android/tools"
 cat > "$TARGET/classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$BASE/src/main/AndroidManifest.xml
 android_resource_apk=$TARGET/resources.ap_
-android_merged_assets=$BASE/src/main/assets
+android_merged_assets=$TARGET/assets
 android_custom_package=ru.selranex.dgismobile
 PROPS
