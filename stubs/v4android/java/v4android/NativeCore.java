@@ -10,7 +10,7 @@ import org.qt.core.QtApplicationBase;
  * Stand-in for the native map core (libv4android and the Qt libraries), which can't be had here.
  * The build compiles a JNI library (see build/NativeStandIn.java) in which every `native` method
  * of the app comes here: the call is written to the call log, and the answer is the one the core
- * would give with no map loaded: the activity it runs in where an Activity is asked for, else
+ * would give with no map loaded: the activity it runs in where an Activity or a Context is asked for, else
  * nothing (null, 0, false).
  */
 public final class NativeCore {
@@ -29,7 +29,7 @@ public final class NativeCore {
         synchronized (sCalls) {
             sCalls.add(call.toString());
         }
-        if (descriptor.endsWith(")Landroid/app/Activity;"))
+        if (descriptor.endsWith(")Landroid/app/Activity;") || descriptor.endsWith(")Landroid/content/Context;"))
             return QtApplicationBase.getActivityStatic();
         return null;
     }

@@ -16,6 +16,8 @@ import android.telephony.PhoneStateListener;
 import android.telephony.SignalStrength;
 import android.telephony.TelephonyManager;
 
+import androidx.core.content.ContextCompat;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -150,7 +152,7 @@ public class CellDataProvider
 			if (manager != null && ctx != null) {
 				// Without coarse location no cell data is read at all, and nothing is sent to
 				// native.
-				if (u2.a_2.checkSelfPermission(ctx, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+				if (ContextCompat.checkSelfPermission(ctx, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
 					allCellInfo = manager.getAllCellInfo();
 					Log.d(TAG, "Cell scan triggered.");
 				}

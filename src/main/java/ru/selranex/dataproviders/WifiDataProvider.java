@@ -13,6 +13,8 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.core.content.ContextCompat;
+
 import java.util.Collection;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -85,9 +87,9 @@ public class WifiDataProvider extends BroadcastReceiver {
 		if (context == null) return false;
 
 		boolean locationEnabled = isLocationEnabled(context);
-		boolean hasFineLocation = u2.a_2.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
-		boolean hasCoarseLocation = u2.a_2.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
-		final boolean hasChangeWifi = u2.a_2.checkSelfPermission(context, Manifest.permission.CHANGE_WIFI_STATE) == PackageManager.PERMISSION_GRANTED;
+		boolean hasFineLocation = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+		boolean hasCoarseLocation = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+		final boolean hasChangeWifi = ContextCompat.checkSelfPermission(context, Manifest.permission.CHANGE_WIFI_STATE) == PackageManager.PERMISSION_GRANTED;
 		final int applicationTargetSdkVersion = context.getApplicationInfo().targetSdkVersion;
 
 		

@@ -15,6 +15,7 @@ import org.qt.core.QtApplicationBase;
 import org.qt.core.QtLibraryLoader;
 import org.qt.core.QtMutex;
 import org.qt.lite.QtActivity;
+import org.qtproject.qt.android.QtNative;
 
 /**
  * Qt activity that sets the native library list and forwards screen, battery and memory events to
@@ -83,6 +84,7 @@ public class GrymMobileNativeActivity extends QtActivity
 	@Override
 	public void onCreate(Bundle savedInstanceState)
 	{
+		QtNative.setActivityDelegate(new GrymActivityDelegate(this));
 		super.onCreate(savedInstanceState);
 
 		// Reuses the existing instance so the listener survives when the activity is recreated.
@@ -115,6 +117,8 @@ public class GrymMobileNativeActivity extends QtActivity
 		Log.i(TAG, "onDestroy()");
 		// Paired with the registration in onCreate.
 		unregisterReceiver(mReceiver);
+		if (QtNative.activityDelegate() != null && QtNative.activityDelegate().getActivity() == this)
+			QtNative.setActivityDelegate(null);
 		super.onDestroy();
 	}
 

@@ -1015,4 +1015,28 @@ public class GrymMobility {
 
 	  return "";
   }
+
+  /**
+   * One cell as the cell listener reports it; -1 in the country or network code means "not known
+   * yet".
+   */
+  private static class CellData
+  {
+	  public CellData(int cID, int lAC, int mCC, int mNC, int sS, int status)
+	  {
+		  cellId_ = cID;
+		  locationAreaCode_ = lAC;
+		  mobileCountryCode_ = mCC;
+		  mobileNetworkCode_ = mNC;
+		  signalStrength_ = sS;
+		  status_ = status;
+	  }
+
+	  public int cellId_;
+	  public int locationAreaCode_;
+	  public int mobileCountryCode_;
+	  public int mobileNetworkCode_;
+	  public int signalStrength_;
+	  public int status_;
+  }
 } // class GrymMobility

@@ -4,7 +4,6 @@ import android.app.ActivityManager
 import android.app.ApplicationExitInfo
 import android.content.Context
 import android.os.Build
-import ru.selranex.friendsonmap.data.platform.ActivityManagerApi
 import ru.selranex.logging.Log
 
 /**
@@ -77,7 +76,7 @@ public object PreviousSessionCrashDetector {
                         return
                     }
 
-                    (ActivityManagerApi.getHistoricalExitReasons(activityManager, context.packageName)
+                    (activityManager.getHistoricalProcessExitReasons(context.packageName, 0, 1)
                         ?.firstOrNull() as ApplicationExitInfo?)?.let { exitInfo ->
                         exitReason = exitInfo.reason
                         // A null description is stored as an empty string, so

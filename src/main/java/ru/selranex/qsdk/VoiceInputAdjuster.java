@@ -1,7 +1,5 @@
 package ru.selranex.qsdk;
 
-import util.StringHelpers;
-
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.regex.Matcher;
@@ -355,7 +353,7 @@ public class VoiceInputAdjuster {
         private String takeLeadingZeroes() {
             String leadingZeroesStr = "";
             for (int i = 0; i < leadingZeroes; ++i) {
-                leadingZeroesStr = StringHelpers.concat(leadingZeroesStr, "0");
+                leadingZeroesStr = leadingZeroesStr + "0";
             }
             // The count is reset so the zeroes are handed out only once.
             leadingZeroes = 0;
@@ -537,7 +535,7 @@ public class VoiceInputAdjuster {
         if (!source.isEmpty()) {
             source = source.concat(" ");
         }
-        return StringHelpers.concat(source, what);
+        return source + what;
     }
 
     public static String appendWord(String source, String what) {
