@@ -118,7 +118,14 @@ public class GrymLocation implements LocationListener, GpsStatus.Listener
 			if (thread_ != null)
 			{
 				locationManager.removeUpdates(this);
-				locationManager.removeGpsStatusListener(this);
+				try
+				{
+					locationManager.removeGpsStatusListener(this);
+				}
+				catch (UnsupportedOperationException e)
+				{
+					Log.w(tag, "No GPS status listener to remove: " + e);
+				}
 
 				Log.d(tag, "will thread_getLooper().quit();");
 				thread_.getLooper().quit();
@@ -326,7 +333,16 @@ public class GrymLocation implements LocationListener, GpsStatus.Listener
 						Log.d(tag, "Location manager is null!");
 						return;
 					}
-					locationManager.addGpsStatusListener(self_.get());
+					// Android 12 and later have no GpsStatus for apps that target them and throw
+					// here; fixes are still requested below.
+					try
+					{
+						locationManager.addGpsStatusListener(self_.get());
+					}
+					catch (UnsupportedOperationException e)
+					{
+						Log.w(tag, "No GPS status updates: " + e);
+					}
 					// A minimum time of 0 ms and distance of 0 m asks for every fix the GPS
 					// provider produces.
 					locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0L, 0f, self_.get());

@@ -108,8 +108,14 @@ public class GrymLocation implements LocationListener, GpsStatus.Listener {
 						return;
 					}
 
-					locationManager.addGpsStatusListener(self_.get());
-					Log.d(tag, "Started GPS listener.");
+					// Android 12 and later have no GpsStatus for apps that target them and throw
+					// here; fixes are still requested below.
+					try {
+						locationManager.addGpsStatusListener(self_.get());
+						Log.d(tag, "Started GPS listener.");
+					} catch (UnsupportedOperationException e) {
+						Log.w(tag, "No GPS status updates: " + e);
+					}
 
 					if (useGps && ProviderExists(LocationManager.GPS_PROVIDER)){
 						// A minimum time of 0 and a minimum distance of 0 ask for every fix the
@@ -134,7 +140,11 @@ public class GrymLocation implements LocationListener, GpsStatus.Listener {
 				
 			case HandlerActionStop:
 				locationManager.removeUpdates(self_.get());
-				locationManager.removeGpsStatusListener(self_.get());
+				try {
+					locationManager.removeGpsStatusListener(self_.get());
+				} catch (UnsupportedOperationException e) {
+					Log.w(tag, "No GPS status listener to remove: " + e);
+				}
 				Log.d(tag, "LocationHandler - Stopping...");
 				Log.d(tag, "will getLooper().quit();");
 				// Ends the handler thread after the listeners are removed.

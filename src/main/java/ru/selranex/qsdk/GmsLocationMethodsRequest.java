@@ -84,10 +84,10 @@ public class GmsLocationMethodsRequest {
 
             LocationSettingsRequest locationRequest = new LocationSettingsRequest.Builder()
                     .addLocationRequest(LocationRequest.create()
-                            .y1(100)
-                            .v1(10 * 1000)
-                            .u1(1 * 1000))
-                    .c(true)
+                            .setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
+                            .setInterval(10 * 1000)
+                            .setFastestInterval(1 * 1000))
+                    .setAlwaysShow(true)
                     .build();
 
             LocationServices.getSettingsClient(activity)
