@@ -391,6 +391,11 @@ public class SystemInformationCollector {
         return "";
     }
 
+    /** Total RAM in whole gigabytes, to the nearest: 3.7 GB gives "4". */
+    public static String getMemorySizeRoundedGb(Context context) {
+        return String.valueOf(Math.round(DeviceState.getMemorySize(context) / (1024.0 * 1024.0 * 1024.0)));
+    }
+
     public static boolean isGooglePlayInstalled(Context context) {
         try {
             PackageManager pm = context.getPackageManager();

@@ -1,4 +1,4 @@
-package ru.selranex.dgismobile;
+package ru.selranex.qsdk;
 
 import android.annotation.TargetApi;
 import android.os.Build;
