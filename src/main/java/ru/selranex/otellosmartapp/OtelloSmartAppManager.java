@@ -50,7 +50,7 @@ public class OtelloSmartAppManager extends WebViewClient
     activity_.runOnUiThread(() -> {
       try {
         FragmentManager fragmentManager = activity_.getSupportFragmentManager();
-        if (fragmentManager.h0(FRAGMENT_TAG) != null) {
+        if (fragmentManager.findFragmentByTag(FRAGMENT_TAG) != null) {
           Log.e(TAG, "Fragment already exist!");
           return;
         }
@@ -61,10 +61,10 @@ public class OtelloSmartAppManager extends WebViewClient
         args.putSerializable("initialData", initialData);
         fragment_.setArguments(args);
 
-        FragmentTransaction transaction = fragmentManager.m();
-        transaction.c(android.R.id.content, fragment_, FRAGMENT_TAG);
-        transaction.g(FRAGMENT_TAG);
-        transaction.i();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.add(android.R.id.content, fragment_, FRAGMENT_TAG);
+        transaction.addToBackStack(FRAGMENT_TAG);
+        transaction.commit();
 
         activity_.registerSystemBackHandler(this);
         activity_.addFragment(fragment_);
@@ -81,7 +81,7 @@ public class OtelloSmartAppManager extends WebViewClient
     }
     activity_.removeFragment(fragment_);
     activity_.unregisterSystemBackHandler(this);
-    activity_.getSupportFragmentManager().V0();
+    activity_.getSupportFragmentManager().popBackStack();
     fragment_ = null;
   }
 

@@ -87,7 +87,7 @@ public class SmartAppFragment extends Fragment implements WebBridge.ProgressbarH
 
     if (getActivity() != null && getActivity().getWindow() != null) {
       Window window = getActivity().getWindow();
-      windowInsetsControllerCompat_.d(!isNightTheme);
+      windowInsetsControllerCompat_.setAppearanceLightStatusBars(!isNightTheme);
       window.setStatusBarColor(ContextCompat.getColor(newThemeContext, R.color.otello_status_bar));
     }
 
@@ -280,20 +280,20 @@ public class SmartAppFragment extends Fragment implements WebBridge.ProgressbarH
     if (getActivity() != null && getActivity().getWindow() != null) {
       Window window = getActivity().getWindow();
       windowInsetsControllerCompat_ = new WindowInsetsControllerCompat(window, window.getDecorView());
-      appearanceLightStatusBars_ = windowInsetsControllerCompat_.b();
-      windowInsetsControllerCompat_.d(!themeManager_.isLastThemeNight());
+      appearanceLightStatusBars_ = windowInsetsControllerCompat_.isAppearanceLightStatusBars();
+      windowInsetsControllerCompat_.setAppearanceLightStatusBars(!themeManager_.isLastThemeNight());
       window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
       window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
       window.setStatusBarColor(ContextCompat.getColor(getContext(), R.color.otello_status_bar));
       window.setNavigationBarColor(Color.BLACK);
 
-      ViewCompat.D0(mainLayout, (v, insets) -> {
+      ViewCompat.setOnApplyWindowInsetsListener(mainLayout, (v, insets) -> {
         if (getContext() != null && mainLayout != null) {
-          int statusBarHeight = insets.f(WindowInsetsCompat.Type.a()).d;
+          int statusBarHeight = insets.getInsets(WindowInsetsCompat.Type.ime()).bottom;
           int navigationBarHeight =
-              statusBarHeight - insets.g();
+              statusBarHeight - insets.getStableInsetBottom();
 
-          mainLayout.setPadding(0, insets.f(WindowInsetsCompat.Type.d()).b, 0,
+          mainLayout.setPadding(0, insets.getInsets(WindowInsetsCompat.Type.systemBars()).top, 0,
                                     navigationBarHeight > 0 ? navigationBarHeight : 0);
         }
         return insets;
@@ -323,7 +323,7 @@ public class SmartAppFragment extends Fragment implements WebBridge.ProgressbarH
   public void onDestroyView() {
     if (getActivity() != null && getActivity().getWindow() != null) {
       Window window = getActivity().getWindow();
-      windowInsetsControllerCompat_.d(appearanceLightStatusBars_);
+      windowInsetsControllerCompat_.setAppearanceLightStatusBars(appearanceLightStatusBars_);
       window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
       window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
       window.setStatusBarColor(0x33000000);

@@ -1,8 +1,8 @@
 package ru.selranex.dgismobile.databinding;
 
-import C5.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import L7.m_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import ru.selranex.dgismobile.AppResources;
  * Holds typed references to the views of chat_error_layout. Once bind returns, every public field
  * is non-null.
  */
-public final class ChatErrorLayoutBinding implements a_2 {
+public final class ChatErrorLayoutBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -69,25 +69,25 @@ public final class ChatErrorLayoutBinding implements a_2 {
       ConstraintLayout errorBackground = (ConstraintLayout) rootView;
 
       id = AppResources.ViewIds.errorImage;
-      ImageView errorImage = (ImageView) m_2.m(rootView, id);
+      ImageView errorImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (errorImage == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.errorSubtitle;
-      TextView errorSubtitle = (TextView) m_2.m(rootView, id);
+      TextView errorSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (errorSubtitle == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.errorTitle;
-      TextView errorTitle = (TextView) m_2.m(rootView, id);
+      TextView errorTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (errorTitle == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.retryButton;
-      Button retryButton = (Button) m_2.m(rootView, id);
+      Button retryButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (retryButton == null) {
         break missingId;
       }

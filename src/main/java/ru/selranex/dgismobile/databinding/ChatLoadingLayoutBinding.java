@@ -1,6 +1,6 @@
 package ru.selranex.dgismobile.databinding;
 
-import C5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +14,7 @@ import ru.selranex.dgismobile.AppResources;
 /**
  * Binding for chat_loading_layout. It has no child views to look up, so only the root is kept.
  */
-public final class ChatLoadingLayoutBinding implements a_2 {
+public final class ChatLoadingLayoutBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

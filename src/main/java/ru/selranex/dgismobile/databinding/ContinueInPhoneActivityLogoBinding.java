@@ -1,6 +1,6 @@
 package ru.selranex.dgismobile.databinding;
 
-import C5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +14,7 @@ import ru.selranex.dgismobile.AppResources;
 /**
  * Binding for continue_in_phone_activity_logo, whose root is the logo image itself.
  */
-public final class ContinueInPhoneActivityLogoBinding implements a_2 {
+public final class ContinueInPhoneActivityLogoBinding implements ViewBinding {
   @NonNull
   private final ImageView rootView;
 

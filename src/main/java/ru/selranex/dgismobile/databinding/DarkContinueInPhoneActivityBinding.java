@@ -1,8 +1,8 @@
 package ru.selranex.dgismobile.databinding;
 
-import C5.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import L7.m_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import ru.selranex.dgismobile.AppResources;
  * Dark counterpart of ContinueInPhoneActivityBinding, with the same fields, ids and lookup order.
  * Only the inflated layout differs, so both layouts must keep these ids in step.
  */
-public final class DarkContinueInPhoneActivityBinding implements a_2 {
+public final class DarkContinueInPhoneActivityBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -65,13 +65,13 @@ public final class DarkContinueInPhoneActivityBinding implements a_2 {
     // subtitle_text.
     missingId: {
       id = AppResources.ViewIds.button_continue;
-      Button buttonContinue = (Button) m_2.m(rootView, id);
+      Button buttonContinue = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonContinue == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.centered_layout;
-      LinearLayout centeredLayout = (LinearLayout) m_2.m(rootView, id);
+      LinearLayout centeredLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (centeredLayout == null) {
         break missingId;
       }
@@ -81,13 +81,13 @@ public final class DarkContinueInPhoneActivityBinding implements a_2 {
       RelativeLayout continueInPhoneLayout = (RelativeLayout) rootView;
 
       id = AppResources.ViewIds.message;
-      TextView message = (TextView) m_2.m(rootView, id);
+      TextView message = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.subtitle_text;
-      TextView subtitleText = (TextView) m_2.m(rootView, id);
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }

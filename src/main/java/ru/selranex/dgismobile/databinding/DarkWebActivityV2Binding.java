@@ -1,8 +1,8 @@
 package ru.selranex.dgismobile.databinding;
 
-import C5.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import L7.m_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import ru.selranex.dgismobile.AppResources;
  * Binding for dark_web_activity_v2. closeButton is typed LinearLayout, so the layout must declare
  * it as one or the cast fails.
  */
-public final class DarkWebActivityV2Binding implements a_2 {
+public final class DarkWebActivityV2Binding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -63,7 +63,7 @@ public final class DarkWebActivityV2Binding implements a_2 {
     // closeButton, progressBar, title, webView.
     missingId: {
       id = AppResources.ViewIds.closeButton;
-      LinearLayout closeButton = (LinearLayout) m_2.m(rootView, id);
+      LinearLayout closeButton = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
@@ -73,19 +73,19 @@ public final class DarkWebActivityV2Binding implements a_2 {
       LinearLayout mainLayout = (LinearLayout) rootView;
 
       id = AppResources.ViewIds.progressBar;
-      ProgressBar progressBar = (ProgressBar) m_2.m(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.title;
-      TextView title = (TextView) m_2.m(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.webView;
-      WebView webView = (WebView) m_2.m(rootView, id);
+      WebView webView = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }

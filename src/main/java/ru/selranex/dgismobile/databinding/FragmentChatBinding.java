@@ -1,8 +1,8 @@
 package ru.selranex.dgismobile.databinding;
 
-import C5.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import L7.m_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,7 +22,7 @@ import ru.selranex.dgismobile.AppResources;
  * Binding for fragment_chat. chatErrorContent and chatProgressBar are exposed as their own
  * bindings rather than as plain views, so callers reach their children through those bindings.
  */
-public final class FragmentChatBinding implements a_2 {
+public final class FragmentChatBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -87,7 +87,7 @@ public final class FragmentChatBinding implements a_2 {
       LinearLayout chatAppLayout = (LinearLayout) rootView;
 
       id = AppResources.ViewIds.chatBackButton;
-      AppCompatButton chatBackButton = (AppCompatButton) m_2.m(rootView, id);
+      AppCompatButton chatBackButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (chatBackButton == null) {
         break missingId;
       }
@@ -95,7 +95,7 @@ public final class FragmentChatBinding implements a_2 {
       id = AppResources.ViewIds.chatErrorContent;
       // This is looked up as a plain View because the nested bind does the casting and checks its
       // children.
-      View chatErrorContent = m_2.m(rootView, id);
+      View chatErrorContent = ViewBindings.findChildViewById(rootView, id);
       if (chatErrorContent == null) {
         break missingId;
       }
@@ -105,7 +105,7 @@ public final class FragmentChatBinding implements a_2 {
       ChatErrorLayoutBinding binding_chatErrorContent = ChatErrorLayoutBinding.bind(chatErrorContent);
 
       id = AppResources.ViewIds.chatProgressBar;
-      View chatProgressBar = m_2.m(rootView, id);
+      View chatProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (chatProgressBar == null) {
         break missingId;
       }
@@ -114,31 +114,31 @@ public final class FragmentChatBinding implements a_2 {
       ChatLoadingLayoutBinding binding_chatProgressBar = ChatLoadingLayoutBinding.bind(chatProgressBar);
 
       id = AppResources.ViewIds.chatWebViewContainer;
-      FrameLayout chatWebViewContainer = (FrameLayout) m_2.m(rootView, id);
+      FrameLayout chatWebViewContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (chatWebViewContainer == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.imageView;
-      ImageView imageView = (ImageView) m_2.m(rootView, id);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.navBar;
-      RelativeLayout navBar = (RelativeLayout) m_2.m(rootView, id);
+      RelativeLayout navBar = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (navBar == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.navBarText;
-      TextView navBarText = (TextView) m_2.m(rootView, id);
+      TextView navBarText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (navBarText == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.webViewLayout;
-      RelativeLayout webViewLayout = (RelativeLayout) m_2.m(rootView, id);
+      RelativeLayout webViewLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (webViewLayout == null) {
         break missingId;
       }

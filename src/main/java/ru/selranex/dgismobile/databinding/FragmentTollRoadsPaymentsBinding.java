@@ -1,8 +1,8 @@
 package ru.selranex.dgismobile.databinding;
 
-import C5.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
-import L7.FontSizeTokens;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,7 +22,7 @@ import ru.selranex.dgismobile.AppResources;
  * non-null, so a layout that lacks one of the ids fails when bound rather than later when the view
  * is used.
  */
-public final class FragmentTollRoadsPaymentsBinding implements RootBinding {
+public final class FragmentTollRoadsPaymentsBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -100,13 +100,13 @@ public final class FragmentTollRoadsPaymentsBinding implements RootBinding {
     // order is the one reported.
     missingId: {
       id = AppResources.ViewIds.contentContainer;
-      FrameLayout contentContainer = FontSizeTokens.findChildView(rootView, id);
+      FrameLayout contentContainer = ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.dragHandle;
-      View dragHandle = FontSizeTokens.findChildView(rootView, id);
+      View dragHandle = ViewBindings.findChildViewById(rootView, id);
       if (dragHandle == null) {
         break missingId;
       }
@@ -117,13 +117,13 @@ public final class FragmentTollRoadsPaymentsBinding implements RootBinding {
       LinearLayout mainTollRoadsPaymentsLayout = (LinearLayout) rootView;
 
       id = AppResources.ViewIds.titleText;
-      TextView titleText = FontSizeTokens.findChildView(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.tollRoadsPaymentResult;
-      View tollRoadsPaymentResult = FontSizeTokens.findChildView(rootView, id);
+      View tollRoadsPaymentResult = ViewBindings.findChildViewById(rootView, id);
       if (tollRoadsPaymentResult == null) {
         break missingId;
       }
@@ -132,19 +132,19 @@ public final class FragmentTollRoadsPaymentsBinding implements RootBinding {
       TollRoadsResultPaymentBinding binding_tollRoadsPaymentResult = TollRoadsResultPaymentBinding.bind(tollRoadsPaymentResult);
 
       id = AppResources.ViewIds.tollRoadsPaymentsCloseButton;
-      ImageButton tollRoadsPaymentsCloseButton = FontSizeTokens.findChildView(rootView, id);
+      ImageButton tollRoadsPaymentsCloseButton = ViewBindings.findChildViewById(rootView, id);
       if (tollRoadsPaymentsCloseButton == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.tollRoadsPaymentsNavBarLayout;
-      ConstraintLayout tollRoadsPaymentsNavBarLayout = FontSizeTokens.findChildView(rootView, id);
+      ConstraintLayout tollRoadsPaymentsNavBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (tollRoadsPaymentsNavBarLayout == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.tollRoadsPaymentsProgressBar;
-      View tollRoadsPaymentsProgressBar = FontSizeTokens.findChildView(rootView, id);
+      View tollRoadsPaymentsProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (tollRoadsPaymentsProgressBar == null) {
         break missingId;
       }

@@ -1,8 +1,8 @@
 package ru.selranex.dgismobile.databinding;
 
-import C5.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
-import L7.FontSizeTokens;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import ru.selranex.dgismobile.AppResources;
 /**
  * Both child views of fragment_zvuk are required; bind throws if either id is not found.
  */
-public final class FragmentZvukBinding implements RootBinding {
+public final class FragmentZvukBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -66,13 +66,13 @@ public final class FragmentZvukBinding implements RootBinding {
     // reported.
     missingId: {
       id = AppResources.ViewIds.zvukFragmentContainerView;
-      FragmentContainerView zvukFragmentContainerView = FontSizeTokens.findChildView(rootView, id);
+      FragmentContainerView zvukFragmentContainerView = ViewBindings.findChildViewById(rootView, id);
       if (zvukFragmentContainerView == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.zvukFragmentDimBackground;
-      View zvukFragmentDimBackground = FontSizeTokens.findChildView(rootView, id);
+      View zvukFragmentDimBackground = ViewBindings.findChildViewById(rootView, id);
       if (zvukFragmentDimBackground == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import e2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import ru.selranex.dgismobile.R;
 
@@ -83,19 +83,19 @@ public final class FriendOnTheWayFinishedNotificationCollapsedBinding {
       LinearLayout friendOnTheWayLayoutRootCollapsed = (LinearLayout) rootView;
 
       id = R.id.notification_image;
-      ImageView notificationImage = a_2.a(rootView, id);
+      ImageView notificationImage = ViewBindings.findChildViewById(rootView, id);
       if (notificationImage == null) {
         break missingId;
       }
 
       id = R.id.notification_subtitle;
-      TextView notificationSubtitle = a_2.a(rootView, id);
+      TextView notificationSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (notificationSubtitle == null) {
         break missingId;
       }
 
       id = R.id.notification_title;
-      TextView notificationTitle = a_2.a(rootView, id);
+      TextView notificationTitle = ViewBindings.findChildViewById(rootView, id);
       if (notificationTitle == null) {
         break missingId;
       }

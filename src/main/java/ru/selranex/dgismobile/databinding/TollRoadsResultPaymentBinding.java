@@ -1,8 +1,8 @@
 package ru.selranex.dgismobile.databinding;
 
-import C5.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
-import L7.FontSizeTokens;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +21,7 @@ import ru.selranex.dgismobile.AppResources;
  * tollRoadsPaymentResult, and the layout can also be inflated on its own. A missing view here
  * surfaces through that outer bind.
  */
-public final class TollRoadsResultPaymentBinding implements RootBinding {
+public final class TollRoadsResultPaymentBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -87,31 +87,31 @@ public final class TollRoadsResultPaymentBinding implements RootBinding {
     // block reports it. Reordering the lookups changes which id a broken layout reports.
     missingId: {
       id = AppResources.ViewIds.actionButton;
-      Button actionButton = FontSizeTokens.findChildView(rootView, id);
+      Button actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.iconBackground;
-      ImageView iconBackground = FontSizeTokens.findChildView(rootView, id);
+      ImageView iconBackground = ViewBindings.findChildViewById(rootView, id);
       if (iconBackground == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.iconImage;
-      ImageView iconImage = FontSizeTokens.findChildView(rootView, id);
+      ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.subtitleTextView;
-      TextView subtitleTextView = FontSizeTokens.findChildView(rootView, id);
+      TextView subtitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (subtitleTextView == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.titleTextView;
-      TextView titleTextView = FontSizeTokens.findChildView(rootView, id);
+      TextView titleTextView = ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;
       }

@@ -1,8 +1,8 @@
 package ru.selranex.dgismobile.databinding;
 
-import C5.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
-import L7.FontSizeTokens;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 
 import ru.selranex.dgismobile.AppResources;
 
-public final class WebActivityV2Binding implements RootBinding {
+public final class WebActivityV2Binding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -77,7 +77,7 @@ public final class WebActivityV2Binding implements RootBinding {
     // block names it. Only the final return leaves the block without an error.
     missingId: {
       id = AppResources.ViewIds.closeButton;
-      LinearLayout closeButton = FontSizeTokens.findChildView(rootView, id);
+      LinearLayout closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
@@ -88,13 +88,13 @@ public final class WebActivityV2Binding implements RootBinding {
       LinearLayout mainLayout = (LinearLayout) rootView;
 
       id = AppResources.ViewIds.progressBar;
-      ProgressBar progressBar = FontSizeTokens.findChildView(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.title;
-      TextView title = FontSizeTokens.findChildView(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
@@ -102,7 +102,7 @@ public final class WebActivityV2Binding implements RootBinding {
       id = AppResources.ViewIds.webView;
       // The WebView is required like every other field, so a layout variant without webView cannot
       // be bound by this class.
-      WebView webView = FontSizeTokens.findChildView(rootView, id);
+      WebView webView = ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }
