@@ -468,7 +468,7 @@ public class WebViewBottomSheetDialogFragment
         }
         final Window window = getActivity().getWindow();
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-        windowInsetsControllerCompat_ = new WindowInsetsControllerCompat(window.getDecorView(), window);
+        windowInsetsControllerCompat_ = new WindowInsetsControllerCompat(window, window.getDecorView());
         // Dark status bar icons are used when the last theme is not night.
         windowInsetsControllerCompat_.setAppearanceLightStatusBars(!themeManager_.isLastThemeNight());
 

@@ -52,7 +52,7 @@ public class WebViewFragmentManager extends WebViewClient implements OutsideClic
         }
         // fragment_ is cleared afterwards so the next openUrl creates a fresh fragment.
         fragment_.dismiss();
-        activity_.getSupportFragmentManager().T();
+        activity_.getSupportFragmentManager().executePendingTransactions();
         fragment_ = null;
     }
 

@@ -46,7 +46,7 @@ public class GeoPayParkingPaymentManager extends  WebViewClient implements GeoPa
             return;
         }
         fragment_.dismiss();
-        activity_.getSupportFragmentManager().T();
+        activity_.getSupportFragmentManager().executePendingTransactions();
         fragment_ = null;
     }
 

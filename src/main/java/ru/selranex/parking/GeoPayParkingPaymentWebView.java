@@ -91,8 +91,8 @@ public class GeoPayParkingPaymentWebView extends BaseWebViewBottomSheetFragment 
         // other container gets match_parent in both directions.
         if (webViewContainer instanceof ConstraintLayout) {
             ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0);
-            params.i = ConstraintLayout.LayoutParams.PARENT_ID;
-            params.l = ConstraintLayout.LayoutParams.PARENT_ID;
+            params.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
+            params.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
             webView_.setLayoutParams(params);
         } else {
             webView_.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -203,12 +203,12 @@ public class GeoPayParkingPaymentWebView extends BaseWebViewBottomSheetFragment 
     public void applyWindowInsets(@NonNull View view,
                                   @NonNull WindowInsetsCompat insets) {
         // Bottom padding covers the system insets plus the part of the IME that extends beyond them
-        Insets systemBars = insets.a.g(647);
-        Insets ime = insets.a.g(8);
+        Insets systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars() | WindowInsetsCompat.Type.displayCutout());
+        Insets ime = insets.getInsets(WindowInsetsCompat.Type.ime());
         // For example, a system bottom of 48 and an IME of 300 give 252 extra and a padding of
         // 300. With the IME at 0, the difference clamps to 0 and the padding stays 48.
-        int imeOnlyBottom = Math.max(ime.d - systemBars.d, 0);
-        int bottomInset = systemBars.d + imeOnlyBottom;
+        int imeOnlyBottom = Math.max(ime.bottom - systemBars.bottom, 0);
+        int bottomInset = systemBars.bottom + imeOnlyBottom;
         // Padding is changed only when it differs, because setPadding requests a layout on every
         // insets pass.
         if (view.getPaddingBottom() != bottomInset

@@ -1,13 +1,10 @@
 package ru.selranex.common.webview;
 
-import viewcompat.ApplyInsetsCompat;
-import viewcompat.InsetsControllerApi30;
-import viewcompat.InsetsControllerApi35;
-import viewcompat.InsetsControllerLegacy;
-import viewcompat.ViewCompat;
-import viewcompat.WindowInsetsCompat;
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
-import decor.DecorViewController;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -62,7 +59,6 @@ import ru.selranex.dgismobile.ThemeManager;
 import ru.selranex.greenpayments.OverScrollWebView;
 import ru.selranex.logging.Log;
 
-import insets.Serializer;
 
 public abstract class BaseWebViewBottomSheetFragment extends BottomSheetDialogFragment
         implements View.OnClickListener {
@@ -165,7 +161,7 @@ public abstract class BaseWebViewBottomSheetFragment extends BottomSheetDialogFr
 
                     configureBottomSheet(bss);
                     onDialogShown((BottomSheetDialog) shownDialog, bss);
-                    ApplyInsetsCompat.requestApplyInsets(bss);
+                    ViewCompat.requestApplyInsets(bss);
                 });
 
         dialog.setOnKeyListener(
@@ -193,22 +189,16 @@ public abstract class BaseWebViewBottomSheetFragment extends BottomSheetDialogFr
             Window window = activity.getWindow();
             if (window != null && themeManager_ != null) {
                 View decorView = window.getDecorView();
-                DecorViewController insetsController = new DecorViewController(decorView);
-                int sdk = Build.VERSION.SDK_INT;
-                (sdk >= 35
-                        ? new InsetsControllerApi35(window, insetsController)
-                        : sdk >= 30
-                                ? new InsetsControllerApi30(window, insetsController)
-                                : new InsetsControllerLegacy(window, insetsController))
-                        .setLightAppearance(!themeManager_.isLastThemeNight());
+                new WindowInsetsControllerCompat(window, decorView)
+                        .setAppearanceLightStatusBars(!themeManager_.isLastThemeNight());
             }
         }
         behavior_ = BottomSheetBehavior.from(bss);
         setBehaviorOptions(behavior_);
-        behavior_.L(BottomSheetBehavior.STATE_EXPANDED);
+        behavior_.setState(BottomSheetBehavior.STATE_EXPANDED);
         setupInsetsListener(bss);
         onBottomSheetReady(bss);
-        behavior_.w(
+        behavior_.addBottomSheetCallback(
                 new BottomSheetBehavior.BottomSheetCallback() {
                     @Override
                     public void onStateChanged(@NonNull View bottomSheet, int newState) {
@@ -571,20 +561,20 @@ public abstract class BaseWebViewBottomSheetFragment extends BottomSheetDialogFr
 
     public void setupInsetsListener(@NonNull View targetView) {
         ViewCompat.setOnApplyWindowInsetsListener(targetView, this::onInsets);
-        ApplyInsetsCompat.requestApplyInsets(targetView);
+        ViewCompat.requestApplyInsets(targetView);
     }
 
-    private Serializer lastSystemInsets_;
-    private Serializer lastImeInsets_;
+    private Insets lastSystemInsets_;
+    private Insets lastImeInsets_;
 
     private WindowInsetsCompat onInsets(
             @NonNull View v,
             @NonNull WindowInsetsCompat insets) {
-        // 647 selects the system insets, 8 the IME insets
-        Serializer systemInsets =
-                insets.impl.getInsets(647);
-        Serializer imeInsets =
-                insets.impl.getInsets(8);
+        // System bars with the display cutout, and the IME
+        Insets systemInsets =
+                insets.getInsets(WindowInsetsCompat.Type.systemBars() | WindowInsetsCompat.Type.displayCutout());
+        Insets imeInsets =
+                insets.getInsets(WindowInsetsCompat.Type.ime());
 
         // The cached values start null, so the first call always applies. Repeated identical
         // insets skip the padding work. Both paths return CONSUMED, so children never receive
@@ -602,10 +592,10 @@ public abstract class BaseWebViewBottomSheetFragment extends BottomSheetDialogFr
     }
 
     public void applyWindowInsets(@NonNull View view, @NonNull WindowInsetsCompat insets) {
-        Serializer systemInsets =
-                insets.impl.getInsets(647);
-        Serializer imeInsets =
-                insets.impl.getInsets(8);
+        Insets systemInsets =
+                insets.getInsets(WindowInsetsCompat.Type.systemBars() | WindowInsetsCompat.Type.displayCutout());
+        Insets imeInsets =
+                insets.getInsets(WindowInsetsCompat.Type.ime());
 
         // The IME inset includes the navigation bar area, so the system bottom is subtracted.
         // Example: IME bottom 900, system bottom 120 gives 780. With the keyboard hidden, 0 - 120
@@ -614,9 +604,9 @@ public abstract class BaseWebViewBottomSheetFragment extends BottomSheetDialogFr
                 Math.max(imeInsets.bottom - systemInsets.bottom, 0);
 
         // Create insets for padding calculation
-        Serializer paddingInsets =
+        Insets paddingInsets =
                 android.os.Build.VERSION.SDK_INT < 35
-                        ? Serializer.of(0, systemInsets.top, 0, 0)
+                        ? Insets.of(0, systemInsets.top, 0, 0)
                         : systemInsets;
 
         // Apply padding directly to the view
@@ -640,15 +630,15 @@ public abstract class BaseWebViewBottomSheetFragment extends BottomSheetDialogFr
     }
 
     public void setBehaviorOptions(@NonNull BottomSheetBehavior<View> behavior) {
-        behavior.K(0);
-        behavior.J(true);
+        behavior.setPeekHeight(0);
+        behavior.setFitToContents(true);
     }
 
     public void onDialogShown(@NonNull BottomSheetDialog dialog, @NonNull View bottomSheet) {
         // Default empty implementation - to be overridden by subclasses
     }
 
-    public void onInsetsApplied(@NonNull Serializer systemInsets, @NonNull Serializer imeInsets) {
+    public void onInsetsApplied(@NonNull Insets systemInsets, @NonNull Insets imeInsets) {
         // Default empty implementation - to be overridden by subclasses
     }
 
