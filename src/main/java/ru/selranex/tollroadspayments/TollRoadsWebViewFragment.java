@@ -1,9 +1,9 @@
 package ru.selranex.tollroadspayments;
 
-import H2.H0_2;
-import H2.O_2;
-import H2.Q_2;
-import H2.S_2;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -52,8 +52,7 @@ import androidx.annotation.Nullable;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import com.google.android.material.bottomsheet.c_2;
-import com.google.android.material.bottomsheet.k_2;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -66,14 +65,13 @@ import ru.selranex.dgismobile.ThemeManager;
 import ru.selranex.greenpayments.OverScrollWebView;
 import ru.selranex.logging.Log;
 
-import x2.d_2;
 
 /**
  * Bottom-sheet dialog fragment that shows the payment page in a WebView and reports progress to
  * the bridge object through EventsHandler. Views exist only between onCreateView and
  * onDestroyView, and webView_ is null after that.
  */
-public class TollRoadsWebViewFragment extends k_2 implements View.OnClickListener {
+public class TollRoadsWebViewFragment extends BottomSheetDialogFragment implements View.OnClickListener {
 
     private static final String TAG = "Grym/TollRoadsWebViewFragment";
 
@@ -167,7 +165,7 @@ public class TollRoadsWebViewFragment extends k_2 implements View.OnClickListene
     private BottomSheetBehavior<View> behavior_;
 
     // Кэш последних значений insets для избежания лишних вызовов
-    private d_2 lastSystemInsets_ = null;
+    private Insets lastSystemInsets_ = null;
 
     // Отслеживание ориентации для пересчета размеров только при смене ориентации
     private int lastKnownOrientation_ = Configuration.ORIENTATION_UNDEFINED;
@@ -192,11 +190,11 @@ public class TollRoadsWebViewFragment extends k_2 implements View.OnClickListene
 
     /**
      * Sizes the WebView to the display minus the given insets, the nav bar and a 40dp gap.
-     * Example: height 2400, insets.b 100, insets.d 0, nav bar 150 and 40dp = 120px give 2400 - 100
+     * Example: height 2400, insets.top 100, insets.bottom 0, nav bar 150 and 40dp = 120px give 2400 - 100
      * - 0 - 150 - 120 = 2030. A call skipped here is not retried; only a later insets or
      * orientation change schedules another.
      */
-    private void applyContentResize(@NonNull View bottomSheet, @NonNull d_2 insets) {
+    private void applyContentResize(@NonNull View bottomSheet, @NonNull Insets insets) {
         if (behavior_ == null || webView_ == null || navBar_ == null || !bottomSheet.isAttachedToWindow()) {
             return;
         }
@@ -205,8 +203,8 @@ public class TollRoadsWebViewFragment extends k_2 implements View.OnClickListene
         int displayWidth = getResources().getDisplayMetrics().widthPixels;
         int displayHeight = getResources().getDisplayMetrics().heightPixels;
 
-        int newWidth = displayWidth - insets.a - insets.c;
-        int newHeight = displayHeight - insets.b - insets.d - navBarHeight - dpToPx(40);
+        int newWidth = displayWidth - insets.left - insets.right;
+        int newHeight = displayHeight - insets.top - insets.bottom - navBarHeight - dpToPx(40);
 
         // Для случаев, когда отображается надпись "Платеж не прошел", необходимо ее корректно
         // отобразить
@@ -234,13 +232,13 @@ public class TollRoadsWebViewFragment extends k_2 implements View.OnClickListene
         }
 
         // -1, если высота подбирается автоматически
-        int currentPeekHeight = behavior_.f ? -1 : behavior_.e;
-        int newPeekHeight = insets.d + navBarHeight;
+        int currentPeekHeight = behavior_.getPeekHeight();
+        int newPeekHeight = insets.bottom + navBarHeight;
 
         // Written only when the value differs, so repeated identical insets do not reset the
         // behavior.
         if (currentPeekHeight != newPeekHeight) {
-            behavior_.K(newPeekHeight);
+            behavior_.setPeekHeight(newPeekHeight);
         }
     }
 
@@ -271,17 +269,17 @@ public class TollRoadsWebViewFragment extends k_2 implements View.OnClickListene
         // shows at the top edge.
         aBottomSheet.setBackground(new ColorDrawable(Color.TRANSPARENT));
 
-        behavior_ = BottomSheetBehavior.D(aBottomSheet);
+        behavior_ = BottomSheetBehavior.from(aBottomSheet);
 
-        behavior_.J(false);
-        behavior_.k = -1;
-        behavior_.L(BottomSheetBehavior.STATE_EXPANDED);
+        behavior_.setFitToContents(false);
+        behavior_.setMaxWidth(-1);
+        behavior_.setState(BottomSheetBehavior.STATE_EXPANDED);
 
         // Must follow the assignment of behavior_, because the resize the listener schedules
         // returns early while behavior_ is null.
         setupInsetsListener();
 
-        behavior_.w(new c_2() {
+        behavior_.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onStateChanged(@NonNull View bottomSheet, int newState) {
                 // Dragging the sheet down to collapsed or hidden counts as a close attempt. The No
@@ -447,19 +445,19 @@ public class TollRoadsWebViewFragment extends k_2 implements View.OnClickListene
     /**
      * The flag is cleared first so a request arriving during this run can schedule a new pass.
      * When no insets have been cached yet, the current ones are read. If none are available, the
-     * d_2.e value is kept.
+     * Insets.NONE value is kept.
      */
     private void runContentResize(View aBottomSheet) {
         contentResizeScheduled_ = false;
         if (lastSystemInsets_ == null) {
-            lastSystemInsets_ = d_2.e;
-            H0_2 initialInsets = S_2.a(aBottomSheet);
+            lastSystemInsets_ = Insets.NONE;
+            WindowInsetsCompat initialInsets = ViewCompat.getRootWindowInsets(aBottomSheet);
             if (initialInsets != null) {
                 // Маска типов системных отступов
-                d_2 systemInsets = initialInsets.a.g(647);
+                Insets systemInsets = initialInsets.getInsets(WindowInsetsCompat.Type.systemBars() | WindowInsetsCompat.Type.displayCutout());
                 // Вручную оставляем только верхний отступ на API < 35
                 if (Build.VERSION.SDK_INT < 35) {
-                    systemInsets = d_2.c(0, systemInsets.b, 0, 0);
+                    systemInsets = Insets.of(0, systemInsets.top, 0, 0);
                 }
                 lastSystemInsets_ = systemInsets;
             }
@@ -501,22 +499,22 @@ public class TollRoadsWebViewFragment extends k_2 implements View.OnClickListene
      * Padding is reapplied on every call. The resize is scheduled only when the value differs from
      * the cached one. The insets are returned unchanged.
      */
-    private H0_2 onApplyInsets(View bottomSheet, H0_2 insets) {
+    private WindowInsetsCompat onApplyInsets(View bottomSheet, WindowInsetsCompat insets) {
         if (getContext() == null) {
             return insets;
         }
 
         // Маска типов системных отступов
-        d_2 systemBarsInsets = insets.a.g(647);
+        Insets systemBarsInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars() | WindowInsetsCompat.Type.displayCutout());
 
         // Вручную оставляем только верхний отступ на API < 35
         if (Build.VERSION.SDK_INT < 35) {
-            systemBarsInsets = d_2.c(0, systemBarsInsets.b, 0, 0);
+            systemBarsInsets = Insets.of(0, systemBarsInsets.top, 0, 0);
         }
 
         // Устанавливаем padding
-        bottomSheet.setPadding(systemBarsInsets.a, systemBarsInsets.b,
-                systemBarsInsets.c, systemBarsInsets.d);
+        bottomSheet.setPadding(systemBarsInsets.left, systemBarsInsets.top,
+                systemBarsInsets.right, systemBarsInsets.bottom);
 
         // Проверяем только если вставки изменились
         if (lastSystemInsets_ != null && systemBarsInsets.equals(lastSystemInsets_)) {
@@ -549,7 +547,7 @@ public class TollRoadsWebViewFragment extends k_2 implements View.OnClickListene
     private void onConfirmNoClicked(DialogInterface aDialog, int aWhich) {
         aDialog.dismiss();
         if (behavior_ != null) {
-            behavior_.L(BottomSheetBehavior.STATE_EXPANDED);
+            behavior_.setState(BottomSheetBehavior.STATE_EXPANDED);
         }
         EventsHandler eventsHandler = getEventsHandler();
         if (eventsHandler != null) {
@@ -758,13 +756,13 @@ public class TollRoadsWebViewFragment extends k_2 implements View.OnClickListene
             return;
         }
 
-        Q_2.m(
+        ViewCompat.setOnApplyWindowInsetsListener(
                 bottomSheet,
                 this::onApplyInsets
         );
 
         // Немедленный запрос инсетов
-        O_2.c(bottomSheet);
+        ViewCompat.requestApplyInsets(bottomSheet);
     }
 
     /**
@@ -827,7 +825,7 @@ public class TollRoadsWebViewFragment extends k_2 implements View.OnClickListene
         // Для того чтобы показать полный контент, выставляется состояние показа Bottom Sheet как
         // развернутое.
         if (behavior_ != null) {
-            behavior_.L(BottomSheetBehavior.STATE_EXPANDED);
+            behavior_.setState(BottomSheetBehavior.STATE_EXPANDED);
         }
     }
 
@@ -845,7 +843,7 @@ public class TollRoadsWebViewFragment extends k_2 implements View.OnClickListene
             // Показать и установить опр. состояние UI для SUCCESS
             paymentResultIcon_.setImageResource(AppResources.drawable.icon_checkmark);
             paymentResultIcon_.setImageTintList(ColorStateList.valueOf(
-                    u2.a_2.getColor(
+                    ContextCompat.getColor(
                             grymContext,
                             AppResources.color.icons_status_success
                     )
@@ -859,7 +857,7 @@ public class TollRoadsWebViewFragment extends k_2 implements View.OnClickListene
             // Показать и установить опр. состояние UI для FAILED
             paymentResultIcon_.setImageResource(AppResources.drawable.geopay_close_icon);
             paymentResultIcon_.setImageTintList(ColorStateList.valueOf(
-                    u2.a_2.getColor(
+                    ContextCompat.getColor(
                             grymContext,
                             AppResources.color.icons_status_critical
                     )
@@ -876,15 +874,15 @@ public class TollRoadsWebViewFragment extends k_2 implements View.OnClickListene
      */
     private void updateTheme(@NonNull Configuration configuration) {
         Context grymContext = getContext().createConfigurationContext(configuration);
-        int backgroundColor = u2.a_2.getColor(grymContext, AppResources.color.background_o2);
-        int textColor = u2.a_2.getColor(grymContext, AppResources.color.text_primary);
+        int backgroundColor = ContextCompat.getColor(grymContext, AppResources.color.background_o2);
+        int textColor = ContextCompat.getColor(grymContext, AppResources.color.text_primary);
         ColorDrawable backgroundColorDrawable = new ColorDrawable(backgroundColor);
 
         contentContainer_.setBackgroundColor(backgroundColor);
 
         navBar_.setBackgroundColor(backgroundColor);
 
-        dragHandleItem_.setBackground(u2.a_2.getDrawable(
+        dragHandleItem_.setBackground(ContextCompat.getDrawable(
                 grymContext,
                 AppResources.drawable.toll_roads_payments_payment_drag_handle_background
         ));
@@ -892,19 +890,19 @@ public class TollRoadsWebViewFragment extends k_2 implements View.OnClickListene
         headerTitleText_.setTextColor(textColor);
 
         closeButton_.setBackground(
-                u2.a_2.getDrawable(
+                ContextCompat.getDrawable(
                         grymContext,
                         AppResources.drawable.toll_roads_payments_payment_close_button_background
                 )
         );
         closeButton_.setImageResource(AppResources.drawable.geopay_close_icon);
         closeButton_.setImageTintList(ColorStateList.valueOf(
-                u2.a_2.getColor(
+                ContextCompat.getColor(
                         grymContext,
                         AppResources.color.icons_accent_subtle)
         ));
         closeButton_.setBackgroundTintList(ColorStateList.valueOf(
-                u2.a_2.getColor(
+                ContextCompat.getColor(
                         grymContext,
                         AppResources.color.button_secondary_opaque
                 )
@@ -916,7 +914,7 @@ public class TollRoadsWebViewFragment extends k_2 implements View.OnClickListene
 
         paymentResultItem_.setBackground(backgroundColorDrawable);
         paymentResultIconBackground_.setImageTintList(ColorStateList.valueOf(
-                u2.a_2.getColor(
+                ContextCompat.getColor(
                         grymContext,
                         AppResources.color.background_o1
                 )
@@ -925,7 +923,7 @@ public class TollRoadsWebViewFragment extends k_2 implements View.OnClickListene
         paymentResultTitleText_.setTextColor(textColor);
         paymentResultSubtitleText_.setTextColor(textColor);
         paymentResultButton_.setBackgroundTintList(ColorStateList.valueOf(
-                u2.a_2.getColor(
+                ContextCompat.getColor(
                         grymContext,
                         AppResources.color.button_primary_brand_g300)));
     }

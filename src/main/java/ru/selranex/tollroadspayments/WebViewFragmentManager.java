@@ -123,7 +123,7 @@ public class WebViewFragmentManager extends WebViewClient implements OutsideClic
                 }
 
                 // Weak reference so the fragment does not keep this manager alive.
-                WeakReference<EventsHandler> eventsHandlerWeakReferencee = new WeakReference<>(this);
+                WeakReference<TollRoadsWebViewFragment.EventsHandler> eventsHandlerWeakReferencee = new WeakReference<>(this);
                 fragment_ = new TollRoadsWebViewFragment(eventsHandlerWeakReferencee, baseUrl, key, expirationDate, cvv, paymentId, invoiceId, paymentHolderId);
                 fragment_.show(fm, FRAGMENT_TAG);
             } catch (Throwable e) {
