@@ -1,9 +1,5 @@
 package ru.selranex.chat
 
-import H2.L0_2
-
-import U7.t_2
-
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.annotation.SuppressLint
@@ -33,9 +29,14 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 
+import androidx.core.content.ContextCompat
+import androidx.core.view.WindowInsetsControllerCompat
 import androidx.fragment.app.Fragment
 
 import java.lang.ref.WeakReference
+
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.json.Json
 
 import org.json.JSONObject
 
@@ -44,10 +45,6 @@ import ru.selranex.dgismobile.R
 import ru.selranex.dgismobile.ThemeManager
 import ru.selranex.logging.Log
 import ru.selranex.qsdk.InsetsDispatcher
-
-import u2.a_2
-
-import ue.h_2
 
 class ChatFragment(
     private val bridgeWeak: WeakReference<Any>,
@@ -74,10 +71,10 @@ class ChatFragment(
     private lateinit var jsPort: WebMessagePort
 
     // JSON configuration for the messages exchanged with the web page
-    private val json = t_2.b {
-        e = "type"
-        c = true
-        a = true
+    private val json = Json {
+        classDiscriminator = "type"
+        ignoreUnknownKeys = true
+        encodeDefaults = true
     }
 
     @kotlinx.serialization.Serializable
@@ -164,7 +161,7 @@ class ChatFragment(
         // Restores the status-bar state recorded in setupWindow. Nothing happens if setupWindow
         // never saved one.
         activity?.window?.let { window ->
-            wasStatusBarLight?.let { L0_2(window.decorView, window).a(it) }
+            wasStatusBarLight?.let { WindowInsetsControllerCompat(window, window.decorView).isAppearanceLightStatusBars = it }
         }
     }
 
@@ -177,12 +174,12 @@ class ChatFragment(
                 is ChatInteractor -> bridge.close()
             }
         } else {
-            activity?.onBackPressedDispatcher?.b()?.a()
+            activity?.onBackPressedDispatcher?.onBackPressed()
         }
     }
 
     private fun initializeViews(view: View) {
-        webViewContainer = view.findViewById(R.id.chatWebViewContainer)
+        webViewContainer = view.findViewById(R.id.chatWebViewContainer)!!
 
         // Creating a WebView can throw, for example when no WebView provider is available. The
         // null left behind is what switches onCreateView to the error screen.
@@ -199,11 +196,11 @@ class ChatFragment(
             webView = null
         }
 
-        errorContent = view.findViewById(R.id.chatErrorContent)
-        errorImage = errorContent.findViewById(R.id.errorImage)
-        progressBar = view.findViewById(R.id.chatProgressBar)
-        retryButton = view.findViewById(R.id.retryButton)
-        backButton = view.findViewById(R.id.chatBackButton)
+        errorContent = view.findViewById(R.id.chatErrorContent)!!
+        errorImage = errorContent.findViewById(R.id.errorImage)!!
+        progressBar = view.findViewById(R.id.chatProgressBar)!!
+        retryButton = view.findViewById(R.id.retryButton)!!
+        backButton = view.findViewById(R.id.chatBackButton)!!
     }
 
     private fun applyThemeColors(view: View) {
@@ -222,45 +219,45 @@ class ChatFragment(
 
         val themedContext = requireContext().createConfigurationContext(configuration)
 
-        view.findViewById<LinearLayout>(R.id.chatAppLayout).apply {
-            setBackgroundColor(a_2.getColor(themedContext, R.color.background_o2))
+        view.findViewById<LinearLayout>(R.id.chatAppLayout)!!.apply {
+            setBackgroundColor(ContextCompat.getColor(themedContext, R.color.background_o2))
         }
 
-        view.findViewById<RelativeLayout>(R.id.navBar).apply {
-            setBackgroundColor(a_2.getColor(themedContext, R.color.background_o2))
+        view.findViewById<RelativeLayout>(R.id.navBar)!!.apply {
+            setBackgroundColor(ContextCompat.getColor(themedContext, R.color.background_o2))
         }
-        view.findViewById<TextView>(R.id.navBarText).apply {
-            setTextColor(a_2.getColor(themedContext, R.color.otello_text))
+        view.findViewById<TextView>(R.id.navBarText)!!.apply {
+            setTextColor(ContextCompat.getColor(themedContext, R.color.otello_text))
         }
-        view.findViewById<RelativeLayout>(R.id.webViewLayout).apply {
-            setBackgroundColor(a_2.getColor(themedContext, R.color.background_o2))
+        view.findViewById<RelativeLayout>(R.id.webViewLayout)!!.apply {
+            setBackgroundColor(ContextCompat.getColor(themedContext, R.color.background_o2))
         }
-        view.findViewById<View>(R.id.chatProgressBar).apply {
-            setBackgroundColor(a_2.getColor(themedContext, R.color.background_o2))
+        view.findViewById<View>(R.id.chatProgressBar)!!.apply {
+            setBackgroundColor(ContextCompat.getColor(themedContext, R.color.background_o2))
         }
-        view.findViewById<View>(R.id.chatErrorContent).apply {
-            setBackgroundColor(a_2.getColor(themedContext, R.color.background_o2))
-            findViewById<TextView>(R.id.errorTitle).apply {
-                setTextColor(a_2.getColor(themedContext, R.color.geopay_text))
+        view.findViewById<View>(R.id.chatErrorContent)!!.apply {
+            setBackgroundColor(ContextCompat.getColor(themedContext, R.color.background_o2))
+            findViewById<TextView>(R.id.errorTitle)!!.apply {
+                setTextColor(ContextCompat.getColor(themedContext, R.color.geopay_text))
             }
-            findViewById<TextView>(R.id.errorSubtitle).apply {
-                setTextColor(a_2.getColor(themedContext, R.color.geopay_text))
+            findViewById<TextView>(R.id.errorSubtitle)!!.apply {
+                setTextColor(ContextCompat.getColor(themedContext, R.color.geopay_text))
             }
-            findViewById<ImageView>(R.id.errorImage).apply {
+            findViewById<ImageView>(R.id.errorImage)!!.apply {
                 setImageDrawable(
-                    a_2.getDrawable(
+                    ContextCompat.getDrawable(
                         themedContext,
                         R.drawable.geopay_error_image
                     )
                 )
             }
-            findViewById<Button>(R.id.retryButton).apply {
-                backgroundTintList = a_2.getColorStateList(
+            findViewById<Button>(R.id.retryButton)!!.apply {
+                backgroundTintList = ContextCompat.getColorStateList(
                     themedContext,
                     R.color.geopay_retry_button_background
                 )
                 setTextColor(
-                    a_2.getColorStateList(
+                    ContextCompat.getColorStateList(
                         themedContext,
                         R.color.geopay_retry_button_text
                     )
@@ -315,7 +312,7 @@ class ChatFragment(
                             // The subclass is chosen by the "chatLoaded" or "chatReady" serial
                             // names. Unknown or malformed messages throw, are logged, and are
                             // otherwise ignored.
-                            when (val parsedMessage = json.a(data, WebViewMessage.serializer())) {
+                            when (val parsedMessage = json.decodeFromString(WebViewMessage.serializer(), data)) {
                                 is ChatLoaded -> {
                                     Log.i(TAG, "Handling ChatLoaded message.")
                                     // initialData must be the text of a JSON object, or the
@@ -333,7 +330,7 @@ class ChatFragment(
                                     showContent()
                                 }
                             }
-                        } catch (e: h_2) {
+                        } catch (e: SerializationException) {
                             Log.e(TAG, "Failed to parse message from JS: ${e.message}")
                         } catch (e: Exception) {
                             Log.e(TAG, "Unexpected error while handling JS message:", e)
@@ -347,7 +344,7 @@ class ChatFragment(
             settings.apply {
                 javaScriptEnabled = true
                 domStorageEnabled = true
-                userAgentString = userAgent
+                userAgentString = this@ChatFragment.userAgent
                 // Every load goes to the network and ignores cached copies.
                 cacheMode = WebSettings.LOAD_NO_CACHE
             }
@@ -418,9 +415,9 @@ class ChatFragment(
 
     private fun setupWindow() {
         activity?.window?.also { window ->
-            L0_2(window.decorView, window).apply {
-                wasStatusBarLight = a.G()
-                a(themeManager?.isLastThemeNight() != true)
+            WindowInsetsControllerCompat(window, window.decorView).apply {
+                wasStatusBarLight = isAppearanceLightStatusBars
+                isAppearanceLightStatusBars = themeManager?.isLastThemeNight() != true
             }
         }
     }
@@ -468,11 +465,11 @@ class ChatFragment(
             if (!mainRequestFailed) {
                 try {
                     val dataForWeb = PortMessage()
-                    val jsonStr = json.c(PortMessage.serializer(), dataForWeb)
+                    val jsonStr = json.encodeToString(PortMessage.serializer(), dataForWeb)
                     // Hands jsPort to the page in a message of type "AndroidPort". The page is
                     // expected to reply with chatLoaded through that port.
                     view?.postWebMessage(WebMessage(jsonStr, arrayOf(jsPort)), Uri.EMPTY)
-                } catch (e: h_2) {
+                } catch (e: SerializationException) {
                     Log.e(TAG, "Failed to serialize PortMessage", e)
                 } catch (e: Exception) {
                     Log.e(TAG, "Failed to transfer data", e)
