@@ -7,6 +7,7 @@ import org.koin.core.context.startKoin
 import org.koin.core.module.Module
 import ru.selranex.logging.Log
 import ru.selranex.qsdk.NotificationChannels
+import ru.selranex.qsdk.qsdkModule
 
 /**
  * The app's Application: sets up logging, the notification channels and the Koin container with
@@ -21,7 +22,7 @@ open class GrymMobileApplication : Application() {
         if (GlobalContext.getOrNull() == null) {
             startKoin {
                 androidContext(this@GrymMobileApplication)
-                modules(listOf<Module>())
+                modules(listOf<Module>(qsdkModule))
             }
         }
         Log.i(TAG, "Application created")

@@ -17,14 +17,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import org.koin.java.KoinJavaComponent;
+
 import ru.selranex.androidhelpers.DirectoriesHelper;
+import ru.selranex.androidhelpers.SharedPreferencesHelper;
 import ru.selranex.common.entity.FeatureFlag;
 import ru.selranex.common.repository.IEnableChangeListener;
 import ru.selranex.common.repository.IFeatureConfig;
+import ru.selranex.qsdk.SidElkInfoProvider;
+import ru.selranex.qsdk.UserInfoProvider;
 
 /**
- * Feature flags follow their preference and tell only real flips; the directories helper lists
- * the external files directories for the core.
+ * Feature flags follow their preference and tell only real flips; the user facts that the core
+ * keeps in its settings reach the parts through Koin; the directories helper lists the external
+ * files directories for the core.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FeatureFlagsAndDirectoriesTest {
@@ -52,6 +58,23 @@ public class FeatureFlagsAndDirectoriesTest {
         prefs.edit().remove(flag.getKey()).commit();
         assertFalse(manager.isEnabled(flag));
         assertEquals(List.of("on", "off"), heard);
+    }
+
+    @Test
+    public void userFactsFollowTheCoreSettings() {
+        Context context = KoinJavaComponent.get(Context.class);
+        UserInfoProvider user = KoinJavaComponent.get(UserInfoProvider.class);
+        SidElkInfoProvider sid = KoinJavaComponent.get(SidElkInfoProvider.class);
+        SharedPreferences settings = SharedPreferencesHelper.getQAndroidSharedPreference(context);
+        settings.edit().putString("AuthToken", "").putString("AppInstanceId", "").putString("SidClientId", "").commit();
+        assertFalse(user.getHasUserInfo());
+
+        settings.edit().putString("AuthToken", "t1").putString("AppInstanceId", "i1").putString("SidClientId", "c1").commit();
+        assertTrue(user.getHasUserInfo());
+        assertEquals("t1", user.getTokenFlow().getValue());
+        assertEquals("c1", sid.sidClientId());
+        sid.resetSidClientId();
+        assertFalse(sid.hasSidClientId());
     }
 
     @Test
