@@ -33,6 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPowerManager;
 
 import ru.selranex.gmbase.GrymGlDetectorActivity;
+import ru.selranex.gmbase.GrymPackageInfo;
 import ru.selranex.gmbase.ShutdownController;
 import v4android.NativeCore;
 
@@ -171,9 +172,13 @@ public class DeviceBridgesTest {
         shutdown.onReceive(app, new Intent(Intent.ACTION_MEDIA_EJECT));
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(activity.isFinishing());
+        GrymPackageInfo.init(activity);
+        assertEquals(0, GrymPackageInfo.isInstalledOnSdCard());
 
         PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
         info.applicationInfo.flags |= ApplicationInfo.FLAG_EXTERNAL_STORAGE;
+        GrymPackageInfo.init(activity);
+        assertEquals(1, GrymPackageInfo.isInstalledOnSdCard());
         shutdown.onReceive(app, new Intent(Intent.ACTION_MEDIA_EJECT));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
