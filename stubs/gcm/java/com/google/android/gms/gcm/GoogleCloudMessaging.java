@@ -1,0 +1,31 @@
+package com.google.android.gms.gcm;
+
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * Stand-in for legacy Google Cloud Messaging (shut down; play-services-gcm is not served on
+ * Maven Central). It reads the message type the GCM host puts on a delivered intent.
+ */
+public class GoogleCloudMessaging {
+    public static final String MESSAGE_TYPE_MESSAGE = "gcm";
+    public static final String MESSAGE_TYPE_DELETED = "deleted_messages";
+    public static final String MESSAGE_TYPE_SEND_ERROR = "send_error";
+    public static final String MESSAGE_TYPE_SEND_EVENT = "send_event";
+
+    private static GoogleCloudMessaging sInstance;
+
+    public static synchronized GoogleCloudMessaging getInstance(Context context) {
+        if (sInstance == null)
+            sInstance = new GoogleCloudMessaging();
+        return sInstance;
+    }
+
+    /** The "message_type" extra of a GCM intent; a message without it is a plain message. */
+    public String getMessageType(Intent intent) {
+        if (intent == null || !"com.google.android.c2dm.intent.RECEIVE".equals(intent.getAction()))
+            return null;
+        String type = intent.getStringExtra("message_type");
+        return type != null ? type : MESSAGE_TYPE_MESSAGE;
+    }
+}
