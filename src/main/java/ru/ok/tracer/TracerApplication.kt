@@ -1,11 +1,8 @@
 package ru.ok.tracer
 
 import android.app.Application
-import core.TracerCore
-import core.TracerLoggerProvider
-import core.TracerSystemInfoProvider
-import common.TracerLoggerDelegate
-import common.TracerLoggerDelegates
+import ru.ok.tracer.utils.TracerLoggerDelegate
+import ru.ok.tracer.utils.TracerLoggerDelegates
 
 abstract class TracerApplication : Application(), TracerCore, TracerSystemInfoProvider, TracerLoggerProvider {
 

@@ -1,20 +1,19 @@
 package ru.ok.tracer
 
 import android.content.Context
-import core.Tracer
-import startup.StartupInitializer
+import androidx.startup.Initializer
 import ru.ok.tracer.utils.LoggerInitializer
 
-class TracerInitializer : StartupInitializer {
+class TracerInitializer : Initializer<Tracer> {
 
   /**
    * Listed so that logging is set up before Tracer is initialized.
    */
-  override fun dependencies(): List<Class<*>> {
+  override fun dependencies(): List<Class<out Initializer<*>>> {
     return listOf(LoggerInitializer::class.java)
   }
 
-  override fun createLogger(context: Context): Tracer {
+  override fun create(context: Context): Tracer {
     Tracer.initialize(context)
     return Tracer
   }

@@ -1,10 +1,11 @@
 package ru.selranex.dgismobile
 
-import android.app.Application
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
 import org.koin.core.module.Module
+import ru.ok.tracer.Tracer
+import ru.ok.tracer.TracerApplication
 import ru.selranex.logging.Log
 import ru.selranex.qsdk.NotificationChannels
 
@@ -12,7 +13,7 @@ import ru.selranex.qsdk.NotificationChannels
  * The app's Application: sets up logging, the notification channels and the Koin container with
  * the modules of the tree, before any activity, service or receiver runs.
  */
-open class GrymMobileApplication : Application() {
+open class GrymMobileApplication : TracerApplication() {
 
     override fun onCreate() {
         super.onCreate()
@@ -25,6 +26,13 @@ open class GrymMobileApplication : Application() {
             }
         }
         Log.i(TAG, "Application created")
+    }
+
+    /**
+     * A custom key for Tracer's crash reports (analytics puts e.g. the RAM size here).
+     */
+    fun setTracerString(key: String, value: String?) {
+        Tracer.setString(key, value)
     }
 
     companion object {
