@@ -28,11 +28,21 @@ open class GrymMobileApplication : TracerApplication() {
         Log.i(TAG, "Application created")
     }
 
+    private val pendingTracerStrings = LinkedHashMap<String, String?>()
+
     /**
-     * A custom key for Tracer's crash reports (analytics puts e.g. the RAM size here).
+     * Stages a custom key for Tracer's crash reports (analytics puts e.g. the RAM size here);
+     * commitTracerStrings hands the staged keys to Tracer together.
      */
+    @Synchronized
     fun setTracerString(key: String, value: String?) {
-        Tracer.setString(key, value)
+        pendingTracerStrings[key] = value
+    }
+
+    @Synchronized
+    fun commitTracerStrings() {
+        pendingTracerStrings.forEach { (key, value) -> Tracer.setString(key, value) }
+        pendingTracerStrings.clear()
     }
 
     companion object {

@@ -4,11 +4,11 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import com.google.firebase.remoteconfig.a_2;
-import com.google.firebase.remoteconfig.b_2;
-
-import d7.d_2;
-import d7.i_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigInfo;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 import java.util.Date;
 
@@ -20,8 +20,6 @@ import ru.selranex.qsdk.ProcessInfo;
 import ru.selranex.qsdk.V4options;
 import ru.selranex.reslib.R;
 
-import x9.j_2;
-
 /**
  * Process-wide singleton. Lookups return null, never throw, when it is unavailable.
  */
@@ -31,7 +29,7 @@ public class GrymFirebaseConfig {
   private static volatile GrymFirebaseConfig instance = null;
   private static boolean mTriedToCreate = false;
 
-  private a_2 mFirebaseRemoteConfig;
+  private FirebaseRemoteConfig mFirebaseRemoteConfig;
 
   private GrymFirebaseConfig(Context context) {
     try {
@@ -41,33 +39,33 @@ public class GrymFirebaseConfig {
       final long cacheExpiration = V4options.devMode(context) ? 0 : 60 * 60 * 12;  // 0 = immediately, 12 h. default
 
 
-      b_2 firebaseRemoteConfigSettings = new b_2.b_3().e(cacheExpiration).c();
-      mFirebaseRemoteConfig = a_2.k();
+      FirebaseRemoteConfigSettings firebaseRemoteConfigSettings = new FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(cacheExpiration).build();
+      mFirebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
 
-      i_2<Void> t1 = mFirebaseRemoteConfig.u(firebaseRemoteConfigSettings);
-      i_2<Void> t2 = mFirebaseRemoteConfig.v(R.xml.firebase_config_defaults);
+      Task<Void> t1 = mFirebaseRemoteConfig.setConfigSettingsAsync(firebaseRemoteConfigSettings);
+      Task<Void> t2 = mFirebaseRemoteConfig.setDefaultsAsync(R.xml.firebase_config_defaults);
 
       // Fetch starts only once both settings and defaults have been applied
-      d_2<Void> taskListener = new d_2<Void>() {
-        @Override public void onComplete(@NonNull i_2<Void> obj) {
+      OnCompleteListener<Void> taskListener = new OnCompleteListener<Void>() {
+        @Override public void onComplete(@NonNull Task<Void> obj) {
           // This listener is attached to both t1 and t2, so it runs once per task and returns
           // unless both checks pass.
-          if (!t1.p() || !t2.p())
+          if (!t1.isComplete() || !t2.isComplete())
             return;
 
           Log.i(TAG, "Cache expiration: " + cacheExpiration + " seconds.");
 
           logStatus();
 
-          mFirebaseRemoteConfig.i().b(new d_2<Boolean>() {
-            @Override public void onComplete(@NonNull i_2<Boolean> task) {
+          mFirebaseRemoteConfig.fetchAndActivate().addOnCompleteListener(new OnCompleteListener<Boolean>() {
+            @Override public void onComplete(@NonNull Task<Boolean> task) {
               try {
-                if (task.q()) {
+                if (task.isSuccessful()) {
                   Log.i(TAG, "Config fetched successfully.");
                 } else {
                   Log.w(TAG, "Config fetching failed!");
                 }
-                if (task.m()) {
+                if (task.getResult()) {
                   Log.v(TAG, "Config activated successfully.");
                 } else {
                   Log.w(TAG, "Config activation failed!");
@@ -79,8 +77,8 @@ public class GrymFirebaseConfig {
           });
         }
       };
-      t1.b(taskListener);
-      t2.b(taskListener);
+      t1.addOnCompleteListener(taskListener);
+      t2.addOnCompleteListener(taskListener);
 
       le.end();
     } catch (Throwable e) {
@@ -144,7 +142,7 @@ public class GrymFirebaseConfig {
     try {
       synchronized(GrymFirebaseConfig.class) {
         if (mFirebaseRemoteConfig != null) {
-          return mFirebaseRemoteConfig.m(name);
+          return mFirebaseRemoteConfig.getString(name);
         } else {
           Log.d(TAG, "Status: null instance");
         }
@@ -162,16 +160,16 @@ public class GrymFirebaseConfig {
         if (mFirebaseRemoteConfig == null) {
           Log.d(TAG, "Status: null instance");
         } else {
-          j_2 status = mFirebaseRemoteConfig.j();
+          FirebaseRemoteConfigInfo status = mFirebaseRemoteConfig.getInfo();
           String statusStr = "?";
           // Unknown codes stay "?".
-          switch (status.b()) {
+          switch (status.getLastFetchStatus()) {
             case -1: statusStr = "SUCCESS"; break;
             case  0: statusStr = "NO_FETCH_YET"; break;
             case  1: statusStr = "FAILURE"; break;
             case  2: statusStr = "THROTTLED"; break;
           }
-          Log.d(TAG, "Status: fetched at " + (new Date(status.a())).toString() + " with status " + statusStr);
+          Log.d(TAG, "Status: fetched at " + (new Date(status.getFetchTimeMillis())).toString() + " with status " + statusStr);
         }
       }
     } catch (Throwable e) {

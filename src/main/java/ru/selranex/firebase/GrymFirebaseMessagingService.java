@@ -17,15 +17,15 @@ import com.google.firebase.messaging.RemoteMessage;
 
 import java.util.Map;
 
-import di.ServiceLocator;
+import kotlin.Lazy;
+
+import org.koin.java.KoinJavaComponent;
 
 import ru.selranex.dgismobile.GrymMobileActivity;
 import ru.selranex.friendsonmap.domain.usecase.ProcessPushDataUsecase;
 import ru.selranex.logging.Log;
 import ru.selranex.qsdk.V4options;
 import ru.selranex.statistic.AnalyticsTracker;
-
-import uh.m_2;
 
 /**
  * Receives FCM tokens and messages. The last fetched token and the last token handed to the app
@@ -36,7 +36,7 @@ public class GrymFirebaseMessagingService extends FirebaseMessagingService {
     private static final String TOKEN_KEY = "PreviousFcmToken";
     private static final String TOKEN_VERSION_KEY = "PreviousFcmAppVersion";
     private static final String TOKEN_DATE_KEY = "PreviousFcmTokenDate";
-    private final m_2 processPushDataUsecase = ServiceLocator.inject(ProcessPushDataUsecase.class);
+    private final Lazy<ProcessPushDataUsecase> processPushDataUsecase = KoinJavaComponent.inject(ProcessPushDataUsecase.class);
     private static final String FRIENDS_ON_MAP_PAYLOAD_KEY = "friends_payload";
 
     private static final String TAG = "Grym/FirebaseMessaging";
@@ -329,7 +329,7 @@ public class GrymFirebaseMessagingService extends FirebaseMessagingService {
                 String friendsOnMapPayload = message.getData().get(FRIENDS_ON_MAP_PAYLOAD_KEY);
                 Log.i(TAG, "got friends on map data " + friendsOnMapPayload);
                 if (friendsOnMapPayload != null) {
-                    ((ProcessPushDataUsecase)processPushDataUsecase.getValue()).processPush(friendsOnMapPayload, message.l1());
+                    processPushDataUsecase.getValue().processPush(friendsOnMapPayload, message.getPriority());
                 }
                 return;
             }

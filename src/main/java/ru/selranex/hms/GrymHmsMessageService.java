@@ -12,20 +12,19 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-import config.ConfigReader;
+import com.huawei.agconnect.AGConnectOptionsBuilder;
 
-import di.Injector;
+import kotlin.Lazy;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.koin.java.KoinJavaComponent;
 
 import ru.selranex.dgismobile.GrymMobileActivity;
 import ru.selranex.firebase.GrymFirebaseReceiverActivity;
 import ru.selranex.friendsonmap.domain.usecase.ProcessPushDataUsecase;
 import ru.selranex.logging.Log;
 import ru.selranex.qsdk.V4options;
-
-import util.Lazy;
 
 /**
  * Receives HMS pushes and token changes. Friends-on-map payloads go to ProcessPushDataUsecase, and
@@ -41,7 +40,7 @@ public class GrymHmsMessageService extends HmsMessageService {
 
     private final static String FRIENDS_ON_MAP_PAYLOAD_KEY = "friends_payload";
 
-    private final Lazy<ProcessPushDataUsecase> processPushDataUsecase = Injector.lazy(ProcessPushDataUsecase.class);
+    private final Lazy<ProcessPushDataUsecase> processPushDataUsecase = KoinJavaComponent.inject(ProcessPushDataUsecase.class);
 
     /**
      * Returns "" when pushes are disabled or the request fails, and never throws. getToken blocks,
@@ -52,7 +51,7 @@ public class GrymHmsMessageService extends HmsMessageService {
             if (!enabled(context)) {
                 return "";
             }
-            String app_id = new ConfigReader().load(context).value("client/app_id");
+            String app_id = new AGConnectOptionsBuilder().build(context).getString("client/app_id");
             String token = HmsInstanceId.getInstance(context).getToken(app_id, "HCM");
             if (sensitiveLoggingEnabled(context)) {
                 Log.i(TAG, "getCurrentPushToken: the token is: " + (token != null ? token : "<null>"));

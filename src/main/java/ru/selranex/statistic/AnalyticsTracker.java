@@ -784,4 +784,29 @@ public class AnalyticsTracker {
             sendMyTrackerEvent(eventCategory, eventAction, eventLabel, eventValue, jsonForFirebase);
         });
     }
+
+    /**
+     * An event with ready parameters (e.g. the updater's counters): the Bundle goes to Firebase as
+     * is, and to MyTracker with each value as text.
+     */
+    public static void sendEvent(Context context, final String eventName, final Bundle params) {
+        performAnalyticsAction(context, () -> {
+            if (mVerbose) {
+                Log.i(TAG, "sendEvent " + eventName + ", " + params);
+            }
+
+            String fixedName = fixEventNameLength(eventName);
+            if (mFirebaseAnalytics != null) {
+                mFirebaseAnalytics.logEvent(fixedName, params);
+            }
+
+            if (mMyTrackerProvider != null) {
+                Map<String, String> eventValue = new HashMap<>();
+                for (String key : params.keySet()) {
+                    eventValue.put(key, String.valueOf(params.get(key)));
+                }
+                mMyTrackerProvider.trackEvent(fixedName, eventValue);
+            }
+        });
+    }
 }

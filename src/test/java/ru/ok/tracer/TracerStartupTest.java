@@ -45,6 +45,7 @@ public class TracerStartupTest {
         assertTrue(Tracer.INSTANCE.systemInfo().containsKey("diskUsage.filesBytes"));
 
         ((GrymMobileApplication) app).setTracerString("RAMSize", "4");
+        ((GrymMobileApplication) app).commitTracerStrings();
         Log.w("Grym/Test", "before the crash");
         File report = CrashReport.INSTANCE.write(app, Thread.currentThread(), new IllegalStateException("boom"));
         String text = new String(Files.readAllBytes(report.toPath()));
