@@ -79,6 +79,17 @@ public class PushShellJobsTest {
     }
 
     @Test
+    public void gcmStatusForTheCoreWithoutPlayServicesAsksForThemAndRegistersNothing() {
+        org.robolectric.android.controller.ActivityController<ru.selranex.dgismobile.GrymMobileActivity> launcher =
+                Robolectric.buildActivity(ru.selranex.dgismobile.GrymMobileActivity.class).setup();
+        try {
+            assertEquals("ERROR:PSINSTALLATION", ru.selranex.dgismobile.GrymGcm.GetGrymGcmStatusPassive());
+        } finally {
+            launcher.pause().stop().destroy();
+        }
+    }
+
+    @Test
     public void flurryActivityLogsItsEventInASession() {
         Intent intent = FlurryActivity.createOpenIntent(app, "MapOpened", "flurry-key");
         Robolectric.buildActivity(FlurryActivity.class, intent).setup();

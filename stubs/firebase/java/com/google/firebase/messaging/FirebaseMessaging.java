@@ -1,6 +1,7 @@
 package com.google.firebase.messaging;
 
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 import java.util.Collections;
 import java.util.LinkedHashSet;
@@ -25,19 +26,19 @@ public class FirebaseMessaging {
     public synchronized Task<String> getToken() {
         if (mToken == null)
             mToken = UUID.randomUUID().toString();
-        return Task.forResult(mToken);
+        return Tasks.forResult(mToken);
     }
 
     public synchronized Task<Void> deleteToken() {
         mToken = null;
-        return Task.forResult(null);
+        return Tasks.forResult(null);
     }
 
     public synchronized Task<Void> subscribeToTopic(String topic) {
         if (topic == null || topic.isEmpty() || !topic.matches("[a-zA-Z0-9-_.~%]{1,900}"))
-            return Task.forException(new IllegalArgumentException("Invalid topic name: " + topic));
+            return Tasks.forException(new IllegalArgumentException("Invalid topic name: " + topic));
         mTopics.add(topic);
-        return Task.forResult(null);
+        return Tasks.forResult(null);
     }
 
     public synchronized Set<String> getSubscribedTopics() {

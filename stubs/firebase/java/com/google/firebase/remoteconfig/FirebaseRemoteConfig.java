@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.res.XmlResourceParser;
 
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 import org.xmlpull.v1.XmlPullParser;
 
@@ -39,7 +40,7 @@ public class FirebaseRemoteConfig {
 
     public synchronized Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
         mSettings = settings;
-        return Task.forResult(null);
+        return Tasks.forResult(null);
     }
 
     public Task<Void> setDefaultsAsync(int resourceId) {
@@ -65,16 +66,16 @@ public class FirebaseRemoteConfig {
             synchronized (this) {
                 mDefaults.putAll(defaults);
             }
-            return Task.forResult(null);
+            return Tasks.forResult(null);
         } catch (Exception e) {
-            return Task.forException(e);
+            return Tasks.forException(e);
         }
     }
 
     public synchronized Task<Boolean> fetchAndActivate() {
         mFetchTimeMillis = System.currentTimeMillis();
         mLastFetchStatus = LAST_FETCH_STATUS_FAILURE;
-        return Task.forException(new Exception("Remote Config backend is not available"));
+        return Tasks.forException(new Exception("Remote Config backend is not available"));
     }
 
     public synchronized String getString(String key) {

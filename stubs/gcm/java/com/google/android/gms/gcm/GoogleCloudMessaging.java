@@ -3,9 +3,12 @@ package com.google.android.gms.gcm;
 import android.content.Context;
 import android.content.Intent;
 
+import java.io.IOException;
+
 /**
  * Stand-in for legacy Google Cloud Messaging (shut down; play-services-gcm is not served on
- * Maven Central). It reads the message type the GCM host puts on a delivered intent.
+ * Maven Central). It reads the message type the GCM host puts on a delivered intent. The GCM
+ * service is gone, so registration fails as it does on a device today: SERVICE_NOT_AVAILABLE.
  */
 public class GoogleCloudMessaging {
     public static final String MESSAGE_TYPE_MESSAGE = "gcm";
@@ -19,6 +22,14 @@ public class GoogleCloudMessaging {
         if (sInstance == null)
             sInstance = new GoogleCloudMessaging();
         return sInstance;
+    }
+
+    public static final String ERROR_SERVICE_NOT_AVAILABLE = "SERVICE_NOT_AVAILABLE";
+
+    public String register(String... senderIds) throws IOException {
+        if (senderIds == null || senderIds.length == 0)
+            throw new IllegalArgumentException("No senderIds");
+        throw new IOException(ERROR_SERVICE_NOT_AVAILABLE);
     }
 
     /** The "message_type" extra of a GCM intent; a message without it is a plain message. */
