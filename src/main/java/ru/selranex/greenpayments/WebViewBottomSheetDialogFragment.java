@@ -323,15 +323,20 @@ public class WebViewBottomSheetDialogFragment
         userAgent += " ExampleMaps WebViewFragment";
         webSettings.setUserAgentString(userAgent);
         // Clients and listeners are installed before load, so the first page's events are handled.
-        // The insets and theme setup uses getDialog, which exists because onCreateDialog runs
-        // before onCreateView.
+        // The insets and theme setup looks views up in the dialog, which holds this view only
+        // after onCreateView returns: it runs in onViewCreated.
         setWebViewClient();
         setWebViewChromeClient();
         setWebViewDowloadListener();
         setWebViewOnTouchListener();
-        setupThemeUpdateAndInsetsListener();
         load();
         return rootView;
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        setupThemeUpdateAndInsetsListener();
     }
 
     @Override

@@ -1,0 +1,179 @@
+package ru.selranex.webscreens;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import java.util.Collections;
+import java.util.Map;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowWebView;
+
+import ru.selranex.dgismobile.GrymMobileActivity;
+import ru.selranex.dgismobile.R;
+import ru.selranex.otellosmartapp.OtelloSmartAppManager;
+import ru.selranex.parking.GeoPayParkingPaymentManager;
+import ru.selranex.otellosmartapp.WebBridge;
+import v4android.NativeCore;
+
+/**
+ * The web screens that the core opens on the running launcher through its bridges: smart-app
+ * canvas, green-payments sheet, toll-roads payment form and parking payment form. The pages are
+ * local (127.0.0.1); the WebView's page events are played as the page would send them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CoreWebScreensTest {
+
+    private static GrymMobileActivity launcher() {
+        return Robolectric.buildActivity(GrymMobileActivity.class).setup().get();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static WebView findWebView(View view) {
+        if (view instanceof WebView)
+            return (WebView) view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); ++i) {
+                WebView found = findWebView(group.getChildAt(i));
+                if (found != null)
+                    return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void smartAppCanvasSignInClosesCanvasAndAsksCoreToLogIn() {
+        GrymMobileActivity launcher = launcher();
+        OtelloSmartAppManager manager = new OtelloSmartAppManager(5L);
+        manager.openCanvas("http://127.0.0.1:8080/smartapp/", "{\"userAgent\":\"SmartApp/1\"}");
+        idle();
+
+        Fragment fragment = launcher.getSupportFragmentManager().findFragmentByTag("OTELLO_SMART_APP_FRAGMENT");
+        assertNotNull(fragment);
+        WebView webView = fragment.requireView().findViewById(R.id.smartAppWebView);
+        ShadowWebView shadow = shadowOf(webView);
+        assertEquals("http://127.0.0.1:8080/smartapp/", shadow.getLastLoadedUrl());
+
+        // The page posts its sign-in request through the JS bridge.
+        WebBridge bridge = (WebBridge) shadow.getJavascriptInterface("nativeHandler");
+        assertTrue(bridge.postMessage("{\"type\":\"signIn\",\"status\":\"request\",\"payload\":{\"redirectUri\":\"http://127.0.0.1:8080/back\"},\"id\":\"1\"}"));
+        idle();
+        assertTrue(NativeCore.calls().contains("OtelloSmartAppManager.otelloSmartAppClosed(5)"));
+        assertTrue(NativeCore.calls().stream().anyMatch(c -> c.startsWith("OtelloSmartAppManager.otelloLogInRequested(5, ")));
+        assertNull(launcher.getSupportFragmentManager().findFragmentByTag("OTELLO_SMART_APP_FRAGMENT"));
+
+        // Messages the bridge doesn't know, or that aren't JSON, are refused.
+        assertFalse(bridge.postMessage("{\"type\":\"pay\",\"status\":\"request\",\"payload\":{}}"));
+        assertFalse(bridge.postMessage("not json"));
+    }
+
+    private static WebResourceRequest request(String url) {
+        return new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(url); }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return true; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
+        };
+    }
+
+    private static WebView sheetWebView(GrymMobileActivity launcher, String tag) {
+        DialogFragment sheet = (DialogFragment) launcher.getSupportFragmentManager().findFragmentByTag(tag);
+        assertNotNull(sheet);
+        return findWebView(sheet.getDialog().getWindow().getDecorView());
+    }
+
+    @Test
+    public void greenPaymentsSheetReportsShownAndClosesOnAppLink() {
+        GrymMobileActivity launcher = launcher();
+        ru.selranex.greenpayments.WebViewFragmentManager manager = new ru.selranex.greenpayments.WebViewFragmentManager(3L);
+        manager.openUrl("http://127.0.0.1:8080/green?token=abc");
+        idle();
+
+        WebView webView = sheetWebView(launcher, "GREENPAYMENTS_WEB_VIEW_FRAGMENT");
+        assertEquals("http://127.0.0.1:8080/green?token=abc", shadowOf(webView).getLastLoadedUrl());
+        shadowOf(webView).getWebViewClient().onPageFinished(webView, "http://127.0.0.1:8080/green?token=abc");
+        idle();
+        assertTrue(NativeCore.calls().contains("WebViewFragmentManager.webViewFragmentShown(3)"));
+
+        // Plain web links stay in the sheet; an app link leaves it and closes it.
+        assertFalse(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, request("http://127.0.0.1:8080/next")));
+        assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, request("dgis://pay/done")));
+        idle();
+        assertEquals(Uri.parse("dgis://pay/done"), shadowOf(launcher).getNextStartedActivity().getData());
+        assertTrue(NativeCore.calls().contains("WebViewFragmentManager.webViewFragmentClosed(3, dgis://pay/done)"));
+        assertNull(launcher.getSupportFragmentManager().findFragmentByTag("GREENPAYMENTS_WEB_VIEW_FRAGMENT"));
+    }
+
+    @Test
+    public void tollRoadsFormSendsHeadersAndShowsPaymentResult() {
+        GrymMobileActivity launcher = launcher();
+        ru.selranex.tollroadspayments.WebViewFragmentManager manager = new ru.selranex.tollroadspayments.WebViewFragmentManager(9L);
+        manager.openPaymentForm("http://127.0.0.1:8080/toll/pay", "http://127.0.0.1:8080/toll/ok",
+                "http://127.0.0.1:8080/toll/fail", "100 RUB paid", "tok", "dev-1", "1.0");
+        idle();
+
+        WebView webView = sheetWebView(launcher, "TOLL_ROADS_PAYMENT_WEB_VIEW_FRAGMENT");
+        ShadowWebView shadow = shadowOf(webView);
+        assertEquals("http://127.0.0.1:8080/toll/pay", shadow.getLastLoadedUrl());
+        assertEquals("Bearer tok", shadow.getLastAdditionalHttpHeaders().get("Authorization"));
+        assertEquals("dev-1", shadow.getLastAdditionalHttpHeaders().get("X-Device-Id"));
+        shadow.getWebViewClient().onPageFinished(webView, "http://127.0.0.1:8080/toll/pay");
+        idle();
+        assertTrue(NativeCore.calls().contains("WebViewFragmentManager.shown(9)"));
+
+        // The page goes to the success address: the result screen replaces the page.
+        assertTrue(shadow.getWebViewClient().shouldOverrideUrlLoading(webView, request("http://127.0.0.1:8080/toll/ok")));
+        idle();
+        assertTrue(NativeCore.calls().contains("WebViewFragmentManager.paymentResultShown(9, true)"));
+        assertTrue(NativeCore.calls().contains("WebViewFragmentManager.success(9)"));
+        DialogFragment sheet = (DialogFragment) launcher.getSupportFragmentManager().findFragmentByTag("TOLL_ROADS_PAYMENT_WEB_VIEW_FRAGMENT");
+        View result = sheet.getDialog().findViewById(R.id.tollRoadsPaymentResult);
+        assertEquals(View.VISIBLE, result.getVisibility());
+        assertEquals("Payment succeeded", ((TextView) result.findViewById(R.id.titleTextView)).getText().toString());
+        assertEquals("100 RUB paid", ((TextView) result.findViewById(R.id.subtitleTextView)).getText().toString());
+    }
+
+    @Test
+    public void parkingFormClosesOnStatusRedirectToReturnUrlOnly() {
+        GrymMobileActivity launcher = launcher();
+        GeoPayParkingPaymentManager manager = new GeoPayParkingPaymentManager(4L);
+        String url = "http://127.0.0.1:8080/parking/pay?return_url=" + Uri.encode("http://127.0.0.1:8080/parking/back");
+        manager.openPaymentForm(url);
+        idle();
+
+        WebView webView = sheetWebView(launcher, "GEOPAYPARKING_WEB_VIEW_FRAGMENT");
+        assertEquals(url, shadowOf(webView).getLastLoadedUrl());
+
+        // A status on another host is an ordinary page; on the return host it ends the payment.
+        assertFalse(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, request("http://localhost:8080/x?status=ok")));
+        assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, request("http://127.0.0.1:8080/parking/back?status=ok")));
+        idle();
+        assertTrue(NativeCore.calls().contains("GeoPayParkingPaymentManager.webViewClosed(4, http://127.0.0.1:8080/parking/back?status=ok)"));
+        assertNull(launcher.getSupportFragmentManager().findFragmentByTag("GEOPAYPARKING_WEB_VIEW_FRAGMENT"));
+    }
+}
