@@ -12,15 +12,14 @@ import android.view.WindowManager;
 
 import androidx.car.app.model.Action;
 import androidx.car.app.model.Alert;
-import androidx.car.app.model.AlertCallbackDelegateImpl;
 import androidx.car.app.model.CarColor;
 import androidx.car.app.model.CarText;
-import androidx.car.app.model.OnClickDelegateImpl;
-import androidx.car.app.q;
+import androidx.car.app.AppManager;
+import androidx.car.app.CarContext;
+import androidx.car.app.navigation.NavigationManager;
 
-import constraints.ColorConstraints;
-
-import helpers.BuilderHelper;
+import androidx.car.app.model.AlertCallback;
+import androidx.car.app.model.constraints.CarColorConstraints;
 
 import java.util.Objects;
 
@@ -70,7 +69,7 @@ public class CarServiceCallbackImpl extends ICarServiceCallback.Stub
             return currDisplay;
         }
         catch(Throwable t) {
-            BuilderHelper.logException("Exception in getDefaultDisplay: ", TAG, t);
+            Log.e(TAG, "Exception in getDefaultDisplay: ", t);
             return null;
         }
     }
@@ -78,7 +77,7 @@ public class CarServiceCallbackImpl extends ICarServiceCallback.Stub
     @Override
     public float getDensity() {
         try {
-            q appContext = mCarServiceProvider.getCarContext();
+            CarContext appContext = mCarServiceProvider.getCarContext();
             if (appContext == null) {
                 return 1.0f;
             }
@@ -136,7 +135,7 @@ public class CarServiceCallbackImpl extends ICarServiceCallback.Stub
     private void doCallNumber(String phoneNumber) {
         try {
             Log.i(TAG, "callNumber");
-            q appContext = mCarServiceProvider.getCarContext();
+            CarContext appContext = mCarServiceProvider.getCarContext();
             if(appContext == null) {
                 Log.e(TAG, "callNumber: car context is null!");
             }
@@ -144,7 +143,7 @@ public class CarServiceCallbackImpl extends ICarServiceCallback.Stub
                 Log.i(TAG, "callNumber: starting dialer");
                 Uri uri = Uri.parse("tel:" + phoneNumber);
                 Intent intent = new Intent(Intent.ACTION_DIAL, uri);
-                appContext.b.a("car", "startCarApp", new androidx.car.app.a_2(intent, 4));
+                appContext.startCarApp(intent);
             }
         }
         catch(Throwable t) {
@@ -215,13 +214,12 @@ public class CarServiceCallbackImpl extends ICarServiceCallback.Stub
             // Если мы знаем, что алерты не поддерживаются, не делаем лишних попыток
             if(mCarServiceProvider.isAlertSupported()) {
                 // Without a car context nothing is dismissed; the call is only logged.
-                q appContext = mCarServiceProvider.getCarContext();
+                CarContext appContext = mCarServiceProvider.getCarContext();
                 if(appContext == null) {
                     Log.w(TAG, "Cannot hide alert: no car context!");
                 }
                 else
-                    ((androidx.car.app.e_2) appContext.c.l(androidx.car.app.e_2.class)).c
-                            .a("app", "dismissAlert", new R3.f_2(alertId, 1));
+                    appContext.getCarService(AppManager.class).dismissAlert(alertId);
             }
         }
         catch(Throwable t) {
@@ -337,7 +335,7 @@ public class CarServiceCallbackImpl extends ICarServiceCallback.Stub
     private void doShowAlert(String alertJson) {
         try {
             JSONObject alertData = new JSONObject(alertJson);
-            q appContext = mCarServiceProvider.getCarContext();
+            CarContext appContext = mCarServiceProvider.getCarContext();
             if(appContext == null) {
                 Log.w(TAG, "Cannot display alert: no car context!");
                 return;
@@ -352,16 +350,16 @@ public class CarServiceCallbackImpl extends ICarServiceCallback.Stub
             JSONObject acceptButtonData = alertData.optJSONObject("AcceptButton");
             String acceptAction = acceptButtonData.optString("Id");
             String acceptTitle = acceptButtonData.optString("Text");
-            androidx.car.app.model.a_2 acceptBuilder = new androidx.car.app.model.a_2();
-            acceptBuilder.b(acceptTitle);
-            acceptBuilder.c = OnClickDelegateImpl.create(() -> doAcceptClick(id, acceptAction));
-            acceptBuilder.f |= 1;
+            Action.Builder acceptBuilder = new Action.Builder();
+            acceptBuilder.setTitle(acceptTitle);
+            acceptBuilder.setOnClickListener(() -> doAcceptClick(id, acceptAction));
+            acceptBuilder.setFlags(Action.FLAG_PRIMARY);
             CarColor acceptColor = CarColor.GREEN;
-            ColorConstraints colorConstraints = ColorConstraints.DEFAULT;
+            CarColorConstraints colorConstraints = CarColorConstraints.STANDARD_ONLY;
             Objects.requireNonNull(acceptColor);
-            colorConstraints.validate(acceptColor);
-            acceptBuilder.d = acceptColor;
-            Action acceptButtonAction = acceptBuilder.a();
+            colorConstraints.validateOrThrow(acceptColor);
+            acceptBuilder.setBackgroundColor(acceptColor);
+            Action acceptButtonAction = acceptBuilder.build();
 
             JSONObject closeButtonData = alertData.optJSONObject("CloseButton");
             String closeAction = closeButtonData.optString("Id");
@@ -369,25 +367,25 @@ public class CarServiceCallbackImpl extends ICarServiceCallback.Stub
             // Lifetime in milliseconds, defaulting to 15000 when the close button gives no Timer.
             // The same value goes to the alert builder below.
             int timer = closeButtonData.optInt("Timer", 15000);
-            androidx.car.app.model.a_2 closeBuilder = new androidx.car.app.model.a_2();
-            closeBuilder.b(closeTitle);
-            closeBuilder.c = OnClickDelegateImpl.create(() -> doAlertClick(id, closeAction));
-            closeBuilder.f |= 0x10003;
-            Action clossAction = closeBuilder.a();
+            Action.Builder closeBuilder = new Action.Builder();
+            closeBuilder.setTitle(closeTitle);
+            closeBuilder.setOnClickListener(() -> doAlertClick(id, closeAction));
+            closeBuilder.setFlags(0x10003);
+            Action clossAction = closeBuilder.build();
 
-            androidx.car.app.model.c_2 alertBuilder =
-                    new androidx.car.app.model.c_2(
+            Alert.Builder alertBuilder =
+                    new Alert.Builder(
                             alertid,
                             new CarText.Builder(title).build(),
                             timer
                     );
             CarText subtitleText = new CarText.Builder(subtitle).build();
             Objects.requireNonNull(subtitleText);
-            alertBuilder.c = subtitleText;
-            alertBuilder.a(acceptButtonAction);
-            alertBuilder.a(clossAction);
-            alertBuilder.f = AlertCallbackDelegateImpl.create(
-                            new androidx.car.app.model.d_2() {
+            alertBuilder.setSubtitle(subtitleText);
+            alertBuilder.addAction(acceptButtonAction);
+            alertBuilder.addAction(clossAction);
+            alertBuilder.setCallback(
+                            new AlertCallback() {
 
                                 @Override
                                 public void onCancel(int reason) {
@@ -406,11 +404,11 @@ public class CarServiceCallbackImpl extends ICarServiceCallback.Stub
                                 }
                             }
                     );
-            Alert alert = new Alert(alertBuilder);
+            Alert alert = alertBuilder.build();
             // Logs both the duration the built alert reports and the requested timer, so any
             // difference between them shows up in the log.
             Log.i(TAG, "Show alert (" + alertid + ") for: " + alert.getDurationMillis() + "msec (" + timer + ")");
-            ((androidx.car.app.e_2) appContext.c.l(androidx.car.app.e_2.class)).a(alert);
+            appContext.getCarService(AppManager.class).showAlert(alert);
 
         }
         catch(Throwable t) {
@@ -465,7 +463,7 @@ public class CarServiceCallbackImpl extends ICarServiceCallback.Stub
                 return;
             }
 
-            q appContext = mCarServiceProvider.getCarContext();
+            CarContext appContext = mCarServiceProvider.getCarContext();
             if(appContext == null) {
                 Log.w(TAG, "Cannot display alert: no car context!");
                 return;
@@ -482,24 +480,24 @@ public class CarServiceCallbackImpl extends ICarServiceCallback.Stub
             String closeAction = closeButtonData.optString("Id");
             String closeTitle = closeButtonData.optString("Text");
             int timer = closeButtonData.optInt("Timer", 10000);
-            androidx.car.app.model.a_2 closeBuilder = new androidx.car.app.model.a_2();
-            closeBuilder.b(closeTitle);
-            closeBuilder.c = OnClickDelegateImpl.create(() -> doCloseButtonClick(id, closeAction));
-            closeBuilder.f |= 1;
-            Action clossAction = closeBuilder.a();
+            Action.Builder closeBuilder = new Action.Builder();
+            closeBuilder.setTitle(closeTitle);
+            closeBuilder.setOnClickListener(() -> doCloseButtonClick(id, closeAction));
+            closeBuilder.setFlags(Action.FLAG_PRIMARY);
+            Action clossAction = closeBuilder.build();
 
-            androidx.car.app.model.c_2 alertBuilder =
-                    new androidx.car.app.model.c_2(
+            Alert.Builder alertBuilder =
+                    new Alert.Builder(
                             alertid,
                             new CarText.Builder(title).build(),
                             timer
                     );
             CarText subtitleText = new CarText.Builder(subtitle).build();
             Objects.requireNonNull(subtitleText);
-            alertBuilder.c = subtitleText;
-            alertBuilder.a(clossAction);
-            alertBuilder.f = AlertCallbackDelegateImpl.create(
-                            new androidx.car.app.model.d_2() {
+            alertBuilder.setSubtitle(subtitleText);
+            alertBuilder.addAction(clossAction);
+            alertBuilder.setCallback(
+                            new AlertCallback() {
 
                                 @Override
                                 public void onCancel(int reason) {
@@ -514,8 +512,8 @@ public class CarServiceCallbackImpl extends ICarServiceCallback.Stub
                                 }
                             }
                     );
-            Alert alert = new Alert(alertBuilder);
-            ((androidx.car.app.e_2) appContext.c.l(androidx.car.app.e_2.class)).a(alert);
+            Alert alert = alertBuilder.build();
+            appContext.getCarService(AppManager.class).showAlert(alert);
 
         }
         catch (Throwable t) {
@@ -537,15 +535,14 @@ public class CarServiceCallbackImpl extends ICarServiceCallback.Stub
     private void doShowToast(String text, boolean isLong) {
         try {
             Log.i(TAG, "showToast");
-            q appContext = mCarServiceProvider.getCarContext();
+            CarContext appContext = mCarServiceProvider.getCarContext();
             if(appContext == null) {
                 Log.w(TAG, "Cannot display toast: no car context!");
             }
             else {
                 Objects.requireNonNull(text);
-                androidx.car.app.e_2 appManager =
-                        (androidx.car.app.e_2) appContext.c.l(androidx.car.app.e_2.class);
-                appManager.c.a("app", "showToast", new androidx.car.app.c_2(text, isLong ? 1 : 0, 0));
+                AppManager appManager = appContext.getCarService(AppManager.class);
+                appManager.showToast(text, isLong ? 1 : 0);
             }
         }
         catch(Throwable t) {
@@ -565,9 +562,9 @@ public class CarServiceCallbackImpl extends ICarServiceCallback.Stub
     private void doStartNavigation() {
         try {
             Log.i(TAG, "startNavigation");
-            androidx.car.app.navigation.d_2 navigationManager = mCarServiceProvider.getNavigationManager();
+            NavigationManager navigationManager = mCarServiceProvider.getNavigationManager();
             if(navigationManager != null) {
-                navigationManager.a();
+                navigationManager.navigationStarted();
                 navigationStateChanged();
             }
         }
@@ -584,14 +581,10 @@ public class CarServiceCallbackImpl extends ICarServiceCallback.Stub
     private void doStopNavigation() {
         try {
             Log.i(TAG, "stopNavigation");
-            androidx.car.app.navigation.d_2 navigationManager = mCarServiceProvider.getNavigationManager();
+            NavigationManager navigationManager = mCarServiceProvider.getNavigationManager();
             if(navigationManager != null) {
-                androidx.car.app.utils.h_2.a();
-                // Notify the host only if navigation was actually running
-                if (navigationManager.f) {
-                    navigationManager.f = false;
-                    navigationManager.c.a("navigation", "navigationEnded", new aa.b_2(6));
-                }
+                // Notifies the host only if navigation was actually running
+                navigationManager.navigationEnded();
                 // Runs whether or not navigation was running before the stop.
                 navigationStateChanged();
             }

@@ -18,6 +18,8 @@ public final class GenericScreen extends Screen {
     private JSONObject mJson;
     private boolean mHandleBack = true;
     private final ActionListener mActionListener;
+    /** The root screen holds the car surface's renderer, which the services only reference weakly. */
+    private final SurfaceRenderer mSurfaceRenderer;
 
     public GenericScreen(
             CarContext context,
@@ -25,7 +27,8 @@ public final class GenericScreen extends Screen {
             String heightString,
             String markerId,
             String params,
-            ActionListener actionListener
+            ActionListener actionListener,
+            SurfaceRenderer surfaceRenderer
     ) {
         super(context);
         // Runs before mTemplateFactory is assigned, which is fine because setData does not use it.
@@ -33,6 +36,7 @@ public final class GenericScreen extends Screen {
         setMarker(markerId);
         mActionListener = actionListener;
         mTemplateFactory = tf;
+        mSurfaceRenderer = surfaceRenderer;
     }
 
     /**

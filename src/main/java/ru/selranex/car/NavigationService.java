@@ -906,10 +906,10 @@ public class NavigationService extends Service {
 
       mCarService = cs;
 
-      setDarkMode(ctx.t());
+      setDarkMode(ctx.isDarkMode());
 
       if (getIsNavigating())
-        mNavigationManager.l();
+        mNavigationManager.navigationStarted();
 
       synchronized (mNativeMutex) {
         if (mNativeRunning)
@@ -1134,7 +1134,7 @@ public class NavigationService extends Service {
           return;
 
         Log.i(TAG, "startNavigation");
-        mNavigationManager.l();
+        mNavigationManager.navigationStarted();
         mIsNavigating = true;
         mCarService.navigationStateChanged();
       }
@@ -1166,7 +1166,7 @@ public class NavigationService extends Service {
           return;
 
         Log.i(TAG, "stopNavigation");
-        mNavigationManager.k();
+        mNavigationManager.navigationEnded();
         mIsNavigating = false;
         mCarService.navigationStateChanged();
       }
@@ -1206,7 +1206,7 @@ public class NavigationService extends Service {
         }
 
         // duration: 1 - long, 0 - short
-        CarToast.makeText(mCarContext, m, longToast ? 1 : 0).b();
+        CarToast.makeText(mCarContext, m, longToast ? 1 : 0).show();
       }
       catch (Throwable t) {
         Log.e(TAG, "toast exception: " + t);

@@ -93,11 +93,11 @@ public class ActionFactory {
         
         private static Action createByString(@NonNull CarContext carContext, @NonNull final ActionListener l, final String id, String iconId){
                 // A click reports the strip id "ActionStrip" together with this action's id.
-                Action.a_2 b = new Action.a_2().c(() -> l.clicked(ActionFactory.ID, id, null));
+                Action.Builder b = new Action.Builder().setOnClickListener(() -> l.clicked(ActionFactory.ID, id, null));
                 CarIcon icon = IconFactory.get(carContext, iconId);
                 // If IconFactory has no icon for the id, the action is built without one.
-                if(icon != null) b.b(icon);
-                return b.a();
+                if(icon != null) b.setIcon(icon);
+                return b.build();
         }        
         
         public static ActionStrip getStrip(@NonNull CarContext carContext, @NonNull final ActionListener l, JSONArray actions, int actionType){
@@ -143,12 +143,12 @@ public class ActionFactory {
                                 return null;
                         }
                         int cnt = 0;
-                        ActionStrip.a_2 b = new ActionStrip.a_2();
+                        ActionStrip.Builder b = new ActionStrip.Builder();
                         // Ids keep their input order, and a duplicate id is added twice.
                         for(String id : actionIds){
                                 if(matches(id, actionType)){
                                         Action a = create(carContext, l, id);
-                                        if(a != null) b.a(a);
+                                        if(a != null) b.addAction(a);
                                         // This counts ids that pass the filter, including ones
                                         // create() rejects. Null is returned only when no id
                                         // passes.
@@ -156,7 +156,7 @@ public class ActionFactory {
                                 }
                         }
                         if(cnt == 0) return null;
-                        return b.b();
+                        return b.build();
                 }
                 catch(Throwable th){
                         Log.e(TAG, "Exception when creating ActionStrip: ", th);

@@ -33,14 +33,14 @@ public class IconFactory {
         public static final String ID_APP_ICON = "AppIcon";
 
         public static CarIcon get(CarContext carContext, int resId){
-                return new CarIcon.a_2(IconCompat.i(carContext, resId)).a();
+                return new CarIcon.Builder(IconCompat.createWithResource(carContext, resId)).build();
         }        
 
         //Bitmap of Application icon
         private static CarIcon getApplicationIcon(CarContext carContext){
                 try{
                         Bitmap bitmap = drawableToBitmap(carContext.getPackageManager().getApplicationIcon(carContext.getPackageName())); 
-                        return new CarIcon.a_2(IconCompat.f(bitmap)).a();
+                        return new CarIcon.Builder(IconCompat.createWithBitmap(bitmap)).build();
                         }
                         catch(Throwable th){
                                 Log.e(TAG, "getApplicationIcon exception: ", th);
@@ -116,7 +116,7 @@ public class IconFactory {
                                 // key.
                                 Bitmap bmp = BitmapCache.get(id);
                                 if(bmp != null){
-                                        return new CarIcon.a_2(IconCompat.f(bmp)).a();
+                                        return new CarIcon.Builder(IconCompat.createWithBitmap(bmp)).build();
                                 }
                                 Log.e(TAG, "No such icon id: \"" + id + "\"");
                                 return null;

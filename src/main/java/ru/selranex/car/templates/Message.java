@@ -5,7 +5,7 @@ import androidx.car.app.model.Action;
 import androidx.car.app.model.CarIcon;
 import androidx.car.app.model.MessageTemplate;
 import androidx.car.app.model.ParkedOnlyOnClickListener;
-import androidx.car.app.model.b0_2;
+import androidx.car.app.model.Template;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -26,9 +26,9 @@ public class Message implements TemplateCreator{
 		return TEMPLATE_NAME;
 	}
                 
-	public b0_2 create(CarContext carContext, String id, JSONObject screenElementConfig, final ActionListener actionListener) throws Exception{ 
-		MessageTemplate.a_2 b = new MessageTemplate.a_2(screenElementConfig.optString("Message"))
-                        .d(Helper.getTitle(carContext, screenElementConfig));
+	public Template create(CarContext carContext, String id, JSONObject screenElementConfig, final ActionListener actionListener) throws Exception{ 
+		MessageTemplate.Builder b = new MessageTemplate.Builder(screenElementConfig.optString("Message"))
+                        .setTitle(Helper.getTitle(carContext, screenElementConfig));
                 CarIcon icon = null;
                 // optString returns "" for a missing key. An empty value falls back to the
                 // application icon.
@@ -39,29 +39,29 @@ public class Message implements TemplateCreator{
                 else{
                         icon = IconFactory.get(carContext, IconFactory.ID_APP_ICON);
                 }
-                if(icon != null) b.c(icon);
+                if(icon != null) b.setIcon(icon);
                 JSONArray buttons = screenElementConfig.optJSONArray("Buttons");
                 if(buttons != null && buttons.length() > 0){
                         for(int i = 0; i < buttons.length(); ++i){
                                 // Each "Buttons" entry must be an object. Otherwise this is null,
                                 // the next line throws, and the exception leaves create().
                                 JSONObject button = buttons.optJSONObject(i);
-                                Action.a_2 ab = new Action.a_2().d(button.optString("Title"));
+                                Action.Builder ab = new Action.Builder().setTitle(button.optString("Title"));
                                 // A missing "Icon" gives "", for which IconFactory returns null,
                                 // so the button has no icon.
                                 CarIcon action_icon = IconFactory.get(carContext, button.optString("Icon"));
-                                if(action_icon != null) ab.b(action_icon);
+                                if(action_icon != null) ab.setIcon(action_icon);
                                 if(button.optBoolean("ParkedOnly")){
                                         // A button clicked while driving does nothing. A click
                                         // reports the screen id and the button's "Id".
-                                        ab.c(ParkedOnlyOnClickListener.create(() -> actionListener.clicked(id, button.optString("Id"), null)));
+                                        ab.setOnClickListener(ParkedOnlyOnClickListener.create(() -> actionListener.clicked(id, button.optString("Id"), null)));
                                 }
                                 else{
-                                        ab.c(() -> actionListener.clicked(id, button.optString("Id"), null));
+                                        ab.setOnClickListener(() -> actionListener.clicked(id, button.optString("Id"), null));
                                 }
-                                b.a(ab.a());
+                                b.addAction(ab.build());
                         }
                 }
-		return b.b();
+		return b.build();
 	}    
 }

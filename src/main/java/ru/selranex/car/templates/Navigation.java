@@ -5,7 +5,7 @@ import android.graphics.Color;
 import androidx.car.app.CarContext;
 import androidx.car.app.model.ActionStrip;
 import androidx.car.app.model.CarColor;
-import androidx.car.app.model.b0_2;
+import androidx.car.app.model.Template;
 import androidx.car.app.navigation.model.NavigationTemplate;
 import androidx.car.app.navigation.model.RoutingInfo;
 
@@ -32,9 +32,9 @@ public class Navigation implements TemplateCreator{
                 return state != null && !(state.optString("ManeuverIcon").isEmpty() && state.optString("ManeuverTitle").isEmpty());
         }
                 
-	public b0_2 create(CarContext carContext, String id, JSONObject screenElementConfig, final ActionListener actionListener) throws Exception{
+	public Template create(CarContext carContext, String id, JSONObject screenElementConfig, final ActionListener actionListener) throws Exception{
         
-		NavigationTemplate.a_2 b = new NavigationTemplate.a_2().c(CarColor.createCustom(backgroundColor, backgroundColor));
+		NavigationTemplate.Builder b = new NavigationTemplate.Builder().setBackgroundColor(CarColor.createCustom(backgroundColor, backgroundColor));
 
                 ActionStrip nonMapStrip = null, mapStrip = null;
 
@@ -48,10 +48,10 @@ public class Navigation implements TemplateCreator{
                         mapStrip = ActionFactory.getMapStrip(carContext, actionListener, screenElementConfig);
                 }
 		if(nonMapStrip != null){
-			b.b(nonMapStrip);
+			b.setActionStrip(nonMapStrip);
 		}
 		if(mapStrip != null){
-			b.e(mapStrip);
+			b.setMapActionStrip(mapStrip);
 		}
                 // In free roam the template gets no travel estimate and no routing info.
                 if(!screenElementConfig.optBoolean("FreeRoam")){
@@ -60,18 +60,18 @@ public class Navigation implements TemplateCreator{
 
                         // A valid state wins over ArrivalInfo, even when both are present.
                         if(isStateValid(state)){
-                                b.d(NavigationHelper.createTravelEstimate(state));
-                                b.f(NavigationHelper.createNavigationInfo(carContext, state));
+                                b.setDestinationTravelEstimate(NavigationHelper.createTravelEstimate(state));
+                                b.setNavigationInfo(NavigationHelper.createNavigationInfo(carContext, state));
                         }
                         else if(arrivalInfo != null){
-                                b.f(NavigationHelper.createArrivalInfo(arrivalInfo));
+                                b.setNavigationInfo(NavigationHelper.createArrivalInfo(arrivalInfo));
                         }
                         else{
                                 //Fallback routing info when neither state nor arrival info is given
-                                RoutingInfo ri = new RoutingInfo.a_2().c(true).a();
-                                b.f(ri);
+                                RoutingInfo ri = new RoutingInfo.Builder().setLoading(true).build();
+                                b.setNavigationInfo(ri);
                         }                
                 }       
-		return b.a();
+		return b.build();
 	}
 }

@@ -103,9 +103,9 @@ public class NavigationHelper {
     }
 
     public static MessageInfo createArrivalInfo(JSONObject naviInfo) {
-        return new MessageInfo.a_2(naviInfo.optString("Title"))
-               .b(naviInfo.optString("Text"))
-               .a();
+        return new MessageInfo.Builder(naviInfo.optString("Title"))
+               .setText(naviInfo.optString("Text"))
+               .build();
     }
 
     /**
@@ -114,10 +114,10 @@ public class NavigationHelper {
      */
     public static TravelEstimate createExtraStepEstimate(JSONObject stepNaviInfo) {
         try {
-            return new TravelEstimate.a_2(
+            return new TravelEstimate.Builder(
                        Helper.getDistance(0), DateTimeWithZone.create(0,
                                                                       TimeZone.getDefault()))
-                   .a();
+                   .build();
         } catch (Throwable e) {
             Log.e(TAG, "createNextStepEstimate exception: ", e);
         }
@@ -129,12 +129,12 @@ public class NavigationHelper {
      * ManeuverTitle are both empty or missing. A missing ManeuverDistance reaches getDistance as
      * NaN.
      */
-    public static NavigationTemplate.b_2 createNavigationInfo(CarContext context,
+    public static NavigationTemplate.NavigationInfo createNavigationInfo(CarContext context,
                                                               JSONObject infoJson) {
-        RoutingInfo.a_2 builder = new RoutingInfo.a_2();
-        builder.b(Objects.requireNonNull(maneuverStep(context, infoJson)),
+        RoutingInfo.Builder builder = new RoutingInfo.Builder();
+        builder.setCurrentStep(Objects.requireNonNull(maneuverStep(context, infoJson)),
                   Helper.getDistance(infoJson.optDouble("ManeuverDistance")));
-        return builder.a();
+        return builder.build();
     }
 
     public static Step createStep(CarContext context,
@@ -147,9 +147,9 @@ public class NavigationHelper {
         // show, so no step is built.
         if (maneuverIcon.isEmpty() && maneuverTitle.isEmpty())
             return null;
-        final Step.a_2 stepBuilder = new Step.a_2(maneuverTitle);
+        final Step.Builder stepBuilder = new Step.Builder(maneuverTitle);
         if (maneuverRoad != null && !maneuverRoad.isEmpty()) {
-            stepBuilder.c(maneuverRoad);
+            stepBuilder.setRoad(maneuverRoad);
         }
         if (!maneuverIcon.isEmpty()) {
             // A failure in this block only drops the maneuver. The step is still returned with its
@@ -157,10 +157,10 @@ public class NavigationHelper {
             try {
                 ManeuverInfo maneuverInfo = getManeuverInfo(maneuverType);
 
-                final Maneuver.a_2 builder = new Maneuver.a_2(maneuverInfo.type);
+                final Maneuver.Builder builder = new Maneuver.Builder(maneuverInfo.type);
                 CarIcon icon = IconFactory.get(context, maneuverIcon);
                 if (icon != null) {
-                    builder.b(icon);
+                    builder.setIcon(icon);
                 }
 
                 // Roundabout enter-and-exit maneuvers need an exit number
@@ -176,7 +176,7 @@ public class NavigationHelper {
                             Log.w(TAG, "Using exit number 1");
                             exitNumber = 1;
                         }
-                        builder.d(exitNumber);
+                        builder.setRoundaboutExitNumber(exitNumber);
                         break;
                     default:
                         // Marks that no exit number applies, so the debug line below leaves out
@@ -196,7 +196,7 @@ public class NavigationHelper {
                             Log.e(TAG, "Using exit angle 0");
                             angle = 0;
                         }
-                        builder.c(angle);
+                        builder.setRoundaboutExitAngle(angle);
                         break;
                     default:
                         break;
@@ -211,12 +211,12 @@ public class NavigationHelper {
                     mLastManeuverInfo = debugInfo;
                 }
                 
-                stepBuilder.b(builder.a());
+                stepBuilder.setManeuver(builder.build());
             } catch (Throwable e) {
                 Log.e(TAG, "createStep: exception while creating maneuver: ", e);
             }
         }
-        return stepBuilder.a();
+        return stepBuilder.build();
     }
 
     /**
@@ -228,12 +228,12 @@ public class NavigationHelper {
             // A missing ManeuverTime is NaN, which fails the >= 0 test and is passed on as -1.
             double totalSeconds = stepNaviInfo.optDouble("ManeuverTime");
             double arrivalDateSeconds = stepNaviInfo.optDouble("ManeuverDate");
-            return new TravelEstimate.a_2(
+            return new TravelEstimate.Builder(
                        Helper.getDistance(stepNaviInfo.optDouble("ManeuverDistance")),
                        DateTimeWithZone.create((long)(arrivalDateSeconds * 1000),
                                                TimeZone.getDefault()))
-                   .b(totalSeconds >= 0 ? (long) totalSeconds : -1)
-                   .a();
+                   .setRemainingTimeSeconds(totalSeconds >= 0 ? (long) totalSeconds : -1)
+                   .build();
         } catch (Throwable e) {
             Log.e(TAG, "createStepEstimate exception: ", e);
         }
@@ -248,13 +248,13 @@ public class NavigationHelper {
         try {
             // A negative or missing TotalTime is passed on as -1.
             double totalSeconds = naviInfo.optDouble("TotalTime");
-            return new TravelEstimate.a_2(
+            return new TravelEstimate.Builder(
                        Helper.getDistance(naviInfo.optDouble("TotalDistance")),
                        DateTimeWithZone.create(((long)naviInfo.optDouble("ArrivalTime")) * 1000,
                                                TimeZone.getDefault())
             )
-                   .b(totalSeconds >= 0 ? (long) totalSeconds : -1)
-                   .a();
+                   .setRemainingTimeSeconds(totalSeconds >= 0 ? (long) totalSeconds : -1)
+                   .build();
         } catch (Throwable e) {
             Log.e(TAG, "createTravelEstimate exception: ", e);
         }

@@ -12,7 +12,7 @@ import androidx.car.app.model.CarText;
 import androidx.car.app.model.ForegroundCarColorSpan;
 import androidx.car.app.model.ItemList;
 import androidx.car.app.model.Row;
-import androidx.car.app.model.b0_2;
+import androidx.car.app.model.Template;
 import androidx.car.app.navigation.model.PlaceListNavigationTemplate;
 
 import org.json.JSONObject;
@@ -25,22 +25,22 @@ public class ObjectInfo implements TemplateCreator {
     /**
      * Null rows are skipped, so a block builder can return null to leave its row out.
      */
-    private static void addRow(ItemList.a_2 builder, Row row) {
+    private static void addRow(ItemList.Builder builder, Row row) {
         if (row != null)
-            builder.a(row);
+            builder.addItem(row);
     }
 
-    private static void addText(Row.a_2 builder, CarText text) {
+    private static void addText(Row.Builder builder, CarText text) {
         if (text != null)
-            builder.a(text);
+            builder.addText(text);
     }
 
     /**
      * Null or empty text adds no line to the row.
      */
-    private static void addText(Row.a_2 builder, CharSequence text) {
+    private static void addText(Row.Builder builder, CharSequence text) {
         if (text != null && text.length() > 0)
-            builder.b(text);
+            builder.addText(text);
     }
 
     /**
@@ -51,24 +51,24 @@ public class ObjectInfo implements TemplateCreator {
                                                  CarContext context,
                                                  String actionUrl,
                                                  ActionListener listener) {
-        ActionStrip.a_2 builder = new ActionStrip.a_2();
+        ActionStrip.Builder builder = new ActionStrip.Builder();
 
         JSONObject routeInfo = tuning.optJSONObject("RouteInfo");
         if (routeInfo != null && routeInfo.optBoolean("HasAlternative")) {
-            Action.a_2 actBuilder = new Action.a_2()
-                    .c(() -> listener.clicked(actionUrl, "Routes", null));
+            Action.Builder actBuilder = new Action.Builder()
+                    .setOnClickListener(() -> listener.clicked(actionUrl, "Routes", null));
             CarIcon icon = IconFactory.get(context, "AlterRoute");
             if (icon != null)
-                actBuilder.b(icon);
-            builder.a(actBuilder.a());
+                actBuilder.setIcon(icon);
+            builder.addAction(actBuilder.build());
         }
 
-        builder.a(new Action.a_2()
-                         .d(tuning.optString("NavigateAction"))
-                         .c(() -> listener.clicked(actionUrl, "Navigate", null)).a()
+        builder.addAction(new Action.Builder()
+                         .setTitle(tuning.optString("NavigateAction"))
+                         .setOnClickListener(() -> listener.clicked(actionUrl, "Navigate", null)).build()
         );
 
-        return builder.b();
+        return builder.build();
     }
 
     /**
@@ -123,23 +123,23 @@ public class ObjectInfo implements TemplateCreator {
     private static ItemList createItems(CarContext context, JSONObject tuning, String actionUrl, ActionListener listener) throws Exception {
         JSONObject info = tuning.getJSONObject("Info");
 
-        ItemList.a_2 builder = new ItemList.a_2();
+        ItemList.Builder builder = new ItemList.Builder();
 
         addRow(builder, createMainBlock(context, info));
         addRow(builder, createPhoneBlock(info, actionUrl, listener));
         addRow(builder, createRoutingBlock(tuning.optJSONObject("RouteInfo"), actionUrl, listener));
 
-        return builder.b();
+        return builder.build();
     }
 
     private static Row createMainBlock(CarContext context, JSONObject info) {
-        Row.a_2 builder = new Row.a_2();
+        Row.Builder builder = new Row.Builder();
 
-        builder.h(info.optString("Title"));
+        builder.setTitle(info.optString("Title"));
         addText(builder, createFirstMainBlockLine(context, info));
         addText(builder, createSecondMainBlockLine(context, info));
 
-        return builder.c();
+        return builder.build();
     }
 
     /**
@@ -149,11 +149,11 @@ public class ObjectInfo implements TemplateCreator {
         String phone = info.optString("Phone");
         if (phone.isEmpty())
             return null;
-        return new Row.a_2()
-                .h(phone)
-                .d(true)
-                .g(() -> listener.clicked(actionUrl, "Phone", null))
-                .c();
+        return new Row.Builder()
+                .setTitle(phone)
+                .setBrowsable(true)
+                .setOnClickListener(() -> listener.clicked(actionUrl, "Phone", null))
+                .build();
     }
 
     /**
@@ -171,11 +171,11 @@ public class ObjectInfo implements TemplateCreator {
         // Set prefix as duration
         duration.setSpan(Helper.getDurationSpan(routeInfo.optDouble("Duration")), 0, 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 
-        return new Row.a_2()
-                .h(duration)
-                .d(true)
-                .g(() -> listener.clicked(actionUrl, "Route", null))
-                .c();
+        return new Row.Builder()
+                .setTitle(duration)
+                .setBrowsable(true)
+                .setOnClickListener(() -> listener.clicked(actionUrl, "Route", null))
+                .build();
     }
 
     private static CarText createSecondMainBlockLine(CarContext context, JSONObject info) {
@@ -183,16 +183,16 @@ public class ObjectInfo implements TemplateCreator {
     }
 
     @Override
-    public b0_2 create(CarContext context,
+    public Template create(CarContext context,
                        String actionUrl,
                        JSONObject tuning,
                        ActionListener listener) throws Exception {
         // While loading, the item list is not built, so Info is not read and cannot throw.
         boolean isLoading = tuning.optBoolean("IsLoading");
-        PlaceListNavigationTemplate.a_2 builder = new PlaceListNavigationTemplate.a_2()
-            .g("")
-            .c(Action.BACK)
-            .e(isLoading);
+        PlaceListNavigationTemplate.Builder builder = new PlaceListNavigationTemplate.Builder()
+            .setTitle("")
+            .setHeaderAction(Action.BACK)
+            .setLoading(isLoading);
 
         ActionStrip actionStrip = createActionStrip(tuning, context, actionUrl, listener);
         ActionStrip mapActionStrip = null;
@@ -202,13 +202,13 @@ public class ObjectInfo implements TemplateCreator {
             mapActionStrip = ActionFactory.getMapStrip(context, listener, tuning);
 
         if (actionStrip != null)
-            builder.b(actionStrip);
+            builder.setActionStrip(actionStrip);
         if (mapActionStrip != null)
-            builder.f(mapActionStrip);
+            builder.setMapActionStrip(mapActionStrip);
         if (!isLoading)
-            builder.d(createItems(context, tuning, actionUrl, listener));
+            builder.setItemList(createItems(context, tuning, actionUrl, listener));
 
-        return builder.a();
+        return builder.build();
     }
 
     @Override

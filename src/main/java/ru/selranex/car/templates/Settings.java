@@ -8,7 +8,7 @@ import androidx.car.app.model.ItemList;
 import androidx.car.app.model.ListTemplate;
 import androidx.car.app.model.Row;
 import androidx.car.app.model.Toggle;
-import androidx.car.app.model.b0_2;
+import androidx.car.app.model.Template;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -34,57 +34,57 @@ public class Settings implements TemplateCreator
 	 */
 	private Row createBrowsable(CarContext context, String text, String page, String subID, ActionListener listener, String iconName, boolean browsable)
 	{
-		Row.a_2 builder = new Row.a_2().h(text);
+		Row.Builder builder = new Row.Builder().setTitle(text);
 
 		CarIcon iconMaybe = IconFactory.get(context, iconName);
 		if (iconMaybe != null) {
-			builder.e(iconMaybe);
+			builder.setImage(iconMaybe);
 		}
 		if (browsable) {
-			builder.d(browsable);
+			builder.setBrowsable(browsable);
 		}
 		if (subID != null && !subID.isEmpty())
 		{
-			builder.g(() ->
+			builder.setOnClickListener(() ->
 			{
 				listener.clicked(page, subID, null);
 			});
 		}
 
-		return builder.c();
+		return builder.build();
 	}
 
 	private Row createItemToggleable(CarContext context, String text, boolean isOn, String page, String id, String iconName, ActionListener listener)
 	{
-		Row.a_2 builder = new Row.a_2().h(text);
+		Row.Builder builder = new Row.Builder().setTitle(text);
 		CarIcon iconMaybe = IconFactory.get(context, iconName);
 		if (iconMaybe != null) {
-			builder.e(iconMaybe);
+			builder.setImage(iconMaybe);
 		}
 
 		// The toggle's new value is ignored. The listener gets only page and id, so the receiver
 		// must track the on/off state itself.
-		Toggle.a_2 toggle = new Toggle.a_2((value) ->
+		Toggle.Builder toggle = new Toggle.Builder((value) ->
 		{
 			listener.clicked(page, id, null);
 		});
-		toggle.b(isOn);
-		builder.i(toggle.a());
+		toggle.setChecked(isOn);
+		builder.setToggle(toggle.build());
 
-		return builder.c();
+		return builder.build();
 	}
 
 	@Override
-	public b0_2 create(CarContext context, String pageName, JSONObject data, ActionListener actionListener) throws Exception
+	public Template create(CarContext context, String pageName, JSONObject data, ActionListener actionListener) throws Exception
 	{
 		boolean loading = data.optBoolean("IsLoading");
 		String title = Helper.getTitle(context, data);
 		ActionStrip actionStrip;
 
-		ListTemplate.a_2 builder = new ListTemplate.a_2()
-										   .f(title)
-										   .c(data.optBoolean("BackButton") ? Action.BACK : Action.APP_ICON)
-										   .d(loading);
+		ListTemplate.Builder builder = new ListTemplate.Builder()
+										   .setTitle(title)
+										   .setHeaderAction(data.optBoolean("BackButton") ? Action.BACK : Action.APP_ICON)
+										   .setLoading(loading);
 		if (CarService.isLevelSupported(context, 4))
 		{
 			actionStrip = ActionFactory.getNonMapStrip(context, actionListener, data);
@@ -94,13 +94,13 @@ public class Settings implements TemplateCreator
 			actionStrip = ActionFactory.getStrip(context, actionListener, data);
 		}
 		if (actionStrip != null) {
-			builder.b(actionStrip);
+			builder.setActionStrip(actionStrip);
 		}
 
 		// While loading, no item list is set at all.
 		if (!loading)
 		{
-			ItemList.a_2 itemsBuilder = new ItemList.a_2();
+			ItemList.Builder itemsBuilder = new ItemList.Builder();
 			JSONArray array = data.optJSONArray("Lists");
 			// In radio mode every row is built as a plain row, even when Toggleable is set.
 			final boolean isRadio = data.optBoolean("Radio");
@@ -126,11 +126,11 @@ public class Settings implements TemplateCreator
 					if (isToggleable && !isRadio)
 					{
 						boolean isOn = obj.optBoolean("ToggleState");
-						itemsBuilder.a(createItemToggleable(context, title2, isOn, pageName, id, icon, actionListener));
+						itemsBuilder.addItem(createItemToggleable(context, title2, isOn, pageName, id, icon, actionListener));
 					}
 					else
 					{
-						itemsBuilder.a(createBrowsable(context, title2, pageName, isRadio ? null : id, actionListener, icon, isBrowsable));
+						itemsBuilder.addItem(createBrowsable(context, title2, pageName, isRadio ? null : id, actionListener, icon, isBrowsable));
 						if (isRadio && obj.optBoolean("ToggleState")) {
 							activeKey = i;
 						}
@@ -139,21 +139,21 @@ public class Settings implements TemplateCreator
 
 				if (isRadio)
 				{
-					itemsBuilder.f((id) ->
+					itemsBuilder.setOnSelectedListener((id) ->
 					{
 						actionListener.clicked(pageName, keys[id], null);
-					}).g(activeKey);
+					}).setSelectedIndex(activeKey);
 				}
 			}
 			else
 			{
 				// Shown only when Lists is missing or empty.
-				itemsBuilder.d(data.optString("NoItemsMessage"));
+				itemsBuilder.setNoItemsMessage(data.optString("NoItemsMessage"));
 			}
 
-			builder.e(itemsBuilder.b());
+			builder.setSingleList(itemsBuilder.build());
 		}
 
-		return builder.a();
+		return builder.build();
 	}
 }

@@ -1,7 +1,7 @@
 package ru.selranex.car.templates;
 
 import androidx.car.app.CarContext;
-import androidx.car.app.model.b0_2;
+import androidx.car.app.model.Template;
 
 import org.json.JSONObject;
 
@@ -11,5 +11,5 @@ import org.json.JSONObject;
 public interface TemplateCreator
 {
 	String templateName();
-	b0_2 create(CarContext context, String pageName, JSONObject data, ActionListener actionListener) throws Exception;
+	Template create(CarContext context, String pageName, JSONObject data, ActionListener actionListener) throws Exception;
 }

@@ -4,7 +4,7 @@ import androidx.car.app.CarContext;
 import androidx.car.app.model.Action;
 import androidx.car.app.model.CarIcon;
 import androidx.car.app.model.MessageTemplate;
-import androidx.car.app.model.b0_2;
+import androidx.car.app.model.Template;
 
 import java.util.Vector;
 
@@ -45,28 +45,50 @@ public class TemplateFactory
 	 * Error screen with a single Exit action that calls finishOnCriticalError(). The app icon is
 	 * added only when IconFactory finds it.
 	 */
-	public b0_2 crashMessage(String shortText, String longText) {
+	public Template crashMessage(String shortText, String longText) {
 
-		MessageTemplate.a_2 builder = new MessageTemplate.a_2(longText)
-				.d(shortText)
-				.a(new Action.a_2()
-						.d("Exit")
-						.c(() -> mActionListener.finishOnCriticalError())
-						.a());
+		MessageTemplate.Builder builder = new MessageTemplate.Builder(longText)
+				.setTitle(shortText)
+				.addAction(new Action.Builder()
+						.setTitle("Exit")
+						.setOnClickListener(() -> mActionListener.finishOnCriticalError())
+						.build());
 
 		CarIcon iconMaybe = IconFactory.get(mContext, "AppIcon");
 		if (iconMaybe != null) {
-			builder.c(iconMaybe);
+			builder.setIcon(iconMaybe);
 		}
 
-		return builder.b();
+		return builder.build();
+	}
+
+	/**
+	 * "Continue in the car" message: the app's name as the title and a button that reports the
+	 * tap. With an empty title and button text (the in-progress variant) only the message shows.
+	 */
+	public Template continueInCarMessage(String title, String buttonText, String message) {
+		MessageTemplate.Builder builder = new MessageTemplate.Builder(message);
+		if (!title.isEmpty())
+			builder.setTitle(title);
+		if (!buttonText.isEmpty())
+			builder.addAction(new Action.Builder()
+					.setTitle(buttonText)
+					.setOnClickListener(() -> mActionListener.tapOnContinueInCar())
+					.build());
+		else
+			builder.setLoading(true);
+
+		CarIcon iconMaybe = IconFactory.get(mContext, "AppIcon");
+		if (iconMaybe != null && !buttonText.isEmpty())
+			builder.setIcon(iconMaybe);
+		return builder.build();
 	}
 
 	/**
 	 * Null input, an unknown name, a null result or any Throwable from a creator all turn into an
 	 * error template instead of propagating.
 	 */
-	public b0_2 create(String what, String pageName, JSONObject data)
+	public Template create(String what, String pageName, JSONObject data)
 	{
 		if (mContext == null || what == null || data == null || pageName == null)
 		{
@@ -96,7 +118,7 @@ public class TemplateFactory
 				return crashMessage("Could not find creator for template", what, pageName, data.toString());
 			}
 
-			b0_2 template = creatorMaybe.create(mContext, pageName, data, mActionListener);
+			Template template = creatorMaybe.create(mContext, pageName, data, mActionListener);
 			if (template == null)
 			{
 				return crashMessage("Creator returned null template", what, pageName, data.toString());
@@ -119,7 +141,7 @@ public class TemplateFactory
 	 * Logs the full JSON and shows "what.pageName Factory Error" as the title. For example,
 	 * "Settings" and "Main" give "Settings.Main Factory Error".
 	 */
-	private b0_2 crashMessage(String reason, String what, String pageName, String dataStr)
+	private Template crashMessage(String reason, String what, String pageName, String dataStr)
 	{
 		Log.e(TAG, "Returning error stub template for " + what + "." + pageName + ": " + reason + " DATA: " + dataStr);
 		return crashMessage(what + "." + pageName + " Factory Error", reason);
