@@ -1,26 +1,30 @@
 package ru.selranex.qsdk;
 
 import android.graphics.Bitmap;
-
-import java.util.HashMap;
-import java.util.Map;
+import android.util.LruCache;
 
 /**
- * Bitmaps by key, put by the native part (or sent from its process) and read by notifications and
- * car icons.
+ * Process-wide cache of the bitmaps that the native core hands over by key (notification images,
+ * car icons), so that a later call can name an image by its key.
  */
-public final class BitmapCache {
-    private static final Map<String, Bitmap> sBitmaps = new HashMap<>();
+public class BitmapCache {
 
-    private BitmapCache() {
+    private static final int MAX_BYTES = 8 * 1024 * 1024;
+
+    private static final LruCache<String, Bitmap> sCache = new LruCache<String, Bitmap>(MAX_BYTES) {
+        @Override
+        protected int sizeOf(String key, Bitmap value) {
+            return value.getByteCount();
+        }
+    };
+
+    /** The bitmap stored under the key; null for a null or unknown key. */
+    public static Bitmap get(String key) {
+        return key == null ? null : sCache.get(key);
     }
 
-    public static synchronized void put(String key, Bitmap bitmap) {
-        sBitmaps.put(key, bitmap);
-    }
-
-    /** Null for a null or unknown key. */
-    public static synchronized Bitmap get(String key) {
-        return key == null ? null : sBitmaps.get(key);
+    public static void put(String key, Bitmap bitmap) {
+        if (key != null && bitmap != null)
+            sCache.put(key, bitmap);
     }
 }
