@@ -159,27 +159,27 @@ class NetworkFactory(
         // Takes both APIs so ordinary calls keep default timeouts and only polls get the 60-second
         // ones.
         return GasOrderNetworkServiceV1(
-            gasOrderApiV1 = gasOrderApiV1,
-            gasOrderPollApiV1 = gasOrderPollApiV1,
+            gasOrderApi = gasOrderApiV1,
+            gasOrderPollApi = gasOrderPollApiV1,
             headerProvider = headerProvider,
-            networkErrorHandler = networkErrorHandler,
+            errorHandler = networkErrorHandler,
             json = json
         )
     }
 
     fun getGasStationNetworkService(): GasStationNetworkService {
         return GasStationNetworkServiceV1(
-            gasStationApiV1 = gasStationApiV1,
+            gasStationApi = gasStationApiV1,
             headerProvider = headerProvider,
-            networkErrorHandler = networkErrorHandler,
+            errorHandler = networkErrorHandler,
         )
     }
 
     fun getUserProfileNetworkService(): UserProfileNetworkService {
         return UserProfileNetworkServiceV1(
-            userProfileApiV1 = userProfileApiV1,
+            userProfileApi = userProfileApiV1,
             headerProvider = headerProvider,
-            networkErrorHandler = networkErrorHandler,
+            errorHandler = networkErrorHandler,
         )
     }
 

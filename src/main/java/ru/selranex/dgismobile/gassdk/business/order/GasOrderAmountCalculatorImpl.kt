@@ -41,10 +41,10 @@ class GasOrderAmountCalculatorImpl(private val orderRepo: GasOrderRepo) : GasOrd
 
     override suspend fun calculateFinalPrice(request: OrderCheckRequest): GasOrderAmount {
         val calculateRequest = GasOrderCalculateRequest(
-            gasStationId = request.stationId,
+            stationId = request.stationId,
             columnId = request.columnId,
             fuelId = request.fuelId,
-            requestOrder = GasOrderRequestFromAmount.map(request.amount),
+            request = GasOrderRequestFromAmount.map(request.amount),
             paymentVariant = request.paymentVariant
         )
         val result: GasOrderCalculate = orderRepo.calculateOrder(calculateRequest)

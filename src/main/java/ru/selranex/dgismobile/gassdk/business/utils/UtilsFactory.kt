@@ -5,7 +5,7 @@ import ru.selranex.dgismobile.gassdk.business.utils.misc.intent.IntentHelper
 import ru.selranex.dgismobile.gassdk.business.utils.misc.intent.IntentHelperImpl
 import ru.selranex.dgismobile.gassdk.core.managers.payment.PaymentManager
 
-internal class UtilsFactory(
+class UtilsFactory(
     private val ctx: Context,
     private val paymentManager: PaymentManager
 ) {

@@ -8,12 +8,12 @@ open class SdkGasException : Exception {
     /**
      * Constructs base SDK error with custom parameters.
      */
-    constructor(message: String) : super(message)
+    constructor(message: String?) : super(message)
 
     /**
      * Constructs base SDK error with custom parameters.
      */
-    constructor(message: String, cause: Throwable) : super(message, cause)
+    constructor(message: String?, cause: Throwable?) : super(message, cause)
 
     /**
      * Constructs base SDK error with empty parameters.
@@ -23,5 +23,5 @@ open class SdkGasException : Exception {
     /**
      * Constructs base SDK error with cause error.
      */
-    constructor(cause: Throwable) : super(cause)
+    constructor(cause: Throwable?) : super(cause)
 }

@@ -4,7 +4,7 @@ import ru.selranex.dgismobile.gassdk.core.managers.order.OrderCheckRequest
 import ru.selranex.dgismobile.gassdk.core.models.gasstation.Fuel
 import ru.selranex.dgismobile.gassdk.core.models.order.amount.GasOrderAmount
 
-internal interface GasOrderAmountCalculator {
+interface GasOrderAmountCalculator {
 
     fun calculate(
         amount: GasOrderAmount,

@@ -5,7 +5,7 @@ import ru.selranex.dgismobile.gassdk.core.models.order.GasOrderRequest
 import ru.selranex.dgismobile.gassdk.core.models.order.amount.FuelAmountSuggestion
 import ru.selranex.dgismobile.gassdk.core.models.order.amount.GasOrderAmount
 
-internal interface GasOrderAmountRepo {
+interface GasOrderAmountRepo {
 
     // WARNING: can be null
     val suggestion: FuelAmountSuggestion?
@@ -13,7 +13,7 @@ internal interface GasOrderAmountRepo {
     val gasOrderAmount: GasOrderAmount
     val isFullTankSaved: Boolean
 
-    val fullTankFlow: Flow<Unit>
+    val fullTankFlow: Flow<Double>
 
     /**
      * These default getters return the shared companion lists, so implementations offer the same

@@ -3,7 +3,7 @@ package ru.selranex.dgismobile.gassdk.core.order
 /**
  * Sealed, so a when over None, MinValue and MaxValue needs no else branch.
  */
-internal sealed interface InputError {
+sealed interface InputError {
 
     object None : InputError
     object MinValue : InputError

@@ -3,7 +3,7 @@ package ru.selranex.dgismobile.gassdk.core.payment
 /**
  * Expiry is held twice: as expireDate text and as separate month and year numbers.
  */
-internal data class BankCard(
+data class BankCard(
     val number: String,
     val expireDate: String,
     val expireMonth: Int,

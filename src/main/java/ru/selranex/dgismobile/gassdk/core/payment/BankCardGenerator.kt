@@ -1,6 +1,6 @@
 package ru.selranex.dgismobile.gassdk.core.payment
 
-internal interface BankCardGenerator {
+interface BankCardGenerator {
     /**
      * Combines card details, a public key and data into one cryptogram string.
      */

@@ -7,5 +7,5 @@ public interface PaymentConfigProvider {
     /**
      * The single source the SDK reads all payment settings from.
      */
-    public val paymentConfig: PaymentConfig
+    public fun getPaymentConfig(): PaymentConfig
 }

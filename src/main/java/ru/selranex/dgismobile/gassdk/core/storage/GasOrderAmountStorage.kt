@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.Flow
 import ru.selranex.dgismobile.gassdk.core.models.order.GasOrderRequest
 import ru.selranex.dgismobile.gassdk.core.models.order.amount.FuelAmountSuggestion
 
-internal interface GasOrderAmountStorage {
+interface GasOrderAmountStorage {
 
     /**
      * saveGasOrderAmountRequest only takes a non-null request, so this interface cannot clear the

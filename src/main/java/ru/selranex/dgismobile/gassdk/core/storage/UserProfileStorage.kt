@@ -2,15 +2,15 @@ package ru.selranex.dgismobile.gassdk.core.storage
 
 import ru.selranex.dgismobile.gassdk.core.models.payment.PaymentData
 
-internal interface UserProfileStorage {
+interface UserProfileStorage {
 
-    fun getUserEmail(): String
-    fun saveUserEmail(email: String)
-    fun isRulesAccepted(): Boolean
+    val userEmail: String?
+    fun saveUserEmail(email: String?)
+    val isRulesAccepted: Boolean
     /**
      * Non-nullable: implementations must return data even before any save.
      */
-    fun getPaymentData(): PaymentData
-    fun savePaymentData(paymentData: PaymentData)
+    fun getPaymentData(): PaymentData?
+    fun savePaymentData(paymentData: PaymentData?)
     fun acceptRules()
 }

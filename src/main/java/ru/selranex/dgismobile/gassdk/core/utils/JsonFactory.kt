@@ -2,17 +2,17 @@ package ru.selranex.dgismobile.gassdk.core.utils
 
 import kotlinx.serialization.json.Json
 
-internal object JsonFactory {
+object JsonFactory {
 
     /**
      * Built once on first access and shared by all callers.
      */
     val json by lazy {
         Json {
-            c(true)
-            e(true)
-            d(false)
-            f(true)
+            ignoreUnknownKeys = true
+            isLenient = true
+            encodeDefaults = false
+            coerceInputValues = true
         }
     }
 }

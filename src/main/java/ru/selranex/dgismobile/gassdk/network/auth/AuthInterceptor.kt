@@ -4,7 +4,7 @@ import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response
 
-internal class AuthInterceptor(
+class AuthInterceptor(
     var token: String = "",
     private val authHeaderName: String = AUTHORIZATION_HEADER,
     private val authValuePattern: String = AUTHORIZATION_PATTERN,

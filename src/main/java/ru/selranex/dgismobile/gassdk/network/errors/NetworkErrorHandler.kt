@@ -11,7 +11,7 @@ import ru.selranex.dgismobile.gassdk.core.errors.SdkGasException
 import ru.selranex.dgismobile.gassdk.core.errors.TimeoutException
 import ru.selranex.dgismobile.gassdk.core.errors.UnAuthorizedAccessException
 
-import xl.HttpException
+import retrofit2.HttpException
 
 /**
  * Стандартный обработчик ошибок в нашем SDK

@@ -1,8 +1,8 @@
 package ru.selranex.dgismobile.gassdk.network.interceptors
 
-import ij.Interceptor
-import ij.Request
-import ij.Response
+import okhttp3.Interceptor
+import okhttp3.Request
+import okhttp3.Response
 
 import ru.selranex.dgismobile.gassdk.core.providers.config.AppConfigProvider
 

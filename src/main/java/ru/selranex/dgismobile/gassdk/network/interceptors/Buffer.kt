@@ -2,7 +2,7 @@ package ru.selranex.dgismobile.gassdk.network.interceptors
 
 import java.io.EOFException
 
-import ru.selranex.dgismobile.gassdk.network.interceptors.Buffer
+import okio.Buffer
 
 /** Returns true if the body in question probably contains human readable text. Uses a small sample
  * of code points to detect unicode control characters commonly used in binary file signatures. */

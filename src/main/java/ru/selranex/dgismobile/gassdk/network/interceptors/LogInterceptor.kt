@@ -1,23 +1,23 @@
 package ru.selranex.dgismobile.gassdk.network.interceptors
 
-import ij.Headers
-import ij.Interceptor
-import ij.Request
-import ij.Response
-import ij.ResponseBody
+import okhttp3.Headers
+import okhttp3.Interceptor
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.ResponseBody
 
 import java.nio.charset.StandardCharsets
 import java.util.concurrent.TimeUnit
 
-import oj.HttpHeaders
+import okhttp3.internal.http.promisesBody
 
 import ru.selranex.dgismobile.gassdk.core.managers.logs.LogCategory
 import ru.selranex.dgismobile.gassdk.core.managers.logs.LogManager
 import ru.selranex.dgismobile.gassdk.core.managers.logs.LogType
 import ru.selranex.dgismobile.gassdk.core.utils.time.TimeService
 
-import ru.selranex.dgismobile.gassdk.network.interceptors.Buffer
-import xj.GzipSource
+import okio.Buffer
+import okio.GzipSource
 
 /**
  * Интерцептор для логирования информации по HTTP запросам
@@ -52,7 +52,7 @@ class LogInterceptor(
         log(logs)
         logs.clear()
 
-        val startNs = timeService.getSystemTimeNano()
+        val startNs = timeService.systemTimeNano
         val response: Response
         try {
             response = chain.proceed(request)
@@ -64,7 +64,7 @@ class LogInterceptor(
         }
 
         // Timed around proceed only, truncated to whole ms. For example, 1_999_999 ns logs as 1ms.
-        val tookMs = TimeUnit.NANOSECONDS.toMillis(timeService.getSystemTimeNano() - startNs)
+        val tookMs = TimeUnit.NANOSECONDS.toMillis(timeService.systemTimeNano - startNs)
 
         val responseBody = response.body
 
@@ -145,7 +145,7 @@ class LogInterceptor(
         val responseHeaders = response.headers
         logHeaders(logs, responseHeaders)
 
-        if (!HttpHeaders.promisesBody(response)) {
+        if (!response.promisesBody()) {
             logs.add("<-- END HTTP")
         } else if (bodyHasUnknownEncoding(response.headers)) {
             logs.add("<-- END HTTP (encoded body omitted)")

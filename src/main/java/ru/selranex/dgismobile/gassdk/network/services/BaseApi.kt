@@ -1,6 +1,6 @@
 package ru.selranex.dgismobile.gassdk.network.services
 
-internal interface BaseApi {
+interface BaseApi {
     companion object {
         const val OFFSET_QUERY = "offset"
         const val LIMIT_QUERY = "limit"

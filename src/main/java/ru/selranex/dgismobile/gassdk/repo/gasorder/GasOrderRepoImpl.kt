@@ -1,7 +1,8 @@
 package ru.selranex.dgismobile.gassdk.repo.gasorder
 
-import outcome.Outcome
-import outcome.mapError
+import com.github.kittinunf.result.Result
+import com.github.kittinunf.result.mapError
+import ru.selranex.dgismobile.gassdk.core.utils.extensions.resultOf
 import ru.selranex.dgismobile.gassdk.core.errors.SdkGasException
 import ru.selranex.dgismobile.gassdk.core.models.order.GasOrder
 import ru.selranex.dgismobile.gassdk.core.models.order.GasOrderCalculate
@@ -19,7 +20,7 @@ import ru.selranex.dgismobile.gassdk.core.repo.gasoder.GasOrderRepo
  * Members of GasOrderNetworkService not overridden here are forwarded by delegation, and the
  * explicit overrides call the same instance, so every call reaches one service.
  */
-internal class GasOrderRepoImpl(
+class GasOrderRepoImpl(
     private val gasOrderNetworkService: GasOrderNetworkService,
     private val appConfigProvider: AppConfigProvider,
 ) : GasOrderRepo, GasOrderNetworkService by gasOrderNetworkService {
@@ -28,31 +29,31 @@ internal class GasOrderRepoImpl(
      * Read from appConfigProvider on the first order built from separate fields, then reused for
      * this object's lifetime, so a later config change is not picked up.
      */
-    private val appInstanceId by lazy { appConfigProvider.getAppInstanceId() }
+    private val appInstanceId by lazy { appConfigProvider.appInstanceId }
 
     override suspend fun createOrder(request: GasOrderNewRequest): GasOrder =
         gasOrderNetworkService.createOrder(request)
 
     /**
-     * Packs the fields into a GasOrderNewRequest and attaches client data: tankName, which may be
-     * null, and appInstanceId.
+     * Packs the fields into a GasOrderNewRequest and attaches client data: the receipt email, which
+     * may be null, and appInstanceId.
      */
     override suspend fun createOrder(
         stationId: String,
-        tankId: String,
-        terminalId: String,
+        columnId: String,
+        fuelId: String,
         request: GasOrderRequest,
-        variant: PaymentVariant,
-        tankName: String?,
+        paymentVariant: PaymentVariant,
+        email: String?,
     ): GasOrder =
         gasOrderNetworkService.createOrder(
             GasOrderNewRequest(
                 stationId = stationId,
-                tankId = tankId,
-                terminalId = terminalId,
+                columnId = columnId,
+                fuelId = fuelId,
                 request = request,
-                variant = variant,
-                client = GasOrderRequestClient(tankName, appInstanceId),
+                payment = paymentVariant,
+                client = GasOrderRequestClient(email, appInstanceId),
             )
         )
 
@@ -73,15 +74,15 @@ internal class GasOrderRepoImpl(
 
     /**
      * Failures from the service reach the caller as thrown exceptions. pollOrderResult returns
-     * them as an Outcome instead.
+     * them as a Result instead.
      */
     override suspend fun pollOrder(orderId: String, lastStage: String): GasOrder =
         gasOrderNetworkService.pollOrder(orderId, lastStage)
 
     // Failures that are not already an SdkGasException get wrapped into one.
-    override suspend fun pollOrderResult(idOrder: String, stage: String): Outcome<GasOrder, SdkGasException> =
-        Outcome.resultOf { gasOrderNetworkService.pollOrder(idOrder, stage) }.mapError { e ->
-            if (e is SdkGasException) e else SdkGasException(sourceException = e)
+    override suspend fun pollOrderResult(idOrder: String, stage: String): Result<GasOrder, SdkGasException> =
+        resultOf { gasOrderNetworkService.pollOrder(idOrder, stage) }.mapError { e ->
+            if (e is SdkGasException) e else SdkGasException(e)
         }
 
 }

@@ -13,7 +13,7 @@ import ru.selranex.dgismobile.gassdk.core.repo.gasstation.GasStationRepo
  * Every GasStationNetworkService member is delegated to the given service; the class adds nothing
  * of its own, so each repo call goes straight to the network layer.
  */
-internal class GasStationRepoImpl(
+class GasStationRepoImpl(
     private val gasStationNetworkService: GasStationNetworkService,
 ) : GasStationRepo,
     GasStationNetworkService by gasStationNetworkService

@@ -12,7 +12,7 @@ import ru.selranex.dgismobile.gassdk.core.repo.payment.PaymentRepo
  * below forward to that same instance unchanged, with no mapping, caching or error handling, so
  * results and exceptions from the network service reach callers as they are.
  */
-internal class PaymentRepoImpl(
+class PaymentRepoImpl(
     private val cardPaymentNetworkService: CardPaymentNetworkService,
 ) : PaymentRepo, CardPaymentNetworkService by cardPaymentNetworkService {
 

@@ -16,7 +16,7 @@ import ru.selranex.dgismobile.gassdk.core.payment.BankCard
 import ru.selranex.dgismobile.gassdk.core.repo.userprofile.UserProfileRepo
 import ru.selranex.dgismobile.gassdk.core.storage.UserProfileStorage
 
-internal class UserProfileRepoImpl(
+class UserProfileRepoImpl(
     private val userProfileNetworkService: UserProfileNetworkService,
     private val userProfileStorage: UserProfileStorage,
 ) : UserProfileRepo,
@@ -41,13 +41,13 @@ internal class UserProfileRepoImpl(
      */
     override suspend fun bindCard(card: BankCard): CardBinding =
         bindCard(
-            cardNumber = card.number.replaceRange(
+            publicId = card.number.replaceRange(
                 startIndex = CARD_NUMBER_MASK_RANGE_START,
                 endIndex = CARD_NUMBER_MASK_RANGE_END,
                 replacement = CARD_NUMBER_MASK_REPLACEMENT,
             ),
-            expireMonth = card.expireMonth,
-            expireYear = card.expireYear,
+            month = card.expireMonth,
+            year = card.expireYear,
         )
 
     override fun savePaymentVariant(variant: PaymentVariant?) {

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.onStart
  * @param key Preference key
  * @param defaultValue Value to return if this preference does not exist
  */
-internal fun SharedPreferences.getBooleanFlow(key: String, defaultValue: Boolean = false): Flow<Boolean> {
+fun SharedPreferences.getBooleanFlow(key: String, defaultValue: Boolean = false): Flow<Boolean> {
     // Each collector gets its own listener registration, and the flow stays open until that
     // collector is cancelled.
     return callbackFlow {
@@ -41,7 +41,7 @@ internal fun SharedPreferences.getBooleanFlow(key: String, defaultValue: Boolean
  * @param key Preference key
  * @param defaultValue Value to return if this preference does not exist
  */
-internal fun SharedPreferences.getFloatFlow(key: String, defaultValue: Float = 0f): Flow<Float> {
+fun SharedPreferences.getFloatFlow(key: String, defaultValue: Float = 0f): Flow<Float> {
     return callbackFlow {
         val listener = SharedPreferences.OnSharedPreferenceChangeListener { sharedPreferences, k ->
             if (k == key) {
@@ -61,7 +61,7 @@ internal fun SharedPreferences.getFloatFlow(key: String, defaultValue: Float = 0
  * @param key Preference key
  * @param defaultValue Value to return if this preference does not exist
  */
-internal fun SharedPreferences.getIntFlow(key: String, defaultValue: Int = 0): Flow<Int> {
+fun SharedPreferences.getIntFlow(key: String, defaultValue: Int = 0): Flow<Int> {
     return callbackFlow {
         val listener = SharedPreferences.OnSharedPreferenceChangeListener { sharedPreferences, k ->
             if (k == key) {
@@ -81,7 +81,7 @@ internal fun SharedPreferences.getIntFlow(key: String, defaultValue: Int = 0): F
  * @param key Preference key
  * @param defaultValue Value to return if this preference does not exist
  */
-internal fun SharedPreferences.getLongFlow(key: String, defaultValue: Long = 0L): Flow<Long> {
+fun SharedPreferences.getLongFlow(key: String, defaultValue: Long = 0L): Flow<Long> {
     return callbackFlow {
         val listener = SharedPreferences.OnSharedPreferenceChangeListener { sharedPreferences, k ->
             if (k == key) {
@@ -101,7 +101,7 @@ internal fun SharedPreferences.getLongFlow(key: String, defaultValue: Long = 0L)
  * @param key Preference key
  * @param defaultValue Value to return if this preference does not exist
  */
-internal fun SharedPreferences.getStringFlow(key: String, defaultValue: String = ""): Flow<String> {
+fun SharedPreferences.getStringFlow(key: String, defaultValue: String = ""): Flow<String> {
     return callbackFlow {
         val listener = SharedPreferences.OnSharedPreferenceChangeListener { sharedPreferences, k ->
             if (k == key) {
@@ -123,7 +123,7 @@ internal fun SharedPreferences.getStringFlow(key: String, defaultValue: String =
  * @param key Preference key
  * @param defaultValue Value to return if this preference does not exist
  */
-internal fun SharedPreferences.getStringSetFlow(
+fun SharedPreferences.getStringSetFlow(
     key: String,
     defaultValue: Set<String> = setOf()
 ): Flow<Set<String>> {

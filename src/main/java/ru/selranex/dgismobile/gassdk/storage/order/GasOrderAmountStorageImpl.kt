@@ -12,7 +12,7 @@ import ru.selranex.dgismobile.gassdk.core.models.order.amount.FuelAmountSuggesti
 import ru.selranex.dgismobile.gassdk.core.storage.GasOrderAmountStorage
 import ru.selranex.dgismobile.gassdk.storage.extensions.getFloatFlow
 
-internal class GasOrderAmountStorageImpl(
+class GasOrderAmountStorageImpl(
     private val sharedPreferences: SharedPreferences,
     private val json: Json,
 ): GasOrderAmountStorage {
@@ -27,7 +27,7 @@ internal class GasOrderAmountStorageImpl(
      * A blank stored string counts as no request, and malformed JSON is not caught, so
      * decodeFromString throws to the caller.
      */
-    override fun getGasOrderAmountRequest(): GasOrderRequest? {
+    override val gasOrderAmountRequest: GasOrderRequest? get() {
         val current = sharedPreferences.getString(FUEL_AMOUNT, null)
         return current
             ?.ifBlank { null }
@@ -43,7 +43,7 @@ internal class GasOrderAmountStorageImpl(
     /**
      * -1f stands for "nothing stored", so a full tank saved as exactly -1 reads back as null.
      */
-    override fun getFullTank(): Double? {
+    override val fullTank: Double? get() {
         val current = sharedPreferences.getFloat(FULL_TANK_AMOUNT, -1f)
         return if (current != -1f) current.toDouble() else null
     }
@@ -52,7 +52,7 @@ internal class GasOrderAmountStorageImpl(
      * distinctUntilChanged runs before the mapping, so repeated equal floats, including repeated
      * -1f, are emitted once.
      */
-    override fun getFullTankFlow(): Flow<Double?> = sharedPreferences.getFloatFlow(FULL_TANK_AMOUNT, -1f)
+    override val fullTankFlow: Flow<Double?> get() = sharedPreferences.getFloatFlow(FULL_TANK_AMOUNT, -1f)
         .distinctUntilChanged()
         .map { if (it == -1f) null else it.toDouble() }
 
@@ -65,7 +65,7 @@ internal class GasOrderAmountStorageImpl(
             .apply()
     }
 
-    override fun getSuggestion(): FuelAmountSuggestion? {
+    override val suggestion: FuelAmountSuggestion? get() {
         val current = sharedPreferences.getString(AMOUNT_SUGGESTION, null)
         return current
             ?.ifBlank { null }

@@ -7,7 +7,7 @@ import kotlinx.serialization.json.Json
 import ru.selranex.dgismobile.gassdk.core.models.payment.PaymentData
 import ru.selranex.dgismobile.gassdk.core.storage.UserProfileStorage
 
-internal class UserProfileStorageImpl(
+class UserProfileStorageImpl(
     private val sharedPreferences: SharedPreferences,
     private val json: Json,
 ) : UserProfileStorage {
@@ -18,7 +18,7 @@ internal class UserProfileStorageImpl(
         const val KEY_PAYMENT_VARIANT = "SDK_GAS_PAYMENT_VARIANT"
     }
 
-    override fun getUserEmail(): String? = sharedPreferences.getString(KEY_EMAIL, null)
+    override val userEmail: String? get() = sharedPreferences.getString(KEY_EMAIL, null)
 
     /**
      * Passing null to putString removes the key, so getUserEmail then returns null.
@@ -27,7 +27,7 @@ internal class UserProfileStorageImpl(
         sharedPreferences.edit().putString(KEY_EMAIL, email).apply()
     }
 
-    override fun isRulesAccepted(): Boolean = sharedPreferences.getBoolean(KEY_RULES, false)
+    override val isRulesAccepted: Boolean get() = sharedPreferences.getBoolean(KEY_RULES, false)
 
     /**
      * Nothing here sets the flag back to false, so it stays true until the preferences are

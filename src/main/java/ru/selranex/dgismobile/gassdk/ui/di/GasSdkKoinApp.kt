@@ -1,22 +1,23 @@
 package ru.selranex.dgismobile.gassdk.ui.di
 
-import gl.a_2
+import org.koin.core.module.Module
+import org.koin.dsl.koinApplication
 import ru.selranex.dgismobile.gassdk.ui.GasSdkInitArgs
 import ru.selranex.dgismobile.gassdk.ui.di.business.getGasSdkBusinessModule
-import ru.selranex.dgismobile.gassdk.ui.di.business.getGasSdkBusinessModuleExtra
-import ru.selranex.dgismobile.gassdk.ui.di.ui.getGasSdkUiModule
-import zk.b_2
+import ru.selranex.dgismobile.gassdk.ui.di.business.gasSdkBusinessModuleExtra
+import ru.selranex.dgismobile.gassdk.ui.di.ui.gasSdkUiModule
+import org.koin.core.KoinApplication
 
 /**
  * Built once and shared by every getGasSdkKoinApp call, unlike the modules that depend on args.
  */
-val gasSdkComponentExtra: List<a_2> =
-    getGasSdkBusinessModuleExtra()
+val gasSdkComponentExtra: List<Module> =
+    gasSdkBusinessModuleExtra
 
-fun getGasSdkKoinApp(args: GasSdkInitArgs): b_2 = ml.a {
+fun getGasSdkKoinApp(args: GasSdkInitArgs): KoinApplication = koinApplication {
     // The extra modules are appended after the argument-dependent ones.
-    f(getGasSdkModules(args) + gasSdkComponentExtra)
+    modules(getGasSdkModules(args) + gasSdkComponentExtra)
 }
 
-fun getGasSdkModules(args: GasSdkInitArgs): List<a_2> =
-    getGasSdkBusinessModule(args) + getGasSdkUiModule()
+fun getGasSdkModules(args: GasSdkInitArgs): List<Module> =
+    getGasSdkBusinessModule(args) + gasSdkUiModule

@@ -1,11 +1,11 @@
 package ru.selranex.dgismobile.gassdk.ui.di
 
-import zk.b_2
+import org.koin.core.KoinApplication
 
-internal object GasSdkKoinAppHolder {
+object GasSdkKoinAppHolder {
     /**
      * Must be assigned before any GasSdkKoinComponent reads koin, since lateinit throws when read
      * unassigned.
      */
-    lateinit var koinApp: b_2
+    lateinit var koinApp: KoinApplication
 }

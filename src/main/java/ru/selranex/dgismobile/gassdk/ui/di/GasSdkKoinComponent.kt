@@ -1,17 +1,17 @@
 package ru.selranex.dgismobile.gassdk.ui.di
 
-import al.a_2
-import uh.i0_2
+import org.koin.core.Koin
+import org.koin.core.component.KoinComponent
 
 /**
  * Interface to get access to the GasSdk dependency graph.
  */
-interface GasSdkKoinComponent : a_2 {
-    override val koin: zk.a_2
-        get() = try {
+interface GasSdkKoinComponent : KoinComponent {
+    override fun getKoin(): Koin =
+        try {
             // Looked up on every access, so it always reflects whatever koinApp currently holds.
-            GasSdkKoinAppHolder.koinApp.d()
-        } catch (e: i0_2) {
+            GasSdkKoinAppHolder.koinApp.koin
+        } catch (e: UninitializedPropertyAccessException) {
             throw UnsupportedOperationException("Invoke GasSdkInitializer.init() before using GasSdk KoinComponent")
         }
 }

@@ -28,7 +28,7 @@ import ru.selranex.dgismobile.gassdk.ui.gasorder.navigation.GasOrderNavigator
 /**
  * Base dialog for Gas Order.
  */
-internal abstract class GasOrderBottomSheetDialogFragment : BottomSheetDialogFragment(), GasSdkKoinComponent {
+abstract class GasOrderBottomSheetDialogFragment : BottomSheetDialogFragment(), GasSdkKoinComponent {
     val gasOrderInitEntity: GasOrderInitEntity by lazyNotThreadSafe {
         // Decoded once on first access and cached. A missing or blank argument throws, so every
         // subclass must be created with GAS_ORDER_INIT_ARG set.

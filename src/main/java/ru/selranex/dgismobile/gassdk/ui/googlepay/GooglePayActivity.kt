@@ -11,7 +11,7 @@ import com.google.android.gms.wallet.AutoResolveHelper
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ru.selranex.dgismobile.gassdk.ui.di.GasSdkKoinComponent
 
-internal class GooglePayActivity : AppCompatActivity(), GasSdkKoinComponent {
+class GooglePayActivity : AppCompatActivity(), GasSdkKoinComponent {
 
     private val viewModel by viewModel<GooglePayViewModel>()
     private lateinit var args: GooglePayArgs

@@ -7,7 +7,7 @@ import androidx.core.os.bundleOf
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
-internal data class GooglePayArgs(val amount: Double) : Parcelable {
+data class GooglePayArgs(val amount: Double) : Parcelable {
     companion object {
         private const val EXTRA_ARGS = "extra_args"
 
@@ -26,7 +26,7 @@ internal data class GooglePayArgs(val amount: Double) : Parcelable {
 }
 
 // Uses the type-safe extra lookup on API 33+, a safe cast on older versions
-internal inline fun <reified T : Parcelable> Intent.parcelable(key: String): T? = when {
+inline fun <reified T : Parcelable> Intent.parcelable(key: String): T? = when {
     SDK_INT >= 33 -> getParcelableExtra(key, T::class.java)
     else -> @Suppress("DEPRECATION") (getParcelableExtra<Parcelable>(key) as? T)
 }

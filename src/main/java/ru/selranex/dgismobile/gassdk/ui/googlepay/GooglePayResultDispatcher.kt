@@ -5,4 +5,4 @@ import ru.selranex.dgismobile.gassdk.core.utils.coroutines.SharedDispatcher
 /**
  * Эмиттер результатов активности [GooglePayActivity].
  */
-internal class GooglePayResultDispatcher : SharedDispatcher<GooglePayResult>()
+class GooglePayResultDispatcher : SharedDispatcher<GooglePayResult>()

@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 import ru.selranex.dgismobile.gassdk.business.managers.payment.googlepay.GooglePayManager
 import kotlin.coroutines.CoroutineContext
 
-internal class GooglePayViewModel(
+class GooglePayViewModel(
     private val googlePayManager: GooglePayManager,
     private val googlePayResultDispatcher: GooglePayResultDispatcher,
     private val mainContext: CoroutineContext,

@@ -3,7 +3,7 @@ package ru.selranex.dgismobile.gassdk.ui.utils
 import ru.selranex.dgismobile.gassdk.core.models.payment.card.PaymentCardType
 import ru.selranex.dgismobile.gassdk.ui.R
 
-internal object CardUtils {
+object CardUtils {
 
     /**
      * Without an else branch, adding a PaymentCardType constant fails compilation until it gets an

@@ -8,7 +8,7 @@ import sf.a_2
 /**
  * Класс, с помощью которого можно одновременно использовать маску на текстовом поле и FocusChangeListener
  */
-internal class ExtendedMaskedTextChangedListener(
+class ExtendedMaskedTextChangedListener(
     primaryFormat: String,
     affineFormats: List<String> = listOf(),
     customNotations: List<Any> = listOf(),

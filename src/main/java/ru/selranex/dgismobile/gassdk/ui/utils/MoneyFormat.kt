@@ -4,7 +4,7 @@ import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.text.ParseException
 
-internal fun String.toMoneyDouble(): Double {
+fun String.toMoneyDouble(): Double {
     val df = DecimalFormat("###,###,###")
     val symbols = df.decimalFormatSymbols
     // A non-breaking space groups thousands, so 1234567 becomes "1 234 567" and never wraps
@@ -20,7 +20,7 @@ internal fun String.toMoneyDouble(): Double {
     }
 }
 
-internal fun Int.toMoneyString(showSign: Boolean = false): String {
+fun Int.toMoneyString(showSign: Boolean = false): String {
     // Positives get "+", and negatives get U+2212 (minus sign) instead of a hyphen, e.g. -1500
     // becomes "−1 500".
     val pattern = if (showSign) "+###,###,###;\u2212###,###,###" else "###,###,###"
@@ -32,7 +32,7 @@ internal fun Int.toMoneyString(showSign: Boolean = false): String {
     return df.format(this)
 }
 
-internal fun Double.toMoneyString(): String {
+fun Double.toMoneyString(): String {
     // At most two fraction digits. 1234.0 shows none, and 1234.5 shows one.
     val df = DecimalFormat("###,###,###.##")
     val symbols = df.decimalFormatSymbols

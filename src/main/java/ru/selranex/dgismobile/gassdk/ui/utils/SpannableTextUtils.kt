@@ -13,7 +13,7 @@ import androidx.annotation.ColorInt
 import ru.selranex.dgismobile.gassdk.ui.R
 import u2.ColorCompat
 
-internal fun TextView.setClickableLinkText(
+fun TextView.setClickableLinkText(
     string: String,
     @ColorInt textColor: Int = ColorCompat.getColor(context, R.color.sdkGasSafetyPrimary),
     isUnderlined: Boolean = false,
@@ -24,7 +24,7 @@ internal fun TextView.setClickableLinkText(
     text = SpannableString(string).setClickableLinkText(textColor, isUnderlined, *links)
 }
 
-internal fun SpannableString.setClickableLinkText(
+fun SpannableString.setClickableLinkText(
     @ColorInt textColor: Int,
     isUnderlined: Boolean = false,
     vararg links: Pair<String, (String) -> Unit>

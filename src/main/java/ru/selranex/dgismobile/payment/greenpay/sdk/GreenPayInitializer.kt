@@ -9,7 +9,7 @@ import spay.sdk.api.SPayHelperConfig
 import spay.sdk.api.SPaySdkInitConfig
 import spay.sdk.api.SdkReadyCheckResult
 
-internal object GreenPayInitializer {
+object GreenPayInitializer {
     private const val TAG = "GreenPay/Initializer"
 
     /**

@@ -9,7 +9,7 @@ import spay.sdk.api.PaymentResult
 import spay.sdk.api.SPayMethod
 import spay.sdk.api.model.SPaymentRequest
 
-internal object GreenPayPayment {
+object GreenPayPayment {
     private const val TAG = "GreenPay/Payment"
 
     /**

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
 
-import m5.PollResult
+import com.github.kittinunf.result.Result
 
 import ru.selranex.dgismobile.gassdk.core.errors.NoInternetException
 import ru.selranex.dgismobile.gassdk.core.errors.SdkGasException
@@ -27,7 +27,7 @@ import ru.selranex.dgismobile.gassdk.core.models.order.mappers.GasOrderRequestFr
 import ru.selranex.dgismobile.gassdk.core.repo.gasoder.GasOrderRepo
 import ru.selranex.dgismobile.gassdk.core.repo.gasstation.GasStationRepo
 
-internal class GasOrderManagerImpl(
+class GasOrderManagerImpl(
     private val orderRepo: GasOrderRepo,
     private val gasStationRepo: GasStationRepo,
     private val bgContext: CoroutineContext,
@@ -50,7 +50,7 @@ internal class GasOrderManagerImpl(
         } catch (e: Exception) {
             if (e is PriceChangedException) {
                 OrderCheckStatus.Error.PriceError(
-                    gasOrderAmount = e.gasOrderAmount,
+                    amount = e.gasOrderAmount,
                     fuelPrice = e.fuelPrice,
                 )
             } else {
@@ -71,15 +71,15 @@ internal class GasOrderManagerImpl(
                 stationId = request.stationId,
                 columnId = request.columnId,
                 fuelId = request.fuelId,
-                amount = GasOrderRequestFromAmount.map(request.amount),
+                request = GasOrderRequestFromAmount.map(request.amount),
                 paymentVariant = request.paymentVariant
             )
         )
         val gasOrderAmount = GasOrderAmount(
             type = request.amount.type,
-            originalAmount = calculate.originalAmount.value,
+            money = calculate.originalAmount.value,
             litres = calculate.litres,
-            rubles = calculate.finalPrice.value
+            finalPrice = calculate.finalPrice.value
         )
         // Only a price rise fails the check. For example, a request at 50.0 against a calculated
         // 52.0 throws, while 48.0 or 50.0 passes.
@@ -100,16 +100,16 @@ internal class GasOrderManagerImpl(
         // failure.
         do {
             when (pollResult) {
-                is PollResult.Success -> {
+                is Result.Success -> {
                     val order = pollResult.value
                     currentStage = order.stage.id
                     val orderState = mapOrder(order)
                     emit(orderState.first)
                     isComplete = orderState.second
                 }
-                is PollResult.Failure -> {
+                is Result.Failure -> {
                     currentStage = OrderStage.FAILED.id
-                    emit(mapError(pollResult.exception as SdkGasException))
+                    emit(mapError(pollResult.error))
                     isComplete = true
                 }
             }

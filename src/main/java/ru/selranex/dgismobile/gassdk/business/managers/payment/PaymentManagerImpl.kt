@@ -9,7 +9,7 @@ import ru.selranex.dgismobile.gassdk.core.managers.payment.PaymentManager
 import ru.selranex.dgismobile.gassdk.core.models.payment.PaymentType
 import ru.selranex.dgismobile.gassdk.core.models.payment.PaymentVariant
 
-internal class PaymentManagerImpl(
+class PaymentManagerImpl(
     private val ctx: Context,
     private val googlePayManager: GooglePayManager
 ) : PaymentManager {
@@ -32,6 +32,7 @@ internal class PaymentManagerImpl(
                 PaymentType.GOOGLE_PAY -> if (googlePayManager.isGooglePayAvailable()) {
                     paymentVariants.add(PaymentVariant.GooglePay())
                 }
+                else -> Unit
             }
         }
         return paymentVariants

@@ -6,7 +6,7 @@ import ru.selranex.dgismobile.gassdk.core.network.config.NetworkConfigProvider
 import ru.selranex.dgismobile.gassdk.core.providers.config.AppConfigProvider
 import ru.selranex.dgismobile.gassdk.core.providers.config.SdkBuildConfigProvider
 
-internal class NetworkConfigProviderImpl(
+class NetworkConfigProviderImpl(
     private val appConfigProvider: AppConfigProvider,
     private val sdkBuildConfigProvider: SdkBuildConfigProvider,
 ) : NetworkConfigProvider {
@@ -29,9 +29,9 @@ internal class NetworkConfigProviderImpl(
 
         // Logging follows isDebug, independent of the chosen environment.
         return NetworkConfig(
-            baseUrlApi = baseUrlApi,
-            baseUrlBankApi = baseUrlBankApi,
-            isLoggingEnabled = appConfigProvider.isDebug
+            baseUrl = baseUrlApi,
+            cardPaymentUrl = baseUrlBankApi,
+            isDebugLogs = appConfigProvider.isDebug
         )
     }
 }

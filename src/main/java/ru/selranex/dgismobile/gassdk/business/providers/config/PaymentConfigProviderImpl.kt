@@ -6,7 +6,7 @@ import ru.selranex.dgismobile.gassdk.core.payment.PaymentConfigProvider
 import ru.selranex.dgismobile.gassdk.core.providers.config.AppConfigProvider
 import ru.selranex.dgismobile.gassdk.core.providers.config.SdkBuildConfigProvider
 
-internal class PaymentConfigProviderImpl(
+class PaymentConfigProviderImpl(
     private val appConfig: AppConfigProvider,
     private val sdkConfig: SdkBuildConfigProvider,
 ) : PaymentConfigProvider {
@@ -20,7 +20,7 @@ internal class PaymentConfigProviderImpl(
                 PaymentConfig(
                     environmentType = environmentType,
                     googlePayMerchantId = sdkConfig.googlePayMerchantIdProd,
-                    bankPaymentPrefixUrl = "https://securepayments.melrano.ru/payment/",
+                    cardPaymentUrl = "https://securepayments.melrano.ru/payment/",
                 )
             }
 
@@ -32,7 +32,7 @@ internal class PaymentConfigProviderImpl(
                 PaymentConfig(
                     environmentType = environmentType,
                     googlePayMerchantId = sdkConfig.googlePayMerchantIdTest,
-                    bankPaymentPrefixUrl = "https://3dsec.melrano.ru/payment/",
+                    cardPaymentUrl = "https://3dsec.melrano.ru/payment/",
                 )
             }
         }

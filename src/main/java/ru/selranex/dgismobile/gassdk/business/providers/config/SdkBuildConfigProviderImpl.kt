@@ -9,7 +9,7 @@ object SdkBuildConfigProviderImpl : SdkBuildConfigProvider {
      * These base URLs end in a slash and are passed unchanged as baseUrlApi by
      * NetworkConfigProviderImpl.
      */
-    override val baseUrlDev = "http://fuel-api.dev.example/"
+    override val baseUrlDev = "http://localhost:18431/"
     override val baseUrlStaging = "http://fuel-api.staging.example/"
     override val baseUrlProd = "https://fuel-api.example/"
     override val googlePayMerchantIdTest = "YOUR_GOOGLE_PAY_MERCHANT_ID_TEST"

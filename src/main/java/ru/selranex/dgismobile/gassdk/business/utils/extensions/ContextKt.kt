@@ -11,17 +11,17 @@ import androidx.annotation.DimenRes
  * doesn't resolve throws.
  */
 @SuppressLint("QueryPermissionsNeeded")
-internal fun Context.isIntentSafe(intent: Intent): Boolean =
+fun Context.isIntentSafe(intent: Intent): Boolean =
     packageManager.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY).isNotEmpty()
 
-internal fun Context.pxFromDimenRes(@DimenRes resId: Int): Int {
+fun Context.pxFromDimenRes(@DimenRes resId: Int): Int {
     return resources.getDimensionPixelSize(resId)
 }
 
 /**
  * A missing package shows up as NameNotFoundException, which maps to false.
  */
-internal fun Context.isPackageInstalled(packageName: String): Boolean {
+fun Context.isPackageInstalled(packageName: String): Boolean {
     return try {
         packageManager.getPackageInfo(packageName, 0)
         true

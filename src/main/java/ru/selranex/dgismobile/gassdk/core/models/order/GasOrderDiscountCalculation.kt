@@ -1,6 +1,6 @@
 package ru.selranex.dgismobile.gassdk.core.models.order
 
-internal data class GasOrderDiscountCalculation(
+data class GasOrderDiscountCalculation(
     val discounts: GasOrderLoyaltyApplicable,
     val calculation: GasOrderCalculate,
 ) {

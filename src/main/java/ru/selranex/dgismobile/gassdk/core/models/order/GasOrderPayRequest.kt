@@ -5,7 +5,7 @@ import ru.selranex.dgismobile.gassdk.core.models.payment.PaymentVariant
 /**
  * client is nullable, so a pay request can be built without a GasOrderRequestClient.
  */
-internal data class GasOrderPayRequest(
+data class GasOrderPayRequest(
     val orderId: String,
     val payment: PaymentVariant,
     val client: GasOrderRequestClient?,

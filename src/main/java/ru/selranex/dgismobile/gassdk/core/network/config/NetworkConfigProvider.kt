@@ -4,5 +4,5 @@ package ru.selranex.dgismobile.gassdk.core.network.config
  * Implementations expose one NetworkConfig holding the base and card payment URLs.
  */
 interface NetworkConfigProvider {
-    val networkConfig: NetworkConfig
+    fun getNetworkConfig(): NetworkConfig
 }

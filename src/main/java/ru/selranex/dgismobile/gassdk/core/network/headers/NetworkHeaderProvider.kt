@@ -8,7 +8,7 @@ public interface NetworkHeaderProvider {
     /**
      * Do not change the keys of the headers
      */
-    public val headers: Map<String, String>
+    public fun getHeaders(): Map<String, String>
 
     /**
      * Header names the SDK recognizes. They are public constants so client code builds its headers

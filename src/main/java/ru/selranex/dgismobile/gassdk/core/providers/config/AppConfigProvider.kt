@@ -6,7 +6,7 @@ import ru.selranex.dgismobile.gassdk.core.network.config.Environment
  * Runtime app settings. Every value is non-null, so implementations must supply a value for each,
  * even where none is known.
  */
-internal interface AppConfigProvider {
+interface AppConfigProvider {
 
     val environment: Environment
 

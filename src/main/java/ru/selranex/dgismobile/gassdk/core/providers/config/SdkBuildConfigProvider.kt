@@ -3,7 +3,7 @@ package ru.selranex.dgismobile.gassdk.core.providers.config
 /**
  * Build-time constants: a merchant id for test and prod, and a base URL per environment.
  */
-internal interface SdkBuildConfigProvider {
+interface SdkBuildConfigProvider {
 
     val sdkVersionName: String
 

@@ -1,6 +1,7 @@
 package ru.selranex.dgismobile.gassdk.core.repo.gasoder
 
-import m5.a_2
+import com.github.kittinunf.result.Result
+import ru.selranex.dgismobile.gassdk.core.errors.SdkGasException
 
 import ru.selranex.dgismobile.gassdk.core.models.order.GasOrder
 import ru.selranex.dgismobile.gassdk.core.models.order.GasOrderCalculate
@@ -9,7 +10,7 @@ import ru.selranex.dgismobile.gassdk.core.models.order.GasOrderRequest
 import ru.selranex.dgismobile.gassdk.core.models.order.GasOrderShortPage
 import ru.selranex.dgismobile.gassdk.core.models.payment.PaymentVariant
 
-internal interface GasOrderRepo {
+interface GasOrderRepo {
 
     suspend fun getOrder(orderId: String): GasOrder
 
@@ -35,9 +36,9 @@ internal interface GasOrderRepo {
     suspend fun calculateOrder(request: GasOrderCalculateRequest): GasOrderCalculate
 
     /**
-     * Takes the same pair of ids as pollOrder but returns a_2 instead of a GasOrder.
+     * Takes the same pair of ids as pollOrder but returns a Result instead of a GasOrder.
      */
-    suspend fun pollOrderResult(orderId: String, gasOrderId: String): a_2
+    suspend fun pollOrderResult(orderId: String, gasOrderId: String): Result<GasOrder, SdkGasException>
 
     suspend fun getOrderPage(page: Int, pageSize: Int): GasOrderShortPage
 

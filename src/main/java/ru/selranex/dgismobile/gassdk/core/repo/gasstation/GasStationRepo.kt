@@ -7,7 +7,7 @@ import ru.selranex.dgismobile.gassdk.core.models.gasstation.GasStationShortPage
 import ru.selranex.dgismobile.gassdk.core.models.gasstation.SearchGasStationAlgorithm
 import ru.selranex.dgismobile.gassdk.core.models.map.MapGeoPoint
 
-internal interface GasStationRepo {
+interface GasStationRepo {
 
     suspend fun getGasStation(id: String): GasStation
 

@@ -5,7 +5,7 @@ import ru.selranex.dgismobile.gassdk.core.models.payment.card.threeds.ThreeDSCar
 import ru.selranex.dgismobile.gassdk.core.models.payment.card.threeds.ThreeDSKeysResponse
 import ru.selranex.dgismobile.gassdk.core.models.payment.card.threeds.ThreeDSV2FinishResponse
 
-internal interface PaymentRepo {
+interface PaymentRepo {
 
     suspend fun requireKeys(): ThreeDSKeysResponse
 

@@ -8,7 +8,7 @@ import ru.selranex.dgismobile.gassdk.core.models.payment.card.url.CardBindingUrl
 import ru.selranex.dgismobile.gassdk.core.models.profile.OrderUserProfile
 import ru.selranex.dgismobile.gassdk.core.payment.BankCard
 
-internal interface UserProfileRepo {
+interface UserProfileRepo {
 
     val userEmail: String?
 
@@ -20,7 +20,7 @@ internal interface UserProfileRepo {
     /**
      * Besides throwing, this may return null, so callers must handle both outcomes.
      */
-    suspend fun pollPaymentCard(id: String): PaymentCard?
+    suspend fun pollPaymentCard(id: String): PaymentCard
 
     suspend fun bindCard(card: BankCard): CardBinding
 

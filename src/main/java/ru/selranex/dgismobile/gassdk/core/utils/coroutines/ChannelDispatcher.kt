@@ -2,9 +2,9 @@ package ru.selranex.dgismobile.gassdk.core.utils.coroutines
 
 import kotlinx.coroutines.channels.Channel
 
-import qi.k_2
+import kotlinx.coroutines.flow.receiveAsFlow
 
-internal abstract class ChannelDispatcher<T>() {
+abstract class ChannelDispatcher<T>() {
 
     /**
      * This is a rendezvous channel: send suspends until received, and trySend silently drops the
@@ -24,5 +24,5 @@ internal abstract class ChannelDispatcher<T>() {
         _channel.cancel()
     }
 
-    val flow get() = k_2.J(_channel)
+    val flow get() = _channel.receiveAsFlow()
 }

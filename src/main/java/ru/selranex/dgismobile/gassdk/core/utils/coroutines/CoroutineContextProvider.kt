@@ -5,7 +5,7 @@ import kotlin.coroutines.CoroutineContext
 /**
  * An interface, so tests can substitute both contexts.
  */
-internal interface CoroutineContextProvider {
+interface CoroutineContextProvider {
 
     val bgContext: CoroutineContext
 

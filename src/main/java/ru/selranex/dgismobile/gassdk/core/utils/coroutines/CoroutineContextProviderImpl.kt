@@ -4,9 +4,9 @@ import kotlin.coroutines.CoroutineContext
 
 import kotlinx.coroutines.Dispatchers
 
-internal object CoroutineContextProviderImpl : CoroutineContextProvider {
+object CoroutineContextProviderImpl : CoroutineContextProvider {
 
-    override val bgContext: CoroutineContext by lazy { Dispatchers.b() }
+    override val bgContext: CoroutineContext by lazy { Dispatchers.IO }
 
     /**
      * Lazy, so Dispatchers.Main is resolved only on first use.

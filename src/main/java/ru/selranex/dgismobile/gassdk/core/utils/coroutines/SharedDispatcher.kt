@@ -3,7 +3,7 @@ package ru.selranex.dgismobile.gassdk.core.utils.coroutines
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 
-internal abstract class SharedDispatcher<T>() {
+abstract class SharedDispatcher<T>() {
 
     /**
      * There is no replay, so values emitted while there are no subscribers are lost.

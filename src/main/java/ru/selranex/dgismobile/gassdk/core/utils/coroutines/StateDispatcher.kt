@@ -3,7 +3,7 @@ package ru.selranex.dgismobile.gassdk.core.utils.coroutines
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
-internal abstract class StateDispatcher<T>(initial: T) {
+abstract class StateDispatcher<T>(initial: T) {
 
     /**
      * This is conflated: an equal consecutive value is not re-delivered, and tryEmit here always

@@ -1,10 +1,9 @@
 package ru.selranex.dgismobile.gassdk.core.utils.extensions
 
-import ru.selranex.dgismobile.gassdk.core.utils.extensions.Result
 
 /**
- * crossinline lets the suspending block run inside the lambda passed to Result.of.
+ * An Exception thrown by the block becomes a failed Result.
  */
 suspend inline fun<T> resultOf(crossinline block: suspend () -> T): Result<T> {
-    return Result.of { block() }
+    return try { Result.success(block()) } catch (e: Exception) { Result.error(e) }
 }

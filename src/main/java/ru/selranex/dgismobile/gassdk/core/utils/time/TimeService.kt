@@ -1,6 +1,6 @@
 package ru.selranex.dgismobile.gassdk.core.utils.time
 
-internal object TimeService {
+object TimeService {
 
     val systemTimeMillis: Long
         get() = System.currentTimeMillis()

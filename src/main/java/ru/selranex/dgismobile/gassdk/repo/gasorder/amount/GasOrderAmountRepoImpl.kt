@@ -27,14 +27,14 @@ class GasOrderAmountRepoImpl(private val gasOrderAmountStorage: GasOrderAmountSt
             return when(model) {
                 // With no saved request, the default is a money order of 2000.0 with no litres.
                 null -> GasOrderAmount(
-                    gasOrderAmountType = GasOrderRequestType.MONEY,
-                    gasOrderAmountMoney = 2000.0,
-                    gasOrderAmountLiter = 0.0,
+                    type = GasOrderRequestType.MONEY,
+                    money = 2000.0,
+                    litres = 0.0,
                 )
                 else -> GasOrderAmount(
-                    gasOrderAmountType = model.type,
-                    gasOrderAmountMoney = if(model.type == GasOrderRequestType.MONEY) model.amount else 0.0,
-                    gasOrderAmountLiter = if(model.type == GasOrderRequestType.LITRES) model.amount else 0.0,
+                    type = model.type,
+                    money = if(model.type == GasOrderRequestType.MONEY) model.amount else 0.0,
+                    litres = if(model.type == GasOrderRequestType.LITRES) model.amount else 0.0,
                 )
             }
         }
@@ -46,7 +46,7 @@ class GasOrderAmountRepoImpl(private val gasOrderAmountStorage: GasOrderAmountSt
      * Checks the raw stored value, because fullTank never returns null once the default fallback
      * applies.
      */
-    override fun isFullTankSaved(): Boolean {
+    override val isFullTankSaved: Boolean get() {
         return gasOrderAmountStorage.fullTank != null
     }
 

@@ -6,7 +6,7 @@ import ru.selranex.dgismobile.gassdk.core.models.order.amount.GasOrderAmount
 import ru.selranex.dgismobile.gassdk.ui.gasorder.entities.GasOrderUi
 
 // Maps each order state emitted upstream to its amount.
-internal class AmountFlow(
+class AmountFlow(
     private val upstream: Flow<GasOrderUi>
 ) : Flow<GasOrderAmount> {
     /**

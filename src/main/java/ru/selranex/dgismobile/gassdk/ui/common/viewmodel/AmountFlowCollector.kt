@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import ru.selranex.dgismobile.gassdk.core.models.order.amount.GasOrderAmount
 import ru.selranex.dgismobile.gassdk.ui.gasorder.entities.GasOrderUi
 
-internal class AmountFlowCollector(
+class AmountFlowCollector(
     private val collector: FlowCollector<GasOrderAmount>
 ) : FlowCollector<GasOrderUi> {
     /**

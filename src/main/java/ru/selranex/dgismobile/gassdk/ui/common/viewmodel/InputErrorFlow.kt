@@ -6,7 +6,7 @@ import ru.selranex.dgismobile.gassdk.core.order.InputError
 import ru.selranex.dgismobile.gassdk.ui.gasorder.entities.GasOrderUi
 
 // Maps each order state emitted upstream to its input error.
-internal class InputErrorFlow(
+class InputErrorFlow(
     private val upstream: Flow<GasOrderUi>
 ) : Flow<InputError> {
     /**

@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import ru.selranex.dgismobile.gassdk.core.order.InputError
 import ru.selranex.dgismobile.gassdk.ui.gasorder.entities.GasOrderUi
 
-internal class InputErrorFlowCollector(
+class InputErrorFlowCollector(
     private val collector: FlowCollector<InputError>
 ) : FlowCollector<GasOrderUi> {
     /**

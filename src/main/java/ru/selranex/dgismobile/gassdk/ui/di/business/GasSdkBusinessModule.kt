@@ -9,7 +9,7 @@ import ru.selranex.dgismobile.gassdk.ui.GasSdkInitArgs
  */
 fun getGasSdkBusinessModule(args: GasSdkInitArgs): List<Module> = listOf(
     getIntegrationModule(
-        appContext = args.context,
+        context = args.context,
         appConfigProvider = args.appConfigProvider,
         authManager = args.authManager,
         logManager = args.logManager

@@ -1,7 +1,7 @@
 package ru.selranex.dgismobile.gassdk.ui.di.business
 
 import android.content.Context
-import ml.module
+import org.koin.dsl.module
 import ru.selranex.dgismobile.gassdk.core.managers.auth.AuthManager
 import ru.selranex.dgismobile.gassdk.core.managers.logs.LogManager
 import ru.selranex.dgismobile.gassdk.core.providers.config.AppConfigProvider

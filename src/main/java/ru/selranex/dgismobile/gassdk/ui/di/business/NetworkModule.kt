@@ -1,6 +1,6 @@
 package ru.selranex.dgismobile.gassdk.ui.di.business
 
-import ml.module
+import org.koin.dsl.module
 import ru.selranex.dgismobile.gassdk.core.network.headers.NetworkHeaderProvider
 import ru.selranex.dgismobile.gassdk.core.network.services.gasorder.GasOrderNetworkService
 import ru.selranex.dgismobile.gassdk.core.network.services.gasstation.GasStationNetworkService

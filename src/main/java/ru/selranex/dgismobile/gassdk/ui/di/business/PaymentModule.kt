@@ -29,10 +29,10 @@ val paymentModule = module {
 
     // Each manager comes from the one shared factory and is cached, so its getter runs once per
     // container.
-    single<PaymentManager> { get<PaymentManagersFactory>().getPaymentManager() }
-    single<GooglePayManager> { get<PaymentManagersFactory>().getGooglePayManager() }
+    single<PaymentManager> { get<PaymentManagersFactory>().paymentManager }
+    single<GooglePayManager> { get<PaymentManagersFactory>().googlePayManager }
 
     single<GooglePayResultDispatcher> { GooglePayResultDispatcher() }
 
-    single<PaymentCardBindManager> { get<PaymentManagersFactory>().getPaymentCardBindManager() }
+    single<PaymentCardBindManager> { get<PaymentManagersFactory>().paymentCardBindManager }
 }

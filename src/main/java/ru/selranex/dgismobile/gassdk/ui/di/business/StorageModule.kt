@@ -1,5 +1,6 @@
 package ru.selranex.dgismobile.gassdk.ui.di.business
 
+import android.preference.PreferenceManager
 import org.koin.dsl.module
 import ru.selranex.dgismobile.gassdk.storage.StorageFactory
 
@@ -12,11 +13,11 @@ val storageModule = module {
     // in a loaded module.
     single { StorageFactory(get(), get()) }
 
-    single { get<StorageFactory>().gasOrderAmountStorage }
-    single { get<StorageFactory>().userProfileStorage }
+    single { get<StorageFactory>().getGasOrderAmountStorage() }
+    single { get<StorageFactory>().getUserProfileStorage() }
 }
 
 val storageModuleExtra = module {
     // поставка SharedPreferences из Context
-    single { i1.b_2.a(get()) }
+    single { PreferenceManager.getDefaultSharedPreferences(get()) }
 }

@@ -10,5 +10,5 @@ val utilsModule: Module = module {
     // requested.
     single<UtilsFactory> { UtilsFactory(get(), get()) }
     // Obtained from the shared UtilsFactory, so the helper is built once and reused.
-    single<IntentHelper> { get<UtilsFactory>().getIntentHelper() }
+    single<IntentHelper> { get<UtilsFactory>().intentHelper }
 }

@@ -12,7 +12,7 @@ import ru.selranex.dgismobile.gassdk.ui.resources.state.OrderStateLottieProvider
 import ru.selranex.dgismobile.gassdk.ui.resources.state.OrderStateResourceProvider
 import ru.selranex.dgismobile.gassdk.ui.resources.state.OrderStateResourceProviderImpl
 
-internal val resourcesModule = module {
+val resourcesModule = module {
     single<OrderStateResourceProvider> { OrderStateResourceProviderImpl() }
     single<LottieCompositionFactoryWrapper> { LottieCompositionFactoryWrapperImpl() }
     // Singletons are shared across the SDK. CoroutineContextProvider must be registered in another

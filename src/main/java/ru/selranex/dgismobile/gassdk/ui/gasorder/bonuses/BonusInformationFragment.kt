@@ -33,7 +33,7 @@ import ru.selranex.dgismobile.gassdk.ui.utils.extensions.launchBrowserDocViewerI
 import ru.selranex.dgismobile.gassdk.ui.utils.setClickableLinkText
 import ru.selranex.dgismobile.gassdk.ui.utils.toMoneyString
 
-internal class BonusInformationFragment: GasOrderBottomSheetDialogFragment() {
+class BonusInformationFragment: GasOrderBottomSheetDialogFragment() {
 
     companion object {
 
@@ -74,7 +74,7 @@ internal class BonusInformationFragment: GasOrderBottomSheetDialogFragment() {
 
     override val animationForwardRes: Int = R.style.sdk_gas_init_dialog
 
-    internal val viewModel: BonusInformationViewModel by viewModel()
+    val viewModel: BonusInformationViewModel by viewModel()
 
     private val analyticColumnManager by inject<AnalyticColumnManager>()
 
@@ -453,7 +453,7 @@ internal class BonusInformationFragment: GasOrderBottomSheetDialogFragment() {
     }
 
     @VisibleForTesting
-    internal fun updateUiState(state: UiState) {
+    fun updateUiState(state: UiState) {
         // A close request wins over any payload. The dialog is dismissed and nothing is rendered.
         if (state.isClose) {
             dismiss()

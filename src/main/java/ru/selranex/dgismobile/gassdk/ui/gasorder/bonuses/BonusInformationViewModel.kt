@@ -34,7 +34,7 @@ import ru.selranex.dgismobile.gassdk.ui.gasorder.updateProfileData
  * @param mainContext main coroutine context
  * @param bgContext background coroutine context
  */
-internal class BonusInformationViewModel(
+class BonusInformationViewModel(
     private val loyaltyRepo: LoyaltyRepo,
     private val orderUiDispatcher: GasOrderUiDispatcher,
     private val authManager: AuthManager,

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
  * [RecyclerView], автоматически настраивающий количество колонок сетки
  */
 
-internal class AutofitGridRecyclerView @JvmOverloads constructor(
+class AutofitGridRecyclerView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyle: Int = 0

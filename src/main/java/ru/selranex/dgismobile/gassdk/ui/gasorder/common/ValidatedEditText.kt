@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import ru.selranex.dgismobile.gassdk.core.utils.extensions.lazyNotThreadSafe
 import ru.selranex.dgismobile.gassdk.ui.R
 
-internal class ValidatedEditText(
+class ValidatedEditText(
     context: Context,
     attrs: AttributeSet? = null
 ) : AppCompatEditText(context, attrs) {

@@ -7,7 +7,7 @@ import ru.selranex.dgismobile.gassdk.core.models.profile.BonusState
  * The discount default is computed only at construction; copy() keeps the old discount unless one
  * is passed.
  */
-internal data class BonusUiState(
+data class BonusUiState(
     val amount: Int = 0,
     val useBonuses: Boolean = false,
     val cashback: Int = 0,

@@ -3,7 +3,7 @@ package ru.selranex.dgismobile.gassdk.ui.gasorder.entities
 /**
  * Дополнительные данные для создания заказа
  */
-internal data class GasOrderAux(
+data class GasOrderAux(
     /**
      * Электронная почта пользователя
      */

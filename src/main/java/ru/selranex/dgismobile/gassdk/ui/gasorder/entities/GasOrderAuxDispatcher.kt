@@ -5,5 +5,5 @@ import ru.selranex.dgismobile.gassdk.core.utils.coroutines.StateDispatcher
 /**
  * Диспетчер состояния дополнительных данных заказа
  */
-internal class GasOrderAuxDispatcher(init: GasOrderAux = GasOrderAux()) :
+class GasOrderAuxDispatcher(init: GasOrderAux = GasOrderAux()) :
     StateDispatcher<GasOrderAux>(init)

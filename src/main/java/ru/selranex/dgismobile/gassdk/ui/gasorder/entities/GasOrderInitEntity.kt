@@ -7,7 +7,7 @@ import ru.selranex.dgismobile.gassdk.core.models.gasstation.GasStation
  * Because gasStation has a default, decoding accepts input without it.
  */
 @Serializable
-internal class GasOrderInitEntity(
+class GasOrderInitEntity(
     var idStation: String,
     var gasStation: GasStation? = null
 )

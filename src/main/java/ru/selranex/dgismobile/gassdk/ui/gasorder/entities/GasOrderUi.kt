@@ -16,7 +16,7 @@ import ru.selranex.dgismobile.gassdk.core.order.InputError
  * Defaults build a placeholder station with empty ids and a zero location, so the state can exist
  * before a real station is loaded.
  */
-internal data class GasOrderUi(
+data class GasOrderUi(
     val gasStation: GasStation = GasStation(
         id = "",
         isGazprom = false,

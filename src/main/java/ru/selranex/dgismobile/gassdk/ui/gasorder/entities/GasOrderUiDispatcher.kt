@@ -5,4 +5,4 @@ import ru.selranex.dgismobile.gassdk.core.utils.coroutines.StateDispatcher
 /**
  * Starts from the placeholder GasOrderUi unless an initial state is passed.
  */
-internal class GasOrderUiDispatcher(init: GasOrderUi = GasOrderUi()) : StateDispatcher<GasOrderUi>(init)
+class GasOrderUiDispatcher(init: GasOrderUi = GasOrderUi()) : StateDispatcher<GasOrderUi>(init)

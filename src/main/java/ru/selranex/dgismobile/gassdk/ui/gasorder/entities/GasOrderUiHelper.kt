@@ -3,7 +3,7 @@ package ru.selranex.dgismobile.gassdk.ui.gasorder.entities
 import ru.selranex.dgismobile.gassdk.core.models.gasstation.Fuel
 import ru.selranex.dgismobile.gassdk.core.models.gasstation.GasStationColumn
 
-internal object GasOrderUiHelper {
+object GasOrderUiHelper {
 
     /**
      * Swaps in the fuel with the same id; a column without that fuel is returned unchanged.

@@ -7,7 +7,7 @@ import ru.selranex.dgismobile.gassdk.core.models.payment.Price
 /**
  * Only the fuel matching fuelId is repriced; with no match, the prices stay as they were.
  */
-internal fun GasOrderUi.updateFuelPrice(price: Price): GasOrderUi {
+fun GasOrderUi.updateFuelPrice(price: Price): GasOrderUi {
     return copy(gasStation = gasStation.copy(fuels = gasStation.fuels.map { fuel ->
         if (fuel.id == fuelId) {
             fuel.copy(price = price)

@@ -6,7 +6,7 @@ import ru.selranex.dgismobile.gassdk.core.models.payment.Price
 /**
  * Defaults form an empty check-up with no error.
  */
-internal data class OrderCheckUp(
+data class OrderCheckUp(
     val amount: GasOrderAmount = GasOrderAmount(),
     val fuelPrice: Price = Price(),
     val error: Throwable? = null,

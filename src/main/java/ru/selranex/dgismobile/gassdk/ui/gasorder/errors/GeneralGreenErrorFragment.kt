@@ -14,7 +14,7 @@ import ru.selranex.dgismobile.gassdk.ui.utils.extensions.clickWithDebounce
 /**
  * Bottom sheet that is shown when a general error occurred
  */
-internal class GeneralGreenErrorFragment : GasOrderBottomSheetDialogFragment() {
+class GeneralGreenErrorFragment : GasOrderBottomSheetDialogFragment() {
     private var _binding: SdkGasGreenErrorFragmentBinding? = null
     /**
      * Valid only once onCreateView has assigned _binding; access before that throws instead of

@@ -40,13 +40,13 @@ import ru.selranex.dgismobile.gassdk.ui.utils.extensions.nonNullObserve
 import ru.selranex.dgismobile.gassdk.ui.utils.extensions.setTextIfNew
 import ru.selranex.dgismobile.gassdk.ui.utils.extensions.textChanges
 
-internal class FuelAmountFragment : GasOrderBottomSheetDialogFragment() {
+class FuelAmountFragment : GasOrderBottomSheetDialogFragment() {
     private var _binding: SdkGasFuelAmountFragmentBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView; any access outside that window fails in
      * requireNotNull with this message.
      */
-    internal val binding get() = requireNotNull(_binding) { "Binding isn't initialized" }
+    val binding get() = requireNotNull(_binding) { "Binding isn't initialized" }
     private val amountViewModel: FuelAmountViewModel by viewModel()
     private val profileViewModel: OrderUserProfileViewModel by viewModel { parametersOf(false) }
     private val orderViewModel: GasOrderViewModel by viewModel()
@@ -411,7 +411,7 @@ internal class FuelAmountFragment : GasOrderBottomSheetDialogFragment() {
         }
     }
 
-    internal fun showPaymentVariants() {
+    fun showPaymentVariants() {
         hideKeyboard()
         GasOrderNavigator.showPaymentVariants(requireActivity())
     }

@@ -12,7 +12,7 @@ import ru.selranex.dgismobile.gassdk.ui.databinding.SdkGasFuelAmountSuggestionIt
  * Rows show the fuel amounts on offer; a tap hands the row's suggestion to onClickListener and
  * leaves selection to the caller.
  */
-internal class FuelAmountSuggestionAdapter(
+class FuelAmountSuggestionAdapter(
     private val onClickListener: (FuelAmountSuggestion) -> Unit,
 ) : RecyclerView.Adapter<FuelAmountSuggestionAdapter.SelectFuelAmountSuggestionViewHolder>() {
 

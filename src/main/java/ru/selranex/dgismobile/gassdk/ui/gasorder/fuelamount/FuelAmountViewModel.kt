@@ -31,7 +31,7 @@ import ru.selranex.dgismobile.gassdk.ui.gasorder.entities.GasOrderUiDispatcher
 import ru.selranex.dgismobile.gassdk.ui.gasorder.navigation.NavEvent
 import ru.selranex.dgismobile.gassdk.ui.gasorder.navigation.NavEventDispatcher
 
-internal class FuelAmountViewModel(
+class FuelAmountViewModel(
     private val gasOrderAmountRepo: GasOrderAmountRepo,
     private val gasOrderAmountCalculator: GasOrderAmountCalculator,
     orderUiDispatcher: GasOrderUiDispatcher,

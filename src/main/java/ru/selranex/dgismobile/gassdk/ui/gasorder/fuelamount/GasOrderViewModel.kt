@@ -29,7 +29,7 @@ import ru.selranex.dgismobile.gassdk.ui.googlepay.GooglePayResult
 import ru.selranex.dgismobile.gassdk.ui.googlepay.GooglePayResultDispatcher
 import kotlin.coroutines.CoroutineContext
 
-internal class GasOrderViewModel(
+class GasOrderViewModel(
     private val gasOrderRepo: GasOrderRepo,
     private val gasOrderAmountCalculator: GasOrderAmountCalculator,
     private val paymentManager: PaymentManager,

@@ -16,7 +16,7 @@ import ru.selranex.dgismobile.gassdk.ui.gasorder.entities.GasOrderAuxDispatcher
 import ru.selranex.dgismobile.gassdk.ui.gasorder.entities.GasOrderUiDispatcher
 import kotlin.coroutines.CoroutineContext
 
-internal class PaymentViewModel(
+class PaymentViewModel(
     private val paymentManager: PaymentManager,
     private val userProfileRepo: UserProfileRepo,
     private val orderUiDispatcher: GasOrderUiDispatcher,

@@ -72,7 +72,7 @@ class FuelColumnFragment : GasOrderBottomSheetDialogFragment() {
         ContextCompat.getDrawable(requireContext(), R.drawable.sdk_gas_ic_error_general)
     }
 
-    internal val analyticColumnManager by inject<AnalyticColumnManager>()
+    val analyticColumnManager by inject<AnalyticColumnManager>()
     private val analyticErrorManager by inject<AnalyticErrorManager>()
 
     override fun onCreateView(
@@ -234,7 +234,7 @@ class FuelColumnFragment : GasOrderBottomSheetDialogFragment() {
      * Each state method makes exactly one of the content, loading and error containers visible and
      * hides the other two.
      */
-    internal fun setContentStateUI(station: GasStation) = with(binding.sdkGasFuelColumnContent) {
+    fun setContentStateUI(station: GasStation) = with(binding.sdkGasFuelColumnContent) {
         columnsAdapter.setColumns(station.columns)
         sdkGasFirm.text = station.firm.name
         sdkGasAddress.text = station.firm.address.name
@@ -270,7 +270,7 @@ class FuelColumnFragment : GasOrderBottomSheetDialogFragment() {
         binding.sdkGasFuelColumnContent.root.visibility = View.GONE
     }
 
-    internal fun setErrorNoColumnsUI(station: GasStation) {
+    fun setErrorNoColumnsUI(station: GasStation) {
         // Analytics use the view model's station id rather than the station passed in.
         analyticErrorManager.noAvailableColumnsShow(stationViewModel.gasStation.id)
         with(binding.sdkGasErrorContent) {

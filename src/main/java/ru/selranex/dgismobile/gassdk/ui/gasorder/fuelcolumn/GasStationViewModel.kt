@@ -17,7 +17,7 @@ import ru.selranex.dgismobile.gassdk.ui.common.viewmodel.BaseViewModel
 import ru.selranex.dgismobile.gassdk.ui.gasorder.entities.GasOrderUi
 import ru.selranex.dgismobile.gassdk.ui.gasorder.entities.GasOrderUiDispatcher
 
-class GasStationViewModel internal constructor(
+class GasStationViewModel constructor(
     private val repo: GasStationRepo,
     private val orderUiDispatcher: GasOrderUiDispatcher,
     mainContext: CoroutineContext,

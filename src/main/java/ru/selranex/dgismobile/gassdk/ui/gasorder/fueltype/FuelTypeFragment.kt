@@ -26,7 +26,7 @@ import ru.selranex.dgismobile.gassdk.ui.utils.extensions.DebounceClickableSpan
 import ru.selranex.dgismobile.gassdk.ui.utils.extensions.clickWithDebounce
 import ru.selranex.dgismobile.gassdk.ui.utils.extensions.notEmptyListObserver
 
-internal class FuelTypeFragment : GasOrderBottomSheetDialogFragment() {
+class FuelTypeFragment : GasOrderBottomSheetDialogFragment() {
     private val viewModel: FuelTypeViewModel by viewModel()
     private val analyticFuelManager by inject<AnalyticFuelManager>()
 
@@ -151,7 +151,7 @@ internal class FuelTypeFragment : GasOrderBottomSheetDialogFragment() {
     }
 
     companion object {
-        internal const val TAG = "SdkGasFuelTypeFragment"
+        const val TAG = "SdkGasFuelTypeFragment"
 
         /**
          * Character offsets into the gas warning text; the span covers [78, 94), end exclusive,

@@ -15,7 +15,7 @@ import ru.selranex.dgismobile.gassdk.ui.gasorder.entities.GasOrderAuxDispatcher
 import ru.selranex.dgismobile.gassdk.ui.gasorder.entities.GasOrderUi
 import ru.selranex.dgismobile.gassdk.ui.gasorder.entities.GasOrderUiDispatcher
 
-internal class FuelTypeViewModel(
+class FuelTypeViewModel(
     private val gasOrderAmountRepo: GasOrderAmountRepo,
     private val calculator: GasOrderAmountCalculator,
     private val orderUiDispatcher: GasOrderUiDispatcher,

@@ -11,7 +11,7 @@ import ru.selranex.dgismobile.gassdk.ui.gasorder.GasOrderBottomSheetDialogFragme
 import ru.selranex.dgismobile.gassdk.ui.gasorder.navigation.GasOrderNavigator
 import ru.selranex.dgismobile.gassdk.ui.utils.extensions.clickWithDebounce
 
-internal class HelpFragment : GasOrderBottomSheetDialogFragment() {
+class HelpFragment : GasOrderBottomSheetDialogFragment() {
 
     private var _binding: SdkGasHelpFragmentBinding? = null
     /**

@@ -26,7 +26,7 @@ import ru.selranex.dgismobile.gassdk.ui.gasorder.webview.WebViewFragment
  * Every screen here opens as a dialog fragment through show(manager, tag). show() does not check
  * for an existing fragment under the same tag, so calling a method twice stacks two copies.
  */
-internal object GasOrderNavigator {
+object GasOrderNavigator {
     /**
      * This method takes a FragmentManager rather than an activity, so the caller decides which
      * manager hosts the cancel dialog.

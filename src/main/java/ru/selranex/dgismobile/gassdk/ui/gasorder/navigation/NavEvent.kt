@@ -6,7 +6,7 @@ import android.content.Intent
  * Only NavEvent is sealed. The nested interfaces are not, so a when over their objects needs an
  * else branch to be exhaustive.
  */
-internal sealed interface NavEvent {
+sealed interface NavEvent {
 
     interface CheckOrderError : NavEvent {
         object BackToStart : CheckOrderError

@@ -5,4 +5,4 @@ import ru.selranex.dgismobile.gassdk.core.utils.coroutines.SharedDispatcher
 /**
  * Fixes SharedDispatcher's type to NavEvent, so only navigation events pass through it.
  */
-internal class NavEventDispatcher : SharedDispatcher<NavEvent>()
+class NavEventDispatcher : SharedDispatcher<NavEvent>()

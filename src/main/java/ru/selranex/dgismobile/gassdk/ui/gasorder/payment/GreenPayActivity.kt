@@ -3,7 +3,7 @@ package ru.selranex.dgismobile.gassdk.ui.gasorder.payment
 import androidx.appcompat.app.AppCompatActivity
 import ru.selranex.dgismobile.gassdk.core.models.payment.PaymentVariant
 
-internal class GreenPayActivity : AppCompatActivity() {
+class GreenPayActivity : AppCompatActivity() {
 
     /**
      * Only an exact string match finishes the activity; any other data leaves it open.

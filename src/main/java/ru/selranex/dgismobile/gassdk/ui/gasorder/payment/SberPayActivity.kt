@@ -2,7 +2,7 @@ package ru.selranex.dgismobile.gassdk.ui.gasorder.payment
 
 import androidx.appcompat.app.AppCompatActivity
 
-internal class SberPayActivity : AppCompatActivity() {
+class SberPayActivity : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()

@@ -20,7 +20,7 @@ import ru.selranex.dgismobile.gassdk.ui.common.viewmodel.BaseViewModel
 import ru.selranex.dgismobile.gassdk.ui.gasorder.entities.GasOrderUi
 import ru.selranex.dgismobile.gassdk.ui.gasorder.entities.GasOrderUiDispatcher
 
-internal class OrderUserProfileViewModel(
+class OrderUserProfileViewModel(
     private val repo: UserProfileRepo,
     private val orderUiDispatcher: GasOrderUiDispatcher,
     private val paymentManager: PaymentManager,

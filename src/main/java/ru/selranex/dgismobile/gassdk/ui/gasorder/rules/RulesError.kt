@@ -3,7 +3,7 @@ package ru.selranex.dgismobile.gassdk.ui.gasorder.rules
 /**
  * Email validation states. The fragment treats a null value as valid input.
  */
-internal enum class RulesError {
+enum class RulesError {
     EMAIL_SHORT,
     EMAIL_INCORRECT;
 }

@@ -18,7 +18,7 @@ import ru.selranex.dgismobile.gassdk.ui.utils.extensions.clickWithDebounce
 import ru.selranex.dgismobile.gassdk.ui.utils.extensions.observeIfTrue
 import ru.selranex.dgismobile.gassdk.ui.utils.extensions.textChanges
 
-internal class RulesFragment : GasOrderBottomSheetDialogFragment() {
+class RulesFragment : GasOrderBottomSheetDialogFragment() {
 
     private var _binding: SdkGasRulesFragmentBinding? = null
     /**

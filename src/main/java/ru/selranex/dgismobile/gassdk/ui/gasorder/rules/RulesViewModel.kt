@@ -15,7 +15,7 @@ import ru.selranex.dgismobile.gassdk.ui.gasorder.entities.GasOrderUiDispatcher
 import ru.selranex.dgismobile.gassdk.ui.gasorder.navigation.NavEvent
 import ru.selranex.dgismobile.gassdk.ui.gasorder.navigation.NavEventDispatcher
 
-internal class RulesViewModel(
+class RulesViewModel(
     private val orderAuxDispatcher: GasOrderAuxDispatcher,
     private val navEventDispatcher: NavEventDispatcher,
     private val userProfileRepo: UserProfileRepo,

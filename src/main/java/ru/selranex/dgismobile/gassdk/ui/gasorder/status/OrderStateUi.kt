@@ -6,7 +6,7 @@ import animation.AnimationComposition
  * Sealed, so a when over the state must cover every case. States that show an animation carry the
  * composition to play.
  */
-internal sealed interface OrderStateUi {
+sealed interface OrderStateUi {
     object Init : OrderStateUi
 
     object None : OrderStateUi

@@ -21,19 +21,19 @@ import ru.selranex.dgismobile.gassdk.ui.gasorder.entities.GasOrderUi
 import ru.selranex.dgismobile.gassdk.ui.gasorder.entities.GasOrderUiDispatcher
 import ru.selranex.dgismobile.gassdk.ui.resources.state.OrderStateLottieProvider
 
-internal class OrderStatusViewModel(
+class OrderStatusViewModel(
     private val gasOrderManager: GasOrderManager,
-    internal val lottieProvider: OrderStateLottieProvider,
+    val lottieProvider: OrderStateLottieProvider,
     private val orderUiDispatcher: GasOrderUiDispatcher,
-    internal val analyticRevenueManager: AnalyticRevenueManager,
+    val analyticRevenueManager: AnalyticRevenueManager,
     mainContext: CoroutineContext,
     bgContext: CoroutineContext
 ) : BaseViewModel(mainContext, bgContext) {
-    internal val _uiState = MutableStateFlow<OrderStateUi>(OrderStateUi.Init)
+    val _uiState = MutableStateFlow<OrderStateUi>(OrderStateUi.Init)
     val stateUi: StateFlow<OrderStateUi>
         get() = _uiState
-    internal var previousStateUi: OrderStateUi? = null
-    internal var currentStage: OrderStage = OrderStage.PAYMENT
+    var previousStateUi: OrderStateUi? = null
+    var currentStage: OrderStage = OrderStage.PAYMENT
     private var pollingJob: Job? = null
     var order: GasOrder? = null
 

@@ -14,7 +14,7 @@ import ru.selranex.dgismobile.gassdk.core.utils.extensions.lazyNotThreadSafe
 import ru.selranex.dgismobile.gassdk.ui.common.analytics.statuses.AnalyticStatusManager
 import ru.selranex.dgismobile.gassdk.ui.di.GasSdkKoinComponent
 
-internal abstract class StatusBaseFragment : Fragment(), GasSdkKoinComponent {
+abstract class StatusBaseFragment : Fragment(), GasSdkKoinComponent {
 
     // The view model is owned by the parent fragment and shared between status screens
     protected val viewModel by lazyNotThreadSafe { requireParentFragment().getViewModel<OrderStatusViewModel>() }

@@ -3,7 +3,7 @@ package ru.selranex.dgismobile.gassdk.ui.resources.state
 import android.content.Context
 import com.airbnb.lottie.LottieComposition
 
-internal interface LottieCompositionFactoryWrapper {
+interface LottieCompositionFactoryWrapper {
     /**
      * Returns the resource id paired with its composition, or null if loading fails.
      */

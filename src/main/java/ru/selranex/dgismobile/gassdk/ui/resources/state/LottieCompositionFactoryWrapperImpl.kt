@@ -4,7 +4,7 @@ import android.content.Context
 import com.airbnb.lottie.LottieComposition
 import com.airbnb.lottie.LottieCompositionFactory
 
-internal class LottieCompositionFactoryWrapperImpl : LottieCompositionFactoryWrapper {
+class LottieCompositionFactoryWrapperImpl : LottieCompositionFactoryWrapper {
     override suspend fun loadComposition(context: Context, rawRes: Int): Pair<Int, LottieComposition>? {
         // fromRawResSync blocks the calling thread; a failed load gives a null value, which
         // becomes null here.

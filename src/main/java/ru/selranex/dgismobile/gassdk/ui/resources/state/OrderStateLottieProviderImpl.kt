@@ -9,10 +9,10 @@ import kotlin.coroutines.CoroutineContext
 // Lottie - рисовалка анимаций
 // LottieComposition - уже загруженная json из raw-ресурса
 // raw res - ссылка на файл в res/raw
-internal class OrderStateLottieProviderImpl(
-    internal val ctx: Context,
+class OrderStateLottieProviderImpl(
+    val ctx: Context,
     private val resProvider: OrderStateResourceProvider,
-    internal val lottieFactory: LottieCompositionFactoryWrapper,
+    val lottieFactory: LottieCompositionFactoryWrapper,
     private val bgContext: CoroutineContext // dispatcher, на котором будет исполням код
 ) : OrderStateLottieProvider {
 

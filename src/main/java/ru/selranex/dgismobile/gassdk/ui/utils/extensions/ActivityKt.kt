@@ -6,7 +6,7 @@ import android.widget.Toast
 /**
  * Duration defaults to short; pass a Toast.LENGTH_* constant.
  */
-internal fun Activity.toast(
+fun Activity.toast(
     str: String,
     duration: Int = Toast.LENGTH_SHORT
 ) {

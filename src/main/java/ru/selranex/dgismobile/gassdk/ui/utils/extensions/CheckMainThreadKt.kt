@@ -5,6 +5,6 @@ import android.os.Looper
 /**
  * Throws IllegalStateException naming the current thread when off the main looper.
  */
-internal fun checkMainThread() = check(Looper.myLooper() == Looper.getMainLooper()) {
+fun checkMainThread() = check(Looper.myLooper() == Looper.getMainLooper()) {
     return@check "Expected to be called on the main thread but was " + Thread.currentThread().name
 }

@@ -4,7 +4,7 @@ import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
 
-internal class DebounceClickableSpan(
+class DebounceClickableSpan(
     private val debounceTime: Long = 500,
     private val isUnderlineText: Boolean = false,
     private val action: () -> Unit

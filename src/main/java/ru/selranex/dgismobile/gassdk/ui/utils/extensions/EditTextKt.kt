@@ -11,7 +11,7 @@ import ru.selranex.dgismobile.gassdk.ui.utils.ExtendedMaskedTextChangedListener
 /**
  * Conflated, so a slow collector only gets the latest focus state.
  */
-internal fun EditText.focusChanges(): Flow<Boolean> =
+fun EditText.focusChanges(): Flow<Boolean> =
     callbackFlow {
         // Collection must start on the main thread because the view's listeners are changed here.
         checkMainThread()
@@ -26,7 +26,7 @@ internal fun EditText.focusChanges(): Flow<Boolean> =
         }
     }.conflate()
 
-internal fun EditText.focusChangesWithMask(mask: String): Flow<Boolean> =
+fun EditText.focusChangesWithMask(mask: String): Flow<Boolean> =
     callbackFlow {
         checkMainThread()
 

@@ -9,11 +9,11 @@ import androidx.annotation.StringRes
  * The resource holds UTF-8 text in Base64. Malformed Base64 makes Base64.decode throw
  * IllegalArgumentException.
  */
-internal fun TextView.setBase64Text(@StringRes resId: Int) {
+fun TextView.setBase64Text(@StringRes resId: Int) {
     text = Base64.decode(context.resources.getString(resId).encodeToByteArray(), Base64.DEFAULT).toString(Charsets.UTF_8)
 }
 
-internal fun String.decodeBase64Text() = android.util.Base64.decode(encodeToByteArray(), android.util.Base64.DEFAULT).toString(Charsets.UTF_8)
+fun String.decodeBase64Text() = android.util.Base64.decode(encodeToByteArray(), android.util.Base64.DEFAULT).toString(Charsets.UTF_8)
 
-internal fun Context.getBase64Text(@StringRes resId: Int) =
+fun Context.getBase64Text(@StringRes resId: Int) =
     Base64.decode(resources.getString(resId).encodeToByteArray(), Base64.DEFAULT).toString(Charsets.UTF_8)

@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 
-internal fun <T> LiveData<T>.nonNullObserve(
+fun <T> LiveData<T>.nonNullObserve(
     lifecycleOwner: LifecycleOwner,
     observer: (T) -> Unit
 ) {
@@ -15,7 +15,7 @@ internal fun <T> LiveData<T>.nonNullObserve(
     }
 }
 
-internal fun <T> LiveData<List<T>>.notEmptyListObserver(
+fun <T> LiveData<List<T>>.notEmptyListObserver(
     lifecycleOwner: LifecycleOwner,
     observer: (List<T>) -> Unit
 ) {
@@ -23,14 +23,14 @@ internal fun <T> LiveData<List<T>>.notEmptyListObserver(
     nonNullObserve(lifecycleOwner) { if (it.isNotEmpty()) observer(it) }
 }
 
-internal fun LiveData<Boolean>.observeIfTrue(
+fun LiveData<Boolean>.observeIfTrue(
     lifecycleOwner: LifecycleOwner,
     observer: () -> Unit
 ) {
     nonNullObserve(lifecycleOwner) { isTrue -> if (isTrue) observer() }
 }
 
-internal fun <T> LiveData<T>.toMutableLiveData(): MutableLiveData<T> {
+fun <T> LiveData<T>.toMutableLiveData(): MutableLiveData<T> {
     val mediator = MediatorLiveData<T>()
     // Forwards every source value; the source is observed only while the mediator itself is
     // active.

@@ -9,13 +9,13 @@ import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.conflate
 import kotlinx.coroutines.flow.onStart
 
-internal fun TextView.clickListener() = callbackFlow {
+fun TextView.clickListener() = callbackFlow {
     // A view holds one click listener, so closing the flow clears whichever one is set.
     setOnClickListener { trySend(true) }
     awaitClose { setOnClickListener(null) }
 }
 
-internal fun TextView.inputActionDoneFlow() = callbackFlow {
+fun TextView.inputActionDoneFlow() = callbackFlow {
     setOnEditorActionListener { v, actionId, event ->
         if (actionId == EditorInfo.IME_ACTION_DONE) {
             trySend(true)
@@ -31,7 +31,7 @@ internal fun TextView.inputActionDoneFlow() = callbackFlow {
  * Conflated, so a slow collector sees only the latest text; onStart emits the current text first,
  * so collectors get a value before any edit.
  */
-internal fun TextView.textChanges() = callbackFlow {
+fun TextView.textChanges() = callbackFlow {
     checkMainThread()
     val listener = object : TextWatcher {
         override fun onTextChanged(

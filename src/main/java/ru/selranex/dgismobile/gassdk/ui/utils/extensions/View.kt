@@ -5,7 +5,7 @@ import android.view.View
 
 private const val KEYBOARD_DETECT_SCREEN_RATIO = 0.15
 
-internal fun View.clickWithDebounce(debounceTime: Long = 500L, action: () -> Unit) {
+fun View.clickWithDebounce(debounceTime: Long = 500L, action: () -> Unit) {
     this.setOnClickListener(object : View.OnClickListener {
         private var lastClickTime: Long = 0
 
@@ -21,7 +21,7 @@ internal fun View.clickWithDebounce(debounceTime: Long = 500L, action: () -> Uni
     })
 }
 
-internal fun View.keyboardListener(isKeyboardOpenedCallback: (Boolean) -> Unit) {
+fun View.keyboardListener(isKeyboardOpenedCallback: (Boolean) -> Unit) {
     var isKeyboardShowing = false
     viewTreeObserver.addOnGlobalLayoutListener {
         val rect = Rect().also(::getWindowVisibleDisplayFrame)

@@ -8,7 +8,7 @@ import ru.selranex.dgismobile.payment.greenpay.sdk.GreenPayLogger
 import spay.sdk.api.SPayHelpers
 import spay.sdk.api.SPayStage
 
-internal object GreenPayConfig {
+object GreenPayConfig {
     private const val MIN_NOT_MASKED_LENGTH = 10
 
     private const val TAG = "GreenPay/Config"

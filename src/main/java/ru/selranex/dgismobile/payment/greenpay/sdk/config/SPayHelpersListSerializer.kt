@@ -19,7 +19,7 @@ import spay.sdk.api.SPayHelpers
  * Converts a JSON array of SPayHelpers name strings to and from a list,
  * matching names case-insensitively. Unknown values are skipped.
  */
-internal object SPayHelpersListSerializer : KSerializer<List<SPayHelpers>> {
+object SPayHelpersListSerializer : KSerializer<List<SPayHelpers>> {
     /**
      * The descriptor names a list of strings, but decoding reads the raw JSON array instead of
      * using it.

@@ -11,7 +11,7 @@ import spay.sdk.api.SPayStage
  * Deserializes a string into SPayStage enum by entry name,
  * case-insensitive. Falls back to SPayStage.Prod for unknown values.
  */
-internal object SPayStageSerializer : KSerializer<SPayStage> {
+object SPayStageSerializer : KSerializer<SPayStage> {
     override val descriptor = PrimitiveSerialDescriptor("SPayStage", PrimitiveKind.STRING)
 
     override fun deserialize(decoder: Decoder): SPayStage {

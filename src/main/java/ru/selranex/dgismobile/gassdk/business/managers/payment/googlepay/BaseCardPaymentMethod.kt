@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Fields left at their defaults are omitted unless the Json encoder encodes defaults.
  */
 @Serializable
-internal data class BaseCardPaymentMethod(
+data class BaseCardPaymentMethod(
     val tokenizationSpecification: TokenizationSpecification,
     val type: String = "CARD",
     val parameters: CardPaymentMethodParams = CardPaymentMethodParams()

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * By default only 3DS-cryptogram cards on Mastercard or Visa are allowed.
  */
 @Serializable
-internal data class  CardPaymentMethodParams(
+data class  CardPaymentMethodParams(
     val allowedAuthMethods: List<String> = listOf("CRYPTOGRAM_3DS"),
     val allowedCardNetworks: List<String> = listOf("MASTERCARD", "VISA")
 )

@@ -11,12 +11,12 @@ import com.google.android.gms.wallet.Wallet
 import com.google.android.gms.wallet.WalletConstants
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.serialization.json.Json
-import l5.b_2
-import l5.c_2
+import com.github.kittinunf.result.getOrElse
+import com.github.kittinunf.result.Result as Outcome
 import ru.selranex.dgismobile.gassdk.core.network.config.EnvironmentType
 import ru.selranex.dgismobile.gassdk.core.payment.PaymentConfig
 
-internal class GooglePayManagerImpl(
+class GooglePayManagerImpl(
     private val context: Context,
     private val paymentConfig: PaymentConfig,
     private val json: Json
@@ -77,15 +77,15 @@ internal class GooglePayManagerImpl(
             val result = try {
                 // A failed task rethrows its ApiException here, and a null result throws through
                 // !!, so both reach the catch.
-                b_2.a.b(completedTask.getResult(ApiException::class.java)!!)
+                Outcome.success(completedTask.getResult(ApiException::class.java)!!)
             } catch (e: Throwable) {
                 if (e !is Exception) {
                     throw e
                 }
-                b_2.a.a(e)
+                Outcome.error(e)
             }
             // The continuation never resumes with an exception; a failure travels inside result.
-            continuation.resumeWith(Result.success(c_2.a(result)))
+            continuation.resumeWith(Result.success(result.getOrElse { false }))
         }
     }
 

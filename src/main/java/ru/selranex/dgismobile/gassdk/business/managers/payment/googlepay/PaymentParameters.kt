@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Defaults like gateway reach the JSON only if the serializer enables encodeDefaults.
  */
 @Serializable
-internal data class PaymentParameters(
+data class PaymentParameters(
     val gateway: String = "sberbank",
     val gatewayMerchantId: String
 )

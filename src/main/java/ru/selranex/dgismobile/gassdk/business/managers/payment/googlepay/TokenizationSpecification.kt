@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Property names become the JSON keys, so renaming one changes the request.
  */
 @Serializable
-internal data class TokenizationSpecification(
+data class TokenizationSpecification(
     val type: String = "PAYMENT_GATEWAY",
     val parameters: PaymentParameters
 )

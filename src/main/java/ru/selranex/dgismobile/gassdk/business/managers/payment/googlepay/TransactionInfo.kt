@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * totalPrice is a decimal string as Google Pay expects, e.g. "150.00".
  */
 @Serializable
-internal data class TransactionInfo(
+data class TransactionInfo(
     val totalPrice: String,
     val totalPriceStatus: String = "FINAL",
     val currencyCode: String = "RUB",

@@ -3,6 +3,6 @@ package ru.selranex.dgismobile.gassdk.business.managers.payment.greenpay
 /**
  * Non-suspending check that can be called outside coroutines.
  */
-internal interface GreenPayChecker {
+interface GreenPayChecker {
     fun isGreenPayAvailable(): Boolean
 }

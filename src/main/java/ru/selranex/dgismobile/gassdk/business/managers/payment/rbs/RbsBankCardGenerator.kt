@@ -9,7 +9,7 @@ import ru.selranex.dgismobile.gassdk.core.payment.BankCardGenerator
 import ru.prirario.mobile.payment.sdk.core.SDKCore
 import ru.prirario.mobile.payment.sdk.core.model.CardParams
 
-internal class RbsBankCardGenerator(private val context: Context) : BankCardGenerator {
+class RbsBankCardGenerator(private val context: Context) : BankCardGenerator {
 
     /**
      * The SDK is created lazily, on the first cryptogram request.

@@ -4,7 +4,7 @@ import android.app.Activity
 
 import ru.selranex.dgismobile.gassdk.core.models.payment.card.binding.CardBinding
 
-internal interface CardPaymentManager {
+interface CardPaymentManager {
     suspend fun startBinding(activity: Activity, cardNumber: String, expireDate: String, cvv: String)
     suspend fun pollCard(bindingResult: CardBinding)
     /**

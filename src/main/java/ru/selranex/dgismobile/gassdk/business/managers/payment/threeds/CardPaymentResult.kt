@@ -8,7 +8,7 @@ import ru.selranex.dgismobile.gassdk.core.models.payment.card.threeds.ThreeDSCar
  * These are the outcomes of the card payment flow, and None is the state before any step has
  * reported.
  */
-internal sealed interface CardPaymentResult {
+sealed interface CardPaymentResult {
     object None : CardPaymentResult
     /**
      * Carries the response that drives the 3-D Secure v1 check.

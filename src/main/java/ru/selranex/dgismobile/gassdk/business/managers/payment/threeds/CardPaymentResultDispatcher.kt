@@ -5,4 +5,4 @@ import ru.selranex.dgismobile.gassdk.core.utils.coroutines.StateDispatcher
 /**
  * Holds CardPaymentResult.None until a payment step publishes a result.
  */
-internal class CardPaymentResultDispatcher : StateDispatcher<CardPaymentResult>(CardPaymentResult.None)
+class CardPaymentResultDispatcher : StateDispatcher<CardPaymentResult>(CardPaymentResult.None)

@@ -4,7 +4,7 @@ import ru.selranex.dgismobile.gassdk.core.errors.NoInternetException
 import ru.selranex.dgismobile.gassdk.core.network.config.NetworkConfig
 import ru.selranex.dgismobile.gassdk.core.repo.userprofile.UserProfileRepo
 
-internal class PaymentCardBindManagerImpl(
+class PaymentCardBindManagerImpl(
     private val userProfileRepo: UserProfileRepo,
     private val config: NetworkConfig,
 ) : PaymentCardBindManager {

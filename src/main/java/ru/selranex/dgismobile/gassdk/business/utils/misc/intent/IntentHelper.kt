@@ -3,7 +3,7 @@ package ru.selranex.dgismobile.gassdk.business.utils.misc.intent
 import android.content.Intent
 import ru.selranex.dgismobile.gassdk.core.models.payment.Payment
 
-internal interface IntentHelper {
+interface IntentHelper {
 
     /**
      * A null result means no intent could be built for this payment.

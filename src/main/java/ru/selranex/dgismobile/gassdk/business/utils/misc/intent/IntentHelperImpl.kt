@@ -7,7 +7,7 @@ import ru.selranex.dgismobile.gassdk.business.utils.extensions.isIntentSafe
 import ru.selranex.dgismobile.gassdk.core.managers.payment.PaymentManager
 import ru.selranex.dgismobile.gassdk.core.models.payment.Payment
 
-internal class IntentHelperImpl(
+class IntentHelperImpl(
     private val ctx: Context,
     private val paymentManager: PaymentManager
 ) : IntentHelper {
@@ -25,7 +25,7 @@ internal class IntentHelperImpl(
      * fallback.
      */
     override fun getSberIntent(payment: Payment): Intent? {
-        return if (paymentManager.isSberBankAppInstalled) {
+        return if (paymentManager.isSberBankAppInstalled()) {
             val sberAppIntent = payment.deepLink
                 ?.takeIf { it.isNotBlank() }
                 ?.let { Uri.parse(it) }

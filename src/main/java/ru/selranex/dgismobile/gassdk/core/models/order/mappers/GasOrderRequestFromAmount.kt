@@ -5,14 +5,14 @@ import ru.selranex.dgismobile.gassdk.core.models.order.GasOrderRequestType
 import ru.selranex.dgismobile.gassdk.core.models.order.amount.GasOrderAmount
 import ru.selranex.dgismobile.gassdk.core.utils.mapping.Mapper
 
-internal object GasOrderRequestFromAmount : Mapper<GasOrderAmount, GasOrderRequest> {
+object GasOrderRequestFromAmount : Mapper<GasOrderAmount, GasOrderRequest> {
     override fun map(from: GasOrderAmount): GasOrderRequest {
         // Any type other than MONEY reads litres, so a newly added type would silently use litres.
         val value = if (from.type == GasOrderRequestType.MONEY) from.money else from.litres
 
         return GasOrderRequest(
-            requestType = from.type,
-            orderAmount = value,
+            type = from.type,
+            amount = value,
         )
     }
 }

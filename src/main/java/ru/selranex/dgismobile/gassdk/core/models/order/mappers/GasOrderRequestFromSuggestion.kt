@@ -9,7 +9,7 @@ import ru.selranex.dgismobile.gassdk.core.utils.mapping.Mapper
  * The Double in the pair is used only for FullTank, as the litres to order; Money and Tank ignore
  * it.
  */
-internal object GasOrderRequestFromSuggestion : Mapper<Pair<FuelAmountSuggestion, Double>, GasOrderRequest> {
+object GasOrderRequestFromSuggestion : Mapper<Pair<FuelAmountSuggestion, Double>, GasOrderRequest> {
     override fun map(from: Pair<FuelAmountSuggestion, Double>): GasOrderRequest {
         val suggestion = from.first
         return when (suggestion) {

@@ -4,7 +4,7 @@ import ru.selranex.dgismobile.gassdk.core.models.payment.PaymentVariant
 import ru.selranex.dgismobile.gassdk.core.models.payment.card.PaymentCard
 import ru.selranex.dgismobile.gassdk.core.utils.mapping.Mapper
 
-internal object PaymentVariantCardFromPaymentCard : Mapper<PaymentCard, PaymentVariant.Card> {
+object PaymentVariantCardFromPaymentCard : Mapper<PaymentCard, PaymentVariant.Card> {
     override fun map(from: PaymentCard): PaymentVariant.Card {
         // Positional arguments must follow Card's constructor order; swapped same-typed fields
         // would still compile.

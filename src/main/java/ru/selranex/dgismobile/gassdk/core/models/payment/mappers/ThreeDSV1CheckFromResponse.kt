@@ -7,7 +7,7 @@ import ru.selranex.dgismobile.gassdk.core.utils.mapping.Mapper
 /**
  * The pair's second string becomes the order field.
  */
-internal object ThreeDSV1CheckFromResponse :
+object ThreeDSV1CheckFromResponse :
     Mapper<Pair<ThreeDSCardPaymentResponse, String>, ThreeDSV1Check> {
     override fun map(
         from: Pair<ThreeDSCardPaymentResponse, String>

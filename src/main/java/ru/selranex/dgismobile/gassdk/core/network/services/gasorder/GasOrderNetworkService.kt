@@ -9,7 +9,7 @@ import ru.selranex.dgismobile.gassdk.core.models.order.GasOrderShortPage
 /**
  * Order calls used inside the SDK. Every call suspends, so callers must run it from a coroutine.
  */
-internal interface GasOrderNetworkService {
+interface GasOrderNetworkService {
 
     suspend fun calculateOrder(
         request: GasOrderCalculateRequest,
@@ -36,7 +36,7 @@ internal interface GasOrderNetworkService {
         pollId: String,
     ): GasOrder
 
-    suspend fun getActiveOrder(): GasOrder
+    suspend fun getActiveOrder(): GasOrder?
 
     suspend fun getOrderPage(
         page: Int,

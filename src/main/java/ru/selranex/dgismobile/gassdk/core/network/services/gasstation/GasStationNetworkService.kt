@@ -7,7 +7,7 @@ import ru.selranex.dgismobile.gassdk.core.models.gasstation.GasStationShortPage
 import ru.selranex.dgismobile.gassdk.core.models.gasstation.SearchGasStationAlgorithm
 import ru.selranex.dgismobile.gassdk.core.models.map.MapGeoPoint
 
-internal interface GasStationNetworkService {
+interface GasStationNetworkService {
     /**
      * radiusKm is in kilometres. algorithm picks the search strategy for the nearest station.
      */

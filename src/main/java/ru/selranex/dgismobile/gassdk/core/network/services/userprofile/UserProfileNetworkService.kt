@@ -4,7 +4,7 @@ import ru.selranex.dgismobile.gassdk.core.models.payment.card.binding.CardBindin
 import ru.selranex.dgismobile.gassdk.core.models.payment.card.url.CardBindingUrl
 import ru.selranex.dgismobile.gassdk.core.models.profile.OrderUserProfile
 
-internal interface UserProfileNetworkService {
+interface UserProfileNetworkService {
     suspend fun getProfile(): OrderUserProfile
 
     suspend fun deleteCard(cardId: String)

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Only name is required; an absent buildingId decodes to null instead of failing.
  */
 @Serializable
-internal class AddressApi(
+class AddressApi(
     val name: String,
     val buildingId: String? = null,
 )

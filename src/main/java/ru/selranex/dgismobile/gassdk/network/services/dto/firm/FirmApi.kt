@@ -7,7 +7,7 @@ import ru.selranex.dgismobile.gassdk.network.services.dto.map.MapGeoPointApi
  * Decoding fails without name, point or address; absent ids become null.
  */
 @Serializable
-internal class FirmApi(
+class FirmApi(
     val name: String,
     val point: MapGeoPointApi,
     val segmentId: String? = null,

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Decoding fails if max, regular or primeGreenCard is missing, since none has a default.
  */
 @Serializable
-internal data class LoyaltyCashbackApi(
+data class LoyaltyCashbackApi(
     val max: Int,
     val regular: Int,
     val primeGreenCard: Int

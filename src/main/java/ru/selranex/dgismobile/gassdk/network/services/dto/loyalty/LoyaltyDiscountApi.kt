@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * A payload without max fails decoding, since it has no default.
  */
 @Serializable
-internal data class LoyaltyDiscountApi(
+data class LoyaltyDiscountApi(
     val max: Int,
 )

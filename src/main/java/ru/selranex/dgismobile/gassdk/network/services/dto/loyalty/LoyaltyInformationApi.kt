@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Only cashback accepts JSON null; a null or absent discount fails decoding.
  */
 @Serializable
-internal data class LoyaltyInformationApi(
+data class LoyaltyInformationApi(
     val discount: LoyaltyDiscountApi,
     val cashback: LoyaltyCashbackApi?,
 )

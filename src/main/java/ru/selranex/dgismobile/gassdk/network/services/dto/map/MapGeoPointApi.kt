@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Absent keys decode to 0.0; setters are private, so callers only read.
  */
 @Serializable
-internal class MapGeoPointApi {
+class MapGeoPointApi {
     var lat: Double = 0.0
         private set
     var lon: Double = 0.0

@@ -9,7 +9,7 @@ import ru.selranex.dgismobile.gassdk.network.services.dto.stage.StageApi
  * when absent.
  */
 @Serializable
-internal class GasOrderApi(
+class GasOrderApi(
     val id: String,
     val stage: StageApi,
     val flags: OrderFlagsApi,

@@ -7,7 +7,7 @@ import ru.selranex.dgismobile.gassdk.network.services.dto.payment.PriceApi
  * No field has a default, so decoding fails if any key is missing.
  */
 @Serializable
-internal class GasOrderCalculateApi(
+class GasOrderCalculateApi(
     val amount: PriceApi,
     val litres: Double,
     val fuelPrice: PriceApi,

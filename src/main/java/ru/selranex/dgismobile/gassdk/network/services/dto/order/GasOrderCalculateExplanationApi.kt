@@ -7,7 +7,7 @@ import ru.selranex.dgismobile.gassdk.network.services.dto.payment.PriceApi
  * Every field lacks a default, so decoding fails if any key is absent.
  */
 @Serializable
-internal class GasOrderCalculateExplanationApi(
+class GasOrderCalculateExplanationApi(
     val type: String,
     val amount: PriceApi,
     val litres: Double,

@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * Holds only the card id, which is required when decoding.
  */
 @Serializable
-internal class GasOrderCalculatePaymentCardApi(
+class GasOrderCalculatePaymentCardApi(
     val id: String
 )

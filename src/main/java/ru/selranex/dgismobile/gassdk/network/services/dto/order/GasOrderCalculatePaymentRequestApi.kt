@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * card defaults to null, so input without a card key still decodes.
  */
 @Serializable
-internal class GasOrderCalculatePaymentRequestApi(
+class GasOrderCalculatePaymentRequestApi(
     val type: String,
     val card: GasOrderCalculatePaymentCardApi? = null
 )

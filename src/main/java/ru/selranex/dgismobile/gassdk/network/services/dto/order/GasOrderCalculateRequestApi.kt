@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * No property has a default, so decoding fails unless all five are present.
  */
 @Serializable
-internal class GasOrderCalculateRequestApi(
+class GasOrderCalculateRequestApi(
     val stationId: String,
     val columnId: String,
     val fuelId: String,

@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * Nullable without a default, so default Json settings still require the key.
  */
 @Serializable
-internal data class GasOrderDiscountsApi(
+data class GasOrderDiscountsApi(
     val greenSpasibo: Boolean?,
 )

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * With default Json settings, a null discounts equal to its default is left out.
  */
 @Serializable
-internal class GasOrderDiscountsRequestApi(
+class GasOrderDiscountsRequestApi(
     val payment: GasOrderCalculatePaymentRequestApi,
     val discounts: GasOrderDiscountsApi? = null,
 )

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Every field has a default, so even an empty JSON object decodes.
  */
 @Serializable
-internal class GasOrderErrorApi(
+class GasOrderErrorApi(
     val intCode: Int = 0,
     val code: String? = null,
     val message: String = "",

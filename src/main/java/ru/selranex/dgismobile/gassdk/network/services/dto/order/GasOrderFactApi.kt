@@ -7,7 +7,7 @@ import ru.selranex.dgismobile.gassdk.network.services.dto.payment.PriceApi
  * All three fields lack defaults and must be present for decoding to succeed.
  */
 @Serializable
-internal class GasOrderFactApi(
+class GasOrderFactApi(
     val litres: Double,
     val amount: Double,
     val fuelPrice: PriceApi,

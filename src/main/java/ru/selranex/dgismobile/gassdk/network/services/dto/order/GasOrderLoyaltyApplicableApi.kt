@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * greenSpasibo may be null but, lacking a default, still needs its key.
  */
 @Serializable
-internal data class GasOrderLoyaltyApplicableApi(
+data class GasOrderLoyaltyApplicableApi(
     val greenSpasibo: GasOrderLoyaltyApplicableValueApi?,
 )

@@ -7,6 +7,6 @@ import kotlinx.serialization.Serializable
  * Decoding fails when "value" is missing, since the property has no default.
  */
 @Serializable
-internal data class GasOrderLoyaltyApplicableValueApi(
+data class GasOrderLoyaltyApplicableValueApi(
     @SerialName("value") val value: Int,
 )

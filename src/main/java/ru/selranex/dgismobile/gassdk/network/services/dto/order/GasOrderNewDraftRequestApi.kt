@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * All four keys are always written, since no field is nullable or defaulted.
  */
 @Serializable
-internal class GasOrderNewDraftRequestApi(
+class GasOrderNewDraftRequestApi(
     @SerialName("stationId") val stationId: String,
     @SerialName("columnId") val columnId: String,
     @SerialName("fuelId") val fuelId: String,

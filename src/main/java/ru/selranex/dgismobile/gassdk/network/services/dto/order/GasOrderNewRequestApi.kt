@@ -7,7 +7,7 @@ import ru.selranex.dgismobile.gassdk.network.services.dto.payment.PaymentOrderRe
  * Body for a new gas order; client has no default, so callers must pass it, even as null.
  */
 @Serializable
-internal class GasOrderNewRequestApi(
+class GasOrderNewRequestApi(
     val stationId: String,
     val columnId: String,
     val fuelId: String,

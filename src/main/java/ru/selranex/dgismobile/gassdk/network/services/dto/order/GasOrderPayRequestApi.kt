@@ -8,7 +8,7 @@ import ru.selranex.dgismobile.gassdk.network.services.dto.payment.PaymentOrderRe
  * With default Json settings, a null client is written as an explicit null.
  */
 @Serializable
-internal class GasOrderPayRequestApi(
+class GasOrderPayRequestApi(
     @SerialName("payment") val payment: PaymentOrderRequestApi,
     @SerialName("client") val client: GasOrderRequestClientApi?,
 )

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * amount falls back to 0.0 when omitted; type must always be given.
  */
 @Serializable
-internal class GasOrderRequestApi(
+class GasOrderRequestApi(
     val type: String,
     val amount: Double = 0.0,
 )

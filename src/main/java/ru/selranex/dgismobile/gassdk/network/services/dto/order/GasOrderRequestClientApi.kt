@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * email may be null, but appInstanceId is required and has no default.
  */
 @Serializable
-internal class GasOrderRequestClientApi(
+class GasOrderRequestClientApi(
     val email: String?,
     val appInstanceId: String,
 )

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Only fact may be absent from the JSON and then decodes as null; the other fields are required.
  */
 @Serializable
-internal class GasOrderShortApi(
+class GasOrderShortApi(
     val id: String,
     val stage: String,
     val dates: OrderDatesApi,

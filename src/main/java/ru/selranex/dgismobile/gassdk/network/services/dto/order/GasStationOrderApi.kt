@@ -7,7 +7,7 @@ import ru.selranex.dgismobile.gassdk.network.services.dto.gasstation.FuelApi
  * Both fields are required, so decoding fails if either is missing.
  */
 @Serializable
-internal class GasStationOrderApi(
+class GasStationOrderApi(
     val id: String,
     val fuel: FuelApi,
 )

@@ -6,4 +6,4 @@ import kotlinx.serialization.Serializable
  * Message has no default, so a body without it fails to decode.
  */
 @Serializable
-internal class OrderCancellationApi(val message: String)
+class OrderCancellationApi(val message: String)

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * userCanceledAt becomes null when absent, while createdAt must always be present.
  */
 @Serializable
-internal class OrderDatesApi(
+class OrderDatesApi(
     val createdAt: Long,
     val userCanceledAt: Long? = null
 )

@@ -6,4 +6,4 @@ import kotlinx.serialization.Serializable
  * id defaults to null, so it is omitted on encode unless encodeDefaults is set.
  */
 @Serializable
-internal class CardPaymentOrderOption(val id: String? = null)
+class CardPaymentOrderOption(val id: String? = null)

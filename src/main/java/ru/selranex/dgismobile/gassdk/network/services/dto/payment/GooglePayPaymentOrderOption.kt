@@ -6,4 +6,4 @@ import kotlinx.serialization.Serializable
  * paymentToken defaults to null, so decoding succeeds without it.
  */
 @Serializable
-internal class GooglePayPaymentOrderOption(val paymentToken: String? = null)
+class GooglePayPaymentOrderOption(val paymentToken: String? = null)

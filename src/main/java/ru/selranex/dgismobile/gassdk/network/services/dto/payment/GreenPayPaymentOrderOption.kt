@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Both fields have defaults, so a payload missing either still decodes.
  */
 @Serializable
-internal class GreenPayPaymentOrderOption(
+class GreenPayPaymentOrderOption(
     val link: String? = null,
     val isSbolInstalled: Boolean = false,
 )

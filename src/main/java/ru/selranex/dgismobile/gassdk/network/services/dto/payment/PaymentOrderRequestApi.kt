@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Every payment option defaults to null, so an instance may carry none of them.
  */
 @Serializable
-internal class PaymentOrderRequestApi(
+class PaymentOrderRequestApi(
     val sberPay: SberPayPaymentOrderOption? = null,
     val googlePay: GooglePayPaymentOrderOption? = null,
     val card: CardPaymentOrderOption? = null

@@ -8,7 +8,7 @@ import ru.selranex.dgismobile.gassdk.network.services.dto.profile.promo.Promotio
  * No field has a default, so decoding fails if any key is missing.
  */
 @Serializable
-internal class OrderUserProfileApi(
+class OrderUserProfileApi(
     val cards: List<PaymentCardApi>,
     val promos: List<PromotionApi>,
     val payment: ProfilePaymentApi

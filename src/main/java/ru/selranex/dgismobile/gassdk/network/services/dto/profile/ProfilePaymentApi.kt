@@ -6,4 +6,4 @@ import kotlinx.serialization.Serializable
  * Types stay raw strings, so decoding accepts any value, unknown ones included.
  */
 @Serializable
-internal class ProfilePaymentApi(val availableTypes: List<String>)
+class ProfilePaymentApi(val availableTypes: List<String>)

@@ -7,6 +7,6 @@ import kotlinx.serialization.Serializable
  * stage.
  */
 @Serializable
-internal class StageApi(
+class StageApi(
     val stage: String,
 )

@@ -7,7 +7,7 @@ import ru.selranex.dgismobile.gassdk.network.services.dto.firm.AddressApi
 /**
  * Copies name and buildingId unchanged. No field is converted or checked.
  */
-internal object AddressFromApi : Mapper<AddressApi, Address> {
+object AddressFromApi : Mapper<AddressApi, Address> {
     override fun map(from: AddressApi): Address = with(from) {
         Address(
             name = name,

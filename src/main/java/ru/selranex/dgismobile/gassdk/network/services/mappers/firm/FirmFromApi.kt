@@ -5,7 +5,7 @@ import ru.selranex.dgismobile.gassdk.core.utils.mapping.Mapper
 import ru.selranex.dgismobile.gassdk.network.services.dto.firm.FirmApi
 import ru.selranex.dgismobile.gassdk.network.services.mappers.map.MapGeoPointFromApi
 
-internal object FirmFromApi : Mapper<FirmApi, Firm> {
+object FirmFromApi : Mapper<FirmApi, Firm> {
     /**
      * Point and address go through their own mappers. The segment, org, branch and region ids are
      * copied unchanged.
@@ -13,7 +13,7 @@ internal object FirmFromApi : Mapper<FirmApi, Firm> {
     override fun map(from: FirmApi): Firm = with(from) {
         Firm(
             name = name,
-            point = MapGeoPointFromApi.map(point),
+            geoPoint = MapGeoPointFromApi.map(point),
             segmentId = segmentId,
             orgId = orgId,
             branchId = branchId,

@@ -5,7 +5,7 @@ import ru.selranex.dgismobile.gassdk.core.utils.mapping.Mapper
 import ru.selranex.dgismobile.gassdk.network.services.dto.gasstation.FuelApi
 import ru.selranex.dgismobile.gassdk.network.services.mappers.payment.PriceFromApi
 
-internal object FuelFromApi : Mapper<FuelApi, Fuel> {
+object FuelFromApi : Mapper<FuelApi, Fuel> {
     /**
      * Only price is converted, through PriceFromApi. The id, the names and the subtitle pass
      * through as received.
@@ -16,7 +16,7 @@ internal object FuelFromApi : Mapper<FuelApi, Fuel> {
             name = name,
             price = PriceFromApi.map(price),
             shortName = shortName,
-            subtitle = subtitle
+            subTitle = subtitle
         )
     }
 }

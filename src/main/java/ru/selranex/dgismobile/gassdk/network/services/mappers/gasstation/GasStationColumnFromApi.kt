@@ -9,7 +9,7 @@ import ru.selranex.dgismobile.gassdk.network.services.dto.gasstation.GasStationC
  * The second element of the pair is the full fuel list of the station. The column keeps only the
  * fuels whose id is in fuelIds.
  */
-internal object GasStationColumnFromApi : Mapper<Pair<GasStationColumnApi, List<FuelApi>>, GasStationColumn> {
+object GasStationColumnFromApi : Mapper<Pair<GasStationColumnApi, List<FuelApi>>, GasStationColumn> {
     override fun map(from: Pair<GasStationColumnApi, List<FuelApi>>): GasStationColumn = with(from) {
         GasStationColumn(
             id = first.id,

@@ -4,7 +4,7 @@ import ru.selranex.dgismobile.gassdk.core.models.gasstation.GasStationFlags
 import ru.selranex.dgismobile.gassdk.core.utils.mapping.Mapper
 import ru.selranex.dgismobile.gassdk.network.services.dto.gasstation.GasStationColumnFlagsApi
 
-internal object GasStationFlagsFromApi : Mapper<GasStationColumnFlagsApi, GasStationFlags> {
+object GasStationFlagsFromApi : Mapper<GasStationColumnFlagsApi, GasStationFlags> {
     /**
      * Copies takeBefore, orderBefore and hasGas one to one. The values are not derived from or
      * combined with one another.

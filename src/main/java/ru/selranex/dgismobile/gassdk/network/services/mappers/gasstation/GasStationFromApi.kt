@@ -5,7 +5,7 @@ import ru.selranex.dgismobile.gassdk.core.utils.mapping.Mapper
 import ru.selranex.dgismobile.gassdk.network.services.dto.gasstation.GasStationApi
 import ru.selranex.dgismobile.gassdk.network.services.mappers.firm.FirmFromApi
 
-internal object GasStationFromApi : Mapper<GasStationApi, GasStation> {
+object GasStationFromApi : Mapper<GasStationApi, GasStation> {
     override fun map(from: GasStationApi): GasStation = with(from) {
         GasStation(
             id = id,

@@ -4,7 +4,7 @@ import ru.selranex.dgismobile.gassdk.core.models.gasstation.GasStationGroup
 import ru.selranex.dgismobile.gassdk.core.utils.mapping.Mapper
 import ru.selranex.dgismobile.gassdk.network.services.dto.gasstation.GasStationGroupApi
 
-internal object GasStationGroupFromApi : Mapper<GasStationGroupApi, GasStationGroup> {
+object GasStationGroupFromApi : Mapper<GasStationGroupApi, GasStationGroup> {
     /**
      * Called only for a non-null group, through ?.let in the station mappers. Copies id and name.
      */

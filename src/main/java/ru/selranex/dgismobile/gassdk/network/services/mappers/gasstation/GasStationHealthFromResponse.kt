@@ -4,7 +4,7 @@ import ru.selranex.dgismobile.gassdk.core.models.gasstation.GasStationHealth
 import ru.selranex.dgismobile.gassdk.core.utils.mapping.Mapper
 import ru.selranex.dgismobile.gassdk.network.services.v1.gasstation.GasStationHealthResponse
 
-internal object GasStationHealthFromResponse : Mapper<GasStationHealthResponse, GasStationHealth> {
+object GasStationHealthFromResponse : Mapper<GasStationHealthResponse, GasStationHealth> {
     /**
      * Carries over isOnline alone. The result holds no station, fuel or column data.
      */

@@ -9,7 +9,7 @@ import ru.selranex.dgismobile.gassdk.network.services.mappers.firm.FirmFromApi
  * Maps a single GasStationShortApi item. Unlike GasStationFromApi it has no columns, so fuels are
  * mapped once and never filtered.
  */
-internal object GasStationShortFromResponse : Mapper<GasStationShortApi, GasStationShort> {
+object GasStationShortFromResponse : Mapper<GasStationShortApi, GasStationShort> {
     override fun map(from: GasStationShortApi): GasStationShort = with(from) {
         GasStationShort(
             id = id,

@@ -4,7 +4,7 @@ import ru.selranex.dgismobile.gassdk.core.models.map.MapGeoPoint
 import ru.selranex.dgismobile.gassdk.core.utils.mapping.Mapper
 import ru.selranex.dgismobile.gassdk.network.services.dto.map.MapGeoPointApi
 
-internal object MapGeoPointFromApi : Mapper<MapGeoPointApi, MapGeoPoint> {
+object MapGeoPointFromApi : Mapper<MapGeoPointApi, MapGeoPoint> {
 
     /**
      * Latitude and longitude are copied unchanged, with no range check or rounding applied here.

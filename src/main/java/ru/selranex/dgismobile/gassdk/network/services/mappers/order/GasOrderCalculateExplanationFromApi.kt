@@ -5,7 +5,7 @@ import ru.selranex.dgismobile.gassdk.core.utils.mapping.Mapper
 import ru.selranex.dgismobile.gassdk.network.services.dto.order.GasOrderCalculateExplanationApi
 import ru.selranex.dgismobile.gassdk.network.services.mappers.payment.PriceFromApi
 
-internal object GasOrderCalculateExplanationFromApi :
+object GasOrderCalculateExplanationFromApi :
     Mapper<GasOrderCalculateExplanationApi, GasOrderCalculateExplanation> {
 
     /**

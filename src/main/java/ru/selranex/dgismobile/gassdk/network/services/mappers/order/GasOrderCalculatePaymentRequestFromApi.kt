@@ -9,7 +9,7 @@ import ru.selranex.dgismobile.gassdk.network.services.dto.order.GasOrderCalculat
 /**
  * Turns a domain PaymentVariant into the payment block of the calculate request.
  */
-internal object GasOrderCalculatePaymentRequestFromApi :
+object GasOrderCalculatePaymentRequestFromApi :
     Mapper<PaymentVariant, GasOrderCalculatePaymentRequestApi> {
 
     /**

@@ -4,7 +4,7 @@ import ru.selranex.dgismobile.gassdk.core.models.order.GasOrderCalculateRequest
 import ru.selranex.dgismobile.gassdk.core.utils.mapping.Mapper
 import ru.selranex.dgismobile.gassdk.network.services.dto.order.GasOrderCalculateRequestApi
 
-internal object GasOrderCalculateRequestToApi :
+object GasOrderCalculateRequestToApi :
     Mapper<GasOrderCalculateRequest, GasOrderCalculateRequestApi> {
 
     /**

@@ -7,7 +7,7 @@ import ru.selranex.dgismobile.gassdk.network.services.dto.order.GasOrderRequestC
 /**
  * Builds the request body for an order from the client data.
  */
-internal object GasOrderClientToApi : Mapper<GasOrderClient, GasOrderRequestClientApi> {
+object GasOrderClientToApi : Mapper<GasOrderClient, GasOrderRequestClientApi> {
 
     /**
      * Only the email is passed into the request.

@@ -5,7 +5,7 @@ import ru.selranex.dgismobile.gassdk.core.utils.mapping.Mapper
 import ru.selranex.dgismobile.gassdk.network.services.dto.order.GasOrderDiscountsApi
 import ru.selranex.dgismobile.gassdk.network.services.dto.order.GasOrderDiscountsRequestApi
 
-internal object GasOrderDiscountsRequestToApi : Mapper<GasOrderCalculateRequest, GasOrderDiscountsRequestApi> {
+object GasOrderDiscountsRequestToApi : Mapper<GasOrderCalculateRequest, GasOrderDiscountsRequestApi> {
 
     /**
      * Only the greenSpasibo discount is carried over. Payment data goes through

@@ -5,7 +5,7 @@ import ru.selranex.dgismobile.gassdk.core.utils.mapping.Mapper
 import ru.selranex.dgismobile.gassdk.network.services.dto.order.GasOrderFactApi
 import ru.selranex.dgismobile.gassdk.network.services.mappers.payment.PriceFromApi
 
-internal object GasOrderFactFromApi :
+object GasOrderFactFromApi :
     Mapper<GasOrderFactApi, GasOrderFact> {
 
     /**
@@ -15,6 +15,6 @@ internal object GasOrderFactFromApi :
     override fun map(from: GasOrderFactApi) = GasOrderFact(
         litres = from.litres,
         amount = from.amount,
-        fuelPrice = PriceFromApi.map(from.fuelPrice),
+        price = PriceFromApi.map(from.fuelPrice),
     )
 }

@@ -6,7 +6,7 @@ import ru.selranex.dgismobile.gassdk.core.utils.mapping.Mapper
 import ru.selranex.dgismobile.gassdk.network.services.dto.order.GasOrderApi
 import ru.selranex.dgismobile.gassdk.network.services.mappers.payment.PaymentFromApi
 
-internal object GasOrderFromApi :
+object GasOrderFromApi :
     Mapper<GasOrderApi, GasOrder> {
 
     /**

@@ -4,7 +4,7 @@ import ru.selranex.dgismobile.gassdk.core.models.order.GasOrder
 import ru.selranex.dgismobile.gassdk.core.utils.mapping.Mapper
 import ru.selranex.dgismobile.gassdk.network.services.v1.gasorder.GasOrderResponse
 
-internal object GasOrderFromResponse :
+object GasOrderFromResponse :
     Mapper<GasOrderResponse, GasOrder> {
 
     /**

@@ -5,7 +5,7 @@ import ru.selranex.dgismobile.gassdk.core.utils.mapping.Mapper
 import ru.selranex.dgismobile.gassdk.network.services.dto.order.GasOrderNewRequestApi
 import ru.selranex.dgismobile.gassdk.network.services.mappers.payment.PaymentOrderRequestToApi
 
-internal object GasOrderNewRequestToApi : Mapper<GasOrderNewRequest, GasOrderNewRequestApi> {
+object GasOrderNewRequestToApi : Mapper<GasOrderNewRequest, GasOrderNewRequestApi> {
 
     /**
      * Payment goes through PaymentOrderRequestToApi, not the calculate-request payment mapper. A

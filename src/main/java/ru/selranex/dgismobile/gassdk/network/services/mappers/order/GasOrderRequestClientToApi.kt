@@ -4,7 +4,7 @@ import ru.selranex.dgismobile.gassdk.core.models.order.GasOrderRequestClient
 import ru.selranex.dgismobile.gassdk.core.utils.mapping.Mapper
 import ru.selranex.dgismobile.gassdk.network.services.dto.order.GasOrderRequestClientApi
 
-internal object GasOrderRequestClientToApi :
+object GasOrderRequestClientToApi :
     Mapper<GasOrderRequestClient, GasOrderRequestClientApi> {
 
     /**

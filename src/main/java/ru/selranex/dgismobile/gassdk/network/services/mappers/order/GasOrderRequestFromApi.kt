@@ -5,7 +5,7 @@ import ru.selranex.dgismobile.gassdk.core.models.order.GasOrderRequestType
 import ru.selranex.dgismobile.gassdk.core.utils.mapping.Mapper
 import ru.selranex.dgismobile.gassdk.network.services.dto.order.GasOrderRequestApi
 
-internal object GasOrderRequestFromApi :
+object GasOrderRequestFromApi :
     Mapper<GasOrderRequestApi, GasOrderRequest> {
 
     /**

@@ -4,7 +4,7 @@ import ru.selranex.dgismobile.gassdk.core.models.order.GasOrderRequest
 import ru.selranex.dgismobile.gassdk.core.utils.mapping.Mapper
 import ru.selranex.dgismobile.gassdk.network.services.dto.order.GasOrderRequestApi
 
-internal object GasOrderRequestToApi :
+object GasOrderRequestToApi :
     Mapper<GasOrderRequest, GasOrderRequestApi> {
 
     /**

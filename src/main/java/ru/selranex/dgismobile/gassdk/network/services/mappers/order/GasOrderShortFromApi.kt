@@ -5,7 +5,7 @@ import ru.selranex.dgismobile.gassdk.core.models.order.OrderStage
 import ru.selranex.dgismobile.gassdk.core.utils.mapping.Mapper
 import ru.selranex.dgismobile.gassdk.network.services.dto.order.GasOrderShortApi
 
-internal object GasOrderShortFromApi :
+object GasOrderShortFromApi :
     Mapper<GasOrderShortApi, GasOrderShort> {
 
     /**

@@ -4,14 +4,14 @@ import ru.selranex.dgismobile.gassdk.core.models.order.GasOrderShortPage
 import ru.selranex.dgismobile.gassdk.core.utils.mapping.Mapper
 import ru.selranex.dgismobile.gassdk.network.services.v1.gasorder.GasOrderShortPageResponse
 
-internal object GasOrderShortPageFromResponse : Mapper<GasOrderShortPageResponse, GasOrderShortPage> {
+object GasOrderShortPageFromResponse : Mapper<GasOrderShortPageResponse, GasOrderShortPage> {
 
     override fun map(from: GasOrderShortPageResponse): GasOrderShortPage {
         // total is copied from the response rather than counted from items; each item goes through
         // GasOrderShortFromApi.
         return GasOrderShortPage(
             total = from.total,
-            orders = GasOrderShortFromApi.map(from.items.map { it })
+            items = GasOrderShortFromApi.map(from.items.map { it })
         )
     }
 

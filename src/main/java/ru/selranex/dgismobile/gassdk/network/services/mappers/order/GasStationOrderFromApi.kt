@@ -5,7 +5,7 @@ import ru.selranex.dgismobile.gassdk.core.utils.mapping.Mapper
 import ru.selranex.dgismobile.gassdk.network.services.dto.order.GasStationOrderApi
 import ru.selranex.dgismobile.gassdk.network.services.mappers.gasstation.FuelFromApi
 
-internal object GasStationOrderFromApi : Mapper<GasStationOrderApi, GasStationOrder> {
+object GasStationOrderFromApi : Mapper<GasStationOrderApi, GasStationOrder> {
 
     /**
      * Only id and fuel are carried over; fuel is converted by FuelFromApi, so fuel mapping changes

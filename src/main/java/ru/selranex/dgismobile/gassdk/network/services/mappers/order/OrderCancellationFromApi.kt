@@ -4,7 +4,7 @@ import ru.selranex.dgismobile.gassdk.core.models.order.OrderCancellation
 import ru.selranex.dgismobile.gassdk.core.utils.mapping.Mapper
 import ru.selranex.dgismobile.gassdk.network.services.dto.order.OrderCancellationApi
 
-internal object OrderCancellationFromApi : Mapper<OrderCancellationApi, OrderCancellation> {
+object OrderCancellationFromApi : Mapper<OrderCancellationApi, OrderCancellation> {
 
     /**
      * Only the message reaches the core model, copied unchanged from the API object.

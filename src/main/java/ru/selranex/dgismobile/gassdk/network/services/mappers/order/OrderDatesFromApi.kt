@@ -4,7 +4,7 @@ import ru.selranex.dgismobile.gassdk.core.models.order.OrderDates
 import ru.selranex.dgismobile.gassdk.core.utils.mapping.Mapper
 import ru.selranex.dgismobile.gassdk.network.services.dto.order.OrderDatesApi
 
-internal object OrderDatesFromApi : Mapper<OrderDatesApi, OrderDates> {
+object OrderDatesFromApi : Mapper<OrderDatesApi, OrderDates> {
 
     private const val MILLIS_IN_SEC = 1000
 

@@ -5,7 +5,7 @@ import ru.selranex.dgismobile.gassdk.core.models.order.OrderErrorType
 import ru.selranex.dgismobile.gassdk.core.utils.mapping.Mapper
 import ru.selranex.dgismobile.gassdk.network.services.dto.order.OrderErrorApi
 
-internal object OrderErrorFromApi : Mapper<OrderErrorApi, OrderError> {
+object OrderErrorFromApi : Mapper<OrderErrorApi, OrderError> {
 
     /**
      * The type comes from matching the API code through OrderErrorType.find; the message is copied

@@ -4,7 +4,7 @@ import ru.selranex.dgismobile.gassdk.core.models.order.OrderFlags
 import ru.selranex.dgismobile.gassdk.core.utils.mapping.Mapper
 import ru.selranex.dgismobile.gassdk.network.services.dto.order.OrderFlagsApi
 
-internal object OrderFlagsFromApi : Mapper<OrderFlagsApi, OrderFlags> {
+object OrderFlagsFromApi : Mapper<OrderFlagsApi, OrderFlags> {
 
     /**
      * Only the cancel permission flag is carried over, copied as-is from the API.

@@ -5,16 +5,16 @@ import ru.selranex.dgismobile.gassdk.core.models.payment.PaymentType
 import ru.selranex.dgismobile.gassdk.core.utils.mapping.Mapper
 import ru.selranex.dgismobile.gassdk.network.services.dto.payment.PaymentApi
 
-internal object PaymentFromApi : Mapper<PaymentApi, Payment> {
+object PaymentFromApi : Mapper<PaymentApi, Payment> {
 
     /**
      * The method is resolved through PaymentType.find; deepLink opens an app, while formUrl opens
      * a browser page.
      */
     override fun map(from: PaymentApi) = Payment(
-        paymentType = PaymentType.find(from.method),
-        redirectToApp = from.deepLink,
-        redirectToBrowser = from.formUrl
+        type = PaymentType.find(from.method),
+        deepLink = from.deepLink,
+        formUrl = from.formUrl
     )
 
 }

@@ -7,7 +7,7 @@ import ru.selranex.dgismobile.gassdk.network.services.dto.payment.GooglePayPayme
 import ru.selranex.dgismobile.gassdk.network.services.dto.payment.PaymentOrderRequestApi
 import ru.selranex.dgismobile.gassdk.network.services.dto.payment.SberPayPaymentOrderOption
 
-internal object PaymentOrderRequestToApi : Mapper<PaymentVariant, PaymentOrderRequestApi> {
+object PaymentOrderRequestToApi : Mapper<PaymentVariant, PaymentOrderRequestApi> {
 
     /**
      * Each variant fills exactly one option of the request; the others keep their defaults. There
@@ -20,7 +20,7 @@ internal object PaymentOrderRequestToApi : Mapper<PaymentVariant, PaymentOrderRe
         )
 
         is PaymentVariant.SberPay -> PaymentOrderRequestApi(
-            sbp = SberPayPaymentOrderOption(from.link),
+            sberPay = SberPayPaymentOrderOption(from.link),
         )
 
         is PaymentVariant.GooglePay -> PaymentOrderRequestApi(

@@ -5,7 +5,7 @@ import ru.selranex.dgismobile.gassdk.core.models.payment.Price
 import ru.selranex.dgismobile.gassdk.core.utils.mapping.Mapper
 import ru.selranex.dgismobile.gassdk.network.services.dto.payment.PriceApi
 
-internal object PriceFromApi : Mapper<PriceApi, Price> {
+object PriceFromApi : Mapper<PriceApi, Price> {
 
     /**
      * The currency code is resolved through Currency.find; the value is copied without scaling or

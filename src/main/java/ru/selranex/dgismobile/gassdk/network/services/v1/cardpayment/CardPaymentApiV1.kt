@@ -14,7 +14,7 @@ import ru.selranex.dgismobile.gassdk.network.services.dto.payment.card.threeds.T
 /**
  * Api платежного шлюза для оплаты картой с 3DS.
  */
-internal interface CardPaymentApiV1 : BaseApi {
+interface CardPaymentApiV1 : BaseApi {
 
     @GET("se/keys.do")
     suspend fun requireKeys(): ThreeDSKeysResponseApi

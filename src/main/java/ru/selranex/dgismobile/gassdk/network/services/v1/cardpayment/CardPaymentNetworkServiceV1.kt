@@ -14,7 +14,7 @@ import ru.selranex.dgismobile.gassdk.network.services.mappers.payment.card.three
 /**
  * Сущность для взаимодействия с платежным шлюзом.
  */
-internal class CardPaymentNetworkServiceV1 internal constructor(
+class CardPaymentNetworkServiceV1 constructor(
     private val paymentApiV1: CardPaymentApiV1,
     private val errorHandler: ErrorHandler
 ) : CardPaymentNetworkService {

@@ -25,7 +25,7 @@ import ru.selranex.dgismobile.gassdk.network.services.mappers.order.GasOrderShor
  * Implements the order service over two Retrofit APIs. Every call fetches fresh headers and runs
  * inside errorHandler.handleError.
  */
-internal class GasOrderNetworkServiceV1(
+class GasOrderNetworkServiceV1(
     private val gasOrderApi: GasOrderApiV1,
     private val gasOrderPollApi: GasOrderPollApiV1,
     private val headerProvider: NetworkHeaderProvider,

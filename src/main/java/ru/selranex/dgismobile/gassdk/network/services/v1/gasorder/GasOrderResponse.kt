@@ -7,7 +7,7 @@ import ru.selranex.dgismobile.gassdk.network.services.dto.order.GasOrderApi
  * Ответ сервера с заказом
  */
 @Serializable
-internal class GasOrderResponse(
+class GasOrderResponse(
     /**
      * Заказ
      */

@@ -7,4 +7,4 @@ import ru.selranex.dgismobile.gassdk.network.services.dto.payment.PaymentApi
  * There is no default, so decoding fails when the body has no payment field.
  */
 @Serializable
-internal class PaymentResponse(val payment: PaymentApi)
+class PaymentResponse(val payment: PaymentApi)

@@ -9,7 +9,7 @@ import retrofit2.http.Path
 import retrofit2.http.Query
 import retrofit2.http.QueryMap
 
-internal interface GasStationApiV1 : BaseApi {
+interface GasStationApiV1 : BaseApi {
 
     /**
      * Получить АЗС

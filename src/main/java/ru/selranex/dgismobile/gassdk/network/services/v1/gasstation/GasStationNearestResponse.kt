@@ -7,7 +7,7 @@ import ru.selranex.dgismobile.gassdk.network.services.dto.gasstation.GasStationA
  * Ответ сервера на запрос ближайшей АЗС
  */
 @Serializable
-internal class GasStationNearestResponse(
+class GasStationNearestResponse(
     /**
      * Данные АЗС
      */

@@ -18,7 +18,7 @@ import ru.selranex.dgismobile.gassdk.network.services.mappers.gasstation.GasStat
  * Сервис для получения информации об АЗС. Работает с версией 1 API
  *
  */
-internal class GasStationNetworkServiceV1(
+class GasStationNetworkServiceV1(
     private val gasStationApi: GasStationApiV1,
     private val headerProvider: NetworkHeaderProvider,
     private val errorHandler: ErrorHandler
@@ -65,7 +65,7 @@ internal class GasStationNetworkServiceV1(
         radius: Double,
     ): GasStationNearest = errorHandler.handleError {
         // Request body: coordinates, plus the radius only when it is positive
-        val body = mutableMapOf<String, Any>(
+        val body = mutableMapOf<String, Double>(
             "lon" to point.lon,
             "lat" to point.lat
         ).apply {

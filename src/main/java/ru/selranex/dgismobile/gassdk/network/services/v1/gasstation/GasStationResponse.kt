@@ -8,6 +8,6 @@ import ru.selranex.dgismobile.gassdk.network.services.dto.gasstation.GasStationA
  * Decoding fails when the JSON has no station object, since the field has no default.
  */
 @Serializable
-internal class GasStationResponse(
+class GasStationResponse(
     val station: GasStationApi
 )

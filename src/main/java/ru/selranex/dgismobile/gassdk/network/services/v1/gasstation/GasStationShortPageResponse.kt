@@ -8,7 +8,7 @@ import ru.selranex.dgismobile.gassdk.network.services.dto.gasstation.GasStationS
  * A missing total or items field decodes as zero and an empty list.
  */
 @Serializable
-internal class GasStationShortPageResponse(
+class GasStationShortPageResponse(
     val total: Int = 0,
     val items: List<GasStationShortApi> = listOf(),
 )

@@ -7,7 +7,7 @@ import retrofit2.http.Headers
 import retrofit2.http.POST
 import ru.selranex.dgismobile.gassdk.network.services.BaseApi
 
-internal interface LoyaltyApiV1 : BaseApi {
+interface LoyaltyApiV1 : BaseApi {
 
     /**
      * The call returns no body, so only success or an HTTP error matters. Extra headers are

@@ -9,7 +9,7 @@ import ru.selranex.dgismobile.gassdk.network.services.dto.loyalty.GreenLoyaltyIn
  * non-null.
  */
 @Serializable
-internal data class LoyaltyInfoResponse(
+data class LoyaltyInfoResponse(
     val cashback: GreenLoyaltyInfoCashbackApi,
     val discount: GreenLoyaltyInfoDiscountApi,
     val tos: TosInformationApi,

@@ -10,7 +10,7 @@ import ru.selranex.dgismobile.gassdk.core.network.services.loyalty.LoyaltyNetwor
 import ru.selranex.dgismobile.gassdk.network.services.dto.loyalty.GreenLoyaltyInfoCashbackApi
 import ru.selranex.dgismobile.gassdk.network.services.dto.loyalty.GreenLoyaltyInfoDiscountApi
 
-internal class LoyaltyNetworkServiceV1(
+class LoyaltyNetworkServiceV1(
     private val loyaltyApi: LoyaltyApiV1, private val errorHandler: ErrorHandler, private val headerProvider: NetworkHeaderProvider
 ) : LoyaltyNetworkService {
 
@@ -20,7 +20,7 @@ internal class LoyaltyNetworkServiceV1(
         return errorHandler.handleError {
             // Headers are read on every call, so each request carries the provider's current
             // values.
-            val response = loyaltyApi.getGreenSpasiboInfo(headerProvider.headers)
+            val response = loyaltyApi.getGreenSpasiboInfo(headerProvider.getHeaders())
             response.toDomain()
         }
     }
@@ -28,7 +28,7 @@ internal class LoyaltyNetworkServiceV1(
     override suspend fun registerLoyalty(version: String?) {
         // Unlike getLoyaltyInformation, this call is not wrapped in errorHandler, so exceptions
         // reach the caller unchanged.
-        loyaltyApi.registerGreenSpasiboInfo(LoyaltyRegisterRequest(version), headerProvider.headers)
+        loyaltyApi.registerGreenSpasiboInfo(LoyaltyRegisterRequest(version), headerProvider.getHeaders())
     }
 
     private fun LoyaltyInfoResponse.toDomain(): LoyaltyInformation = LoyaltyInformation(

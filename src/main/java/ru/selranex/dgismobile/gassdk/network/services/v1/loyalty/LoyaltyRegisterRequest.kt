@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * registerLoyalty puts its version argument into tos, which is the name of the serialized field.
  */
 @Serializable
-internal data class LoyaltyRegisterRequest(
+data class LoyaltyRegisterRequest(
     val tos: String?
 )

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * deserialize.
  */
 @Serializable
-internal data class TosInformationApi(
+data class TosInformationApi(
     val version: String,
     val url: String
 )

@@ -7,6 +7,6 @@ import ru.selranex.dgismobile.gassdk.network.services.dto.payment.card.PaymentCa
  * Wraps a single card; "card" has no default, so a body without it fails to decode.
  */
 @Serializable
-internal class PaymentCardProfileResponse(
+class PaymentCardProfileResponse(
     val card: PaymentCardProfileApi,
 )

@@ -7,6 +7,6 @@ import ru.selranex.dgismobile.gassdk.network.services.dto.payment.card.PaymentCa
  * A body without "items" decodes to an empty list instead of failing.
  */
 @Serializable
-internal class PaymentCardsProfileResponse(
+class PaymentCardsProfileResponse(
     val items: List<PaymentCardProfileApi> = emptyList(),
 )

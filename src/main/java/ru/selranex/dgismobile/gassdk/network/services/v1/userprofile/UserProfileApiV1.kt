@@ -17,7 +17,7 @@ import ru.selranex.dgismobile.gassdk.network.services.dto.payment.card.url.CardB
  * Paths are relative to the Retrofit base URL. Each call sends the fixed JSON Content-Type plus
  * whatever per-call headers the caller supplies.
  */
-internal interface UserProfileApiV1: BaseApi {
+interface UserProfileApiV1: BaseApi {
     @GET("fuel/api/1.0/profile")
     @Headers("Content-Type: application/json")
     suspend fun getProfile(@HeaderMap headers: Map<String, String> = mapOf()): UserProfileResponse

@@ -17,7 +17,7 @@ import ru.selranex.dgismobile.gassdk.network.services.mappers.profile.OrderUserP
  * Headers are fetched again for every request rather than cached. Every call is wrapped in
  * errorHandler.handleError.
  */
-internal class UserProfileNetworkServiceV1(
+class UserProfileNetworkServiceV1(
     private val userProfileApi: UserProfileApiV1,
     private val headerProvider: NetworkHeaderProvider,
     private val errorHandler: ErrorHandler,

@@ -7,4 +7,4 @@ import ru.selranex.dgismobile.gassdk.network.services.dto.profile.OrderUserProfi
  * profile has no default, so a response without it fails deserialization.
  */
 @Serializable
-internal class UserProfileResponse(val profile: OrderUserProfileApi)
+class UserProfileResponse(val profile: OrderUserProfileApi)

@@ -6,7 +6,7 @@ import ru.selranex.dgismobile.gassdk.ui.common.analytics.base.amplitude.Amplitud
  * Passes every call unchanged to the Amplitude manager. An override cannot redeclare default
  * values, so the defaults come from the interface.
  */
-internal class AnalyticsManagerImpl(
+class AnalyticsManagerImpl(
     private val amplitudeAnalyticManager: AmplitudeAnalyticManager,
 ) : AnalyticManager {
     override fun sendEvent(

@@ -14,7 +14,7 @@ import ru.selranex.dgismobile.gassdk.ui.common.analytics.params.ToggleLoyaltySta
  * Checkout analytics events, one method per event. It is internal, so only this module can
  * implement or call it.
  */
-internal interface AnalyticCheckoutManager {
+interface AnalyticCheckoutManager {
     /**
      * paymethodKind is nullable here, in checkoutPayTap and in the paymethods events, so
      * implementations must accept null.

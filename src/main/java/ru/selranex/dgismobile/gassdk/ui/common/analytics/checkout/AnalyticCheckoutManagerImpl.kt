@@ -21,7 +21,7 @@ const val LOYALTY_SMALL_BANNER_KIND = "loyalty_smallBanner_kind"
  * Each method sends one event through analyticManager under a fixed event name. Nothing is cached
  * or deduplicated here, so calling a method twice sends the event twice.
  */
-internal class AnalyticCheckoutManagerImpl(
+class AnalyticCheckoutManagerImpl(
     private val analyticManager: AnalyticManager,
 ) : AnalyticCheckoutManager {
 

@@ -5,7 +5,7 @@ import ru.selranex.dgismobile.gassdk.ui.common.analytics.base.AnalyticManager
 /**
  * The event and key strings are what gets recorded, so changing one records data under a new name.
  */
-internal class AnalyticColumnManagerImpl(
+class AnalyticColumnManagerImpl(
     private val analyticManager: AnalyticManager,
 ) : AnalyticColumnManager {
     override fun columnsCloseTap(stationId: String) {

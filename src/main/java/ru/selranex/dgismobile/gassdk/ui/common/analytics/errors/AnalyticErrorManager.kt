@@ -3,7 +3,7 @@ package ru.selranex.dgismobile.gassdk.ui.common.analytics.errors
 /**
  * Reports error-screen analytics. Each screen has one show event and one method per button tap.
  */
-internal interface AnalyticErrorManager {
+interface AnalyticErrorManager {
 
     fun noAvailableColumnsShow(stationId: String)
 

@@ -5,14 +5,14 @@ import ru.selranex.dgismobile.gassdk.ui.common.analytics.base.AnalyticManager
 /**
  * Maps each call to a fixed event name. Renaming a method must not change the string it sends.
  */
-internal class AnalyticErrorManagerImpl(
+class AnalyticErrorManagerImpl(
     private val analyticManager: AnalyticManager,
 ) : AnalyticErrorManager {
 
     override fun noAvailableColumnsShow(stationId: String) {
         analyticManager.sendEvent(
-            eventName = "error_noAvailableColumns_show",
-            properties = mapOf("station_id" to stationId),
+            name = "error_noAvailableColumns_show",
+            params = mapOf("station_id" to stationId),
         )
     }
 
@@ -25,15 +25,15 @@ internal class AnalyticErrorManagerImpl(
     }
 
     override fun noNetworkShow() {
-        analyticManager.sendEvent(eventName = "error_noNetwork_show")
+        analyticManager.sendEvent(name = "error_noNetwork_show")
     }
 
     override fun noNetworkRetryTap() {
-        analyticManager.sendEvent(eventName = "error_noNetwork_retry_tap")
+        analyticManager.sendEvent(name = "error_noNetwork_retry_tap")
     }
 
     override fun noNetworkExitTap() {
-        analyticManager.sendEvent(eventName = "error_noNetwork_exit_tap")
+        analyticManager.sendEvent(name = "error_noNetwork_exit_tap")
     }
 
     /**
@@ -50,8 +50,8 @@ internal class AnalyticErrorManagerImpl(
         // mapOf keeps a key even when its value is null, so all five property keys are always
         // sent, some possibly null.
         analyticManager.sendEvent(
-            eventName = "error_unknown_show",
-            properties = mapOf(
+            name = "error_unknown_show",
+            params = mapOf(
                 "station_id" to stationId,
                 "column_id" to columnId,
                 "fuel_id" to fuelId,
@@ -62,15 +62,15 @@ internal class AnalyticErrorManagerImpl(
     }
 
     override fun unknownRetryTap() {
-        analyticManager.sendEvent(eventName = "error_unknown_retry_tap")
+        analyticManager.sendEvent(name = "error_unknown_retry_tap")
     }
 
     override fun unknownCancelTap() {
-        analyticManager.sendEvent(eventName = "error_unknown_cancel_tap")
+        analyticManager.sendEvent(name = "error_unknown_cancel_tap")
     }
 
     override fun unknownExitTap() {
-        analyticManager.sendEvent(eventName = "error_unknown_exit_tap")
+        analyticManager.sendEvent(name = "error_unknown_exit_tap")
     }
 
     override fun badEmailShow(
@@ -82,8 +82,8 @@ internal class AnalyticErrorManagerImpl(
         // As in unknownShow, every key is present whether or not its value is null. There is no
         // price_fact here.
         analyticManager.sendEvent(
-            eventName = "error_badEmail_show",
-            properties = mapOf(
+            name = "error_badEmail_show",
+            params = mapOf(
                 "station_id" to stationId,
                 "column_id" to columnId,
                 "fuel_id" to fuelId,
@@ -95,11 +95,11 @@ internal class AnalyticErrorManagerImpl(
     override fun badEmailUpdateTap() {
         // The event name says updateEmail although the method is badEmailUpdateTap. The string is
         // what is reported, so keep it as is.
-        analyticManager.sendEvent(eventName = "error_badEmail_updateEmail_tap")
+        analyticManager.sendEvent(name = "error_badEmail_updateEmail_tap")
     }
 
     override fun badEmailNoCheckTap() {
-        analyticManager.sendEvent(eventName = "error_badEmail_noCheck_tap")
+        analyticManager.sendEvent(name = "error_badEmail_noCheck_tap")
     }
 
     /**
@@ -108,8 +108,8 @@ internal class AnalyticErrorManagerImpl(
      */
     override fun paymentFailedShow(stationId: String, columnId: String, fuelId: String, pricePlan: Double?) {
         analyticManager.sendEvent(
-            eventName = "error_paymentFailed_show",
-            properties = mapOf(
+            name = "error_paymentFailed_show",
+            params = mapOf(
                 "station_id" to stationId,
                 "column_id" to columnId,
                 "fuel_id" to fuelId,
@@ -124,8 +124,8 @@ internal class AnalyticErrorManagerImpl(
 
     override fun orderRejectedShow(stationId: String, columnId: String, fuelId: String, pricePlan: Double?) {
         analyticManager.sendEvent(
-            eventName = "error_orderRejected_show",
-            properties = mapOf(
+            name = "error_orderRejected_show",
+            params = mapOf(
                 "station_id" to stationId,
                 "column_id" to columnId,
                 "fuel_id" to fuelId,

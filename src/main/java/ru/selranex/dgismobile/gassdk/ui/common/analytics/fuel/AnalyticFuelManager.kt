@@ -3,7 +3,7 @@ package ru.selranex.dgismobile.gassdk.ui.common.analytics.fuel
 /**
  * Events for the fuel choice screen. The help and profile taps take no arguments.
  */
-internal interface AnalyticFuelManager {
+interface AnalyticFuelManager {
     fun fuelsShow(
         stationId: String,
         columnId: String,

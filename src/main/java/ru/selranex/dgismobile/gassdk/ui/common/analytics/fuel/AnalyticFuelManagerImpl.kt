@@ -6,7 +6,7 @@ import ru.selranex.dgismobile.gassdk.ui.common.analytics.base.AnalyticManager
  * Forwards fuel-screen events to AnalyticManager. It uses the same snake_case keys as the error
  * events.
  */
-internal class AnalyticFuelManagerImpl(
+class AnalyticFuelManagerImpl(
     private val analyticManager: AnalyticManager,
 ) : AnalyticFuelManager {
 
@@ -15,8 +15,8 @@ internal class AnalyticFuelManagerImpl(
         columnId: String,
     ) {
         analyticManager.sendEvent(
-            eventName = "fuels_show",
-            properties = mapOf(
+            name = "fuels_show",
+            params = mapOf(
                 "station_id" to stationId,
                 "column_id" to columnId,
             ),
@@ -31,8 +31,8 @@ internal class AnalyticFuelManagerImpl(
         // Only the fuel tap carries fuel_id. The show and back events send just station and
         // column.
         analyticManager.sendEvent(
-            eventName = "fuels_fuel_tap",
-            properties = mapOf(
+            name = "fuels_fuel_tap",
+            params = mapOf(
                 "station_id" to stationId,
                 "column_id" to columnId,
                 "fuel_id" to fuelId,
@@ -44,11 +44,11 @@ internal class AnalyticFuelManagerImpl(
      * Help and profile taps send the event name with no properties.
      */
     override fun fuelsHelpTap() {
-        analyticManager.sendEvent(eventName = "fuels_help_tap")
+        analyticManager.sendEvent(name = "fuels_help_tap")
     }
 
     override fun fuelsProfileTap() {
-        analyticManager.sendEvent(eventName = "fuels_profile_tap")
+        analyticManager.sendEvent(name = "fuels_profile_tap")
     }
 
     override fun fuelsBackTap(
@@ -56,8 +56,8 @@ internal class AnalyticFuelManagerImpl(
         columnId: String,
     ) {
         analyticManager.sendEvent(
-            eventName = "fuels_back_tap",
-            properties = mapOf(
+            name = "fuels_back_tap",
+            params = mapOf(
                 "station_id" to stationId,
                 "column_id" to columnId,
             ),

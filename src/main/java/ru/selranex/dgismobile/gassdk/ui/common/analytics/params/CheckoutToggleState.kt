@@ -1,6 +1,6 @@
 package ru.selranex.dgismobile.gassdk.ui.common.analytics.params
 
-internal enum class CheckoutToggleState {
+enum class CheckoutToggleState {
     ON,
     OFF,
     ERROR;

@@ -2,7 +2,7 @@ package ru.selranex.dgismobile.gassdk.ui.common.analytics.params
 
 import ru.selranex.dgismobile.gassdk.core.models.profile.BonusState
 
-internal enum class LoyaltyBigBannerKind {
+enum class LoyaltyBigBannerKind {
     NONE,
     NO_ID,
     NOT_REGISTERED;

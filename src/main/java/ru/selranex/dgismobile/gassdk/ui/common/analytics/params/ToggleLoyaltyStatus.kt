@@ -2,7 +2,7 @@ package ru.selranex.dgismobile.gassdk.ui.common.analytics.params
 
 import ru.selranex.dgismobile.gassdk.core.models.profile.BonusState
 
-internal enum class ToggleLoyaltyStatus {
+enum class ToggleLoyaltyStatus {
     NONE,
     NO_BONUS,
     ERROR,

@@ -3,7 +3,7 @@ package ru.selranex.dgismobile.gassdk.ui.common.analytics.payment
 /**
  * Revenue events for an order. In finalScreenShown, paid is nullable and counts as zero.
  */
-internal interface AnalyticRevenueManager {
+interface AnalyticRevenueManager {
     fun finalScreenShown(
         amount: Double,
         paid: Double?,

@@ -2,7 +2,7 @@ package ru.selranex.dgismobile.gassdk.ui.common.analytics.payment
 
 import ru.selranex.dgismobile.gassdk.ui.common.analytics.base.AnalyticManager
 
-internal class AnalyticRevenueManagerImpl(
+class AnalyticRevenueManagerImpl(
     private val analyticManager: AnalyticManager,
 ) : AnalyticRevenueManager {
 
@@ -20,9 +20,9 @@ internal class AnalyticRevenueManagerImpl(
         analyticManager.sendRevenueEvent(
             productId = fuelId,
             price = -refund / PRICE_COEFFICIENT,
-            type = REFUND_TYPE,
+            revenueType = REFUND_TYPE,
             quantity = ((amount - (paid ?: 0.0)) * PRICE_COEFFICIENT).toInt(),
-            properties = mapOf(
+            params = mapOf(
                 STATION_ID to stationId,
                 COLUMN_ID to columnId,
                 FUEL_ID to fuelId,
@@ -42,9 +42,9 @@ internal class AnalyticRevenueManagerImpl(
         analyticManager.sendRevenueEvent(
             productId = fuelId,
             price = income / PRICE_COEFFICIENT,
-            type = INCOME_TYPE,
+            revenueType = INCOME_TYPE,
             quantity = (amount * PRICE_COEFFICIENT).toInt(),
-            properties = mapOf(
+            params = mapOf(
                 STATION_ID to stationId,
                 COLUMN_ID to columnId,
                 FUEL_ID to fuelId,
@@ -64,9 +64,9 @@ internal class AnalyticRevenueManagerImpl(
         analyticManager.sendRevenueEvent(
             productId = fuelId,
             price = -refund / PRICE_COEFFICIENT,
-            type = REFUND_TYPE,
+            revenueType = REFUND_TYPE,
             quantity = (amount * PRICE_COEFFICIENT).toInt(),
-            properties = mapOf(
+            params = mapOf(
                 STATION_ID to stationId,
                 COLUMN_ID to columnId,
                 FUEL_ID to fuelId,

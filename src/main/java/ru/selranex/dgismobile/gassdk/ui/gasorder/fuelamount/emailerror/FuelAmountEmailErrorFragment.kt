@@ -15,7 +15,7 @@ import ru.selranex.dgismobile.gassdk.ui.gasorder.rules.RulesViewModel
 import ru.selranex.dgismobile.gassdk.ui.utils.extensions.clickWithDebounce
 import ru.selranex.dgismobile.gassdk.ui.utils.extensions.observeIfTrue
 
-internal class FuelAmountEmailErrorFragment : GasOrderBottomSheetDialogFragment() {
+class FuelAmountEmailErrorFragment : GasOrderBottomSheetDialogFragment() {
 
     private val rulesViewModel: RulesViewModel by viewModel()
 
@@ -84,6 +84,6 @@ internal class FuelAmountEmailErrorFragment : GasOrderBottomSheetDialogFragment(
     companion object {
         fun newInstance() = FuelAmountEmailErrorFragment()
 
-        internal const val TAG = "SdkGasFuelAmountEmailErrorFragment"
+        const val TAG = "SdkGasFuelAmountEmailErrorFragment"
     }
 }

@@ -21,7 +21,7 @@ import ru.selranex.dgismobile.gassdk.ui.databinding.SdkGasFuelAmountErrorFragmen
 import ru.selranex.dgismobile.gassdk.ui.gasorder.GasOrderBottomSheetDialogFragment
 import ru.selranex.dgismobile.gassdk.ui.utils.extensions.clickWithDebounce
 
-internal class FuelAmountErrorFragment : GasOrderBottomSheetDialogFragment() {
+class FuelAmountErrorFragment : GasOrderBottomSheetDialogFragment() {
     private val viewModel by viewModel<FuelAmountErrorViewModel>()
     private var _binding: SdkGasFuelAmountErrorFragmentBinding? = null
     /**

@@ -9,7 +9,7 @@ import ru.selranex.dgismobile.gassdk.ui.gasorder.navigation.NavEvent
 import ru.selranex.dgismobile.gassdk.ui.gasorder.navigation.NavEventDispatcher
 import kotlin.coroutines.CoroutineContext
 
-internal class FuelAmountErrorViewModel(
+class FuelAmountErrorViewModel(
     private val orderUiDispatcher: GasOrderUiDispatcher,
     private val navEventDispatcher: NavEventDispatcher,
     private val mainContext: CoroutineContext,

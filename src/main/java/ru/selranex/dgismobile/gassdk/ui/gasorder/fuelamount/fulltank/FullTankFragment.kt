@@ -12,7 +12,7 @@ import ru.selranex.dgismobile.gassdk.ui.utils.extensions.nonNullObserve
 import ru.selranex.dgismobile.gassdk.ui.utils.extensions.setTextIfNew
 import ru.selranex.dgismobile.gassdk.ui.utils.extensions.textChanges
 
-internal class FullTankFragment : GasOrderBottomSheetDialogFragment() {
+class FullTankFragment : GasOrderBottomSheetDialogFragment() {
   private var _binding: SdkGasFullTankFragmentBinding? = null
 
   /**

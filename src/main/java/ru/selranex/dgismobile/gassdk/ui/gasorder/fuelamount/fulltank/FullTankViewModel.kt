@@ -13,7 +13,7 @@ import ru.selranex.dgismobile.gassdk.ui.common.viewmodel.BaseViewModel
 import ru.selranex.dgismobile.gassdk.ui.gasorder.navigation.NavEvent
 import ru.selranex.dgismobile.gassdk.ui.gasorder.navigation.NavEventDispatcher
 
-internal class FullTankViewModel(
+class FullTankViewModel(
   private val gasOrderAmountRepo: GasOrderAmountRepo,
   private val navEventDispatcher: NavEventDispatcher,
   mainContext: CoroutineContext,

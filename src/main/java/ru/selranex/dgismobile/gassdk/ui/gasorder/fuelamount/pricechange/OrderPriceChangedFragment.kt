@@ -21,10 +21,10 @@ import ru.selranex.dgismobile.gassdk.ui.utils.extensions.clickWithDebounce
 /**
  * Bottom sheet that shows the rechecked fuel amount and lets the user either pay it or back out.
  */
-internal class OrderPriceChangedFragment : GasOrderBottomSheetDialogFragment() {
+class OrderPriceChangedFragment : GasOrderBottomSheetDialogFragment() {
 
     companion object {
-        internal const val TAG = "SdkGasOrderPriceChangedFragment"
+        const val TAG = "SdkGasOrderPriceChangedFragment"
 
         fun newInstance(): OrderPriceChangedFragment = OrderPriceChangedFragment()
     }

@@ -13,7 +13,7 @@ import ru.selranex.dgismobile.gassdk.ui.gasorder.entities.GasOrderUiDispatcher
 import ru.selranex.dgismobile.gassdk.ui.gasorder.navigation.NavEvent
 import ru.selranex.dgismobile.gassdk.ui.gasorder.navigation.NavEventDispatcher
 
-internal class OrderPriceChangedViewModel(
+class OrderPriceChangedViewModel(
     private val orderUiDispatcher: GasOrderUiDispatcher,
     private val navEventDispatcher: NavEventDispatcher,
     private val mainContext: CoroutineContext

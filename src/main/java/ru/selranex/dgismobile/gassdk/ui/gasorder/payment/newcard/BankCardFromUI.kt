@@ -3,7 +3,7 @@ package ru.selranex.dgismobile.gassdk.ui.gasorder.payment.newcard
 import ru.selranex.dgismobile.gassdk.core.payment.BankCard
 import ru.selranex.dgismobile.gassdk.core.utils.mapping.Mapper
 
-internal object BankCardFromUI : Mapper<BankCardUI, BankCard> {
+object BankCardFromUI : Mapper<BankCardUI, BankCard> {
 
     override fun map(from: BankCardUI): BankCard {
         // Spaces are removed from the card number only, so "1234 5678" becomes "12345678"; the

@@ -3,7 +3,7 @@ package ru.selranex.dgismobile.gassdk.ui.gasorder.payment.newcard
 /**
  *  Стадии для привязки карты.
  * */
-internal sealed interface BindingStage {
+sealed interface BindingStage {
     /**
      * Стадия получения Url.
      * */

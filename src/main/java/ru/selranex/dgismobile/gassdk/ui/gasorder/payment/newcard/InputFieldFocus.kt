@@ -3,7 +3,7 @@ package ru.selranex.dgismobile.gassdk.ui.gasorder.payment.newcard
 /**
  * Lists the fields the form can move focus to; PaymentCardBindingFragment handles both cases.
  */
-internal sealed interface InputFieldFocus {
+sealed interface InputFieldFocus {
     object DateFieldFocus : InputFieldFocus
     object CodeFieldFocus : InputFieldFocus
 }

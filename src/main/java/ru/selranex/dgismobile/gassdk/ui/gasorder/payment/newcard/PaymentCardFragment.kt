@@ -30,7 +30,7 @@ import ru.selranex.dgismobile.gassdk.ui.gasorder.payment.newcard.nested.PaymentC
  * Bottom sheet for the card-binding flow. Each UI state swaps a single child screen into
  * sdk_gas_card_container.
  */
-internal class PaymentCardFragment : GasOrderBottomSheetDialogFragment() {
+class PaymentCardFragment : GasOrderBottomSheetDialogFragment() {
 
     private var _binding: SdkGasPaymentCardFragmentBinding? = null
     /**

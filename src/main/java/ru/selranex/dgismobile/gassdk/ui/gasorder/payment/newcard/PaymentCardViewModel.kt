@@ -21,7 +21,7 @@ import ru.selranex.dgismobile.gassdk.ui.gasorder.entities.GasOrderUi
 import ru.selranex.dgismobile.gassdk.ui.gasorder.entities.GasOrderUiDispatcher
 import ru.selranex.dgismobile.gassdk.ui.resources.state.OrderStateLottieProvider
 
-internal class PaymentCardViewModel(
+class PaymentCardViewModel(
     private val paymentCardBindManager: PaymentCardBindManager,
     private val lottieProvider: OrderStateLottieProvider,
     private val orderUiDispatcher: GasOrderUiDispatcher,

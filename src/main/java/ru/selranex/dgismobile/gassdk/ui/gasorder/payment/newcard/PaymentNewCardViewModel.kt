@@ -12,7 +12,7 @@ import ru.selranex.dgismobile.gassdk.core.payment.BankCardGenerator
 import ru.selranex.dgismobile.gassdk.ui.common.viewmodel.BaseViewModel
 import ru.selranex.dgismobile.gassdk.ui.gasorder.payment.newcard.validator.PaymentCardDataValidator
 
-internal class PaymentNewCardViewModel(
+class PaymentNewCardViewModel(
     private val generator: BankCardGenerator,
     private val cardDataValidator: PaymentCardDataValidator,
     mainContext: CoroutineContext,

@@ -3,7 +3,7 @@ package ru.selranex.dgismobile.gassdk.ui.gasorder.payment.variants
 import ru.selranex.dgismobile.gassdk.core.models.payment.PaymentVariant
 import ru.selranex.dgismobile.gassdk.core.utils.mapping.Mapper
 
-internal object PaymentVariantToUI : Mapper<PaymentVariant, PaymentVariantUI> {
+object PaymentVariantToUI : Mapper<PaymentVariant, PaymentVariantUI> {
 
     /**
      * No else branch, so a new PaymentVariant subtype stops compiling until mapped here. AddCardUI

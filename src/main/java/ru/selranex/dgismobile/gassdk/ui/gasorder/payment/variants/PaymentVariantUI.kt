@@ -6,7 +6,7 @@ import ru.selranex.dgismobile.gassdk.core.models.payment.card.PaymentCardType
  * Sealed, so callers can match exhaustively. The wallet options are singletons because they carry
  * no data.
  */
-internal sealed interface PaymentVariantUI {
+sealed interface PaymentVariantUI {
     data class CardUI(
         val id: String,
         val type: PaymentCardType,

@@ -19,7 +19,7 @@ import ru.selranex.dgismobile.gassdk.ui.utils.extensions.clickWithDebounce
  * Lists the payment variants; currentPaymentVariantUI is fixed for the adapter's life and decides
  * which row shows the checked icon.
  */
-internal class PaymentVariantsAdapter(
+class PaymentVariantsAdapter(
     private val currentPaymentVariantUI: PaymentVariantUI?,
     private val onClickListener: (PaymentVariantUI) -> Unit,
     private val onRemoveClickListener: (PaymentVariantUI.CardUI) -> Unit

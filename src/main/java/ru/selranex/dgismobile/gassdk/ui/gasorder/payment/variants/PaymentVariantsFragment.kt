@@ -34,7 +34,7 @@ import ru.selranex.dgismobile.gassdk.ui.utils.extensions.clickWithDebounce
 import ru.selranex.dgismobile.gassdk.ui.utils.extensions.nonNullObserve
 import ru.selranex.dgismobile.gassdk.ui.utils.extensions.notEmptyListObserver
 
-internal class PaymentVariantsFragment : GasOrderBottomSheetDialogFragment() {
+class PaymentVariantsFragment : GasOrderBottomSheetDialogFragment() {
     private var _binding: SdkGasPaymentVariantsFragmentBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView; any access outside that window throws

@@ -10,7 +10,7 @@ import ru.selranex.dgismobile.gassdk.ui.databinding.SdkGasPaymentCardLimitFragme
 import ru.selranex.dgismobile.gassdk.ui.gasorder.GasOrderBottomSheetDialogFragment
 import ru.selranex.dgismobile.gassdk.ui.utils.extensions.clickWithDebounce
 
-internal class PaymentVariantsLimitWarning : GasOrderBottomSheetDialogFragment() {
+class PaymentVariantsLimitWarning : GasOrderBottomSheetDialogFragment() {
 
     private var _binding: SdkGasPaymentCardLimitFragmentBinding? = null
     /**

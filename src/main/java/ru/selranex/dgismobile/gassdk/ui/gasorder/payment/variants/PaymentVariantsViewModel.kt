@@ -21,8 +21,8 @@ import ru.selranex.dgismobile.gassdk.ui.gasorder.navigation.NavEventDispatcher
 import ru.selranex.dgismobile.gassdk.ui.utils.extensions.toMutableLiveData
 
 class PaymentVariantsViewModel(
-    internal val userProfileRepo: UserProfileRepo,
-    internal val orderUiDispatcher: GasOrderUiDispatcher,
+    val userProfileRepo: UserProfileRepo,
+    val orderUiDispatcher: GasOrderUiDispatcher,
     private val navEventDispatcher: NavEventDispatcher,
     private val appConfigProvider: AppConfigProvider,
     mainContext: CoroutineContext,

@@ -12,7 +12,7 @@ import ru.selranex.dgismobile.gassdk.ui.R
 import ru.selranex.dgismobile.gassdk.ui.gasorder.GasOrderBottomSheetDialogFragment
 import ru.selranex.dgismobile.gassdk.ui.gasorder.status.OrderStatusViewModel
 
-internal class CancelErrorDialogFragment : GasOrderBottomSheetDialogFragment() {
+class CancelErrorDialogFragment : GasOrderBottomSheetDialogFragment() {
 
     @AnimRes
     override val animationForwardRes: Int = R.style.sdk_gas_init_dialog

@@ -17,7 +17,7 @@ import ru.selranex.dgismobile.gassdk.ui.gasorder.status.OrderStatusViewModel
  * Cancelled-order screen. Its only action closes the flow, so it has no retry or loading view and
  * does not extend StatusBaseFragment.
  */
-internal class StatusFragmentErrorCancelled : Fragment(), GasSdkKoinComponent {
+class StatusFragmentErrorCancelled : Fragment(), GasSdkKoinComponent {
 
     // Shared with the parent status fragment
     val viewModel: OrderStatusViewModel by lazyNotThreadSafe {

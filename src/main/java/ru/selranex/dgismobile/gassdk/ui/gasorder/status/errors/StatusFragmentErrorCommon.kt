@@ -14,7 +14,7 @@ import ru.selranex.dgismobile.gassdk.ui.gasorder.status.StatusBaseFragment
  * Generic failure screen. Retry restarts polling and cancel closes the flow. viewModel comes from
  * StatusBaseFragment.
  */
-internal class StatusFragmentErrorCommon : StatusBaseFragment() {
+class StatusFragmentErrorCommon : StatusBaseFragment() {
 
     private var _binding: SdkGasStatusErrorCommonFragmentBinding? = null
 

@@ -13,7 +13,7 @@ import ru.selranex.dgismobile.gassdk.ui.gasorder.status.StatusBaseFragment
 /**
  * No-network screen. Retry restarts polling and cancel closes the flow.
  */
-internal class StatusFragmentErrorConnection : StatusBaseFragment() {
+class StatusFragmentErrorConnection : StatusBaseFragment() {
 
     private var _binding: SdkGasStatusErrorConnectionFragmentBinding? = null
 

@@ -10,7 +10,7 @@ import ru.selranex.dgismobile.gassdk.ui.databinding.SdkGasStatusFuelFragmentBind
 import ru.selranex.dgismobile.gassdk.ui.gasorder.status.StatusBaseFragment
 
 // Status screen shown while fueling is in progress
-internal class StatusFragmentFuel : StatusBaseFragment() {
+class StatusFragmentFuel : StatusBaseFragment() {
 
     private var _binding: SdkGasStatusFuelFragmentBinding? = null
 

@@ -10,7 +10,7 @@ import ru.selranex.dgismobile.gassdk.ui.databinding.SdkGasStatusInsertFragmentBi
 import ru.selranex.dgismobile.gassdk.ui.gasorder.status.StatusBaseFragment
 
 // Status screen shown while waiting for the fuel nozzle to be inserted
-internal class StatusFragmentInsert : StatusBaseFragment() {
+class StatusFragmentInsert : StatusBaseFragment() {
 
     override fun onCreateView(
         inflater: LayoutInflater,

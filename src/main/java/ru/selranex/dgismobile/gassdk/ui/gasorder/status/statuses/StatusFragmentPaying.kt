@@ -10,7 +10,7 @@ import ru.selranex.dgismobile.gassdk.ui.databinding.SdkGasStatusPayingFragmentBi
 import ru.selranex.dgismobile.gassdk.ui.gasorder.status.StatusBaseFragment
 
 // Status screen shown while the payment is being processed
-internal class StatusFragmentPaying : StatusBaseFragment() {
+class StatusFragmentPaying : StatusBaseFragment() {
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * null.
  */
 @Serializable
-internal class PaymentCardApi(
+class PaymentCardApi(
     val id: String,
     val type: String,
     val maskedNumber: String,

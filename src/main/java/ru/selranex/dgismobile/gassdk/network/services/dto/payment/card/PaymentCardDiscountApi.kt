@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Value decodes as Double, so integer and fractional numbers both parse.
  */
 @Serializable
-internal class PaymentCardDiscountApi(
+class PaymentCardDiscountApi(
     val type: String,
     val value: Double,
 )

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Month and year are plain Ints; no range is checked here.
  */
 @Serializable
-internal class PaymentCardExpirationApi(
+class PaymentCardExpirationApi(
     val month: Int,
     val year: Int,
 )

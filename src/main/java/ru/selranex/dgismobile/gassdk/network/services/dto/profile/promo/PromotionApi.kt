@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Only id and name are required; absent optional keys decode as null.
  */
 @Serializable
-internal class PromotionApi(
+class PromotionApi(
     val id: String,
     val name: String,
     val title: String? = null,

@@ -9,7 +9,7 @@ import ru.selranex.dgismobile.gassdk.network.services.dto.payment.card.PaymentCa
  * Converts a card discount from its network form: the raw type goes through DiscountType.find, and
  * value passes through unchanged.
  */
-internal object PaymentCardDiscountFromApi : Mapper<PaymentCardDiscountApi, PaymentCardDiscount> {
+object PaymentCardDiscountFromApi : Mapper<PaymentCardDiscountApi, PaymentCardDiscount> {
 
     override fun map(from: PaymentCardDiscountApi): PaymentCardDiscount {
         return PaymentCardDiscount(

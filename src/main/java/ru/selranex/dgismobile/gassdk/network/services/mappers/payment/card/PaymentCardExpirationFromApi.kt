@@ -8,7 +8,7 @@ import ru.selranex.dgismobile.gassdk.network.services.dto.payment.card.PaymentCa
  * Maps card expiry from its network form field for field; year and month pass through without any
  * range check.
  */
-internal object PaymentCardExpirationFromApi : Mapper<PaymentCardExpirationApi, PaymentCardExpiration> {
+object PaymentCardExpirationFromApi : Mapper<PaymentCardExpirationApi, PaymentCardExpiration> {
 
     override fun map(from: PaymentCardExpirationApi): PaymentCardExpiration {
         return PaymentCardExpiration(

@@ -8,7 +8,7 @@ import ru.selranex.dgismobile.gassdk.network.services.dto.payment.card.PaymentCa
  * Inverse of PaymentCardExpirationFromApi; keep the two in step so an expiry round-trips with the
  * same year and month.
  */
-internal object PaymentCardExpirationToApi : Mapper<PaymentCardExpiration, PaymentCardExpirationApi> {
+object PaymentCardExpirationToApi : Mapper<PaymentCardExpiration, PaymentCardExpirationApi> {
 
     override fun map(from: PaymentCardExpiration): PaymentCardExpirationApi {
         return PaymentCardExpirationApi(

@@ -5,7 +5,7 @@ import ru.selranex.dgismobile.gassdk.core.models.payment.card.PaymentCardType
 import ru.selranex.dgismobile.gassdk.core.utils.mapping.Mapper
 import ru.selranex.dgismobile.gassdk.network.services.dto.payment.card.PaymentCardApi
 
-internal object PaymentCardFromApi : Mapper<PaymentCardApi, PaymentCard> {
+object PaymentCardFromApi : Mapper<PaymentCardApi, PaymentCard> {
 
     /**
      * expireAt is always mapped, so it must be present; a missing discount stays null rather than
@@ -16,7 +16,7 @@ internal object PaymentCardFromApi : Mapper<PaymentCardApi, PaymentCard> {
             id = from.id,
             type = PaymentCardType.find(from.type),
             maskedNumber = from.maskedNumber,
-            expiration = PaymentCardExpirationFromApi.map(from.expireAt),
+            expiredAt = PaymentCardExpirationFromApi.map(from.expireAt),
             subtitle = from.subtitle,
             discount = from.discount?.let {
                 PaymentCardDiscountFromApi.map(it)

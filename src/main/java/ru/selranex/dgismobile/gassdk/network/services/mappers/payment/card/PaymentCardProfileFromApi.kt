@@ -9,7 +9,7 @@ import ru.selranex.dgismobile.gassdk.network.services.dto.payment.card.PaymentCa
  * Converts a card profile from its network form. The expiry goes through its own mapper, and the
  * type string is resolved with PaymentCardType.find.
  */
-internal object PaymentCardProfileFromApi : Mapper<PaymentCardProfileApi, PaymentCardProfile> {
+object PaymentCardProfileFromApi : Mapper<PaymentCardProfileApi, PaymentCardProfile> {
     override fun map(from: PaymentCardProfileApi): PaymentCardProfile {
         return PaymentCardProfile(
             id = from.id,

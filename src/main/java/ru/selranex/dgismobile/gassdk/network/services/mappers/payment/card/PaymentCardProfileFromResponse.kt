@@ -8,7 +8,7 @@ import ru.selranex.dgismobile.gassdk.network.services.v1.userprofile.PaymentCard
  * Takes the card field out of the response and passes it to the API mapper, so both paths map
  * profiles the same way.
  */
-internal object PaymentCardProfileFromResponse : Mapper<PaymentCardProfileResponse, PaymentCardProfile> {
+object PaymentCardProfileFromResponse : Mapper<PaymentCardProfileResponse, PaymentCardProfile> {
     override fun map(from: PaymentCardProfileResponse): PaymentCardProfile {
         return PaymentCardProfileFromApi.map(from.card)
     }

@@ -8,7 +8,7 @@ import ru.selranex.dgismobile.gassdk.network.services.dto.payment.card.PaymentCa
  * Maps a new card profile to its network form. No id is sent, and the card type is sent as its id
  * string instead of the enum.
  */
-internal object PaymentCardProfileRequestToApi : Mapper<PaymentCardProfileRequest, PaymentCardProfileRequestApi> {
+object PaymentCardProfileRequestToApi : Mapper<PaymentCardProfileRequest, PaymentCardProfileRequestApi> {
     override fun map(from: PaymentCardProfileRequest): PaymentCardProfileRequestApi {
         return PaymentCardProfileRequestApi(
             bindingId = from.bindingId,

@@ -1,8 +1,8 @@
 package ru.selranex.dgismobile.gassdk.ui.common.analytics.base.amplitude
 
-import tracking.RevenueEvent
-import tracking.TrackingClient
-import tracking.TrackingSdk
+import com.amplitude.api.Amplitude
+import com.amplitude.api.AmplitudeClient
+import com.amplitude.api.Revenue
 
 import android.app.Application
 import android.content.Context
@@ -13,7 +13,7 @@ import org.json.JSONObject
 import ru.selranex.dgismobile.gassdk.core.providers.config.AppConfigProvider
 import ru.selranex.dgismobile.gassdk.core.repo.userprofile.UserProfileRepo
 
-internal class AmplitudeAnalyticManagerImpl(
+class AmplitudeAnalyticManagerImpl(
     private val context: Context,
     private val appConfigProvider: AppConfigProvider,
     private val amplitudeKeyProvider: AmplitudeKeyProvider,
@@ -23,7 +23,7 @@ internal class AmplitudeAnalyticManagerImpl(
      * The client is built on the first send, and only once even across threads. User properties
      * are read only at that moment, so a later change of email or session is not sent.
      */
-    private val client: TrackingClient by lazy {
+    private val client: AmplitudeClient by lazy {
         createClient(context)
     }
 
@@ -31,7 +31,7 @@ internal class AmplitudeAnalyticManagerImpl(
      * The cast throws ClassCastException if applicationContext is not an Application.
      */
     private fun createClient(context: Context) =
-        TrackingSdk
+        Amplitude
             .getInstance()
             .initialize(
                 context.applicationContext,
@@ -49,9 +49,9 @@ internal class AmplitudeAnalyticManagerImpl(
     private fun getUserProperties() =
         JSONObject(
             mapOf(
-                "bss_user_id" to appConfigProvider.getAppInstanceId(),
-                "bss_session_id" to appConfigProvider.getSessionId(),
-                "email" to (userProfileRepo.getUserEmail() ?: appConfigProvider.getEmail()),
+                "bss_user_id" to appConfigProvider.appInstanceId,
+                "bss_session_id" to appConfigProvider.sessionId,
+                "email" to (userProfileRepo.userEmail ?: appConfigProvider.email),
             ),
         )
 
@@ -89,7 +89,7 @@ internal class AmplitudeAnalyticManagerImpl(
         params: Map<String, Any?>,
     ) {
         val revenueEvent =
-            RevenueEvent()
+            Revenue()
                 .setProductId(productId)
                 .setPrice(price)
                 .setRevenueType(revenueType)

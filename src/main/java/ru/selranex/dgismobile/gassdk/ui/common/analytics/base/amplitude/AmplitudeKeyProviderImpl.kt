@@ -2,7 +2,7 @@ package ru.selranex.dgismobile.gassdk.ui.common.analytics.base.amplitude
 
 import ru.selranex.dgismobile.gassdk.core.providers.config.AppConfigProvider
 
-internal class AmplitudeKeyProviderImpl(
+class AmplitudeKeyProviderImpl(
     private val configProvider: AppConfigProvider,
 ) : AmplitudeKeyProvider {
     /**

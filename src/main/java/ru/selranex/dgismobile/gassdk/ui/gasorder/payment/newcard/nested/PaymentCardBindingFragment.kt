@@ -20,7 +20,7 @@ import ru.selranex.dgismobile.gassdk.ui.utils.extensions.focusChangesWithMask
 import ru.selranex.dgismobile.gassdk.ui.utils.extensions.setTextIfNew
 import ru.selranex.dgismobile.gassdk.ui.utils.extensions.textChanges
 
-internal class PaymentCardBindingFragment : Fragment() {
+class PaymentCardBindingFragment : Fragment() {
     private var _binding: SdkGasPaymentCardBindingFragmentBinding? = null
     /**
      * Usable only between onCreateView and onDestroyView; any other access throws

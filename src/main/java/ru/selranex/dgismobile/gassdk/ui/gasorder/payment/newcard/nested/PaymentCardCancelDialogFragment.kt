@@ -13,7 +13,7 @@ import ru.selranex.dgismobile.gassdk.ui.gasorder.GasOrderBottomSheetDialogFragme
 import ru.selranex.dgismobile.gassdk.ui.gasorder.payment.newcard.PaymentCardViewModel
 import ru.selranex.dgismobile.gassdk.ui.utils.extensions.clickWithDebounce
 
-internal class PaymentCardCancelDialogFragment : GasOrderBottomSheetDialogFragment() {
+class PaymentCardCancelDialogFragment : GasOrderBottomSheetDialogFragment() {
 
     companion object {
 

@@ -17,7 +17,7 @@ import ru.selranex.dgismobile.gassdk.ui.gasorder.payment.newcard.PaymentCardView
 import ru.selranex.dgismobile.gassdk.ui.gasorder.payment.newcard.PaymentStateUI
 import ru.selranex.dgismobile.gassdk.ui.utils.extensions.clickWithDebounce
 
-internal class PaymentCardErrorFragment : Fragment(), GasSdkKoinComponent {
+class PaymentCardErrorFragment : Fragment(), GasSdkKoinComponent {
 
     private var _binding: SdkGasPaymentCardErrorFragmentBinding? = null
     private val binding

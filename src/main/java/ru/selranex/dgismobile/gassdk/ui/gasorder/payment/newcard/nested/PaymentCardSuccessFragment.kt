@@ -17,7 +17,7 @@ import ru.selranex.dgismobile.gassdk.ui.utils.extensions.clickWithDebounce
  * Nested screen shown after a card is added; its back button closes the flow through the parent's
  * view model.
  */
-internal class PaymentCardSuccessFragment : Fragment() {
+class PaymentCardSuccessFragment : Fragment() {
 
     /**
      * Set only between onCreateView and onDestroyView, then cleared so the destroyed view is not

@@ -20,7 +20,7 @@ import ru.selranex.dgismobile.gassdk.ui.databinding.SdkGasWebViewValidationFragm
 import ru.selranex.dgismobile.gassdk.ui.gasorder.payment.newcard.PaymentCardViewModel
 import ru.selranex.dgismobile.gassdk.ui.utils.extensions.clickWithDebounce
 
-internal class PaymentCardValidationFragment : Fragment() {
+class PaymentCardValidationFragment : Fragment() {
 
     private var _binding: SdkGasWebViewValidationFragmentBinding? = null
     private val binding: SdkGasWebViewValidationFragmentBinding

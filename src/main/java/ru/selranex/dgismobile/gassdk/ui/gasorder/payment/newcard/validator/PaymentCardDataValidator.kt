@@ -3,7 +3,7 @@ package ru.selranex.dgismobile.gassdk.ui.gasorder.payment.newcard.validator
 /**
  * Each check returns true when the text is acceptable for its card field.
  */
-internal interface PaymentCardDataValidator {
+interface PaymentCardDataValidator {
 
     fun checkIsCardNumberValid(text: String, withEmpty: Boolean): Boolean
 

@@ -4,7 +4,7 @@ import ru.selranex.dgismobile.gassdk.ui.gasorder.payment.newcard.validator.cases
 import ru.selranex.dgismobile.gassdk.ui.gasorder.payment.newcard.validator.cases.PaymentCardExpireDateValidatorCase
 import ru.selranex.dgismobile.gassdk.ui.gasorder.payment.newcard.validator.cases.PaymentCardNumberValidatorCase
 
-internal class PaymentCardDataValidatorImpl : PaymentCardDataValidator {
+class PaymentCardDataValidatorImpl : PaymentCardDataValidator {
 
     /**
      * Each validator is built only on first use, so a field never checked never creates one.

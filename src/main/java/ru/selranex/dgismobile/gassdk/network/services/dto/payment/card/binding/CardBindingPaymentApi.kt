@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Property names are the JSON keys, so renaming one changes the wire format.
  */
 @Serializable
-internal class CardBindingPaymentApi(
+class CardBindingPaymentApi(
     val orderId: String,
     val url: String,
 )

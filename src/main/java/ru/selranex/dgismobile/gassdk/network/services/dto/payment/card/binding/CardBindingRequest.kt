@@ -7,7 +7,7 @@ import ru.selranex.dgismobile.gassdk.network.services.dto.payment.card.PaymentCa
  * Field names become JSON keys, so renaming either changes the serialized payload.
  */
 @Serializable
-internal class CardBindingRequest(
+class CardBindingRequest(
     val maskedCardNumber: String,
     val expireAt: PaymentCardExpirationApi,
 )

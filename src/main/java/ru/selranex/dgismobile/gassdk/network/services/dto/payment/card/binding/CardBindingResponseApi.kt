@@ -7,7 +7,7 @@ import ru.selranex.dgismobile.gassdk.network.services.dto.payment.card.PaymentCa
  * card is nullable, so decoding succeeds when the server sends null for it.
  */
 @Serializable
-internal class CardBindingResponseApi(
+class CardBindingResponseApi(
     val id: String,
     val payment: CardBindingPaymentApi,
     val state: CardBindingStateApi,

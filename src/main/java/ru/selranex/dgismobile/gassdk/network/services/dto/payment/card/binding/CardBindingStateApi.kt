@@ -6,4 +6,4 @@ import kotlinx.serialization.Serializable
  * stage is a plain String, so any stage value decodes without error.
  */
 @Serializable
-internal class CardBindingStateApi(val stage: String)
+class CardBindingStateApi(val stage: String)

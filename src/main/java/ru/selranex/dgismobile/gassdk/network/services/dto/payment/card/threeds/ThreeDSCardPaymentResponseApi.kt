@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * error fields) may arrive null and must be checked before use.
  */
 @Serializable
-internal class ThreeDSCardPaymentResponseApi(
+class ThreeDSCardPaymentResponseApi(
     val is3DSVer2: Boolean?,
     val threeDSServerTransId: String?,
     val threeDSSDKKey: String?,

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Both URLs are required, with no defaults, so every request carries both.
  */
 @Serializable
-internal data class CardBindingURLReceiverRequestApi(
+data class CardBindingURLReceiverRequestApi(
     val returnUrl: String,
     val failUrl: String,
 )

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Decoding fails unless the response holds both bindingId and url.
  */
 @Serializable
-internal data class CardBindingURLReceiverResponseApi(
+data class CardBindingURLReceiverResponseApi(
     val bindingId: String,
     val url: String,
 )

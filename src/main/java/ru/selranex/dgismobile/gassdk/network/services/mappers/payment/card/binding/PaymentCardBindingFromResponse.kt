@@ -6,7 +6,7 @@ import ru.selranex.dgismobile.gassdk.core.utils.mapping.Mapper
 import ru.selranex.dgismobile.gassdk.network.services.dto.payment.card.binding.CardBindingResponseApi
 import ru.selranex.dgismobile.gassdk.network.services.mappers.payment.card.PaymentCardFromApi
 
-internal object PaymentCardBindingFromResponse : Mapper<CardBindingResponseApi, CardBinding> {
+object PaymentCardBindingFromResponse : Mapper<CardBindingResponseApi, CardBinding> {
 
     override fun map(from: CardBindingResponseApi): CardBinding {
         // The stage is lowercased before lookup, so server casing does not matter; a stage that

@@ -8,7 +8,7 @@ import ru.selranex.dgismobile.gassdk.network.services.dto.payment.card.url.CardB
  * Keeps only the binding id and the URL from the receiver response; the domain model gets nothing
  * else from it.
  */
-internal object PaymentCardBindingURLFromResponse : Mapper<CardBindingURLReceiverResponseApi, CardBindingUrl> {
+object PaymentCardBindingURLFromResponse : Mapper<CardBindingURLReceiverResponseApi, CardBindingUrl> {
 
     override fun map(from: CardBindingURLReceiverResponseApi): CardBindingUrl {
         return CardBindingUrl(

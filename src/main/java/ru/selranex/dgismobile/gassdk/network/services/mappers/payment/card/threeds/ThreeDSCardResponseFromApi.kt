@@ -9,7 +9,7 @@ import ru.selranex.dgismobile.gassdk.network.services.dto.payment.card.threeds.T
  * fields. Nothing is checked against is3DSVer2, and callers must read errorCode and error
  * themselves.
  */
-internal object ThreeDSCardResponseFromApi : Mapper<ThreeDSCardPaymentResponseApi, ThreeDSCardPaymentResponse> {
+object ThreeDSCardResponseFromApi : Mapper<ThreeDSCardPaymentResponseApi, ThreeDSCardPaymentResponse> {
 
     override fun map(from: ThreeDSCardPaymentResponseApi): ThreeDSCardPaymentResponse {
         return ThreeDSCardPaymentResponse(

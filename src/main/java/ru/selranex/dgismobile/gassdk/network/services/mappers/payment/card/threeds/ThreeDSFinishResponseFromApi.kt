@@ -8,7 +8,7 @@ import ru.selranex.dgismobile.gassdk.network.services.dto.payment.card.threeds.T
  * Carries only redirect and the error fields; no status is derived here, so callers decide success
  * from errorCode and error.
  */
-internal object ThreeDSFinishResponseFromApi : Mapper<ThreeDSV2FinishResponseApi, ThreeDSV2FinishResponse> {
+object ThreeDSFinishResponseFromApi : Mapper<ThreeDSV2FinishResponseApi, ThreeDSV2FinishResponse> {
 
     override fun map(from: ThreeDSV2FinishResponseApi): ThreeDSV2FinishResponse {
         return ThreeDSV2FinishResponse(

@@ -4,15 +4,15 @@ import ru.selranex.dgismobile.gassdk.core.models.payment.card.threeds.ThreeDSKey
 import ru.selranex.dgismobile.gassdk.core.utils.mapping.Mapper
 import ru.selranex.dgismobile.gassdk.network.services.dto.payment.card.threeds.ThreeDSKeysResponseApi
 
-internal object ThreeDSKeysResponseFromApi : Mapper<ThreeDSKeysResponseApi, ThreeDSKeysResponse> {
+object ThreeDSKeysResponseFromApi : Mapper<ThreeDSKeysResponseApi, ThreeDSKeysResponse> {
 
     override fun map(from: ThreeDSKeysResponseApi): ThreeDSKeysResponse {
         // Only the first key is used; an empty list makes every field null. keyExpiration is
         // converted to Long, and null stays null.
         return from.keys.firstOrNull().let {
             ThreeDSKeysResponse(
-                threeDSKey = it?.keyValue,
-                threeDSProtocolVersion = it?.protocolVersion,
+                keyValue = it?.keyValue,
+                protocolVersion = it?.protocolVersion,
                 keyExpiration = it?.keyExpiration?.toLong()
             )
         }

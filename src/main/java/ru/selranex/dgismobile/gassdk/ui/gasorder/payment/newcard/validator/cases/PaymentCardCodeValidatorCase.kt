@@ -3,7 +3,7 @@ package ru.selranex.dgismobile.gassdk.ui.gasorder.payment.newcard.validator.case
 import ru.selranex.dgismobile.gassdk.ui.gasorder.payment.newcard.validator.rules.PaymentStringLengthRule
 import ru.prirario.mobile.payment.sdk.core.validation.BaseValidator
 
-internal class PaymentCardCodeValidatorCase : BaseValidator<String>() {
+class PaymentCardCodeValidatorCase : BaseValidator<String>() {
 
     init {
         addRules(

@@ -6,7 +6,7 @@ import ru.prirario.mobile.payment.sdk.core.validation.BaseValidator
 /**
  * Date validity rests entirely on PaymentExpireDateRule. No length rule is added here.
  */
-internal class PaymentCardExpireDateValidatorCase : BaseValidator<String>() {
+class PaymentCardExpireDateValidatorCase : BaseValidator<String>() {
 
     init {
         addRules(

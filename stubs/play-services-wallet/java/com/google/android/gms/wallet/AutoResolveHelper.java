@@ -1,0 +1,17 @@
+/* Stand-in for Google Play services (play-services-wallet, not served on Maven Central): only the members the fuel SDK calls. Google Pay is a payment service: this stand-in answers "not ready" and never pays. */
+package com.google.android.gms.wallet;
+
+import android.app.Activity;
+import com.google.android.gms.tasks.Task;
+
+public final class AutoResolveHelper {
+    /** Result code an activity gets when the payment could not be resolved. */
+    public static final int RESULT_ERROR = 1;
+
+    private AutoResolveHelper() {
+    }
+
+    /** The real helper shows the payment sheet; with no payment service nothing is shown or paid. */
+    public static <T> void resolveTask(Task<T> task, Activity activity, int requestCode) {
+    }
+}

@@ -1,0 +1,24 @@
+/* Stand-in for Google Play services (play-services-wallet, not served on Maven Central): only the members the fuel SDK calls. Google Pay is a payment service: this stand-in answers "not ready" and never pays. */
+package com.google.android.gms.wallet;
+
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.tasks.Task;
+
+/** Answers that Google Pay is not ready on this device and refuses to load payment data. */
+public final class PaymentsClient {
+    /** CommonStatusCodes.API_NOT_CONNECTED. */
+    static final int API_NOT_CONNECTED = 17;
+    final int environment;
+
+    PaymentsClient(int environment) {
+        this.environment = environment;
+    }
+
+    public Task<Boolean> isReadyToPay(IsReadyToPayRequest request) {
+        return Task.forResult(Boolean.FALSE);
+    }
+
+    public Task<PaymentData> loadPaymentData(PaymentDataRequest request) {
+        return Task.forException(new ApiException(API_NOT_CONNECTED, "Google Pay is not available"));
+    }
+}
