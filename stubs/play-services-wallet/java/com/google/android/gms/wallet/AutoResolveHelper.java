@@ -2,6 +2,8 @@
 package com.google.android.gms.wallet;
 
 import android.app.Activity;
+import android.content.Intent;
+import com.google.android.gms.common.api.Status;
 import com.google.android.gms.tasks.Task;
 
 public final class AutoResolveHelper {
@@ -12,6 +14,11 @@ public final class AutoResolveHelper {
     }
 
     /** The real helper shows the payment sheet; with no payment service nothing is shown or paid. */
+    /** The status an activity got with RESULT_ERROR; the stand-in never puts one in the intent. */
+    public static Status getStatusFromIntent(Intent data) {
+        return null;
+    }
+
     public static <T> void resolveTask(Task<T> task, Activity activity, int requestCode) {
     }
 }

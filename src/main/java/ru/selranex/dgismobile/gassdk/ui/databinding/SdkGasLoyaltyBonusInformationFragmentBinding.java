@@ -1,8 +1,8 @@
 package ru.selranex.dgismobile.gassdk.ui.databinding;
 
-import C5.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import L7.m_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,7 +23,7 @@ import ru.selranex.dgismobile.gassdk.ui.R;
  * Holds typed references to every view of the sdk_gas_loyalty_bonus_information_fragment layout.
  * Instances come only from bind, so every field is non-null once an instance exists.
  */
-public final class SdkGasLoyaltyBonusInformationFragmentBinding implements a_2 {
+public final class SdkGasLoyaltyBonusInformationFragmentBinding implements ViewBinding {
     /**
      * Private so callers reach the root only through getRoot. bind has already checked that it is
      * a CoordinatorLayout.
@@ -249,19 +249,19 @@ public final class SdkGasLoyaltyBonusInformationFragmentBinding implements a_2 {
         id = R.id.sdk_gas_bonus_progress;
         // Only null is handled. A view with this id but of another class fails here with a
         // ClassCastException instead of the "Missing required view" message.
-        ProgressBar sdkGasBonusProgress = (ProgressBar) m_2.m(rootView, id);
+        ProgressBar sdkGasBonusProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
         if (sdkGasBonusProgress == null) {
           break missingId;
         }
 
         id = R.id.sdk_gas_close;
-        ImageView sdkGasClose = (ImageView) m_2.m(rootView, id);
+        ImageView sdkGasClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (sdkGasClose == null) {
           break missingId;
         }
 
         id = R.id.sdk_gas_connect_progress;
-        ProgressBar sdkGasConnectProgress = (ProgressBar) m_2.m(rootView, id);
+        ProgressBar sdkGasConnectProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
         if (sdkGasConnectProgress == null) {
           break missingId;
         }
@@ -269,7 +269,7 @@ public final class SdkGasLoyaltyBonusInformationFragmentBinding implements a_2 {
         id = R.id.sdk_gas_landscape_content;
         // An included layout is found as a plain View and then bound on its own. A missing view
         // inside it is reported by that binding's bind before the remaining ids here are checked.
-        View sdkGasLandscapeContent = m_2.m(rootView, id);
+        View sdkGasLandscapeContent = ViewBindings.findChildViewById(rootView, id);
         if (sdkGasLandscapeContent == null) {
           break missingId;
         }
@@ -278,85 +278,85 @@ public final class SdkGasLoyaltyBonusInformationFragmentBinding implements a_2 {
         SdkGasLandscapePlaceholderSmallBinding binding_sdkGasLandscapeContent = SdkGasLandscapePlaceholderSmallBinding.bind(sdkGasLandscapeContent);
 
         id = R.id.sdk_gas_loyalty_agreement_checkBox;
-        CheckBox sdkGasLoyaltyAgreementCheckBox = (CheckBox) m_2.m(rootView, id);
+        CheckBox sdkGasLoyaltyAgreementCheckBox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
         if (sdkGasLoyaltyAgreementCheckBox == null) {
           break missingId;
         }
 
         id = R.id.sdk_gas_loyalty_bonus_amount_group;
-        Group sdkGasLoyaltyBonusAmountGroup = (Group) m_2.m(rootView, id);
+        Group sdkGasLoyaltyBonusAmountGroup = (Group) ViewBindings.findChildViewById(rootView, id);
         if (sdkGasLoyaltyBonusAmountGroup == null) {
           break missingId;
         }
 
         id = R.id.sdk_gas_loyalty_bonus_info_agreement_text;
-        TextView sdkGasLoyaltyBonusInfoAgreementText = (TextView) m_2.m(rootView, id);
+        TextView sdkGasLoyaltyBonusInfoAgreementText = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (sdkGasLoyaltyBonusInfoAgreementText == null) {
           break missingId;
         }
 
         id = R.id.sdk_gas_loyalty_bonus_info_rules_text;
-        TextView sdkGasLoyaltyBonusInfoRulesText = (TextView) m_2.m(rootView, id);
+        TextView sdkGasLoyaltyBonusInfoRulesText = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (sdkGasLoyaltyBonusInfoRulesText == null) {
           break missingId;
         }
 
         id = R.id.sdk_gas_loyalty_connect_button;
-        ConstraintLayout sdkGasLoyaltyConnectButton = (ConstraintLayout) m_2.m(rootView, id);
+        ConstraintLayout sdkGasLoyaltyConnectButton = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
         if (sdkGasLoyaltyConnectButton == null) {
           break missingId;
         }
 
         id = R.id.sdk_gas_loyalty_fail_container;
-        ConstraintLayout sdkGasLoyaltyFailContainer = (ConstraintLayout) m_2.m(rootView, id);
+        ConstraintLayout sdkGasLoyaltyFailContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
         if (sdkGasLoyaltyFailContainer == null) {
           break missingId;
         }
 
         id = R.id.sdk_gas_loyalty_fail_description;
-        TextView sdkGasLoyaltyFailDescription = (TextView) m_2.m(rootView, id);
+        TextView sdkGasLoyaltyFailDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (sdkGasLoyaltyFailDescription == null) {
           break missingId;
         }
 
         id = R.id.sdk_gas_loyalty_fail_text;
-        TextView sdkGasLoyaltyFailText = (TextView) m_2.m(rootView, id);
+        TextView sdkGasLoyaltyFailText = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (sdkGasLoyaltyFailText == null) {
           break missingId;
         }
 
         id = R.id.sdk_gas_loyalty_green_bonus_amount;
-        TextView sdkGasLoyaltyGreenBonusAmount = (TextView) m_2.m(rootView, id);
+        TextView sdkGasLoyaltyGreenBonusAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (sdkGasLoyaltyGreenBonusAmount == null) {
           break missingId;
         }
 
         id = R.id.sdk_gas_loyalty_green_ic;
-        ImageView sdkGasLoyaltyGreenIc = (ImageView) m_2.m(rootView, id);
+        ImageView sdkGasLoyaltyGreenIc = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (sdkGasLoyaltyGreenIc == null) {
           break missingId;
         }
 
         id = R.id.sdk_gas_loyalty_green_text;
-        TextView sdkGasLoyaltyGreenText = (TextView) m_2.m(rootView, id);
+        TextView sdkGasLoyaltyGreenText = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (sdkGasLoyaltyGreenText == null) {
           break missingId;
         }
 
         id = R.id.sdk_gas_loyalty_green_text_title;
-        TextView sdkGasLoyaltyGreenTextTitle = (TextView) m_2.m(rootView, id);
+        TextView sdkGasLoyaltyGreenTextTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (sdkGasLoyaltyGreenTextTitle == null) {
           break missingId;
         }
 
         id = R.id.sdk_gas_loyalty_head_group;
-        Group sdkGasLoyaltyHeadGroup = (Group) m_2.m(rootView, id);
+        Group sdkGasLoyaltyHeadGroup = (Group) ViewBindings.findChildViewById(rootView, id);
         if (sdkGasLoyaltyHeadGroup == null) {
           break missingId;
         }
 
         id = R.id.sdk_gas_loyalty_ic_bonus;
-        ImageView sdkGasLoyaltyIcBonus = (ImageView) m_2.m(rootView, id);
+        ImageView sdkGasLoyaltyIcBonus = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (sdkGasLoyaltyIcBonus == null) {
           break missingId;
         }
@@ -364,90 +364,90 @@ public final class SdkGasLoyaltyBonusInformationFragmentBinding implements a_2 {
         id = R.id.sdk_gas_loyalty_info_block_first;
         // Each of the five info blocks is bound right after its own null check. An error therefore
         // points at the first block that is absent or incomplete.
-        View sdkGasLoyaltyInfoBlockFirst = m_2.m(rootView, id);
+        View sdkGasLoyaltyInfoBlockFirst = ViewBindings.findChildViewById(rootView, id);
         if (sdkGasLoyaltyInfoBlockFirst == null) {
           break missingId;
         }
         SdkGasLoyaltyInformationBlockViewBinding binding_sdkGasLoyaltyInfoBlockFirst = SdkGasLoyaltyInformationBlockViewBinding.bind(sdkGasLoyaltyInfoBlockFirst);
 
         id = R.id.sdk_gas_loyalty_info_block_first_second;
-        View sdkGasLoyaltyInfoBlockFirstSecond = m_2.m(rootView, id);
+        View sdkGasLoyaltyInfoBlockFirstSecond = ViewBindings.findChildViewById(rootView, id);
         if (sdkGasLoyaltyInfoBlockFirstSecond == null) {
           break missingId;
         }
         SdkGasLoyaltyInformationBlockViewBinding binding_sdkGasLoyaltyInfoBlockFirstSecond = SdkGasLoyaltyInformationBlockViewBinding.bind(sdkGasLoyaltyInfoBlockFirstSecond);
 
         id = R.id.sdk_gas_loyalty_info_block_first_third;
-        View sdkGasLoyaltyInfoBlockFirstThird = m_2.m(rootView, id);
+        View sdkGasLoyaltyInfoBlockFirstThird = ViewBindings.findChildViewById(rootView, id);
         if (sdkGasLoyaltyInfoBlockFirstThird == null) {
           break missingId;
         }
         SdkGasLoyaltyInformationBlockViewBinding binding_sdkGasLoyaltyInfoBlockFirstThird = SdkGasLoyaltyInformationBlockViewBinding.bind(sdkGasLoyaltyInfoBlockFirstThird);
 
         id = R.id.sdk_gas_loyalty_info_block_second;
-        View sdkGasLoyaltyInfoBlockSecond = m_2.m(rootView, id);
+        View sdkGasLoyaltyInfoBlockSecond = ViewBindings.findChildViewById(rootView, id);
         if (sdkGasLoyaltyInfoBlockSecond == null) {
           break missingId;
         }
         SdkGasLoyaltyDiscountBlockViewBinding binding_sdkGasLoyaltyInfoBlockSecond = SdkGasLoyaltyDiscountBlockViewBinding.bind(sdkGasLoyaltyInfoBlockSecond);
 
         id = R.id.sdk_gas_loyalty_info_block_third;
-        View sdkGasLoyaltyInfoBlockThird = m_2.m(rootView, id);
+        View sdkGasLoyaltyInfoBlockThird = ViewBindings.findChildViewById(rootView, id);
         if (sdkGasLoyaltyInfoBlockThird == null) {
           break missingId;
         }
         SdkGasLoyaltyGreenIdBlockViewBinding binding_sdkGasLoyaltyInfoBlockThird = SdkGasLoyaltyGreenIdBlockViewBinding.bind(sdkGasLoyaltyInfoBlockThird);
 
         id = R.id.sdk_gas_loyalty_info_state_group;
-        Group sdkGasLoyaltyInfoStateGroup = (Group) m_2.m(rootView, id);
+        Group sdkGasLoyaltyInfoStateGroup = (Group) ViewBindings.findChildViewById(rootView, id);
         if (sdkGasLoyaltyInfoStateGroup == null) {
           break missingId;
         }
 
         id = R.id.sdk_gas_loyalty_main_info_container;
-        ConstraintLayout sdkGasLoyaltyMainInfoContainer = (ConstraintLayout) m_2.m(rootView, id);
+        ConstraintLayout sdkGasLoyaltyMainInfoContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
         if (sdkGasLoyaltyMainInfoContainer == null) {
           break missingId;
         }
 
         id = R.id.sdk_gas_loyalty_ok_button_text;
-        TextView sdkGasLoyaltyOkButtonText = (TextView) m_2.m(rootView, id);
+        TextView sdkGasLoyaltyOkButtonText = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (sdkGasLoyaltyOkButtonText == null) {
           break missingId;
         }
 
         id = R.id.sdk_gas_loyalty_rules_checkBox;
-        CheckBox sdkGasLoyaltyRulesCheckBox = (CheckBox) m_2.m(rootView, id);
+        CheckBox sdkGasLoyaltyRulesCheckBox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
         if (sdkGasLoyaltyRulesCheckBox == null) {
           break missingId;
         }
 
         id = R.id.sdk_gas_loyalty_rules_container;
-        ConstraintLayout sdkGasLoyaltyRulesContainer = (ConstraintLayout) m_2.m(rootView, id);
+        ConstraintLayout sdkGasLoyaltyRulesContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
         if (sdkGasLoyaltyRulesContainer == null) {
           break missingId;
         }
 
         id = R.id.sdk_gas_loyalty_topimage;
-        ImageView sdkGasLoyaltyTopimage = (ImageView) m_2.m(rootView, id);
+        ImageView sdkGasLoyaltyTopimage = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (sdkGasLoyaltyTopimage == null) {
           break missingId;
         }
 
         id = R.id.sdk_gas_main_progress;
-        ProgressBar sdkGasMainProgress = (ProgressBar) m_2.m(rootView, id);
+        ProgressBar sdkGasMainProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
         if (sdkGasMainProgress == null) {
           break missingId;
         }
 
         id = R.id.sdk_gas_portrait_content;
-        ConstraintLayout sdkGasPortraitContent = (ConstraintLayout) m_2.m(rootView, id);
+        ConstraintLayout sdkGasPortraitContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
         if (sdkGasPortraitContent == null) {
           break missingId;
         }
 
         id = R.id.sdk_gas_swiper_icon;
-        ImageView sdkGasSwiperIcon = (ImageView) m_2.m(rootView, id);
+        ImageView sdkGasSwiperIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (sdkGasSwiperIcon == null) {
           break missingId;
         }

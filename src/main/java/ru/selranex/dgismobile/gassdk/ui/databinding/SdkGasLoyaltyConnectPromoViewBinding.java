@@ -2,7 +2,7 @@ package ru.selranex.dgismobile.gassdk.ui.databinding;
 
 import androidx.viewbinding.ViewBinding;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -86,37 +86,37 @@ public final class SdkGasLoyaltyConnectPromoViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.sdk_gas_close;
-      ImageView sdkGasClose = ViewLookup.findChildViewById(rootView, id);
+      ImageView sdkGasClose = ViewBindings.findChildViewById(rootView, id);
       if (sdkGasClose == null) {
         break missingId;
       }
 
       id = R.id.sdk_gas_label;
-      TextView sdkGasLabel = ViewLookup.findChildViewById(rootView, id);
+      TextView sdkGasLabel = ViewBindings.findChildViewById(rootView, id);
       if (sdkGasLabel == null) {
         break missingId;
       }
 
       id = R.id.sdk_gas_loyalty_promo_connect_image;
-      AppCompatImageView sdkGasLoyaltyPromoConnectImage = ViewLookup.findChildViewById(rootView, id);
+      AppCompatImageView sdkGasLoyaltyPromoConnectImage = ViewBindings.findChildViewById(rootView, id);
       if (sdkGasLoyaltyPromoConnectImage == null) {
         break missingId;
       }
 
       id = R.id.sdk_gas_loyalty_promo_connect_image2;
-      AppCompatImageView sdkGasLoyaltyPromoConnectImage2 = ViewLookup.findChildViewById(rootView, id);
+      AppCompatImageView sdkGasLoyaltyPromoConnectImage2 = ViewBindings.findChildViewById(rootView, id);
       if (sdkGasLoyaltyPromoConnectImage2 == null) {
         break missingId;
       }
 
       id = R.id.sdk_gas_loyalty_promo_connect_title;
-      TextView sdkGasLoyaltyPromoConnectTitle = ViewLookup.findChildViewById(rootView, id);
+      TextView sdkGasLoyaltyPromoConnectTitle = ViewBindings.findChildViewById(rootView, id);
       if (sdkGasLoyaltyPromoConnectTitle == null) {
         break missingId;
       }
 
       id = R.id.sdk_gas_loyalty_promo_green_logo;
-      ImageView sdkGasLoyaltyPromoGreenLogo = ViewLookup.findChildViewById(rootView, id);
+      ImageView sdkGasLoyaltyPromoGreenLogo = ViewBindings.findChildViewById(rootView, id);
       if (sdkGasLoyaltyPromoGreenLogo == null) {
         break missingId;
       }

@@ -2,7 +2,7 @@ package ru.selranex.dgismobile.gassdk.ui.databinding;
 
 import androidx.viewbinding.ViewBinding;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -73,19 +73,19 @@ public final class SdkGasLoyaltyGreenIdBlockViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.imageView4;
-      ImageView imageView4 = ViewLookup.findChildViewById(rootView, id);
+      ImageView imageView4 = ViewBindings.findChildViewById(rootView, id);
       if (imageView4 == null) {
         break missingId;
       }
 
       id = R.id.sdk_gas_loyalty_description1;
-      TextView sdkGasLoyaltyDescription1 = ViewLookup.findChildViewById(rootView, id);
+      TextView sdkGasLoyaltyDescription1 = ViewBindings.findChildViewById(rootView, id);
       if (sdkGasLoyaltyDescription1 == null) {
         break missingId;
       }
 
       id = R.id.sdk_gas_loyalty_discount;
-      TextView sdkGasLoyaltyDiscount = ViewLookup.findChildViewById(rootView, id);
+      TextView sdkGasLoyaltyDiscount = ViewBindings.findChildViewById(rootView, id);
       if (sdkGasLoyaltyDiscount == null) {
         break missingId;
       }

@@ -2,7 +2,7 @@ package ru.selranex.dgismobile.gassdk.ui.databinding;
 
 import androidx.viewbinding.ViewBinding;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -73,19 +73,19 @@ public final class SdkGasLoyaltyInformationBlockViewBinding implements ViewBindi
     int id;
     missingId: {
       id = R.id.imageView4;
-      ImageView imageView4 = ViewLookup.findChildViewById(rootView, id);
+      ImageView imageView4 = ViewBindings.findChildViewById(rootView, id);
       if (imageView4 == null) {
         break missingId;
       }
 
       id = R.id.sdk_gas_loyalty_rules_text;
-      TextView sdkGasLoyaltyRulesText = ViewLookup.findChildViewById(rootView, id);
+      TextView sdkGasLoyaltyRulesText = ViewBindings.findChildViewById(rootView, id);
       if (sdkGasLoyaltyRulesText == null) {
         break missingId;
       }
 
       id = R.id.sdk_gas_loyalty_rules_title_text;
-      TextView sdkGasLoyaltyRulesTitleText = ViewLookup.findChildViewById(rootView, id);
+      TextView sdkGasLoyaltyRulesTitleText = ViewBindings.findChildViewById(rootView, id);
       if (sdkGasLoyaltyRulesTitleText == null) {
         break missingId;
       }

@@ -2,7 +2,7 @@ package ru.selranex.dgismobile.gassdk.ui.databinding;
 
 import androidx.viewbinding.ViewBinding;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -70,19 +70,19 @@ public final class SdkGasLoyaltyPayButtonViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.sdk_gas_loyalty_pay_button;
-      ConstraintLayout sdkGasLoyaltyPayButton = ViewLookup.findChildViewById(rootView, id);
+      ConstraintLayout sdkGasLoyaltyPayButton = ViewBindings.findChildViewById(rootView, id);
       if (sdkGasLoyaltyPayButton == null) {
         break missingId;
       }
 
       id = R.id.sdk_gas_loyalty_pay_button_text;
-      TextView sdkGasLoyaltyPayButtonText = ViewLookup.findChildViewById(rootView, id);
+      TextView sdkGasLoyaltyPayButtonText = ViewBindings.findChildViewById(rootView, id);
       if (sdkGasLoyaltyPayButtonText == null) {
         break missingId;
       }
 
       id = R.id.sdk_gas_pay_progress;
-      ProgressBar sdkGasPayProgress = ViewLookup.findChildViewById(rootView, id);
+      ProgressBar sdkGasPayProgress = ViewBindings.findChildViewById(rootView, id);
       if (sdkGasPayProgress == null) {
         break missingId;
       }

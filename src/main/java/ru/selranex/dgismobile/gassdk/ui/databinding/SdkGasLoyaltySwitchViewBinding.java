@@ -2,7 +2,7 @@ package ru.selranex.dgismobile.gassdk.ui.databinding;
 
 import androidx.viewbinding.ViewBinding;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -88,25 +88,25 @@ public final class SdkGasLoyaltySwitchViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.imageView;
-      ImageView imageView = ViewLookup.findChildViewById(rootView, id);
+      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.imageViewSelectBonuses;
-      ImageView imageViewSelectBonuses = ViewLookup.findChildViewById(rootView, id);
+      ImageView imageViewSelectBonuses = ViewBindings.findChildViewById(rootView, id);
       if (imageViewSelectBonuses == null) {
         break missingId;
       }
 
       id = R.id.sdk_gas_bonus_information_link;
-      TextView sdkGasBonusInformationLink = ViewLookup.findChildViewById(rootView, id);
+      TextView sdkGasBonusInformationLink = ViewBindings.findChildViewById(rootView, id);
       if (sdkGasBonusInformationLink == null) {
         break missingId;
       }
 
       id = R.id.sdk_gas_bonus_subtitle;
-      TextView sdkGasBonusSubtitle = ViewLookup.findChildViewById(rootView, id);
+      TextView sdkGasBonusSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (sdkGasBonusSubtitle == null) {
         break missingId;
       }
@@ -114,19 +114,19 @@ public final class SdkGasLoyaltySwitchViewBinding implements ViewBinding {
       id = R.id.sdk_gas_bonus_switch;
       // The view under sdk_gas_bonus_switch must be a SwitchCompat. A view of another class throws
       // ClassCastException on this assignment instead of being treated as missing.
-      SwitchCompat sdkGasBonusSwitch = ViewLookup.findChildViewById(rootView, id);
+      SwitchCompat sdkGasBonusSwitch = ViewBindings.findChildViewById(rootView, id);
       if (sdkGasBonusSwitch == null) {
         break missingId;
       }
 
       id = R.id.sdk_gas_bonus_title;
-      TextView sdkGasBonusTitle = ViewLookup.findChildViewById(rootView, id);
+      TextView sdkGasBonusTitle = ViewBindings.findChildViewById(rootView, id);
       if (sdkGasBonusTitle == null) {
         break missingId;
       }
 
       id = R.id.sdk_gas_loyalty_clickable_container;
-      ConstraintLayout sdkGasLoyaltyClickableContainer = ViewLookup.findChildViewById(rootView, id);
+      ConstraintLayout sdkGasLoyaltyClickableContainer = ViewBindings.findChildViewById(rootView, id);
       if (sdkGasLoyaltyClickableContainer == null) {
         break missingId;
       }

@@ -1,8 +1,8 @@
 package ru.selranex.dgismobile.gassdk.ui.databinding;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import tokens.FontSizeTokens;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +13,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import ru.selranex.dgismobile.gassdk.ui.ResourceIds;
 
 /**
  * View binding for the payment variant item layout. Every field is non-null once bind() returns,
@@ -67,7 +66,7 @@ public final class SdkGasPaymentVariantGreenItemBinding implements ViewBinding {
     // The layout is inflated unattached and added by hand, so the binding's root is always the
     // inflated item and never the parent. If attachToParent is true, parent must be non-null or
     // addView throws.
-    View root = inflater.inflate(ResourceIds.layout.sdk_gas_payment_variant_green_item, parent, false);
+    View root = inflater.inflate(R.layout.sdk_gas_payment_variant_green_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -80,33 +79,33 @@ public final class SdkGasPaymentVariantGreenItemBinding implements ViewBinding {
     // Each lookup sets id before searching, so after a break id names the first view that was not
     // found. The error message depends on this order.
     missingId: {
-      id = ResourceIds.ViewIds.sdk_gas_discount;
-      View sdkGasDiscount = FontSizeTokens.findChildViewById(rootView, id);
+      id = R.id.sdk_gas_discount;
+      View sdkGasDiscount = ViewBindings.findChildViewById(rootView, id);
       // The discount child is a nested binding, and it is bound before the other views are
       // checked. If it is missing, control falls out of the block with id still set to
       // sdk_gas_discount.
       if (sdkGasDiscount != null) {
         SdkGasPaymentVariantAddItemNoDiscountBinding binding_sdkGasDiscount = SdkGasPaymentVariantAddItemNoDiscountBinding.bind(sdkGasDiscount);
-        id = ResourceIds.ViewIds.sdk_gas_divider;
-        ImageView sdkGasDivider = (ImageView) FontSizeTokens.findChildViewById(rootView, id);
+        id = R.id.sdk_gas_divider;
+        ImageView sdkGasDivider = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (sdkGasDivider == null) {
           break missingId;
         }
 
-        id = ResourceIds.ViewIds.sdk_gas_payment_image;
-        ImageView sdkGasPaymentImage = (ImageView) FontSizeTokens.findChildViewById(rootView, id);
+        id = R.id.sdk_gas_payment_image;
+        ImageView sdkGasPaymentImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (sdkGasPaymentImage == null) {
           break missingId;
         }
 
-        id = ResourceIds.ViewIds.sdk_gas_payment_text;
-        TextView sdkGasPaymentText = (TextView) FontSizeTokens.findChildViewById(rootView, id);
+        id = R.id.sdk_gas_payment_text;
+        TextView sdkGasPaymentText = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (sdkGasPaymentText == null) {
           break missingId;
         }
 
-        id = ResourceIds.ViewIds.sdk_gas_selected;
-        ImageView sdkGasSelected = (ImageView) FontSizeTokens.findChildViewById(rootView, id);
+        id = R.id.sdk_gas_selected;
+        ImageView sdkGasSelected = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (sdkGasSelected == null) {
           break missingId;
         }

@@ -7,6 +7,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
@@ -14,12 +16,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import ru.selranex.dgismobile.gassdk.ui.R;
 
-import v1.ViewFinder;
 
 /**
  * A view binding object of the <code>sdk_gas_profile_footer.xml</code> layout file.
  */
-public final class SdkGasProfileFooterBinding {
+public final class SdkGasProfileFooterBinding implements ViewBinding {
   /**
    * Kept private; callers reach the layout root only through getRoot().
    */
@@ -62,6 +63,7 @@ public final class SdkGasProfileFooterBinding {
     this.sdkGasProfileFooterLayout = sdkGasProfileFooterLayout;
   }
 
+  @Override
   @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
@@ -93,31 +95,31 @@ public final class SdkGasProfileFooterBinding {
     // id is set before each lookup, so a break leaves it naming the child that was not found.
     missingId: {
       id = R.id.sdk_gas_footer_divider;
-      View sdkGasFooterDivider = ViewFinder.findChildViewById(rootView, id);
+      View sdkGasFooterDivider = ViewBindings.findChildViewById(rootView, id);
       if (sdkGasFooterDivider == null) {
         break missingId;
       }
 
       id = R.id.sdk_gas_footer_help_icon;
-      ImageView sdkGasFooterHelpIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView sdkGasFooterHelpIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (sdkGasFooterHelpIcon == null) {
         break missingId;
       }
 
       id = R.id.sdk_gas_footer_help_text;
-      TextView sdkGasFooterHelpText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView sdkGasFooterHelpText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sdkGasFooterHelpText == null) {
         break missingId;
       }
 
       id = R.id.sdk_gas_footer_promos;
-      RecyclerView sdkGasFooterPromos = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView sdkGasFooterPromos = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (sdkGasFooterPromos == null) {
         break missingId;
       }
 
       id = R.id.sdk_gas_guideline_center;
-      Guideline sdkGasGuidelineCenter = (Guideline) ViewFinder.findChildViewById(rootView, id);
+      Guideline sdkGasGuidelineCenter = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (sdkGasGuidelineCenter == null) {
         break missingId;
       }

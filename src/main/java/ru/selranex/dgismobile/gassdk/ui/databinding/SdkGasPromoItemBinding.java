@@ -8,16 +8,17 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.Nullable;
 
 import ru.selranex.dgismobile.gassdk.ui.R;
 
-import v1.ViewFinder;
 
 /**
  * A view binding object of the <code>sdk_gas_promo_item.xml</code> layout file.
  */
-public final class SdkGasPromoItemBinding {
+public final class SdkGasPromoItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -42,6 +43,7 @@ public final class SdkGasPromoItemBinding {
     this.sdkGasPromoItemText = sdkGasPromoItemText;
   }
 
+  @Override
   @NonNull
   public LinearLayout getRoot() {
     return rootView;
@@ -76,13 +78,13 @@ public final class SdkGasPromoItemBinding {
       LinearLayout sdkGasPromoItem = (LinearLayout) rootView;
 
       id = R.id.sdk_gas_promo_item_icon;
-      ImageView sdkGasPromoItemIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView sdkGasPromoItemIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (sdkGasPromoItemIcon == null) {
         break missingId;
       }
 
       id = R.id.sdk_gas_promo_item_text;
-      TextView sdkGasPromoItemText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView sdkGasPromoItemText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sdkGasPromoItemText == null) {
         break missingId;
       }

@@ -7,18 +7,19 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import ru.selranex.dgismobile.gassdk.ui.R;
 import ru.selranex.dgismobile.gassdk.ui.gasorder.webview.NestedWebView;
 
-import v1.ViewFinder;
 
 /**
  * A view binding object of the <code>sdk_gas_promo_landing_fragment.xml</code> layout file.
  */
-public final class SdkGasPromoLandingFragmentBinding {
+public final class SdkGasPromoLandingFragmentBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -53,6 +54,7 @@ public final class SdkGasPromoLandingFragmentBinding {
     this.sdkGasPromoWebview = sdkGasPromoWebview;
   }
 
+  @Override
   @NonNull
   public RelativeLayout getRoot() {
     return rootView;
@@ -84,7 +86,7 @@ public final class SdkGasPromoLandingFragmentBinding {
     // id is updated before each lookup, so a break leaves it naming the missing child.
     missingId: {
       id = R.id.sdk_gas_error_content;
-      View sdkGasErrorContent = ViewFinder.findChildViewById(rootView, id);
+      View sdkGasErrorContent = ViewBindings.findChildViewById(rootView, id);
       SdkGasWebViewErrorBinding binding_sdkGasErrorContent;
       if (sdkGasErrorContent != null) {
         // The nested bind checks the included layout's own children. If one is missing, it throws
@@ -96,7 +98,7 @@ public final class SdkGasPromoLandingFragmentBinding {
       }
 
       id = R.id.sdk_gas_landscape_content;
-      View sdkGasLandscapeContent = ViewFinder.findChildViewById(rootView, id);
+      View sdkGasLandscapeContent = ViewBindings.findChildViewById(rootView, id);
       SdkGasLandscapePlaceholderSmallBinding binding_sdkGasLandscapeContent;
       if (sdkGasLandscapeContent != null) {
         binding_sdkGasLandscapeContent = SdkGasLandscapePlaceholderSmallBinding.bind(sdkGasLandscapeContent);
@@ -106,19 +108,19 @@ public final class SdkGasPromoLandingFragmentBinding {
       }
 
       id = R.id.sdk_gas_portrait_content;
-      ConstraintLayout sdkGasPortraitContent = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout sdkGasPortraitContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (sdkGasPortraitContent == null) {
         break missingId;
       }
 
       id = R.id.sdk_gas_promo_close_button;
-      ImageView sdkGasPromoCloseButton = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView sdkGasPromoCloseButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (sdkGasPromoCloseButton == null) {
         break missingId;
       }
 
       id = R.id.sdk_gas_promo_webview;
-      NestedWebView sdkGasPromoWebview = (NestedWebView) ViewFinder.findChildViewById(rootView, id);
+      NestedWebView sdkGasPromoWebview = (NestedWebView) ViewBindings.findChildViewById(rootView, id);
       if (sdkGasPromoWebview == null) {
         break missingId;
       }

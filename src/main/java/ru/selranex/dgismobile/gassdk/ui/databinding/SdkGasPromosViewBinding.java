@@ -1,8 +1,9 @@
 package ru.selranex.dgismobile.gassdk.ui.databinding;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import tokens.FontSizeTokens;
+import androidx.viewbinding.ViewBindings;
+import ru.selranex.dgismobile.gassdk.ui.R;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +16,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ru.selranex.dgismobile.gassdk.ui.ResourceIds;
 
 /**
  * Binding for a layout whose views are inflated straight into a caller-supplied parent. The root
@@ -71,7 +71,7 @@ public final class SdkGasPromosViewBinding implements ViewBinding {
       throw new NullPointerException("parent");
     }
     // With a non-null parent, this inflate overload attaches the inflated views to it.
-    inflater.inflate(ResourceIds.layout.sdk_gas_promos_view, parent);
+    inflater.inflate(R.layout.sdk_gas_promos_view, parent);
     // Binding the parent means getRoot() returns the same ViewGroup the caller passed in.
     return bind(parent);
   }
@@ -82,38 +82,38 @@ public final class SdkGasPromosViewBinding implements ViewBinding {
     // id is updated before each lookup, so after a break it identifies the first missing view.
     // Reordering the lookups changes which id the exception reports.
     missingId: {
-      id = ResourceIds.ViewIds.sdk_gas_footer_divider;
-      View sdkGasFooterDivider = FontSizeTokens.findChildViewById(rootView, id);
+      id = R.id.sdk_gas_footer_divider;
+      View sdkGasFooterDivider = ViewBindings.findChildViewById(rootView, id);
       if (sdkGasFooterDivider == null) {
         break missingId;
       }
 
-      id = ResourceIds.ViewIds.sdk_gas_footer_help_icon;
-      ImageView sdkGasFooterHelpIcon = (ImageView) FontSizeTokens.findChildViewById(rootView, id);
+      id = R.id.sdk_gas_footer_help_icon;
+      ImageView sdkGasFooterHelpIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (sdkGasFooterHelpIcon == null) {
         break missingId;
       }
 
-      id = ResourceIds.ViewIds.sdk_gas_footer_help_text;
-      TextView sdkGasFooterHelpText = (TextView) FontSizeTokens.findChildViewById(rootView, id);
+      id = R.id.sdk_gas_footer_help_text;
+      TextView sdkGasFooterHelpText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sdkGasFooterHelpText == null) {
         break missingId;
       }
 
-      id = ResourceIds.ViewIds.sdk_gas_footer_promos;
-      RecyclerView sdkGasFooterPromos = (RecyclerView) FontSizeTokens.findChildViewById(rootView, id);
+      id = R.id.sdk_gas_footer_promos;
+      RecyclerView sdkGasFooterPromos = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (sdkGasFooterPromos == null) {
         break missingId;
       }
 
-      id = ResourceIds.ViewIds.sdk_gas_guideline_center;
-      Guideline sdkGasGuidelineCenter = (Guideline) FontSizeTokens.findChildViewById(rootView, id);
+      id = R.id.sdk_gas_guideline_center;
+      Guideline sdkGasGuidelineCenter = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (sdkGasGuidelineCenter == null) {
         break missingId;
       }
 
-      id = ResourceIds.ViewIds.sdk_gas_profile_footer_layout;
-      ConstraintLayout sdkGasProfileFooterLayout = (ConstraintLayout) FontSizeTokens.findChildViewById(rootView, id);
+      id = R.id.sdk_gas_profile_footer_layout;
+      ConstraintLayout sdkGasProfileFooterLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (sdkGasProfileFooterLayout == null) {
         break missingId;
       }

@@ -9,18 +9,19 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import ru.selranex.dgismobile.gassdk.ui.R;
 import ru.selranex.dgismobile.gassdk.ui.gasorder.common.ValidatedEditText;
 
-import v1.ViewFinder;
 
 /**
  * A view binding object of the <code>sdk_gas_rules_fragment.xml</code> layout file.
  */
-public final class SdkGasRulesFragmentBinding {
+public final class SdkGasRulesFragmentBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -83,6 +84,7 @@ public final class SdkGasRulesFragmentBinding {
     this.sdkGasRulesTitle = sdkGasRulesTitle;
   }
 
+  @Override
   @NonNull
   public RelativeLayout getRoot() {
     return rootView;
@@ -115,13 +117,13 @@ public final class SdkGasRulesFragmentBinding {
     // first missing one is reported.
     missingId: {
       id = R.id.sdk_gas_close_button;
-      ImageView sdkGasCloseButton = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView sdkGasCloseButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (sdkGasCloseButton == null) {
         break missingId;
       }
 
       id = R.id.sdk_gas_landscape_content;
-      View sdkGasLandscapeContent = ViewFinder.findChildViewById(rootView, id);
+      View sdkGasLandscapeContent = ViewBindings.findChildViewById(rootView, id);
       SdkGasLandscapePlaceholderSmallBinding binding_sdkGasLandscapeContent;
       if (sdkGasLandscapeContent != null) {
         // The nested bind validates the included layout's own children. If one is missing, the
@@ -133,7 +135,7 @@ public final class SdkGasRulesFragmentBinding {
       }
 
       id = R.id.sdk_gas_portrait_content;
-      ConstraintLayout sdkGasPortraitContent = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout sdkGasPortraitContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (sdkGasPortraitContent == null) {
         break missingId;
       }
@@ -141,43 +143,43 @@ public final class SdkGasRulesFragmentBinding {
       id = R.id.sdk_gas_rules_continue_button;
       // Both continue buttons are cast to Button. A different widget type under either id throws
       // ClassCastException, not the missing-view error.
-      Button sdkGasRulesContinueButton = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button sdkGasRulesContinueButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (sdkGasRulesContinueButton == null) {
         break missingId;
       }
 
       id = R.id.sdk_gas_rules_continue_without_receipt_button;
-      Button sdkGasRulesContinueWithoutReceiptButton = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button sdkGasRulesContinueWithoutReceiptButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (sdkGasRulesContinueWithoutReceiptButton == null) {
         break missingId;
       }
 
       id = R.id.sdk_gas_rules_email_header;
-      TextView sdkGasRulesEmailHeader = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView sdkGasRulesEmailHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sdkGasRulesEmailHeader == null) {
         break missingId;
       }
 
       id = R.id.sdk_gas_rules_email_input_error;
-      TextView sdkGasRulesEmailInputError = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView sdkGasRulesEmailInputError = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sdkGasRulesEmailInputError == null) {
         break missingId;
       }
 
       id = R.id.sdk_gas_rules_email_input_field;
-      ValidatedEditText sdkGasRulesEmailInputField = (ValidatedEditText) ViewFinder.findChildViewById(rootView, id);
+      ValidatedEditText sdkGasRulesEmailInputField = (ValidatedEditText) ViewBindings.findChildViewById(rootView, id);
       if (sdkGasRulesEmailInputField == null) {
         break missingId;
       }
 
       id = R.id.sdk_gas_rules_text;
-      TextView sdkGasRulesText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView sdkGasRulesText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sdkGasRulesText == null) {
         break missingId;
       }
 
       id = R.id.sdk_gas_rules_title;
-      TextView sdkGasRulesTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView sdkGasRulesTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sdkGasRulesTitle == null) {
         break missingId;
       }

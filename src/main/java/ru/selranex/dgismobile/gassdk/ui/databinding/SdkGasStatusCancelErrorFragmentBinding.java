@@ -8,18 +8,19 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import ru.selranex.dgismobile.gassdk.ui.R;
 import ru.selranex.dgismobile.gassdk.ui.gasorder.status.cancelation.CancellationLoadingView;
 
-import v1.ViewFinder;
 
 /**
  * A view binding object of the <code>sdk_gas_status_cancel_error_fragment.xml</code> layout file.
  */
-public final class SdkGasStatusCancelErrorFragmentBinding {
+public final class SdkGasStatusCancelErrorFragmentBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -67,6 +68,7 @@ public final class SdkGasStatusCancelErrorFragmentBinding {
     this.sdkGasStatusLoading = sdkGasStatusLoading;
   }
 
+  @Override
   @NonNull
   public RelativeLayout getRoot() {
     return rootView;
@@ -98,31 +100,31 @@ public final class SdkGasStatusCancelErrorFragmentBinding {
     // id is set before each lookup, so a break leaves it naming the child that was not found.
     missingId: {
       id = R.id.sdk_gas_cancel_error_cancel;
-      Button sdkGasCancelErrorCancel = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button sdkGasCancelErrorCancel = (Button) ViewBindings.findChildViewById(rootView, id);
       if (sdkGasCancelErrorCancel == null) {
         break missingId;
       }
 
       id = R.id.sdk_gas_cancel_error_continue;
-      Button sdkGasCancelErrorContinue = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button sdkGasCancelErrorContinue = (Button) ViewBindings.findChildViewById(rootView, id);
       if (sdkGasCancelErrorContinue == null) {
         break missingId;
       }
 
       id = R.id.sdk_gas_cancel_error_subtitle;
-      TextView sdkGasCancelErrorSubtitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView sdkGasCancelErrorSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sdkGasCancelErrorSubtitle == null) {
         break missingId;
       }
 
       id = R.id.sdk_gas_cancel_error_title;
-      TextView sdkGasCancelErrorTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView sdkGasCancelErrorTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sdkGasCancelErrorTitle == null) {
         break missingId;
       }
 
       id = R.id.sdk_gas_landscape_content;
-      View sdkGasLandscapeContent = ViewFinder.findChildViewById(rootView, id);
+      View sdkGasLandscapeContent = ViewBindings.findChildViewById(rootView, id);
       SdkGasLandscapePlaceholderSmallBinding binding_sdkGasLandscapeContent;
       if (sdkGasLandscapeContent != null) {
         // The nested bind can throw its own NullPointerException for a missing inner child. It
@@ -134,7 +136,7 @@ public final class SdkGasStatusCancelErrorFragmentBinding {
       }
 
       id = R.id.sdk_gas_portrait_content;
-      ConstraintLayout sdkGasPortraitContent = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout sdkGasPortraitContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (sdkGasPortraitContent == null) {
         break missingId;
       }
@@ -142,7 +144,7 @@ public final class SdkGasStatusCancelErrorFragmentBinding {
       id = R.id.sdk_gas_status_loading;
       // A view under this id that is not a CancellationLoadingView throws ClassCastException, not
       // the missing-view error.
-      CancellationLoadingView sdkGasStatusLoading = (CancellationLoadingView) ViewFinder.findChildViewById(rootView, id);
+      CancellationLoadingView sdkGasStatusLoading = (CancellationLoadingView) ViewBindings.findChildViewById(rootView, id);
       if (sdkGasStatusLoading == null) {
         break missingId;
       }

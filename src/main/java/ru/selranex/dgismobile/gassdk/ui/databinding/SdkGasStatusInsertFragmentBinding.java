@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import ru.selranex.dgismobile.gassdk.ui.R;
 import ru.selranex.dgismobile.gassdk.ui.gasorder.status.cancelation.CancellationLoadingView;
 
-import v1.ViewBinding;
-import v1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of sdk_gas_status_insert_fragment. Each field is looked up once in bind and is

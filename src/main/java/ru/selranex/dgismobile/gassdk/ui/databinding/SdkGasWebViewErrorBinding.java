@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import ru.selranex.dgismobile.gassdk.ui.R;
 
-import v1.ViewBinding;
-import v1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of sdk_gas_web_view_error. SdkGasWebViewFragmentBinding also binds it as nested

@@ -11,11 +11,11 @@ import android.view.View
 import android.widget.TextView
 import androidx.annotation.ColorInt
 import ru.selranex.dgismobile.gassdk.ui.R
-import u2.ColorCompat
+import androidx.core.content.ContextCompat
 
 fun TextView.setClickableLinkText(
     string: String,
-    @ColorInt textColor: Int = ColorCompat.getColor(context, R.color.sdkGasSafetyPrimary),
+    @ColorInt textColor: Int = ContextCompat.getColor(context, R.color.sdkGasSafetyPrimary),
     isUnderlined: Boolean = false,
     vararg links: Pair<String, (String) -> Unit>
 ) {

@@ -12,5 +12,5 @@ abstract class SharedDispatcher<T>() {
 
     suspend fun emit(value: T) = _flow.emit(value)
 
-    fun getFlow(): SharedFlow<T> = _flow
+    val flow: SharedFlow<T> get() = _flow
 }

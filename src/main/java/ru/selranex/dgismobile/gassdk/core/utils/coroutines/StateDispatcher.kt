@@ -17,7 +17,7 @@ abstract class StateDispatcher<T>(initial: T) {
         _flow.tryEmit(value)
     }
 
-    fun getFlow(): StateFlow<T> = _flow
+    val flow: StateFlow<T> get() = _flow
 
-    fun getValue() = _flow.value
+    val value: T get() = _flow.value
 }

@@ -9,8 +9,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
-import m5.a_2
-import m5.b
+import com.github.kittinunf.result.mapError
+import ru.selranex.dgismobile.gassdk.core.utils.extensions.Result
 import kotlin.coroutines.CoroutineContext
 
 abstract class BaseViewModel(
@@ -49,7 +49,7 @@ abstract class BaseViewModel(
             _progress.postValue(false)
         }
 
-    protected suspend fun <T> showErrors(result: a_2<T>): a_2<T> = result.b { err ->
+    protected suspend fun <T> showErrors(result: Result<T>): Result<T> = result.mapError { err ->
         _error.postValue(err)
         err
     }

@@ -32,22 +32,22 @@ val viewModelsModule: Module = module {
     viewModel {
         GooglePayViewModel(
             googlePayManager = get(),
-            googlePayFlow = get(),
-            dispatcherMain = get<CoroutineContextProvider>().mainContext
+            googlePayResultDispatcher = get(),
+            mainContext = get<CoroutineContextProvider>().mainContext
         )
     }
 
     // The two values are taken by position from the parameters the caller passes at lookup, so the
     // caller must pass the place id first and the station second. A missing or mistyped value
     // fails when the view model is created.
-    viewModel { (placeId: String, station: GasStation) ->
+    viewModel { (placeId: String, station: GasStation?) ->
         GasStationViewModel(
-            gasStationRepo = get(),
-            dispatcher = get(),
-            dispatcherMain = get<CoroutineContextProvider>().mainContext,
-            dispatcherBg = get<CoroutineContextProvider>().bgContext,
-            placeId = placeId,
-            initialStation = station
+            repo = get(),
+            orderUiDispatcher = get(),
+            mainContext = get<CoroutineContextProvider>().mainContext,
+            bgContext = get<CoroutineContextProvider>().bgContext,
+            idStation = placeId,
+            station = station
         )
     }
 
@@ -69,9 +69,9 @@ val viewModelsModule: Module = module {
     viewModel {
         FuelTypeViewModel(
             gasOrderAmountRepo = get(),
-            gasOrderAmountCalculator = get(),
-            uiDispatcherOrder = get(),
-            uiDispatcher = get(),
+            calculator = get(),
+            orderUiDispatcher = get(),
+            orderAuxDispatcher = get(),
         )
     }
 
@@ -79,11 +79,11 @@ val viewModelsModule: Module = module {
         FuelAmountViewModel(
             gasOrderAmountRepo = get(),
             gasOrderAmountCalculator = get(),
-            uiDispatcherOrder = get(),
-            uiDispatcher = get(),
-            navDispatcher = get(),
-            dispatcherMain = get<CoroutineContextProvider>().mainContext,
-            dispatcherBg = get<CoroutineContextProvider>().bgContext
+            orderUiDispatcher = get(),
+            orderAuxDispatcher = get(),
+            navEventDispatcher = get(),
+            mainContext = get<CoroutineContextProvider>().mainContext,
+            bgContext = get<CoroutineContextProvider>().bgContext
         )
     }
 
@@ -97,49 +97,49 @@ val viewModelsModule: Module = module {
             intentHelper = get(),
             gasOrderManager = get(),
             userProfileRepo = get(),
-            googlePayFlow = get(),
+            googlePayResultDispatcher = get(),
             analyticRevenueManager = get(),
-            uiDispatcherOrder = get(),
-            uiDispatcher = get(),
-            navDispatcher = get(),
-            dispatcherMain = get<CoroutineContextProvider>().mainContext,
-            dispatcherBg = get<CoroutineContextProvider>().bgContext
+            orderUiDispatcher = get(),
+            orderAuxDispatcher = get(),
+            navEventDispatcher = get(),
+            mainContext = get<CoroutineContextProvider>().mainContext,
+            bgContext = get<CoroutineContextProvider>().bgContext
         )
     }
 
     viewModel {
         FullTankViewModel(
             gasOrderAmountRepo = get(),
-            navDispatcher = get(),
-            dispatcherMain = get<CoroutineContextProvider>().mainContext,
-            dispatcherBg = get<CoroutineContextProvider>().bgContext
+            navEventDispatcher = get(),
+            mainContext = get<CoroutineContextProvider>().mainContext,
+            bgContext = get<CoroutineContextProvider>().bgContext
         )
     }
 
     viewModel {
         PaymentVariantsViewModel(
             userProfileRepo = get(),
-            uiDispatcher = get(),
-            navDispatcher = get(),
+            orderUiDispatcher = get(),
+            navEventDispatcher = get(),
             appConfigProvider = get(),
-            dispatcherMain = get<CoroutineContextProvider>().mainContext,
-            dispatcherBg = get<CoroutineContextProvider>().bgContext
+            mainContext = get<CoroutineContextProvider>().mainContext,
+            bgContext = get<CoroutineContextProvider>().bgContext
         )
     }
 
     viewModel {
         OrderPriceChangedViewModel(
-            uiDispatcher = get(),
-            navDispatcher = get(),
-            dispatcherMain = get<CoroutineContextProvider>().mainContext
+            orderUiDispatcher = get(),
+            navEventDispatcher = get(),
+            mainContext = get<CoroutineContextProvider>().mainContext
         )
     }
 
     viewModel {
         FuelAmountErrorViewModel(
-            uiDispatcher = get(),
-            navDispatcher = get(),
-            dispatcherMain = get<CoroutineContextProvider>().mainContext
+            orderUiDispatcher = get(),
+            navEventDispatcher = get(),
+            mainContext = get<CoroutineContextProvider>().mainContext
         )
     }
 
@@ -147,20 +147,20 @@ val viewModelsModule: Module = module {
     // both receive the same definition.
     viewModel {
         RulesViewModel(
-            uiDispatcherAux = get(),
-            navDispatcher = get(),
+            orderAuxDispatcher = get(),
+            navEventDispatcher = get(),
             userProfileRepo = get(),
-            uiDispatcher = get(),
-            dispatcherMain = get<CoroutineContextProvider>().mainContext,
-            dispatcherBg = get<CoroutineContextProvider>().bgContext
+            orderUiDispatcher = get(),
+            mainContext = get<CoroutineContextProvider>().mainContext,
+            bgContext = get<CoroutineContextProvider>().bgContext
         )
     }
 
     viewModel {
         ToplineViewModel(
-            uiDispatcher = get(),
-            navDispatcher = get(),
-            dispatcherMain = get<CoroutineContextProvider>().mainContext
+            orderUiDispatcher = get(),
+            navEventDispatcher = get(),
+            mainContext = get<CoroutineContextProvider>().mainContext
         )
     }
 
@@ -168,10 +168,10 @@ val viewModelsModule: Module = module {
         OrderStatusViewModel(
             gasOrderManager = get(),
             lottieProvider = get(),
-            uiDispatcher = get(),
+            orderUiDispatcher = get(),
             analyticRevenueManager = get(),
-            dispatcherMain = get<CoroutineContextProvider>().mainContext,
-            dispatcherBg = get<CoroutineContextProvider>().bgContext
+            mainContext = get<CoroutineContextProvider>().mainContext,
+            bgContext = get<CoroutineContextProvider>().bgContext
         )
     }
 
@@ -179,10 +179,10 @@ val viewModelsModule: Module = module {
         PaymentCardViewModel(
             paymentCardBindManager = get(),
             lottieProvider = get(),
-            uiDispatcher = get(),
+            orderUiDispatcher = get(),
             userProfileRepo = get(),
-            dispatcherMain = get<CoroutineContextProvider>().mainContext,
-            dispatcherBg = get<CoroutineContextProvider>().bgContext
+            mainContext = get<CoroutineContextProvider>().mainContext,
+            bgContext = get<CoroutineContextProvider>().bgContext
         )
     }
 }

@@ -11,5 +11,9 @@ data class GasOrderAux(
     /**
      * Был ли уже показан топлайн
      */
-    var isToplineShowed: Boolean = false
+    var isToplineShowed: Boolean = false,
+    /**
+     * Идёт ли загрузка данных заказа
+     */
+    var isLoading: Boolean = false,
 )

@@ -19,15 +19,14 @@ import ru.selranex.dgismobile.gassdk.core.order.InputError
 data class GasOrderUi(
     val gasStation: GasStation = GasStation(
         id = "",
-        isGazprom = false,
         firm = Firm(
-            id = "",
-            location = MapGeoPoint(
+            name = "",
+            geoPoint = MapGeoPoint(
                 0.0,
                 0.0,
             ),
             address = Address(
-                fullAddress = "",
+                name = "",
             ),
         ),
     ),

@@ -241,6 +241,7 @@ class FuelAmountFragment : GasOrderBottomSheetDialogFragment() {
                         is NavEvent.Rules.Show -> {
                             GasOrderNavigator.showRules(requireActivity())
                         }
+                        else -> Unit
                     }
                 }
             }
@@ -314,25 +315,25 @@ class FuelAmountFragment : GasOrderBottomSheetDialogFragment() {
                 is FuelAmountSuggestion.FullTank -> {
                     // FullTank always highlights position 0 of the tank list and clears the money
                     // list, so the full-tank preset is expected to sit first in SUGGESTIONS_TANK.
-                    amountSuggestionAdapter.setSelectedPresetPosition(0)
-                    moneySuggestionAdapter.setSelectedPresetPosition(null)
+                    amountSuggestionAdapter.selectedPresetPosition = 0
+                    moneySuggestionAdapter.selectedPresetPosition = null
                     binding.sdkGasFuelAmountContent.sdkGasSetFullTank.isVisible = true
                 }
                 is FuelAmountSuggestion.Tank -> {
                     // indexOf gives -1 when the suggestion is not in the adapter's data, and that
                     // -1 is passed on unchanged.
-                    amountSuggestionAdapter.setSelectedPresetPosition(amountSuggestionAdapter.data.indexOf(suggestion))
-                    moneySuggestionAdapter.setSelectedPresetPosition(null)
+                    amountSuggestionAdapter.selectedPresetPosition = amountSuggestionAdapter.data.indexOf(suggestion)
+                    moneySuggestionAdapter.selectedPresetPosition = null
                     binding.sdkGasFuelAmountContent.sdkGasSetFullTank.isVisible = false
                 }
                 is FuelAmountSuggestion.Money -> {
-                    moneySuggestionAdapter.setSelectedPresetPosition(moneySuggestionAdapter.data.indexOf(suggestion))
-                    amountSuggestionAdapter.setSelectedPresetPosition(null)
+                    moneySuggestionAdapter.selectedPresetPosition = moneySuggestionAdapter.data.indexOf(suggestion)
+                    amountSuggestionAdapter.selectedPresetPosition = null
                     binding.sdkGasFuelAmountContent.sdkGasSetFullTank.isVisible = false
                 }
                 null -> {
-                    moneySuggestionAdapter.setSelectedPresetPosition(null)
-                    amountSuggestionAdapter.setSelectedPresetPosition(null)
+                    moneySuggestionAdapter.selectedPresetPosition = null
+                    amountSuggestionAdapter.selectedPresetPosition = null
                     binding.sdkGasFuelAmountContent.sdkGasSetFullTank.isVisible = false
                 }
             }
@@ -382,9 +383,9 @@ class FuelAmountFragment : GasOrderBottomSheetDialogFragment() {
         binding.sdkGasFuelAmountContent.sdkGasSuggestionMoney.adapter = moneySuggestionAdapter
         // Each adapter is attached before its preset list is supplied. The money presets and the
         // tank presets come from separate lists.
-        moneySuggestionAdapter.setData(GasOrderAmountRepo.SUGGESTIONS_MONEY)
+        moneySuggestionAdapter.data = GasOrderAmountRepo.SUGGESTIONS_MONEY
         binding.sdkGasFuelAmountContent.sdkGasSuggestionTank.adapter = amountSuggestionAdapter
-        amountSuggestionAdapter.setData(GasOrderAmountRepo.SUGGESTIONS_TANK)
+        amountSuggestionAdapter.data = GasOrderAmountRepo.SUGGESTIONS_TANK
     }
 
     private fun initPaymentVariants() {

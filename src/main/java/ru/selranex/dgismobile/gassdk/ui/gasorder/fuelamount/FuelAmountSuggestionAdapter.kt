@@ -3,7 +3,7 @@ package ru.selranex.dgismobile.gassdk.ui.gasorder.fuelamount
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import formatting.AmountFormatter
+import ru.selranex.dgismobile.gassdk.business.utils.extensions.formatDecimal
 import ru.selranex.dgismobile.gassdk.core.models.order.amount.FuelAmountSuggestion
 import ru.selranex.dgismobile.gassdk.ui.R
 import ru.selranex.dgismobile.gassdk.ui.databinding.SdkGasFuelAmountSuggestionItemBinding
@@ -45,13 +45,13 @@ class FuelAmountSuggestionAdapter(
                 is FuelAmountSuggestion.Money -> {
                     binding.root.context.getString(
                         R.string.sdk_gas_price_rubles_dotless,
-                        AmountFormatter.format(item.money).toString()
+                        item.money.formatDecimal()
                     )
                 }
                 is FuelAmountSuggestion.Tank -> {
                     binding.root.context.getString(
                         R.string.sdk_gas_amount_litres,
-                        AmountFormatter.format(item.litres).toString()
+                        item.litres.formatDecimal()
                     )
                 }
             }

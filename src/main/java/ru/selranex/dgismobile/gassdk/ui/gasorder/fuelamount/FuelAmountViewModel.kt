@@ -76,14 +76,15 @@ class FuelAmountViewModel(
     private fun processNavEvent(event: NavEvent) {
         when (event) {
             is NavEvent.FullTank.Done -> selectedFullTank(event.fullTank)
+            else -> Unit
         }
     }
 
     private fun selectedFullTank(fullTank: Double) {
         calculateAmountInput(
             GasOrderAmount(
-                gasOrderRequestType = GasOrderRequestType.LITRES,
-                liters = fullTank
+                type = GasOrderRequestType.LITRES,
+                litres = fullTank
             )
         )
 
@@ -104,7 +105,7 @@ class FuelAmountViewModel(
                 error
             }
         } ?: InputError.None
-        orderUiDispatcher.tryEmit(orderUi.copy(error = inputError))
+        orderUiDispatcher.tryEmit(orderUi.copy(inputError = inputError))
         return inputError
     }
 
@@ -196,12 +197,12 @@ class FuelAmountViewModel(
                 _fuelSuggestionLiveData.value = null
 
                 GasOrderAmount(
-                    gasOrderRequestType = this,
-                    rubles = moneyAmount.toString()
+                    type = this,
+                    money = moneyAmount.toString()
                         .ifBlank { null }
                         ?.toDoubleOrNull()
                         ?: 0.0,
-                    liters = litersAmount.toString()
+                    litres = litersAmount.toString()
                         .ifBlank { null }
                         ?.toDoubleOrNull()
                         ?: 0.0
@@ -253,8 +254,8 @@ class FuelAmountViewModel(
             is FuelAmountSuggestion.Tank -> {
                 calculateAmountInput(
                     GasOrderAmount(
-                        gasOrderRequestType = GasOrderRequestType.LITRES,
-                        liters = suggestion.litres
+                        type = GasOrderRequestType.LITRES,
+                        litres = suggestion.litres
                     )
                 )
                 _fuelSuggestionLiveData.value = suggestion
@@ -262,8 +263,8 @@ class FuelAmountViewModel(
             is FuelAmountSuggestion.Money -> {
                 calculateAmountInput(
                     GasOrderAmount(
-                        gasOrderRequestType = GasOrderRequestType.MONEY,
-                        rubles = suggestion.money
+                        type = GasOrderRequestType.MONEY,
+                        money = suggestion.money
                     )
                 )
                 _fuelSuggestionLiveData.value = suggestion
@@ -278,8 +279,8 @@ class FuelAmountViewModel(
                     } else {
                         calculateAmountInput(
                             GasOrderAmount(
-                                gasOrderRequestType = GasOrderRequestType.LITRES,
-                                liters = fullTankAmount
+                                type = GasOrderRequestType.LITRES,
+                                litres = fullTankAmount
                             )
                         )
                         _fuelSuggestionLiveData.value = suggestion

@@ -54,7 +54,7 @@ class GasOrderViewModel(
 
         // Prefills the order email from the stored profile email.
         orderAuxDispatcher.tryEmit(
-            orderAux.copy(email = userProfileRepo.getUserEmail())
+            orderAux.copy(email = userProfileRepo.userEmail)
         )
     }
 
@@ -101,14 +101,14 @@ class GasOrderViewModel(
         // Payment is recorded before the request, so it is logged even when creation fails; the
         // catch below logs an error with the same fields.
         analyticRevenueManager.fixPayment(
-            position = orderUi.amount.litres,
-            currency = orderUi.fuel.price.value,
+            amount = orderUi.amount.litres,
+            income = orderUi.fuel.price.value,
             stationId = orderUi.stationId,
             columnId = orderUi.columnId,
             fuelId = orderUi.fuelId
         )
 
-        viewModelScope.launchWithProgress(delay = 0L) {
+        viewModelScope.launchWithProgress(progressTimeout = 0L) {
             try {
                 val order = withContext(bgContext) {
                     gasOrderRepo.createOrder(
@@ -153,15 +153,15 @@ class GasOrderViewModel(
                 }
             } catch (ex: Exception) {
                 analyticRevenueManager.error(
-                    position = orderUi.amount.litres,
-                    currency = orderUi.fuel.price.value,
+                    amount = orderUi.amount.litres,
+                    refund = orderUi.fuel.price.value,
                     stationId = orderUi.stationId,
                     columnId = orderUi.columnId,
                     fuelId = orderUi.fuelId
                 )
 
                 orderUiDispatcher.tryEmit(
-                    orderUi.copy(orderCheckUp = OrderCheckUp(ex = ex))
+                    orderUi.copy(checkUp = OrderCheckUp(error = ex))
                 )
 
                 // An invalid email gets its own screen; every other failure shows the generic
@@ -238,7 +238,7 @@ class GasOrderViewModel(
             val error = validateInput()
 
             if (error == InputError.None) {
-                val email = userProfileRepo.getUserEmail()
+                val email = userProfileRepo.userEmail
 
                 if (email.isNullOrBlank()) {
                     emitNavEvent(NavEvent.Rules.Show)
@@ -276,7 +276,7 @@ class GasOrderViewModel(
                     is OrderCheckStatus.Success.PriceOk -> {
                         var orderUI: GasOrderUi = orderUi
                         orderUI = orderUI.copy(
-                            orderCheckUp = OrderCheckUp(
+                            checkUp = OrderCheckUp(
                                 amount = result.amount,
                                 fuelPrice = result.fuelPrice
                             )
@@ -304,12 +304,12 @@ class GasOrderViewModel(
                     }
 
                     is OrderCheckStatus.Error.PriceError -> {
-                        // New amount and price are kept in orderCheckUp; Accept applies them and
+                        // New amount and price are kept in checkUp; Accept applies them and
                         // checks again, Cancel applies them without paying.
                         _progress.value = false
                         var orderUI: GasOrderUi = orderUi
                         orderUI = orderUI.copy(
-                            orderCheckUp = OrderCheckUp(
+                            checkUp = OrderCheckUp(
                                 amount = result.amount,
                                 fuelPrice = result.fuelPrice
                             )
@@ -321,7 +321,7 @@ class GasOrderViewModel(
                     is OrderCheckStatus.Error.GeneralError -> {
                         _progress.value = false
                         var orderUI: GasOrderUi = orderUi
-                        orderUI = orderUI.copy(orderCheckUp = OrderCheckUp(ex = result.ex))
+                        orderUI = orderUI.copy(checkUp = OrderCheckUp(error = result.ex))
                         orderUiDispatcher.tryEmit(orderUI)
                         navEventDispatcher.emit(NavEvent.CheckOrderError.Show)
                     }

@@ -15,7 +15,7 @@ import ru.selranex.dgismobile.gassdk.ui.utils.extensions.clickWithDebounce
  * proportion.
  */
 class FuelColumnAdapter(private val columnWidth: Int) :
-    RecyclerView.Adapter<FuelColumnViewHolder>() {
+    RecyclerView.Adapter<FuelColumnAdapter.FuelColumnViewHolder>() {
     companion object {
         // Minimum item height relative to the column width
         private const val HEIGHT_MULTIPLIER = 1.6

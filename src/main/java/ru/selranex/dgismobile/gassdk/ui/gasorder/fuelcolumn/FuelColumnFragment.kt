@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.p_2
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -46,7 +45,7 @@ class FuelColumnFragment : GasOrderBottomSheetDialogFragment() {
         parametersOf(gasOrderInitEntity.idStation, gasOrderInitEntity.gasStation)
     }
     private val profileViewModel by viewModel<OrderUserProfileViewModel> {
-        parametersOf(isForwardView())
+        parametersOf(isForwardView)
     }
 
     private lateinit var binding: SdkGasFuelColumnFragmentBinding
@@ -56,7 +55,7 @@ class FuelColumnFragment : GasOrderBottomSheetDialogFragment() {
     override val animationBackRes: Int = R.style.sdk_gas_init_dialog_back
 
     override val defaultViewModelCreationExtras
-        get() = p_2.a(this)
+        get() = super.defaultViewModelCreationExtras
 
     /**
      * These drawables are created on first use with requireContext, so they must first be read
@@ -146,7 +145,7 @@ class FuelColumnFragment : GasOrderBottomSheetDialogFragment() {
         val sdkGasFuelColumnContent = binding.sdkGasFuelColumnContent
         // The adapter takes its item width from the list view, which the loading list also does.
         columnsAdapter = FuelColumnAdapter(sdkGasFuelColumnContent.sdkGasColumnList.columnWidth)
-        columnsAdapter.setOnClickListener(::onColumnSelected)
+        columnsAdapter.onClickListener = ::onColumnSelected
         sdkGasFuelColumnContent.sdkGasColumnList.setAdapter(columnsAdapter)
 
         sdkGasFuelColumnContent.sdkGasProfileFooterContainer.sdkGasFooterHelpText
@@ -190,7 +189,7 @@ class FuelColumnFragment : GasOrderBottomSheetDialogFragment() {
         stationViewModel.initOrder(column.id)
         analyticColumnManager.columnsColumnTap(
             stationId = stationViewModel.orderUi.stationId,
-            columnN = column.id
+            columnId = column.id
         )
         GasOrderNavigator.showFuelType(requireActivity())
         // Navigation to the fuel-type step is started before this sheet is dismissed.
@@ -212,7 +211,7 @@ class FuelColumnFragment : GasOrderBottomSheetDialogFragment() {
         val sdkGasFuelColumnContentLoading = binding.sdkGasFuelColumnContentLoading
         with(sdkGasFuelColumnContentLoading.sdkGasColumnList) {
             val adapter = FuelColumnAdapter(sdkGasFuelColumnContentLoading.sdkGasColumnList.columnWidth)
-            adapter.setColumns(placesFake)
+            adapter.columns = placesFake
             setAdapter(adapter)
         }
 
@@ -235,7 +234,7 @@ class FuelColumnFragment : GasOrderBottomSheetDialogFragment() {
      * hides the other two.
      */
     fun setContentStateUI(station: GasStation) = with(binding.sdkGasFuelColumnContent) {
-        columnsAdapter.setColumns(station.columns)
+        columnsAdapter.columns = station.columns
         sdkGasFirm.text = station.firm.name
         sdkGasAddress.text = station.firm.address.name
         root.visibility = View.VISIBLE
@@ -319,7 +318,7 @@ class FuelColumnFragment : GasOrderBottomSheetDialogFragment() {
     }
 
     private fun setErrorStationUI() {
-        analyticErrorManager.unknownShow(idStation = stationViewModel.idStation)
+        analyticErrorManager.unknownShow(stationId = stationViewModel.idStation)
         with(binding.sdkGasErrorContent) {
             sdkGasFirm.text = null
             sdkGasAddress.text = null
@@ -359,7 +358,7 @@ class FuelColumnFragment : GasOrderBottomSheetDialogFragment() {
                         url = promo.url
                     )
                 }
-                adapter.setPromos(promos)
+                adapter.promos = promos
                 setAdapter(adapter)
                 visibility = View.VISIBLE
             }

@@ -8,8 +8,8 @@ import kotlin.coroutines.CoroutineContext
 
 import kotlinx.coroutines.withContext
 
-import m5.a
-import m5.a_2
+import com.github.kittinunf.result.getOrNull
+import ru.selranex.dgismobile.gassdk.core.utils.extensions.resultOf
 
 import ru.selranex.dgismobile.gassdk.core.models.gasstation.GasStation
 import ru.selranex.dgismobile.gassdk.core.repo.gasstation.GasStationRepo
@@ -64,8 +64,8 @@ class GasStationViewModel constructor(
     fun load() {
         viewModelScope.launchWithProgress {
             // Station is fetched on the background context, errors are shown before unwrapping
-            val result = showErrors(a_2.a { withContext(bgContext) { repo.getGasStation(idStation) } })
-            result.a()?.let { station ->
+            val result = showErrors(resultOf { withContext(bgContext) { repo.getGasStation(idStation) } })
+            result.getOrNull()?.let { station ->
                 _gasStationLiveData.value = station
             }
         }

@@ -59,7 +59,7 @@ class FuelTypeFragment : GasOrderBottomSheetDialogFragment() {
             sdkGasFirm.text = viewModel.gasStation.firm.name
 
             sdkGasFuelTypes.adapter = FuelTypeAdapter { onFuelSelected(it) }
-                .also { it.setFuels(viewModel.gasStationColumn.fuels) }
+                .also { it.fuels = viewModel.gasStationColumn.fuels }
 
             sdkGasProfileFooterContainer.sdkGasFooterHelpText.clickWithDebounce {
                 startHelpDialog()
@@ -85,7 +85,7 @@ class FuelTypeFragment : GasOrderBottomSheetDialogFragment() {
                 // throw.
                 text.setSpan(
                     DebounceClickableSpan(
-                        listener = { GasOrderNavigator.showGasDescription(requireActivity()) }
+                        action = { GasOrderNavigator.showGasDescription(requireActivity()) }
                     ), GAS_WARNING_LINK_START, GAS_WARNING_LINK_END, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
             }
@@ -116,7 +116,7 @@ class FuelTypeFragment : GasOrderBottomSheetDialogFragment() {
         binding.sdkGasLandscapeContent.root.layoutParams.height = peekHeight
 
         // With no bottom sheet behavior, the sheet's own peek height stays unchanged.
-        getBottomSheetBehavior()?.peekHeight = peekHeight
+        bottomSheetBehavior?.peekHeight = peekHeight
     }
 
     override fun onBackPressed() {
@@ -145,7 +145,7 @@ class FuelTypeFragment : GasOrderBottomSheetDialogFragment() {
             sdkGasFooterHelpIcon.isVisible = true
             sdkGasFooterPromos.adapter =
                 PromoBannerAdapter { GasOrderNavigator.showPromoLanding(requireActivity(), it.name, it.url) }
-                    .also { it.setPromos(promos) }
+                    .also { it.promos = promos }
             sdkGasFooterPromos.isVisible = true
         }
     }

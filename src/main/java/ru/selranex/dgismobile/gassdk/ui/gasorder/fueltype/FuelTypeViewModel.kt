@@ -51,7 +51,7 @@ class FuelTypeViewModel(
             orderUi.copy(
                 fuelId = fuel.id,
                 amount = amount,
-                error = error
+                inputError = error
             )
         )
         // Loading is cleared only after the order with the new fuel has been emitted.

@@ -8,6 +8,7 @@ import kotlin.math.abs
 import kotlin.math.roundToInt
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
+import com.github.kittinunf.result.getOrNull
 import ru.selranex.dgismobile.gassdk.core.managers.payment.PaymentManager
 import ru.selranex.dgismobile.gassdk.core.models.payment.DiscountType
 import ru.selranex.dgismobile.gassdk.core.models.payment.PaymentType
@@ -16,6 +17,7 @@ import ru.selranex.dgismobile.gassdk.core.models.payment.mappers.PaymentVariantC
 import ru.selranex.dgismobile.gassdk.core.models.profile.OrderUserProfile
 import ru.selranex.dgismobile.gassdk.core.models.profile.ProfilePayment
 import ru.selranex.dgismobile.gassdk.core.repo.userprofile.UserProfileRepo
+import ru.selranex.dgismobile.gassdk.core.utils.extensions.resultOf
 import ru.selranex.dgismobile.gassdk.ui.common.viewmodel.BaseViewModel
 import ru.selranex.dgismobile.gassdk.ui.gasorder.entities.GasOrderUi
 import ru.selranex.dgismobile.gassdk.ui.gasorder.entities.GasOrderUiDispatcher
@@ -42,10 +44,10 @@ class OrderUserProfileViewModel(
      * instance they got.
      */
     val currentPaymentVariantLiveData: LiveData<PaymentVariant?>
-        get() = orderUiDispatcher.flow.map(GasOrderUi::paymentVariant).asLiveData()
+        get() = orderUiDispatcher.flow.map { it.paymentVariant }.asLiveData()
 
     val promotionsLiveData
-        get() = orderUiDispatcher.flow.map(GasOrderUi::promotions).asLiveData()
+        get() = orderUiDispatcher.flow.map { it.promotions }.asLiveData()
 
     val orderUi: GasOrderUi get() = orderUiDispatcher.value
 
@@ -64,11 +66,10 @@ class OrderUserProfileViewModel(
     }
 
     fun load(ignoreError: Boolean = true) {
-        launchWithProgress {
+        viewModelScope.launchWithProgress {
             // When the profile fails to load, ignoreError = true emits nothing, while false goes
             // on with an empty profile so the order state still gets payment variants.
-            val profile = resultOf { withContext(bgContext) { repo.getProfile() } }
-                .showErrors()
+            val profile = showErrors(resultOf { withContext(bgContext) { repo.getProfile() } })
                 .getOrNull()
                 ?: if (ignoreError) return@launchWithProgress else OrderUserProfile(
                     emptyList(),
@@ -92,7 +93,7 @@ class OrderUserProfileViewModel(
                 paymentVariant = userProfileRepo.getPaymentVariant(variants),
                 paymentVariants = variants,
                 promotions = profile.promos,
-                availableTypes = types
+                availablePaymentTypes = types
             )
                 .also { orderUiDispatcher.emit(it) }
             return@launchWithProgress

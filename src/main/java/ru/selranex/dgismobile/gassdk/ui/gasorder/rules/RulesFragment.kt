@@ -61,8 +61,7 @@ class RulesFragment : GasOrderBottomSheetDialogFragment() {
             }
 
         with(viewModel) {
-            binding.sdkGasRulesEmailInputField.textChanges()
-                .observeEmailInput()
+            observeEmailInput(binding.sdkGasRulesEmailInputField.textChanges())
 
             with(binding) {
                 sdkGasRulesContinueButton.clickWithDebounce {

@@ -39,7 +39,7 @@ class RulesViewModel(
     /**
      * Read once when the model is created; acceptRules() does not change it afterwards.
      */
-    val rulesAccepted: Boolean = userProfileRepo.isRulesAccepted()
+    val rulesAccepted: Boolean = userProfileRepo.isRulesAccepted
 
     val rulesError: LiveData<RulesError>
         get() = _rulesError

@@ -1,6 +1,6 @@
 package ru.selranex.dgismobile.gassdk.ui.gasorder.status
 
-import animation.AnimationComposition
+import com.airbnb.lottie.LottieComposition
 
 /**
  * Sealed, so a when over the state must cover every case. States that show an animation carry the
@@ -26,19 +26,19 @@ sealed interface OrderStateUi {
 
     data class Error(val error: OrderStateUiError) : OrderStateUi
 
-    data class Payment2Connect(val composition: AnimationComposition) : OrderStateUi
+    data class Payment2Connect(val composition: LottieComposition) : OrderStateUi
 
-    data class PaymentIntro(val composition: AnimationComposition) : OrderStateUi
+    data class PaymentIntro(val composition: LottieComposition) : OrderStateUi
 
-    data class Payment(val composition: AnimationComposition) : OrderStateUi
+    data class Payment(val composition: LottieComposition) : OrderStateUi
 
-    data class Connect2Insert(val composition: AnimationComposition) : OrderStateUi
+    data class Connect2Insert(val composition: LottieComposition) : OrderStateUi
 
-    data class Connect2FuelTopline(val composition: AnimationComposition) : OrderStateUi
+    data class Connect2FuelTopline(val composition: LottieComposition) : OrderStateUi
 
-    data class Insert2Fuel(val composition: AnimationComposition) : OrderStateUi
+    data class Insert2Fuel(val composition: LottieComposition) : OrderStateUi
 
-    data class Fuel(val composition: AnimationComposition) : OrderStateUi
+    data class Fuel(val composition: LottieComposition) : OrderStateUi
 
-    data class ColumnConnection(val composition: AnimationComposition) : OrderStateUi
+    data class ColumnConnection(val composition: LottieComposition) : OrderStateUi
 }

@@ -128,7 +128,7 @@ class OrderStatusFragment : GasOrderBottomSheetDialogFragment() {
                                 stationId = statusViewModel.orderUi.stationId,
                                 columnId = statusViewModel.orderUi.columnId,
                                 fuelId = statusViewModel.orderUi.fuelId,
-                                money = statusViewModel.orderUi.amount.money
+                                price = statusViewModel.orderUi.amount.money
                             )
                         }
 
@@ -137,7 +137,7 @@ class OrderStatusFragment : GasOrderBottomSheetDialogFragment() {
                                 sdkGasAnimationView.visibility = View.VISIBLE
                                 sdkGasOrderStatusImageView.visibility = View.GONE
                                 sdkGasAnimationView.apply {
-                                    composition = currentState.composition
+                                    setComposition(currentState.composition)
                                     // A repeat count of 0 plays the animation once, for a
                                     // transition state. The steady states (Payment,
                                     // ColumnConnection, Fuel) loop with INFINITE.
@@ -159,7 +159,7 @@ class OrderStatusFragment : GasOrderBottomSheetDialogFragment() {
                                 sdkGasAnimationView.visibility = View.VISIBLE
                                 sdkGasOrderStatusImageView.visibility = View.GONE
                                 sdkGasAnimationView.apply {
-                                    composition = currentState.composition
+                                    setComposition(currentState.composition)
                                     this.repeatCount = LottieDrawable.INFINITE
                                     playAnimation()
                                 }
@@ -175,7 +175,7 @@ class OrderStatusFragment : GasOrderBottomSheetDialogFragment() {
                             binding.sdkGasOrderStatusContent.apply {
                                 sdkGasAnimationView.apply {
                                     visibility = View.VISIBLE
-                                    composition = currentState.composition
+                                    setComposition(currentState.composition)
                                     this.repeatCount = 0
                                     playAnimation()
                                 }
@@ -195,7 +195,7 @@ class OrderStatusFragment : GasOrderBottomSheetDialogFragment() {
                             binding.sdkGasOrderStatusContent.apply {
                                 sdkGasAnimationView.apply {
                                     visibility = View.VISIBLE
-                                    composition = currentState.composition
+                                    setComposition(currentState.composition)
                                     this.repeatCount = LottieDrawable.INFINITE
                                     playAnimation()
                                 }
@@ -208,7 +208,7 @@ class OrderStatusFragment : GasOrderBottomSheetDialogFragment() {
                             binding.sdkGasOrderStatusContent.apply {
                                 sdkGasAnimationView.apply {
                                     visibility = View.VISIBLE
-                                    composition = currentState.composition
+                                    setComposition(currentState.composition)
                                     this.repeatCount = 0
                                     playAnimation()
                                 }
@@ -233,7 +233,7 @@ class OrderStatusFragment : GasOrderBottomSheetDialogFragment() {
                         is OrderStateUi.Fuel -> {
                             binding.sdkGasOrderStatusContent.apply {
                                 sdkGasAnimationView.apply {
-                                    composition = currentState.composition
+                                    setComposition(currentState.composition)
                                     repeatCount = LottieDrawable.INFINITE
                                     playAnimation()
                                     visibility = View.VISIBLE
@@ -356,6 +356,8 @@ class OrderStatusFragment : GasOrderBottomSheetDialogFragment() {
                                 dismiss()
                             }
                         }
+
+                        is OrderStateUi.None -> Unit
                     }
                 }
             }
@@ -368,7 +370,7 @@ class OrderStatusFragment : GasOrderBottomSheetDialogFragment() {
                 visibility = View.VISIBLE
                 // Inside run, this is the LottieComposition, so the view has to be named with
                 // this@apply to receive it.
-                composition.run { this@apply.composition = this }
+                composition.run { this@apply.setComposition(this) }
                 repeatCount = 0
                 playAnimation()
             }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
-import qi.k_2
+import kotlinx.coroutines.flow.filterNotNull
 import ru.selranex.dgismobile.gassdk.core.managers.order.GasOrderManager
 import ru.selranex.dgismobile.gassdk.core.managers.order.OrderState
 import ru.selranex.dgismobile.gassdk.core.models.gasstation.Fuel
@@ -59,12 +59,10 @@ class OrderStatusViewModel(
         // subscriptions to the same order.
         pollingJob?.cancel()
         pollingJob = viewModelScope.launch(mainContext) {
-            k_2.f(
-                gasOrderManager.getOrderStateFlow(
-                    gasOrderId,
-                    OrderStage.PAYMENT.id
-                )
-            )
+            gasOrderManager.getOrderStateFlow(
+                gasOrderId,
+                OrderStage.PAYMENT.id
+            ).filterNotNull()
                 .collect { orderState ->
                     when (orderState) {
                         is OrderState.Paying -> {

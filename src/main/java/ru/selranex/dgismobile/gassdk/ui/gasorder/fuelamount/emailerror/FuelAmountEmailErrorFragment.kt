@@ -65,7 +65,7 @@ class FuelAmountEmailErrorFragment : GasOrderBottomSheetDialogFragment() {
 
         // Tied to viewLifecycleOwner so the observer stops once the view is destroyed; dismisses
         // only on a true value.
-        rulesViewModel.isFinished().observeIfTrue(viewLifecycleOwner) { dismiss() }
+        rulesViewModel.isFinished.observeIfTrue(viewLifecycleOwner) { dismiss() }
 
         with(rulesViewModel.orderUi) {
             // Logged each time the view is created, so a recreated view records another show.

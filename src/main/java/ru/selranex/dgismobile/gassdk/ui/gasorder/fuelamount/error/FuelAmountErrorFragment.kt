@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.p_2
 import androidx.lifecycle.viewmodel.CreationExtras
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.component.inject
@@ -129,7 +128,8 @@ class FuelAmountErrorFragment : GasOrderBottomSheetDialogFragment() {
         binding.sdkGasLandscapeContent.root.visibility = if (isLandscape) View.VISIBLE else View.GONE
     }
 
-    override fun getDefaultViewModelCreationExtras(): CreationExtras = p_2.a(this)
+    override val defaultViewModelCreationExtras: CreationExtras
+        get() = super.defaultViewModelCreationExtras
 
     private fun sendColumnTaken() {
         val amountError = viewModel.checkedGasAmountError

@@ -7,7 +7,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.launch
-import qi.x
+import kotlinx.coroutines.flow.first
 import ru.selranex.dgismobile.gassdk.core.order.GasOrderAmountRepo
 import ru.selranex.dgismobile.gassdk.ui.common.viewmodel.BaseViewModel
 import ru.selranex.dgismobile.gassdk.ui.gasorder.navigation.NavEvent
@@ -28,7 +28,7 @@ class FullTankViewModel(
   init {
     // Seeds the input and save state from the repository's stored full-tank amount.
     viewModelScope.launch(mainContext) {
-      gasOrderAmountRepo.fullTankFlow.x().let { setFullTank(it) }
+      gasOrderAmountRepo.fullTankFlow.first().let { setFullTank(it) }
     }
   }
 

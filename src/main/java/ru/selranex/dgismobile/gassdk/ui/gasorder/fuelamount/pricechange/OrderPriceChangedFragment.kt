@@ -79,8 +79,8 @@ class OrderPriceChangedFragment : GasOrderBottomSheetDialogFragment() {
             // Debounced so a double tap cannot log and accept twice.
             clickWithDebounce {
                 analyticAmountManager.amountPricechangeAccept(
-                    originalMoney = viewModel.orderUi.amount.money,
-                    changedMoney = viewModel.checkedGasAmount.money
+                    oldPrice = viewModel.orderUi.amount.money,
+                    newPrice = viewModel.checkedGasAmount.money
                 )
                 // accept() must run before dismiss() so the flag is set before the view model is
                 // cleared; otherwise Cancel would be emitted as well.
@@ -91,8 +91,8 @@ class OrderPriceChangedFragment : GasOrderBottomSheetDialogFragment() {
 
         binding.sdkGasCancelButton.clickWithDebounce {
             analyticAmountManager.amountPricechangeReject(
-                originalMoney = viewModel.orderUi.amount.money,
-                changedMoney = viewModel.checkedGasAmount.money
+                oldPrice = viewModel.orderUi.amount.money,
+                newPrice = viewModel.checkedGasAmount.money
             )
             // There is no explicit cancel call: dismissing without accepting leaves onCleared in
             // the view model to emit Cancel.
@@ -101,8 +101,8 @@ class OrderPriceChangedFragment : GasOrderBottomSheetDialogFragment() {
 
         // Runs on every view creation, so a recreated view logs the show event again.
         analyticAmountManager.amountPricechangeShow(
-            originalMoney = viewModel.orderUi.amount.money,
-            changedMoney = viewModel.checkedGasAmount.money
+            oldPrice = viewModel.orderUi.amount.money,
+            newPrice = viewModel.checkedGasAmount.money
         )
     }
 

@@ -22,7 +22,6 @@ import ru.selranex.dgismobile.gassdk.ui.gasorder.GasOrderBottomSheetDialogFragme
 import ru.selranex.dgismobile.gassdk.ui.gasorder.navigation.GasOrderNavigator
 import ru.selranex.dgismobile.gassdk.ui.gasorder.payment.newcard.nested.PaymentCardErrorFragment
 import ru.selranex.dgismobile.gassdk.ui.gasorder.payment.newcard.nested.PaymentCardLoadingFragment
-import ru.selranex.dgismobile.gassdk.ui.gasorder.payment.newcard.nested.PaymentCardReceivingUrlFragment
 import ru.selranex.dgismobile.gassdk.ui.gasorder.payment.newcard.nested.PaymentCardSuccessFragment
 import ru.selranex.dgismobile.gassdk.ui.gasorder.payment.newcard.nested.PaymentCardValidationFragment
 
@@ -70,7 +69,7 @@ class PaymentCardFragment : GasOrderBottomSheetDialogFragment() {
                                 childFragmentManager.beginTransaction()
                                     .replace(
                                         R.id.sdk_gas_card_container,
-                                        PaymentCardReceivingUrlFragment(),
+                                        PaymentCardLoadingFragment(),
                                     )
                                     .commit()
                             } else {
@@ -124,10 +123,11 @@ class PaymentCardFragment : GasOrderBottomSheetDialogFragment() {
         bottomSheetBehavior.isDraggable = false
     }
 
-    override fun getDefaultViewModelCreationExtras(): CreationExtras {
-        // No fragment arguments or saved-state owner reach the view model factory.
-        return CreationExtras.Empty
-    }
+    override val defaultViewModelCreationExtras: CreationExtras
+        get() {
+            // No fragment arguments or saved-state owner reach the view model factory.
+            return CreationExtras.Empty
+        }
 
     override fun onBackPressed() {
         when (paymentViewModel.stateUi.value) {

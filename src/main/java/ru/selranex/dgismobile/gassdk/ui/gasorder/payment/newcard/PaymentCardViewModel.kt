@@ -71,6 +71,8 @@ class PaymentCardViewModel(
                         _uiState.value = PaymentStateUI.NoInternetError
                 }
             }
+            // The web-form binding never asks for a separate 3-D Secure v1 step.
+            is PaymentCardBindResult.ThreeDSV1Validation -> Unit
         }
     }
 

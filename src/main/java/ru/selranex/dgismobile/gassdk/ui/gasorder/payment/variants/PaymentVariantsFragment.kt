@@ -91,7 +91,7 @@ class PaymentVariantsFragment : GasOrderBottomSheetDialogFragment() {
         setEditButton()
 
         paymentVariantsViewModel.paymentVariantUILiveData.nonNullObserve(viewLifecycleOwner) {
-            paymentVariantsAdapter.setPaymentVariants(it)
+            paymentVariantsAdapter.paymentVariants = it
             // The edit button depends on whether cards exist, so it is refreshed after every list
             // update.
             setEditButton()
@@ -203,7 +203,7 @@ class PaymentVariantsFragment : GasOrderBottomSheetDialogFragment() {
         )
 
         paymentVariantsViewModel.cardsIdInRemoval.observe(viewLifecycleOwner) {
-            paymentVariantsAdapter.setCardsIdInRemoval(it)
+            paymentVariantsAdapter.cardsIdInRemoval = it
         }
 
         binding.sdkGasPaymentVariantsList.adapter = paymentVariantsAdapter
@@ -220,7 +220,7 @@ class PaymentVariantsFragment : GasOrderBottomSheetDialogFragment() {
     }
 
     private fun setEditButton() {
-        paymentVariantsAdapter.setInEditMode(paymentVariantsViewModel.isInEditMode)
+        paymentVariantsAdapter.isInEditMode = paymentVariantsViewModel.isInEditMode
         binding.sdkGasPaymentsEdit.apply {
             setText(
                 if (paymentVariantsViewModel.isInEditMode)
@@ -284,8 +284,8 @@ class PaymentVariantsFragment : GasOrderBottomSheetDialogFragment() {
                 val promoAdapter = PromoBannerAdapter {
                     GasOrderNavigator.showPromoLanding(requireActivity(), it.name, it.url)
                 }
-                promoAdapter.setPromos(promos)
-                promoAdapter.setBackground(R.drawable.sdk_gas_promo_item_lighter_background)
+                promoAdapter.promos = promos
+                promoAdapter.background = R.drawable.sdk_gas_promo_item_lighter_background
                 adapter = promoAdapter
 
                 (layoutParams as ViewGroup.MarginLayoutParams).apply {

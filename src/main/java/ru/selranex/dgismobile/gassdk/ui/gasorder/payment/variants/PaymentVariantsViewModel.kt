@@ -40,7 +40,7 @@ class PaymentVariantsViewModel(
     fun prepareUIPaymentVariants(paymentVariants: List<PaymentVariant>): List<PaymentVariantUI> {
         // The add-card item goes last, and only when card payment is allowed and a session token
         // is present.
-        return if (getOrderUi().availablePaymentTypes.contains(PaymentType.CARD) && isUserAuthorized()) {
+        return if (orderUi.availablePaymentTypes.contains(PaymentType.CARD) && isUserAuthorized) {
             PaymentVariantToUI.map(paymentVariants) + PaymentVariantUI.AddCardUI(visaPromoExists)
         } else {
             PaymentVariantToUI.map(paymentVariants)
@@ -61,24 +61,24 @@ class PaymentVariantsViewModel(
     fun checkUIPaymentVariants(){
         // The flow only re-emits on order changes, so this recomputes the list when other inputs
         // change, such as the session token.
-        _paymentVariantUILiveData.value = prepareUIPaymentVariants(getPaymentVariants())
+        _paymentVariantUILiveData.value = prepareUIPaymentVariants(paymentVariants)
     }
 
-    fun getCards() = orderUiDispatcher.value.cards
+    val cards get() = orderUiDispatcher.value.cards
 
-    fun getPaymentVariants() = orderUiDispatcher.value.paymentVariants
-    fun getPromotionsLiveData() = orderUiDispatcher.flow.map { it.promotions }.asLiveData()
-    fun getCurrentPaymentVariant() = orderUiDispatcher.value.paymentVariant
-    fun getCurrentPaymentVariantUI() = getCurrentPaymentVariant()?.let { PaymentVariantToUI.map(it) }
-    fun getPaymentVariantUILiveData(): LiveData<List<PaymentVariantUI>> = _paymentVariantUILiveData
+    val paymentVariants get() = orderUiDispatcher.value.paymentVariants
+    val promotionsLiveData get() = orderUiDispatcher.flow.map { it.promotions }.asLiveData()
+    val currentPaymentVariant get() = orderUiDispatcher.value.paymentVariant
+    val currentPaymentVariantUI get() = currentPaymentVariant?.let { PaymentVariantToUI.map(it) }
+    val paymentVariantUILiveData: LiveData<List<PaymentVariantUI>> get() = _paymentVariantUILiveData
 
-    fun getOrderUi(): GasOrderUi = orderUiDispatcher.value
+    val orderUi: GasOrderUi get() = orderUiDispatcher.value
 
     private val _cardsIdInRemoval = MutableLiveData<List<String>>()
-    fun getCardsIdInRemoval(): LiveData<List<String>> = _cardsIdInRemoval
+    val cardsIdInRemoval: LiveData<List<String>> get() = _cardsIdInRemoval
 
     private val _removalFailedError = SingleLiveData<Boolean>()
-    fun getRemovalFailedError(): LiveData<Boolean> = _removalFailedError
+    val removalFailedError: LiveData<Boolean> get() = _removalFailedError
 
     fun removeCard(id: String) {
         viewModelScope.launch {
@@ -98,18 +98,18 @@ class PaymentVariantsViewModel(
             }.fold(
                 onSuccess = {
                     progressJob.cancel()
-                    val newCards = getCards().filter { it.id != id }
-                    val newPaymentVariants = getPaymentVariants().toMutableList()
+                    val newCards = cards.filter { it.id != id }
+                    val newPaymentVariants = paymentVariants.toMutableList()
                         .also { list -> list.removeAll { it is PaymentVariant.Card && it.id == id } }
                     if (newCards.isEmpty()) {
                         // With no cards left there is nothing to edit, so edit mode is left.
                         isInEditMode = false
                     }
-                    if ((getCurrentPaymentVariant() as? PaymentVariant.Card)?.id == id) {
+                    if ((currentPaymentVariant as? PaymentVariant.Card)?.id == id) {
                         userProfileRepo.savePaymentVariant(null)
-                        orderUiDispatcher.tryEmit(getOrderUi().copy(paymentVariant = null))
+                        orderUiDispatcher.tryEmit(orderUi.copy(paymentVariant = null))
                     }
-                    orderUiDispatcher.tryEmit(getOrderUi().copy(paymentVariants = newPaymentVariants))
+                    orderUiDispatcher.tryEmit(orderUi.copy(paymentVariants = newPaymentVariants))
                 },
                 onFailure = {
                     progressJob.cancel()
@@ -127,7 +127,7 @@ class PaymentVariantsViewModel(
     /**
      * A null, empty or whitespace-only token counts as not authorized.
      */
-    fun isUserAuthorized() = appConfigProvider.sessionToken.isNullOrBlank().not()
+    val isUserAuthorized get() = appConfigProvider.sessionToken.isNullOrBlank().not()
 
     fun setDefaultPaymentVariant(variant: PaymentVariant) {
         userProfileRepo.savePaymentVariant(variant)

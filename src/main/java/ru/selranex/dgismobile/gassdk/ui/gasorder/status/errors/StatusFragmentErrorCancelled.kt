@@ -64,7 +64,7 @@ class StatusFragmentErrorCancelled : Fragment(), GasSdkKoinComponent {
                 stationId = stationId,
                 columnId = columnId,
                 fuelId = fuelId,
-                price = amount.finalPrice
+                pricePlan = amount.finalPrice
             )
         }
     }

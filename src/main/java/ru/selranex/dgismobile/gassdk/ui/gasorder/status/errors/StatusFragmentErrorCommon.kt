@@ -66,8 +66,8 @@ class StatusFragmentErrorCommon : StatusBaseFragment() {
                 stationId = orderUi.stationId,
                 columnId = orderUi.columnId,
                 fuelId = orderUi.fuelId,
-                price = orderUi.amount.finalPrice,
-                fillingAmount = order?.fact?.amount,
+                pricePlan = orderUi.amount.finalPrice,
+                priceFact = order?.fact?.amount,
             )
         }
     }

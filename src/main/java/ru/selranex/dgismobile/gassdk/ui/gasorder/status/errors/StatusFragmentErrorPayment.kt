@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.lifecycle.p_2
 import androidx.lifecycle.viewmodel.CreationExtras
 import org.koin.android.ext.android.inject
 import ru.selranex.dgismobile.gassdk.core.utils.extensions.lazyNotThreadSafe
@@ -48,7 +47,7 @@ public class StatusFragmentErrorPayment : StatusBaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         binding.sdkGasErrorPaymentRetry.setOnClickListener {
-            viewModel.close(isPurchasedError = true)
+            viewModel.close(needRefund = true)
         }
         binding.sdkGasErrorPaymentCancel.setOnClickListener {
             analyticErrorManager.paymentFailedRetryTap()
@@ -59,7 +58,8 @@ public class StatusFragmentErrorPayment : StatusBaseFragment() {
         analyticErrorManager.paymentFailedShow(u.stationId, u.columnId, u.fuelId, u.amount.finalPrice)
     }
 
-    override fun getDefaultViewModelCreationExtras(): CreationExtras = p_2.a(this)
+    override val defaultViewModelCreationExtras: CreationExtras
+        get() = super.defaultViewModelCreationExtras
 
     public companion object {
         public fun newInstance(): StatusFragmentErrorPayment {

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.lifecycle.p_2
 import androidx.lifecycle.viewmodel.CreationExtras
 import ru.selranex.dgismobile.gassdk.core.utils.extensions.lazyNotThreadSafe
 import ru.selranex.dgismobile.gassdk.ui.databinding.SdkGasStatusColumnConnectionFragmentBinding
@@ -41,7 +40,7 @@ public class StatusFragmentColumnConnection : StatusBaseFragment() {
                 viewModel.orderUi.stationId,
                 viewModel.orderUi.columnId,
                 viewModel.orderUi.fuelId,
-                amount = viewModel.orderUi.amount.money
+                price = viewModel.orderUi.amount.money
             )
             viewModel.showCancellationConfirmation()
         }
@@ -57,11 +56,12 @@ public class StatusFragmentColumnConnection : StatusBaseFragment() {
             viewModel.orderUi.stationId,
             viewModel.orderUi.columnId,
             viewModel.orderUi.fuelId,
-            amount = viewModel.orderUi.amount.money
+            price = viewModel.orderUi.amount.money
         )
     }
 
-    override fun getDefaultViewModelCreationExtras(): CreationExtras = p_2.a(this)
+    override val defaultViewModelCreationExtras: CreationExtras
+        get() = super.defaultViewModelCreationExtras
 
     public companion object {
         // This key is both written in newInstance and read in onViewCreated. If only one side is

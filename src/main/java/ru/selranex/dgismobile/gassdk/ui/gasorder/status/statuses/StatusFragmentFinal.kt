@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.p_2
 import androidx.lifecycle.viewmodel.CreationExtras
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.getViewModel
@@ -98,12 +97,13 @@ public class StatusFragmentFinal : Fragment(), GasSdkKoinComponent {
             viewModel.orderUi.stationId,
             viewModel.orderUi.columnId,
             viewModel.orderUi.fuelId,
-            amount = viewModel.orderUi.amount.money,
-            total = viewModel.order?.fact?.amount
+            pricePlan = viewModel.orderUi.amount.money,
+            priceFact = viewModel.order?.fact?.amount
         )
     }
 
-    override fun getDefaultViewModelCreationExtras(): CreationExtras = p_2.a(this)
+    override val defaultViewModelCreationExtras: CreationExtras
+        get() = super.defaultViewModelCreationExtras
 
     public companion object {
         public fun newInstance(): StatusFragmentFinal {

@@ -41,7 +41,7 @@ class PaymentCardLoadingFragment : Fragment() {
         // destroyed.
         binding.sdkGasLoadingAnim.apply {
             clipToOutline = true
-            composition = paymentViewModel.getLottiePaymentAnimation()
+            setComposition(paymentViewModel.lottiePaymentAnimation)
             repeatCount = LottieDrawable.INFINITE
             playAnimation()
         }

@@ -49,7 +49,7 @@ class PaymentCardValidationFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val url = paymentViewModel.getUrl()
+        val url = paymentViewModel.url
         // Without a URL there is nothing to validate, so the flow moves to the unknown error
         // screen and the web view is never set up.
         if (url == null) {

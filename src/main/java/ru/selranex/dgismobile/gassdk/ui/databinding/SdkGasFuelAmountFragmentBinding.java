@@ -1,0 +1,79 @@
+package ru.selranex.dgismobile.gassdk.ui.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import ru.selranex.dgismobile.gassdk.ui.R;
+
+/**
+ * Typed handles to the views with ids in the sdk_gas_fuel_amount_fragment layout. Construction goes only through bind,
+ * which rejects a layout that lacks any of them.
+ */
+public final class SdkGasFuelAmountFragmentBinding implements ViewBinding {
+  @NonNull
+  private final FrameLayout rootView;
+
+  @NonNull
+  public final SdkGasFuelAmountContentBinding sdkGasFuelAmountContent;
+
+  @NonNull
+  public final SdkGasLandscapePlaceholderBinding sdkGasLandscapeContent;
+
+  private SdkGasFuelAmountFragmentBinding(@NonNull FrameLayout rootView, @NonNull SdkGasFuelAmountContentBinding sdkGasFuelAmountContent, @NonNull SdkGasLandscapePlaceholderBinding sdkGasLandscapeContent) {
+    this.rootView = rootView;
+    this.sdkGasFuelAmountContent = sdkGasFuelAmountContent;
+    this.sdkGasLandscapeContent = sdkGasLandscapeContent;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static SdkGasFuelAmountFragmentBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static SdkGasFuelAmountFragmentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.sdk_gas_fuel_amount_fragment, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static SdkGasFuelAmountFragmentBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.sdk_gas_fuel_amount_content;
+      View sdkGasFuelAmountContent = ViewBindings.findChildViewById(rootView, id);
+      if (sdkGasFuelAmountContent == null) {
+        break missingId;
+      }
+      SdkGasFuelAmountContentBinding binding_sdkGasFuelAmountContent = SdkGasFuelAmountContentBinding.bind(sdkGasFuelAmountContent);
+
+      id = R.id.sdk_gas_landscape_content;
+      View sdkGasLandscapeContent = ViewBindings.findChildViewById(rootView, id);
+      if (sdkGasLandscapeContent == null) {
+        break missingId;
+      }
+      SdkGasLandscapePlaceholderBinding binding_sdkGasLandscapeContent = SdkGasLandscapePlaceholderBinding.bind(sdkGasLandscapeContent);
+
+      return new SdkGasFuelAmountFragmentBinding((FrameLayout) rootView, binding_sdkGasFuelAmountContent, binding_sdkGasLandscapeContent);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
