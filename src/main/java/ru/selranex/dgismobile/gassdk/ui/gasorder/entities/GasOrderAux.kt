@@ -3,7 +3,7 @@ package ru.selranex.dgismobile.gassdk.ui.gasorder.entities
 /**
  * Дополнительные данные для создания заказа
  */
-internal data class GasOrderAux(
+data class GasOrderAux(
     /**
      * Электронная почта пользователя
      */
@@ -11,5 +11,9 @@ internal data class GasOrderAux(
     /**
      * Был ли уже показан топлайн
      */
-    var isToplineShowed: Boolean = false
+    var isToplineShowed: Boolean = false,
+    /**
+     * Идёт ли загрузка данных заказа
+     */
+    var isLoading: Boolean = false,
 )

@@ -16,18 +16,17 @@ import ru.selranex.dgismobile.gassdk.core.order.InputError
  * Defaults build a placeholder station with empty ids and a zero location, so the state can exist
  * before a real station is loaded.
  */
-internal data class GasOrderUi(
+data class GasOrderUi(
     val gasStation: GasStation = GasStation(
         id = "",
-        isGazprom = false,
         firm = Firm(
-            id = "",
-            location = MapGeoPoint(
+            name = "",
+            geoPoint = MapGeoPoint(
                 0.0,
                 0.0,
             ),
             address = Address(
-                fullAddress = "",
+                name = "",
             ),
         ),
     ),
