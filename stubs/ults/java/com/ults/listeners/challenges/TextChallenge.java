@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the UL 3-D Secure certification test harness listener API (com.ults.listeners),
+ * which is not served: only the members the 3DS SDK implements. The harness drives a challenge
+ * screen through these calls.
+ */
+package com.ults.listeners.challenges;
+
+import com.ults.listeners.BaseSdkChallenge;
+
+public interface TextChallenge extends BaseSdkChallenge {
+    void typeTextChallengeValue(String value);
+
+    void clickSubmitButton();
+}
