@@ -157,7 +157,7 @@ val Context.layoutInflater: LayoutInflater
  */
 fun Context.getNameForPid(pid: Int, am: ActivityManager? = null): String {
     val aman = am ?: getSystemService(ActivityManager::class.java)
-    return aman.getNameForPid(pid)
+    return aman!!.getNameForPid(pid).orEmpty()
 }
 
 /**
@@ -211,7 +211,7 @@ fun Context.isDisabledComponent(pkgName: String, clsName: String): Boolean {
 fun Context.isMainProcess(): Boolean {
     // Only the default process has a name equal to the package name; a process named like
     // "pkg:worker" returns false.
-    return ProcessNameObtain.getProcessName(this) == packageName
+    return with(ProcessNameObtain) { getProcessName() } == packageName
 }
 
 /**

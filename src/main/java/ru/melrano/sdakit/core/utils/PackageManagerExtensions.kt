@@ -29,7 +29,7 @@ fun PackageManager.callingPackageName(): String {
 fun PackageManager.getAppVersionName(packageName: String): String {
     return try {
         val packageInfo = getPackageInfo(packageName, 0)
-        packageInfo.versionName
+        packageInfo.versionName.orEmpty()
     } catch (e: PackageManager.NameNotFoundException) {
         ""
     }

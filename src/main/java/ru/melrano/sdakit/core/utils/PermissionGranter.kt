@@ -57,17 +57,19 @@ class PermissionGranter(
             // an error, not rethrown.
             val packageInfo = packageManager.getPackageInfo(appId, PackageManager.GET_PERMISSIONS)
             // Either array is null when the package requests no permissions.
-            if (packageInfo?.requestedPermissions != null &&
-                packageInfo.requestedPermissionsFlags != null)
+            val requestedPermissions = packageInfo?.requestedPermissions
+            val requestedPermissionsFlags = packageInfo?.requestedPermissionsFlags
+            if (requestedPermissions != null &&
+                requestedPermissionsFlags != null)
             {
                 // The arrays are paired by index, and the shorter length keeps both reads in
                 // bounds. For example, sizes 5 and 4 check 4 permissions.
-                val permissionsCount = min(packageInfo.requestedPermissions.size,
-                    packageInfo.requestedPermissionsFlags.size)
+                val permissionsCount = min(requestedPermissions.size,
+                    requestedPermissionsFlags.size)
 
                 for (permissionIndex in 0 until permissionsCount) {
-                    val permissionName = packageInfo.requestedPermissions[permissionIndex]
-                    val permissionFlag = packageInfo.requestedPermissionsFlags[permissionIndex]
+                    val permissionName = requestedPermissions[permissionIndex]
+                    val permissionFlag = requestedPermissionsFlags[permissionIndex]
 
                     // A permission with no known definition is logged as a warning and skipped,
                     // and the loop goes on.

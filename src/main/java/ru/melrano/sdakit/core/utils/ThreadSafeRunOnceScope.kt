@@ -5,7 +5,7 @@ import java.util.concurrent.atomic.AtomicInteger
 /**
  * This implementation uses [AtomicInteger] to ensure atomic operations.
  */
-private class ThreadSafeRunOnceScope : RunOnceScope {
+internal class ThreadSafeRunOnceScope : RunOnceScope {
 
     private val isActive = AtomicInteger(0) // 0 - inactive, 1 - active
 

@@ -37,7 +37,7 @@ internal object CoreAnalyticsModule {
     @Provides
     fun platformClock(): PlatformClock {
         // Looked up through ApiHelpers, then cached by ProjectScope for the component's lifetime.
-        return ApiHelpers.getApi(CorePlatformApi::class.java).getClock()
+        return ApiHelpers.getApi(CorePlatformApi::class.java).clock
     }
 
 }

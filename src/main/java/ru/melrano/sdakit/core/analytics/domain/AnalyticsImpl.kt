@@ -19,7 +19,7 @@ class AnalyticsImpl @Inject constructor(
      */
     init {
         val sdkParams = mapOf<String, String>("sdk_version" to buildConfigWrapper.sdkVersion)
-        coreAnalytics?.setUp(deviceId = uuidProvider.uuid, sdkParams = sdkParams)
+        coreAnalytics?.setUp(uuid = uuidProvider.uuid, flags = sdkParams)
     }
 
     override fun logError(error: Throwable) {
@@ -37,7 +37,7 @@ class AnalyticsImpl @Inject constructor(
         if (paramsList.find { it.name == "timestamp" } == null) {
             paramsList.add(toParam("timestamp", platformClockProvider.get().now()))
         }
-        coreAnalytics?.logEvent(event = name, params = paramsList)
+        coreAnalytics?.logEvent(eventName = name, eventParams = paramsList)
     }
 
     override fun logMessage(message: String) {

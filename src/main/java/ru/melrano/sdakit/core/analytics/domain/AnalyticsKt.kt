@@ -61,3 +61,12 @@ fun String.toParam(value: String?) = Analytics.EventParam(this, Analytics.ParamV
 
 /** Convert to int param */
 fun String.toParamInt(value: Int?) = Analytics.EventParam(this, Analytics.ParamValue.IntValue(value ?: 0))
+
+@JvmName("namedParam")
+fun toParam(name: String, value: Boolean?) = name.toParam(value)
+
+@JvmName("namedParam")
+fun toParam(name: String, value: Long?) = name.toParam(value)
+
+@JvmName("namedParam")
+fun toParam(name: String, value: String?) = name.toParam(value)

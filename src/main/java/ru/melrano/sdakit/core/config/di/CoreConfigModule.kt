@@ -49,7 +49,7 @@ internal interface CoreConfigModule {
             overrideUUIDProvider: UUIDProvider?,
             uuidStorage: UUIDStorage
         ): UUIDProvider =
-            overrideUUIDProvider ?: UUIDProviderImpl(uuidStorage = uuidStorage)
+            overrideUUIDProvider ?: UUIDProviderImpl(storage = uuidStorage)
 
         /**
          * Uses the application context and MODE_PRIVATE, so the file is readable only by this app.

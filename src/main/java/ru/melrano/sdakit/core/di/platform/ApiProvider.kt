@@ -6,7 +6,7 @@ import androidx.annotation.Keep
  * Interface that represents a single provider of an api.
  */
 @Keep
-interface ApiProvider {
+fun interface ApiProvider {
 
     /**
      * Returns an instance of an api implementation.

@@ -1,8 +1,6 @@
 package ru.melrano.sdakit.core.di.platform
 
 import androidx.annotation.Keep
-import io.ErrorHandlerHolder
-import maputils.getValueOrNull
 
 /**
  * Global registry of all application apis.
@@ -30,7 +28,7 @@ object ApiRegistry {
      * Returns the registered api, or resolves and registers it.
      */
     fun <T : Api> getApi(cls: Class<T>): T {
-        val registeredApi = getValueOrNull(apis, cls) as T?
+        val registeredApi = apis[cls] as T?
         return if (registeredApi != null) {
             registeredApi
         } else {

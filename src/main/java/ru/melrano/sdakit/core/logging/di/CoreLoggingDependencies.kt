@@ -35,7 +35,7 @@ interface CoreLoggingDependencies {
      * Configurable prefix for logs.
      */
     @OverrideDependency
-    val logPrefix: LoggerFactory.LogPrefix?
+    val logPrefix: LoggerFactory.Prefix?
         get() = null
 
     companion object {

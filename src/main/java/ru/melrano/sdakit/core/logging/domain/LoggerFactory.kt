@@ -1,24 +1,22 @@
 package ru.melrano.sdakit.core.logging.domain
 
 import androidx.annotation.Keep
-import logger.Logger
-import lazy.Lazy
 
 /**
- * Factory of [Logger]-s.
+ * Factory of [LocalLogger]-s.
  */
 @Keep
 interface LoggerFactory {
 
     /**
-     * Returns instance of [Logger] with corresponding [tag].
+     * Returns instance of [LocalLogger] with corresponding [tag].
      */
-    fun get(tag: String): Logger
+    fun get(tag: String): LocalLogger
 
     /**
-     * Returns instance of lazy [Logger] of type [Lazy].
+     * Returns instance of lazy [LocalLogger] of type [Lazy].
      */
-    fun lazy(tag: String): Lazy<Logger>
+    fun lazy(tag: String): Lazy<LocalLogger>
 
     /**
      * Logging mode.
@@ -47,13 +45,7 @@ interface LoggerFactory {
     /**
      * A class for configuring the prefix that can be set for all log messages.
      */
-    data class LogPrefix(val prefix: String) {
-        /**
-         * Replaces the data class default text: LogPrefix("app") prints as "Prefix(v=app)" instead
-         * of "LogPrefix(prefix=app)".
-         */
-        override fun toString(): String = "Prefix(v=$prefix)"
-    }
+    data class Prefix(val v: String)
 
     /**
      * An empty companion lets extension members be declared on it and called as

@@ -28,7 +28,7 @@ fun <T> Flow<T>.debounceSubsequent(debounceIntervalMs: Long): Flow<T> {
  */
 fun <T : Any> Flow<T>.throttleFirst(windowDuration: Long): Flow<T> {
     // Starts completed, so the first event is emitted without waiting.
-    var previousEventTime = Job().apply { this.complete() }
+    var previousEventTime: Job = Job().apply { this.complete() }
     return onCompletion {
         previousEventTime.cancel()
     }.run {

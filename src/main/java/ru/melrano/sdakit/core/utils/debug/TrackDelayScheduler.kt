@@ -126,7 +126,7 @@ internal class TrackDelayScheduler(
                 Log.e(
                     "RX-DEBUG-TRACK",
                     "\n" +
-                            "Runnable: ${unwrap(runnable).javaClass.name}\n" +
+                            "Runnable: ${runnable.unwrap().javaClass.name}\n" +
                             "Start: $start\n" +
                             "End: $end\n" +
                             "Duration: ${end - start}\n" +

@@ -63,8 +63,8 @@ internal class GeoLocationSourceImpl @Inject constructor(
         }
 
     private fun isLocationPermissionGranted(): Boolean =
-        isPermissionGranted(context, Manifest.permission.ACCESS_FINE_LOCATION) ||
-            isPermissionGranted(context, Manifest.permission.ACCESS_COARSE_LOCATION)
+        context.isPermissionGranted(Manifest.permission.ACCESS_FINE_LOCATION) ||
+            context.isPermissionGranted(Manifest.permission.ACCESS_COARSE_LOCATION)
 
     /**
      * A fix within 1e-10 of (0, 0) on both axes is rejected. For example, (0.0, 0.0) fails but
@@ -76,8 +76,8 @@ internal class GeoLocationSourceImpl @Inject constructor(
     internal fun mapLocation(location: Location): GeoLocation {
         val mLocation = GeoLocation(
             lat = location.latitude, lon = location.longitude,
-            accuracy = location.accuracy.toDouble(), time = location.time,
-            provider = location.provider.orEmpty()
+            accuracy = location.accuracy.toDouble(), timestamp = location.time,
+            source = location.provider.orEmpty()
         )
         return mLocation
     }

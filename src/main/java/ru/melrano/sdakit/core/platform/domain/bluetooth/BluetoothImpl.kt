@@ -7,6 +7,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.PackageManager
 import android.os.Build
+import ru.melrano.sdakit.core.platform.domain.bluetooth.Bluetooth.State
 import androidx.core.content.ContextCompat
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject

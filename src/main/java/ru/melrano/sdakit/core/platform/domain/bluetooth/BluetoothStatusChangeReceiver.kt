@@ -4,14 +4,13 @@ import android.bluetooth.BluetoothAdapter
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import bluetooth.BluetoothState
-import sh.b_2
+import io.reactivex.subjects.Subject
 
 /**
  * BroadcastReceiver for receiving bluetooth status change notifications
  */
 class BluetoothStatusChangeReceiver(
-    private val stateSubject: b_2<BluetoothState>
+    private val stateSubject: Subject<Bluetooth.State>
 ) : BroadcastReceiver() {
 
     /**
@@ -23,10 +22,10 @@ class BluetoothStatusChangeReceiver(
             // emitted. Any other unlisted state value is dropped the same way.
             val state = intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.ERROR)
             when (state) {
-                BluetoothAdapter.STATE_OFF -> stateSubject.onNext(BluetoothState.STATE_OFF)
-                BluetoothAdapter.STATE_TURNING_OFF -> stateSubject.onNext(BluetoothState.STATE_TURNING_OFF)
-                BluetoothAdapter.STATE_ON -> stateSubject.onNext(BluetoothState.STATE_ON)
-                BluetoothAdapter.STATE_TURNING_ON -> stateSubject.onNext(BluetoothState.STATE_TURNING_ON)
+                BluetoothAdapter.STATE_OFF -> stateSubject.onNext(Bluetooth.State.STATE_OFF)
+                BluetoothAdapter.STATE_TURNING_OFF -> stateSubject.onNext(Bluetooth.State.STATE_TURNING_OFF)
+                BluetoothAdapter.STATE_ON -> stateSubject.onNext(Bluetooth.State.STATE_ON)
+                BluetoothAdapter.STATE_TURNING_ON -> stateSubject.onNext(Bluetooth.State.STATE_TURNING_ON)
             }
         }
     }

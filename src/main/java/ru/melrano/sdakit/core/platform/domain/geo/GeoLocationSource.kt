@@ -1,7 +1,7 @@
 package ru.melrano.sdakit.core.platform.domain.geo
 
 import androidx.annotation.Keep
-import tg.k_2
+import io.reactivex.Maybe
 
 /**
  * Provider of client's location.
@@ -12,7 +12,7 @@ interface GeoLocationSource {
     /**
      * Returns [GeoLocation] for the last known location.
      */
-    fun getLastKnownLocation(): k_2<GeoLocation>
+    fun getLastKnownLocation(): Maybe<GeoLocation>
 
     /**
      * Querying the location services if the location is enabled in the system.
@@ -22,5 +22,5 @@ interface GeoLocationSource {
     /**
      * Tries to update the last known location once.
      */
-    fun updateLastKnownLocationOnce(): k_2<GeoLocation>
+    fun updateLastKnownLocationOnce(): Maybe<GeoLocation>
 }

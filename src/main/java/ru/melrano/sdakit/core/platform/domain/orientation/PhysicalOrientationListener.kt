@@ -15,5 +15,5 @@ public interface PhysicalOrientationListener {
     /**
      * A flow that provides data on changing screen orientation.
      */
-    public val events: Flow<@Surface.Rotation Int>
+    public val events: Flow<Int>
 }

@@ -1,7 +1,6 @@
 package ru.melrano.sdakit.core.platform.domain.permissions
 
 import androidx.annotation.Keep
-import permissions.PermissionStateStream
 
 /**
  * Provides functionality and state for permission manager which does all the
@@ -17,7 +16,7 @@ interface Permissions {
     /**
      * Updates the state of [permission]
      */
-    fun updatePermissionState(permission: String, isGranted: Boolean): PermissionStateStream
+    fun updatePermissionState(permission: String, isGranted: Boolean): PermissionState
 
     /**
      * Returns a permission state for specific permission. It can return true or false.

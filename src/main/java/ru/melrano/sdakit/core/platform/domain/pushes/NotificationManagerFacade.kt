@@ -7,7 +7,7 @@ interface NotificationManagerFacade {
     /**
      * Данные о том, включены ли в настройках все уведомления
      */
-    fun getAllNotificationsAvailabilityData(): NotificationsAvailabilityData
+    val allNotificationsAvailabilityData: NotificationsAvailabilityData
 
     /**
      * Данные о том, включены ли в настройках уведомления с типом важности, соответствующим [channelId]

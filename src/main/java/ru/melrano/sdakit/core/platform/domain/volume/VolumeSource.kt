@@ -4,5 +4,5 @@ interface VolumeSource {
     /**
      * Returns the level of the given stream type as a percentage, not a raw step.
      */
-    fun getVolumePercent(streamType: Int): Volume
+    fun getVolumePercent(streamType: Int): Volume?
 }

@@ -38,7 +38,7 @@ public final class DaggerThreadingRxComponent implements ThreadingRxComponent {
     // DoubleCheck keeps one RxSchedulersImpl per component, so getRxSchedulers() and
     // AssistantSchedulersImpl both receive that same instance.
     this.rxSchedulersProvider =
-        DoubleCheck.provider(RxSchedulersImpl_Factory.create());
+        DoubleCheck.provider((Provider) RxSchedulersImpl_Factory.create());
 
     this.assistantSchedulersImplProvider =
         AssistantSchedulersImpl_Factory.create(rxSchedulersProvider);

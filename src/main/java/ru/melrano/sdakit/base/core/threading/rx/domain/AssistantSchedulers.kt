@@ -1,7 +1,7 @@
 package ru.melrano.sdakit.base.core.threading.rx.domain
 
 import androidx.annotation.Keep
-import reactive.Scheduler
+import io.reactivex.Scheduler
 
 /**
  * Schedulers that a used in the Assistant SDK.

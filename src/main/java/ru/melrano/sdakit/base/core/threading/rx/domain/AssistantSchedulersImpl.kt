@@ -3,9 +3,8 @@ package ru.melrano.sdakit.base.core.threading.rx.domain
 import androidx.annotation.Keep
 import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
-import audioscheduler.OutgoingAudioScheduler
-import schedulers.RxSchedulerFactory
-import reactive.Scheduler
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Scheduler
 
 @Keep
 class AssistantSchedulersImpl(
@@ -25,7 +24,7 @@ class AssistantSchedulersImpl(
          * With a pool of two threads, at most two mapping tasks run concurrently.
          */
         private val REMOTE_RESOURCE_MAPPER_SCHEDULER: Scheduler =
-            RxSchedulerFactory.from(Executors.newScheduledThreadPool(2))
+            Schedulers.from(Executors.newScheduledThreadPool(2))
 
         private val OUTGOING_AUDIO_SCHEDULER: OutgoingAudioScheduler = OutgoingAudioScheduler()
     }
@@ -36,9 +35,9 @@ class AssistantSchedulersImpl(
      * Each call makes a new wrapper over one single-thread executor, so storage tasks still run
      * one at a time.
      */
-    override fun storage(): Scheduler = RxSchedulerFactory.from(STORAGE)
+    override fun storage(): Scheduler = Schedulers.from(STORAGE)
 
-    override fun kpss(): Scheduler = RxSchedulerFactory.from(KPSS)
+    override fun kpss(): Scheduler = Schedulers.from(KPSS)
 
     override fun remoteResourceMapper(): Scheduler = REMOTE_RESOURCE_MAPPER_SCHEDULER
 

@@ -3,9 +3,9 @@ package ru.melrano.sdakit.base.core.threading.rx.domain
 import androidx.annotation.Keep
 import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
-import schedulers.RxSchedulerFactory
-import reactive.Scheduler
-import mainthread.MainThreadScheduler
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Scheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 @Keep
 class RxSchedulersImpl : RxSchedulers {
@@ -18,20 +18,20 @@ class RxSchedulersImpl : RxSchedulers {
         private val TIMEOUT: ScheduledExecutorService = Executors.newSingleThreadScheduledExecutor()
     }
 
-    override fun ui(): Scheduler = MainThreadScheduler.mainThread()
+    override fun ui(): Scheduler = AndroidSchedulers.mainThread()
 
-    override fun io(): Scheduler = RxSchedulerFactory.io()
+    override fun io(): Scheduler = Schedulers.io()
 
-    override fun timeout(): Scheduler = RxSchedulerFactory.from(TIMEOUT)
+    override fun timeout(): Scheduler = Schedulers.from(TIMEOUT)
 
-    override fun computation(): Scheduler = RxSchedulerFactory.computation()
+    override fun computation(): Scheduler = Schedulers.computation()
 
     /**
      * Each call starts a separate executor, so two calls with the same name give two distinct
      * threads.
      */
     override fun createSingleThreadScheduler(threadName: String): Scheduler =
-        RxSchedulerFactory.from(
+        Schedulers.from(
             Executors.newSingleThreadScheduledExecutor { r ->
                 Thread(r, threadName)
             })
