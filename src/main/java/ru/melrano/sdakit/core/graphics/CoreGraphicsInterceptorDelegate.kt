@@ -17,7 +17,7 @@ internal class CoreGraphicsInterceptorDelegate : Interceptor {
      * built.
      */
     private val client: OkHttpClient by lazy {
-        ApiHelpers.getApi(CoreGraphicsInternalApi::class.java).getClient()
+        ApiHelpers.getApi(CoreGraphicsInternalApi::class.java).client
     }
 
     override fun intercept(chain: Interceptor.Chain): Response {

@@ -8,6 +8,7 @@ import ru.melrano.sdakit.core.config.domain.BuildConfigWrapper
 import ru.melrano.sdakit.core.logging.domain.LogCategory
 import ru.melrano.sdakit.core.logging.domain.LoggerFactory
 import ru.melrano.sdakit.core.logging.utils.Assert
+import ru.melrano.sdakit.core.logging.utils.withMessage
 import ru.melrano.sdakit.core.platform.domain.clock.PlatformClock
 
 class PerformanceMetricReporterImpl(
@@ -54,7 +55,7 @@ class PerformanceMetricReporterImpl(
                 toParam("timestamp", timestampNanoSeconds.div(1000000)),
                 toParam("event_time", eventTimeMoscowMillis),
                 toParam("session_id", sessionId),
-                toParam("sdk_version", buildConfigWrapper.getSdkVersion())
+                toParam("sdk_version", buildConfigWrapper.sdkVersion)
             )
             val logInternals = logger.logInternals
             val tag = logger.tag
@@ -79,7 +80,7 @@ class PerformanceMetricReporterImpl(
                 toParam("timestamp", timestamp),
                 toParam("event_time", eventTime),
                 toParam("session_id", sessionId),
-                toParam("sdk_version", buildConfigWrapper.getSdkVersion()),
+                toParam("sdk_version", buildConfigWrapper.sdkVersion),
                 toParam("message_id", messageId),
             )
         }
@@ -95,7 +96,7 @@ class PerformanceMetricReporterImpl(
                 toParam("timestamp", timestamp),
                 toParam("event_time", eventTime),
                 toParam("session_id", sessionId),
-                toParam("sdk_version", buildConfigWrapper.getSdkVersion()),
+                toParam("sdk_version", buildConfigWrapper.sdkVersion),
                 toParam("message_id", messageId),
             )
         }
@@ -208,8 +209,9 @@ class PerformanceMetricReporterImpl(
     private fun writeToAnalytics(key: String, vararg params: Analytics.EventParam) {
         analytics.logEvent(
             key,
+            *params,
             toParam("session_id", sessionId),
-            toParam("sdk_version", buildConfigWrapper.getSdkVersion()),
+            toParam("sdk_version", buildConfigWrapper.sdkVersion),
             *params
         )
     }
@@ -236,7 +238,7 @@ class PerformanceMetricReporterImpl(
 
     // use it in all cases, except when there is a random number of the message_id parameter
     private fun assertAndLogRegularEvent(key: String, params: Array<Analytics.EventParam>) {
-        Assert.assert(true) {
+        Assert.failOn { !true } withMessage {
             "Method should not logging event that contains message_id parameter with random value. Use logRegularEvent without assert"
         }
         logRegularEvent(key, params)

@@ -15,7 +15,7 @@ import ru.melrano.sdakit.core.graphics.domain.RemoteImageUrlValidator
 import ru.melrano.sdakit.core.graphics.domain.RemoteImageUrlValidatorImpl
 
 @Module
-interface CoreGraphicsBindingsModule {
+internal interface CoreGraphicsBindingsModule {
 
     /**
      * Every binding is ProjectScope, so each interface resolves to one shared implementation per

@@ -36,7 +36,7 @@ interface CoreGraphicsDependencies {
                  * never return the same instance.
                  */
                 override val imageUrlValidationPolicy: ImageUrlValidationPolicy
-                    get() = ImageUrlValidationPolicy()
+                    get() = ImageUrlValidationPolicy.NoValidationPolicy
             }
         }
     }

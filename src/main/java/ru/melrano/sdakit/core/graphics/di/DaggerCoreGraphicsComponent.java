@@ -289,7 +289,7 @@ public final class DaggerCoreGraphicsComponent implements CoreGraphicsComponent 
 
     // ImageUrlCorrectness has no inputs, but it is still cached so the validator always gets the
     // same instance.
-    this.imageUrlCorrectnessProvider = DoubleCheck.provider(ImageUrlCorrectnessImpl_Factory.create());
+    this.imageUrlCorrectnessProvider = DoubleCheck.provider((Provider) ImageUrlCorrectnessImpl_Factory.create());
 
     this.remoteImageUrlValidatorImplProvider = RemoteImageUrlValidatorImpl_Factory.create(getImageUrlValidationPolicyProvider, imageUrlCorrectnessProvider, checkHashProvider);
 

@@ -26,7 +26,7 @@ fun Bitmap.applyAlphaMask(mask: Bitmap): Bitmap {
     paint.shader = shader
 
     return Bitmap.createBitmap(
-        alphaMask.width, alphaMask.height, this.config
+        alphaMask.width, alphaMask.height, this.config ?: Bitmap.Config.ARGB_8888
     ).apply {
         val canvas = Canvas(this)
         // An ALPHA_8 bitmap drawn with a shader paint takes its colours from this image, scaled by

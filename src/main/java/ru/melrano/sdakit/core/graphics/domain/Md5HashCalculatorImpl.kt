@@ -16,7 +16,7 @@ internal class Md5HashCalculatorImpl @Inject constructor(
      * The FileUtils.md5 result is returned unchanged; null is only logged, so callers must handle
      * it.
      */
-    override fun getHash(file: File): String? = FileUtils.md5(file).also {
+    override fun getHash(file: File): String? = with(FileUtils) { file.md5() }.also {
         if (it == null) {
             val category = LogCategory.COMMON
             // Reported whatever the log mode, unlike the local output below.

@@ -14,8 +14,8 @@ internal class RemoteImageHashValidatorImpl @Inject constructor(
             false
         } else {
             // Case-insensitive, fixed locale; a null computed hash never matches.
-            md5HashCalculator.getHash(file)?.toUpperCase(Locale.ENGLISH) ==
-                    hash.toUpperCase(Locale.ENGLISH)
+            md5HashCalculator.getHash(file)?.uppercase(Locale.ENGLISH) ==
+                    hash.uppercase(Locale.ENGLISH)
         }
     }
 }

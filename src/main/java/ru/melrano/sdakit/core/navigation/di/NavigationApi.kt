@@ -14,8 +14,8 @@ interface NavigationApi : Api {
      * One accessor per navigation service, so consumers depend on this interface instead of
      * concrete classes.
      */
-    fun getNavigationHost(): NavigationHost
-    fun getHostFragmentFactory(): HostFragmentFactory
-    fun getNavigation(): Navigation
-    fun getNavigationFeatureFlag(): NavigationFeatureFlag
+    val navigationHost: NavigationHost
+    val hostFragmentFactory: HostFragmentFactory
+    val navigation: Navigation
+    val navigationFeatureFlag: NavigationFeatureFlag
 }

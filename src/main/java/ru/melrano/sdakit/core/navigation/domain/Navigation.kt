@@ -2,9 +2,10 @@ package ru.melrano.sdakit.core.navigation.domain
 
 import androidx.annotation.Keep
 import androidx.fragment.app.Fragment
-import qi.BooleanFlow
-import qi.CharacterFlow
-import tg.Observable
+import io.reactivex.Observable
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.StateFlow
+import ru.melrano.sdakit.core.navigation.domain.screenstate.ScreenState
 
 @Keep
 interface Navigation {
@@ -29,26 +30,26 @@ interface Navigation {
      */
     fun isEmpty(): Boolean
 
-    fun getState(): BooleanFlow
+    val state: StateFlow<State>
 
-    fun getStateObservable(): Observable
+    val stateObservable: Observable<State>
 
-    fun getCollapseEvent(): CharacterFlow
+    val collapseEvent: Flow<Unit>
 
     /**
      * Returns null when no screen with screenId is known.
      */
     fun getScreen(screenId: String): Fragment?
-    fun getCloseEvents(): CharacterFlow
+    val closeEvents: Flow<String>
     fun getHostFragment(): Fragment
 
     fun showExistedScreen(screenId: String)
 
     fun closeTopScreen()
 
-    fun getRequiredScreenState(): BooleanFlow
+    val requiredScreenState: StateFlow<ScreenState>
 
-    fun getRequiredTinyState(): BooleanFlow
+    val requiredTinyState: StateFlow<RequiredTinyPanelState>
 
     /**
      * Two-value screen state, Closed or Opened.

@@ -3,10 +3,9 @@ package ru.melrano.sdakit.core.navigation.domain
 import android.os.Bundle
 import androidx.annotation.Keep
 import androidx.fragment.app.Fragment
-import lo.ScreenContent
 
 @Keep
-interface ScreenFactory<T> where T: Fragment, T: ScreenContent {
+interface ScreenFactory<T> where T: Fragment, T: NavigationFragment {
 
     fun createScreen(params: ScreenParams): T
 

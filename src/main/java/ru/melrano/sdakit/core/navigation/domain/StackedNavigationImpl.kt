@@ -275,6 +275,20 @@ internal class StackedNavigationImpl @Inject constructor(
         }
     }
 
+    override fun closeTopScreen() {
+        // The screen on top of the stack is the last navigation fragment of the host.
+        hostFragment ?: return
+        manager().fragments
+            .lastOrNull { it is NavigationFragment }
+            ?.tag
+            ?.let { closeScreen(it) }
+    }
+
+    override fun destroy() {
+        hostFragment?.let { detach(it) }
+        topFragmentScope.coroutineContext.cancelChildren()
+    }
+
     override fun closeAll() {
         logger.d{ "Close all" }
         hostFragment ?: run {
@@ -315,7 +329,7 @@ internal class StackedNavigationImpl @Inject constructor(
                 if (topFragment.tag == currentScreenId) {
                     logger.d{ "Fragment already exist on the top" }
                     if (currentScreenId != newScreenId) {
-                        fragment.arguments = NavigationFragment.Companion.addAllowReorder(newArguments)
+                        fragment.arguments = NavigationFragment.markForRetain(newArguments)
                         // Removal and re-add are separate commits, so the fragment is re-added at
                         // the top under the new tag.
                         manager.commitNow { remove(fragment) }
@@ -323,7 +337,7 @@ internal class StackedNavigationImpl @Inject constructor(
                     }
                 } else {
                     logger.d{ "Fragment already exist in the middle" }
-                    fragment.arguments = NavigationFragment.Companion.addAllowReorder(newArguments)
+                    fragment.arguments = NavigationFragment.markForRetain(newArguments)
                     manager.commitNow { remove(fragment) }
                     manager.commitNow {
                         setCustomAnimations(R.anim.sdakit_navigation_from_bottom_to_top, 0)

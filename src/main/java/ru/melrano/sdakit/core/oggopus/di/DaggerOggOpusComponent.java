@@ -42,7 +42,7 @@ public final class DaggerOggOpusComponent implements OggOpusComponent {
     // DoubleCheck makes the decoder factory a single instance per component, built on the first
     // request and then reused. Without it, every getOggOpusDecoderFactory call would build a new
     // one.
-    this.oggOpusDecoderFactoryProvider = DoubleCheck.provider(oggOpusDecoderFactoryImplProvider);
+    this.oggOpusDecoderFactoryProvider = DoubleCheck.provider((Provider) oggOpusDecoderFactoryImplProvider);
   }
 
   @Override

@@ -27,14 +27,14 @@ internal object NativeLibraryLoader {
             LibraryStatus.UNINITIALIZED -> {
 
                 try {
-                    logger.d("Start native OggOpus decoder/encoder lib loading...")
+                    logger.d { "Start native OggOpus decoder/encoder lib loading..." }
                     System.loadLibrary("oggopus_java_bind_lib")
                     nativeLibraryStatus = LibraryStatus.LOADED
-                    logger.d("Native OggOpus decoder/encoder lib was successfully loaded.")
+                    logger.d { "Native OggOpus decoder/encoder lib was successfully loaded." }
                     true
                 } catch (e: Throwable) {
                     nativeLibraryStatus = LibraryStatus.FAILED_TO_LOAD
-                    logger.e("Failed to load OggOpus decoder/encoder spotter library.", e)
+                    logger.e(e) { "Failed to load OggOpus decoder/encoder spotter library." }
                     false
                 }
             }

@@ -2,12 +2,11 @@ package ru.melrano.sdakit.core.oggopus.domain
 
 import ru.melrano.sdakit.core.logging.domain.LogCategory
 import ru.melrano.sdakit.core.logging.domain.LoggerFactory
-import uo.OggOpusDecoderApi
-import uo.OggOpusDecoderChecks
+import java.nio.ByteBuffer
 
 internal class OggOpusDecoderImpl(
     loggerFactory: LoggerFactory
-) : OggOpusDecoderApi {
+) : OggOpusDecoder {
 
     private val logger = loggerFactory.get("OggOpusDecoderImpl")
 
@@ -22,42 +21,43 @@ internal class OggOpusDecoderImpl(
         init(4 * 1024 * 1024)
     }
 
-    override fun writeRawForDecoding(rawData: ByteArray) {
+    override fun writeRawForDecoding(rawData: ByteBuffer) {
         try {
             if (initialized) {
-                nativeWriteRawForDecoding(rawData)
+                nativeWriteRawForDecoding(ByteArray(rawData.remaining()).also { rawData.get(it) })
             }
         } catch (t: RuntimeException) {
             val message = "Native OggOpusEncoder call nativeWriteRawForDecoding() ended up with an exception."
             val category = LogCategory.COMMON
             // The error is reported in every log mode. Platform and internal logs are written only
             // in LOG_ALWAYS.
-            logger.core().reportError(message, t)
-            val core = logger.core()
-            val tag = logger.tag()
-            if (core.logModeProvider().invoke() == LoggerFactory.LogMode.LOG_ALWAYS) {
-                core.platformLogger().e(core.formatTag(tag), message, t)
-                core.logInternal(tag, category, message)
+            logger.logInternals.sendError(message, t)
+            val core = logger.logInternals
+            val tag = logger.tag
+            if (core.logMode.invoke() == LoggerFactory.LogMode.LOG_ALWAYS) {
+                core.coreLogger.e(core.prepareTag(tag), message, t)
+                core.handleLogRepo(tag, category, message)
             }
         }
     }
 
-    override fun readDecodedPcm(outputPcmBuffer: ByteArray): Int {
+    override fun readDecoded48KHzPcm16(outputPcmBuffer: ByteBuffer): Int {
         return try {
             if (initialized) {
                 // Returns the native byte count. A result of 0 can mean no data, not initialized,
                 // or a caught exception.
-                nativeReadDecoded48KHzPcm16(outputPcmBuffer)
+                val pcm = ByteArray(outputPcmBuffer.remaining())
+                nativeReadDecoded48KHzPcm16(pcm).also { count -> outputPcmBuffer.put(pcm, 0, count) }
             } else 0
         } catch (t: RuntimeException) {
             val message = "Native OggOpusEncoder call nativeReadDecoded48KHzPcm16() ended up with an exception."
             val category = LogCategory.COMMON
-            logger.core().reportError(message, t)
-            val core = logger.core()
-            val tag = logger.tag()
-            if (core.logModeProvider().invoke() == LoggerFactory.LogMode.LOG_ALWAYS) {
-                core.platformLogger().e(core.formatTag(tag), message, t)
-                core.logInternal(tag, category, message)
+            logger.logInternals.sendError(message, t)
+            val core = logger.logInternals
+            val tag = logger.tag
+            if (core.logMode.invoke() == LoggerFactory.LogMode.LOG_ALWAYS) {
+                core.coreLogger.e(core.prepareTag(tag), message, t)
+                core.handleLogRepo(tag, category, message)
             }
             0
         }
@@ -71,15 +71,21 @@ internal class OggOpusDecoderImpl(
         } catch (t: Throwable) {
             val message = "Native OggOpusEncoder call nativeResetState() ended up with an exception."
             val category = LogCategory.COMMON
-            logger.core().reportError(message, t)
-            val core = logger.core()
-            val tag = logger.tag()
-            if (core.logModeProvider().invoke() == LoggerFactory.LogMode.LOG_ALWAYS) {
-                core.platformLogger().e(core.formatTag(tag), message, t)
-                core.logInternal(tag, category, message)
+            logger.logInternals.sendError(message, t)
+            val core = logger.logInternals
+            val tag = logger.tag
+            if (core.logMode.invoke() == LoggerFactory.LogMode.LOG_ALWAYS) {
+                core.coreLogger.e(core.prepareTag(tag), message, t)
+                core.handleLogRepo(tag, category, message)
             }
         }
     }
+
+    override val comments: List<OggOpusComment>
+        get() = if (initialized) deserializeComments(nativeGetComments() ?: emptyArray()) else emptyList()
+
+    override val libraryVersion: String
+        get() = if (initialized) nativeLibraryVersion().orEmpty() else ""
 
     fun init(maxPcmBufferSize: Int): Boolean {
         // Repeat calls return true without initializing again, and maxPcmBufferSize is then
@@ -87,18 +93,18 @@ internal class OggOpusDecoderImpl(
         if (initialized) return true
 
         // When the check fails, this returns false without reporting an error.
-        if (!OggOpusDecoderChecks.isAvailable(logger)) return false
+        if (!NativeLibraryLoader.load(logger)) return false
 
         try {
             nativeInit(maxPcmBufferSize)
 
             val category = LogCategory.COMMON
-            val core = logger.core()
-            val tag = logger.tag()
-            if (core.logModeProvider().invoke() == LoggerFactory.LogMode.LOG_ALWAYS) {
+            val core = logger.logInternals
+            val tag = logger.tag
+            if (core.logMode.invoke() == LoggerFactory.LogMode.LOG_ALWAYS) {
                 val message = "Native OggOpusDecoder was successfully initialized: ${nativeLibraryVersion()}"
-                core.platformLogger().d(core.formatTag(tag), message, null)
-                core.logInternal(tag, category, message)
+                core.coreLogger.d(core.prepareTag(tag), message, null)
+                core.handleLogRepo(tag, category, message)
             }
 
             // Set only after nativeInit, and in LOG_ALWAYS mode the version query too, complete
@@ -107,12 +113,12 @@ internal class OggOpusDecoderImpl(
         } catch (t: Throwable) {
             val message = "Native OggOpusDecoder initialization ended up with an exception."
             val category = LogCategory.COMMON
-            logger.core().reportError(message, t)
-            val core = logger.core()
-            val tag = logger.tag()
-            if (core.logModeProvider().invoke() == LoggerFactory.LogMode.LOG_ALWAYS) {
-                core.platformLogger().e(core.formatTag(tag), message, t)
-                core.logInternal(tag, category, message)
+            logger.logInternals.sendError(message, t)
+            val core = logger.logInternals
+            val tag = logger.tag
+            if (core.logMode.invoke() == LoggerFactory.LogMode.LOG_ALWAYS) {
+                core.coreLogger.e(core.prepareTag(tag), message, t)
+                core.handleLogRepo(tag, category, message)
             }
         }
 
@@ -132,4 +138,6 @@ internal class OggOpusDecoderImpl(
     private external fun nativeReadDecoded48KHzPcm16(pcmBuffer: ByteArray?): Int
 
     private external fun nativeResetState()
+
+    private external fun nativeGetComments(): Array<String>?
 }

@@ -29,9 +29,9 @@ internal object CorePerformanceModule {
     ): PerformanceMetricReporter {
         return PerformanceMetricReporterImpl(
             analytics = analytics,
-            buildConfig = buildConfigWrapper,
-            rxSchedulers = rxSchedulers,
-            clock = platformClock,
+            buildConfigWrapper = buildConfigWrapper,
+            schedulers = rxSchedulers,
+            platformClock = platformClock,
             loggerFactory = loggerFactory,
         )
     }

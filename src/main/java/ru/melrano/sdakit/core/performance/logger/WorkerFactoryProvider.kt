@@ -1,6 +1,6 @@
 package ru.melrano.sdakit.core.performance.logger
 
-internal interface WorkerFactoryProvider {
+interface WorkerFactoryProvider {
     /**
      * T is chosen by the caller and is not checked, and the stub never returns.
      */

@@ -8,7 +8,7 @@ import android.provider.Settings
 import androidx.annotation.StyleRes
 import androidx.appcompat.app.AlertDialog
 
-import com.example.core_ui_utils.R
+import ru.melrano.sdakit.designsystem.R
 
 /**
  * Shows a dialog explaining to the user what to do if they don't allow the application

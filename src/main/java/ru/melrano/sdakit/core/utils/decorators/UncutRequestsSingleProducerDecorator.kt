@@ -18,11 +18,11 @@ import ru.melrano.sdakit.core.utils.rx.subscribeBy
  * @param successCallback the function that is called with each stored value.
  *
  */
-class UncutRequestsSingleProducerDecorator<T>(
+class UncutRequestsSingleProducerDecorator<T : Any>(
     private val checkValue: (T) -> Boolean,
     private val initialSettings: (T) -> T,
     private val successCallback: (T) -> Unit
-) : SingleProducerDecorator<T> {
+) : SingleProducerDecorator<T?> {
 
     /**
      * Last value that passed through initialSettings; null means nothing is cached.

@@ -3,7 +3,7 @@ package ru.melrano.sdakit.core.utils.insets
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import tg.q_2
+import io.reactivex.Observable
 
 /**
  * Provider for some app scenarios when SDKit needs some additional insets to manage UI
@@ -14,7 +14,7 @@ interface InsetsProvider {
     /**
      * Insets observable.
      */
-    val insets: q_2<Insets>
+    val insets: Observable<Insets>
 
     @Keep
     data class Insets(

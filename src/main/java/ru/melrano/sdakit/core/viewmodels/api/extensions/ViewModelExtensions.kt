@@ -22,7 +22,7 @@ public inline fun <A, reified VM> ViewModelStoreOwner.viewModelsAssisted(
 ): VM where VM : ViewModel, VM : AssistedViewModel<in A> {
     val proxyFactory = object : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // The lookup and argsProvider run only inside create, that is, only when the store
             // lacks VM; afterwards the cached instance is returned and new args are ignored.
             val factory = viewModelsProvider.withAssisted(VM::class.java).get() as AssistedViewModelFactory<A, VM>

@@ -1,4 +1,4 @@
-package ru.melrano.sdakit.navigation.domain
+package ru.melrano.sdakit.core.navigation.domain
 
 /**
  * Returning true marks the back press as consumed.

@@ -1,11 +1,11 @@
-package ru.melrano.sdakit.navigation.domain
+package ru.melrano.sdakit.core.navigation.domain
 
 import android.os.Bundle
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 
-import ru.melrano.sdakit.navigation.domain.screenstate.ScreenState
+import ru.melrano.sdakit.core.navigation.domain.screenstate.ScreenState
 
 public interface NavigationFragment {
 
