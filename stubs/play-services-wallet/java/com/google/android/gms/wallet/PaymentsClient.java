@@ -2,7 +2,9 @@
 package com.google.android.gms.wallet;
 
 import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.Status;
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 /** Answers that Google Pay is not ready on this device and refuses to load payment data. */
 public final class PaymentsClient {
@@ -15,10 +17,10 @@ public final class PaymentsClient {
     }
 
     public Task<Boolean> isReadyToPay(IsReadyToPayRequest request) {
-        return Task.forResult(Boolean.FALSE);
+        return Tasks.forResult(Boolean.FALSE);
     }
 
     public Task<PaymentData> loadPaymentData(PaymentDataRequest request) {
-        return Task.forException(new ApiException(API_NOT_CONNECTED, "Google Pay is not available"));
+        return Tasks.forException(new ApiException(new Status(API_NOT_CONNECTED, "Google Pay is not available")));
     }
 }
