@@ -15,7 +15,7 @@ import ru.selranex.dgismobile.gassdk.ui.gasorder.rules.RulesViewModel
 import ru.selranex.dgismobile.gassdk.ui.utils.extensions.clickWithDebounce
 import ru.selranex.dgismobile.gassdk.ui.utils.extensions.observeIfTrue
 
-internal class FuelAmountEmailErrorFragment : GasOrderBottomSheetDialogFragment() {
+class FuelAmountEmailErrorFragment : GasOrderBottomSheetDialogFragment() {
 
     private val rulesViewModel: RulesViewModel by viewModel()
 
@@ -65,7 +65,7 @@ internal class FuelAmountEmailErrorFragment : GasOrderBottomSheetDialogFragment(
 
         // Tied to viewLifecycleOwner so the observer stops once the view is destroyed; dismisses
         // only on a true value.
-        rulesViewModel.isFinished().observeIfTrue(viewLifecycleOwner) { dismiss() }
+        rulesViewModel.isFinished.observeIfTrue(viewLifecycleOwner) { dismiss() }
 
         with(rulesViewModel.orderUi) {
             // Logged each time the view is created, so a recreated view records another show.
@@ -84,6 +84,6 @@ internal class FuelAmountEmailErrorFragment : GasOrderBottomSheetDialogFragment(
     companion object {
         fun newInstance() = FuelAmountEmailErrorFragment()
 
-        internal const val TAG = "SdkGasFuelAmountEmailErrorFragment"
+        const val TAG = "SdkGasFuelAmountEmailErrorFragment"
     }
 }
