@@ -42,8 +42,9 @@ import ru.selranex.referral.ReferralReceiver;
 import ru.selranex.referral.ReferralStorage;
 
 /**
- * Jobs of the push and analytics part that the host starts: install referral, GCM push-to-dial,
- * Flurry event activity, beacon check-in notification and its answer.
+ * Jobs of the push and analytics part that the host or the core starts: install referral, GCM
+ * push-to-dial and status, Flurry event activity, Tag Manager (both versions), beacon check-in
+ * notification and its answer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushShellJobsTest {
@@ -87,6 +88,24 @@ public class PushShellJobsTest {
         } finally {
             launcher.pause().stop().destroy();
         }
+    }
+
+    @Test
+    public void gtmLoadsTheDefaultContainerAndPushesScreenAndLaunchEventsOnBothVersions() {
+        GoogleTagManager.initialize(app);
+        com.google.android.gms.tagmanager.DataLayer layer = com.google.android.gms.tagmanager.TagManager.getInstance(app).getDataLayer();
+        assertEquals("openScreen", layer.getPushed().get(0).get("event"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ContainerHolderSingleton.getContainerHolder().getStatus().isSuccess());
+        // The launch event is pushed from a thread of its own once the container is there.
+        while (layer.getPushed().size() < 2)
+            Thread.yield();
+        assertEquals("DGisAndroidLaunch", layer.getPushed().get(1).get("event"));
+
+        ru.selranex.gtm.GrymGoogleTagManager.initialize(Robolectric.buildActivity(android.app.Activity.class).setup().get());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("GTM-NV6GTX", ru.selranex.gtm.ContainerHolder.getContainer().getContainerId());
+        assertEquals("DGisMainScreen", com.google.tagmanager.TagManager.getInstance(app).getDataLayer().getPushed().get(0).get("screenName"));
     }
 
     @Test
