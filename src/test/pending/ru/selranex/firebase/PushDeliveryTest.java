@@ -131,6 +131,18 @@ public class PushDeliveryTest {
     }
 
     @Test
+    public void aPushWithACardOpensTheInAppCard() {
+        Bundle card = new Bundle();
+        card.putString("fb_push_card", "{\"title\":\"New in the app\"}");
+        GrymFirebaseReceiverActivity.processFirebaseBundle(app, card, true);
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(InAppNotificationActivity.class.getName(), started.getComponent().getClassName());
+        InAppNotificationActivity activity = Robolectric.buildActivity(InAppNotificationActivity.class, started).setup().get();
+        assertTrue(com.facebook.notifications.NotificationsManager.getPresentedCards().contains("{\"title\":\"New in the app\"}"));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
     public void aNewTokenIsSubscribedAndHandedToTheCore() {
         ActivityController<GrymMobileActivity> launcher = Robolectric.buildActivity(GrymMobileActivity.class).setup();
         try {
