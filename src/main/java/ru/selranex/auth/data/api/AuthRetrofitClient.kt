@@ -1,6 +1,6 @@
 package ru.selranex.auth.data.api
 
-import Ag.a_2
+import retrofit2.converter.gson.GsonConverterFactory
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 
@@ -17,7 +17,7 @@ object AuthRetrofitClient {
             retrofit = Retrofit.Builder()
                 .client(clientBuilder.build())
                 .baseUrl(baseUrl)
-                .addConverterFactory(a_2.d())
+                .addConverterFactory(GsonConverterFactory.create())
                 .build()
         }
         return retrofit!!

@@ -60,7 +60,7 @@ class AuthService(
                 // Only Session yields true. Every error yields false; what differs is whether the
                 // session is reset.
                 return when (val result =
-                    api.refreshToken("v4-android", refreshToken).parseTokenReply()) {
+                    parseTokenReply(api.refreshToken("v4-android", refreshToken))) {
                     is TokenReplyResult.Session -> {
                         userInfo.updateSession(result)
                         sendBssEvent("tokenRefreshSuccess")
