@@ -21,7 +21,7 @@ import ru.selranex.dgismobile.gassdk.ui.gasorder.entities.GasOrderUi
 import ru.selranex.dgismobile.gassdk.ui.gasorder.entities.GasOrderUiDispatcher
 import ru.selranex.dgismobile.gassdk.ui.resources.state.OrderStateLottieProvider
 
-internal class PaymentCardViewModel(
+class PaymentCardViewModel(
     private val paymentCardBindManager: PaymentCardBindManager,
     private val lottieProvider: OrderStateLottieProvider,
     private val orderUiDispatcher: GasOrderUiDispatcher,
@@ -71,6 +71,8 @@ internal class PaymentCardViewModel(
                         _uiState.value = PaymentStateUI.NoInternetError
                 }
             }
+            // The web-form binding never asks for a separate 3-D Secure v1 step.
+            is PaymentCardBindResult.ThreeDSV1Validation -> Unit
         }
     }
 

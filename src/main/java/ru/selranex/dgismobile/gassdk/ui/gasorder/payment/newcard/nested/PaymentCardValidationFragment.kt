@@ -20,7 +20,7 @@ import ru.selranex.dgismobile.gassdk.ui.databinding.SdkGasWebViewValidationFragm
 import ru.selranex.dgismobile.gassdk.ui.gasorder.payment.newcard.PaymentCardViewModel
 import ru.selranex.dgismobile.gassdk.ui.utils.extensions.clickWithDebounce
 
-internal class PaymentCardValidationFragment : Fragment() {
+class PaymentCardValidationFragment : Fragment() {
 
     private var _binding: SdkGasWebViewValidationFragmentBinding? = null
     private val binding: SdkGasWebViewValidationFragmentBinding
@@ -49,7 +49,7 @@ internal class PaymentCardValidationFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val url = paymentViewModel.getUrl()
+        val url = paymentViewModel.url
         // Without a URL there is nothing to validate, so the flow moves to the unknown error
         // screen and the web view is never set up.
         if (url == null) {
