@@ -1,0 +1,281 @@
+/*
+ * Stand-in for the fuel ordering API server that the fuel SDK (ru.selranex.dgismobile.gassdk)
+ * talks to under fuel/api/1.0/: stations and their pumps, price calculation, orders that move
+ * through their stages on each poll, cancel, and the user's profile with saved cards. It listens on
+ * the loopback address only, at the port of the SDK's DEV environment base URL.
+ */
+package fuelapi.stub;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class FuelApiServer {
+    /** The port of the SDK's DEV base URL (SdkBuildConfigProviderImpl.baseUrlDev). */
+    public static final int DEV_PORT = 18431;
+    private static final String PREFIX = "/fuel/api/1.0/";
+    /** Stages an order passes through, one per poll, after it is created. */
+    private static final String[] STAGES = {"payment", "accepted", "fueling", "completed"};
+
+    private final Map<String, JSONObject> stations = new LinkedHashMap<>();
+    private final Map<String, Boolean> columnsOnline = new LinkedHashMap<>();
+    private final Map<String, JSONObject> orders = new LinkedHashMap<>();
+    private final List<JSONObject> cards = new ArrayList<>();
+    private final List<String> paymentTypes = new ArrayList<>();
+    private final List<String> requests = new ArrayList<>();
+    private final java.util.Set<String> paid = new java.util.HashSet<>();
+    private final AtomicInteger nextOrder = new AtomicInteger(1);
+    private HttpServer server;
+
+    /** Adds a station with one fuel per entry of {id, name, shortName, price} and its pumps. */
+    public synchronized FuelApiServer addStation(String id, String name, String address, String[][] fuels,
+                                                 String[][] columns) {
+        try {
+            JSONArray fuelArray = new JSONArray();
+            for (String[] f : fuels) {
+                fuelArray.put(new JSONObject().put("id", f[0]).put("name", f[1]).put("shortName", f[2])
+                        .put("price", price(Double.parseDouble(f[3]))));
+            }
+            JSONArray columnArray = new JSONArray();
+            for (String[] c : columns) {
+                JSONArray ids = new JSONArray();
+                for (int i = 2; i < c.length; i++) ids.put(c[i]);
+                columnArray.put(new JSONObject().put("id", c[0]).put("name", c[1]).put("fuels", ids)
+                        .put("flags", new JSONObject()));
+                columnsOnline.put(id + "/" + c[0], true);
+            }
+            JSONObject firm = new JSONObject().put("name", name)
+                    .put("point", new JSONObject().put("lat", 55.75).put("lon", 37.62))
+                    .put("address", new JSONObject().put("name", address));
+            stations.put(id, new JSONObject().put("id", id).put("isOnline", true).put("fuels", fuelArray)
+                    .put("columns", columnArray).put("firm", firm));
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
+        return this;
+    }
+
+    public synchronized void setColumnOnline(String stationId, String columnId, boolean online) {
+        columnsOnline.put(stationId + "/" + columnId, online);
+    }
+
+    /** Changes a fuel's price, as a station does between the amount screen and payment. */
+    public synchronized void setPrice(String stationId, String fuelId, double value) throws JSONException {
+        JSONArray fuels = stations.get(stationId).getJSONArray("fuels");
+        for (int i = 0; i < fuels.length(); i++) {
+            if (fuels.getJSONObject(i).getString("id").equals(fuelId)) {
+                fuels.getJSONObject(i).put("price", price(value));
+            }
+        }
+    }
+
+    public synchronized FuelApiServer addCard(String id, String maskedNumber) throws JSONException {
+        cards.add(new JSONObject().put("id", id).put("type", "visa").put("maskedNumber", maskedNumber)
+                .put("expireAt", new JSONObject().put("month", 12).put("year", 30)));
+        return this;
+    }
+
+    public synchronized FuelApiServer setPaymentTypes(String... types) {
+        paymentTypes.clear();
+        for (String t : types) paymentTypes.add(t);
+        return this;
+    }
+
+    /** "METHOD path" of every request received, oldest first. */
+    public synchronized List<String> requests() {
+        return new ArrayList<>(requests);
+    }
+
+    public synchronized JSONObject order(String id) {
+        return orders.get(id);
+    }
+
+    public synchronized List<JSONObject> cards() {
+        return new ArrayList<>(cards);
+    }
+
+    public FuelApiServer start() throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), DEV_PORT), 0);
+        server.createContext("/", this::handle);
+        server.start();
+        return this;
+    }
+
+    public void stop() {
+        if (server != null) server.stop(0);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String method = exchange.getRequestMethod();
+        String path = exchange.getRequestURI().getPath();
+        String query = exchange.getRequestURI().getQuery();
+        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        int code = 200;
+        String answer;
+        try {
+            synchronized (this) {
+                requests.add(method + " " + path + (query != null ? "?" + query : ""));
+                answer = route(method, path.startsWith(PREFIX) ? path.substring(PREFIX.length()) : "", body);
+            }
+            if (answer == null) {
+                code = 404;
+                answer = "{\"error\":\"not found\"}";
+            }
+        } catch (JSONException | RuntimeException e) {
+            code = 400;
+            answer = "{\"error\":\"" + e.getClass().getSimpleName() + "\"}";
+        }
+        byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().add("Content-Type", "application/json");
+        exchange.sendResponseHeaders(code, bytes.length == 0 ? -1 : bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /** The answer's JSON, or null for an unknown object (404). */
+    private String route(String method, String path, String body) throws JSONException {
+        String[] p = path.split("/");
+        if (p.length == 2 && p[0].equals("stations") && method.equals("GET")) {
+            JSONObject station = stations.get(p[1]);
+            return station == null ? null : new JSONObject().put("station", station).toString();
+        }
+        if (p.length == 5 && p[0].equals("stations") && p[2].equals("columns") && p[4].equals("ping")) {
+            Boolean online = columnsOnline.get(p[1] + "/" + p[3]);
+            return online == null ? null : new JSONObject().put("isOnline", online).toString();
+        }
+        if (path.equals("orders/calculate") && method.equals("POST")) {
+            JSONObject request = new JSONObject(body);
+            return calculate(request).toString();
+        }
+        if (path.equals("orders") && method.equals("POST")) {
+            return createOrder(new JSONObject(body));
+        }
+        if (path.equals("orders/active") && method.equals("GET")) {
+            for (JSONObject order : orders.values()) {
+                String stage = order.getJSONObject("stage").getString("stage");
+                if (!stage.equals("completed") && !stage.equals("canceled")) return wrap(order);
+            }
+            return null;
+        }
+        if (p.length >= 2 && p[0].equals("orders")) {
+            JSONObject order = orders.get(p[1]);
+            if (order == null) return null;
+            if (p.length == 2 && method.equals("GET")) return wrap(order);
+            if (p.length == 3 && p[2].equals("poll")) return wrap(advance(order));
+            if (p.length == 3 && p[2].equals("cancel") && method.equals("POST")) {
+                order.put("stage", new JSONObject().put("stage", "canceled"));
+                order.put("flags", new JSONObject().put("canBeCanceled", false));
+                order.put("cancellation", new JSONObject().put("message", "Canceled by the user"));
+                return wrap(order);
+            }
+        }
+        if (path.equals("profile") && method.equals("GET")) {
+            JSONObject profile = new JSONObject().put("cards", new JSONArray(cards)).put("promos", new JSONArray())
+                    .put("payment", new JSONObject().put("availableTypes", new JSONArray(paymentTypes)));
+            return new JSONObject().put("profile", profile).toString();
+        }
+        if (p.length == 3 && p[0].equals("profile") && p[1].equals("cards") && method.equals("DELETE")) {
+            for (JSONObject card : cards) {
+                if (card.getString("id").equals(p[2])) {
+                    cards.remove(card);
+                    return "";
+                }
+            }
+            return null;
+        }
+        return null;
+    }
+
+    private JSONObject fuel(String stationId, String fuelId) throws JSONException {
+        JSONArray fuels = stations.get(stationId).getJSONArray("fuels");
+        for (int i = 0; i < fuels.length(); i++) {
+            if (fuels.getJSONObject(i).getString("id").equals(fuelId)) return fuels.getJSONObject(i);
+        }
+        throw new IllegalArgumentException("unknown fuel " + fuelId);
+    }
+
+    /** Money = litres x price; the amount asked is in money or in litres. */
+    private JSONObject calculate(JSONObject request) throws JSONException {
+        JSONObject fuel = fuel(request.getString("stationId"), request.getString("fuelId"));
+        double price = fuel.getJSONObject("price").getDouble("value");
+        JSONObject amount = request.getJSONObject("request");
+        double value = amount.optDouble("amount", 0.0);
+        boolean money = amount.getString("type").equals("money");
+        double litres = round(money ? value / price : value);
+        double sum = round(money ? value : value * price);
+        return new JSONObject().put("amount", price(sum)).put("litres", litres).put("fuelPrice", price(price))
+                .put("originalAmount", price(sum)).put("explanations", new JSONArray());
+    }
+
+    private String createOrder(JSONObject request) throws JSONException {
+        String id = "order-" + nextOrder.getAndIncrement();
+        JSONObject calculated = calculate(request);
+        JSONObject fuel = fuel(request.getString("stationId"), request.getString("fuelId"));
+        JSONObject order = new JSONObject().put("id", id)
+                .put("stage", new JSONObject().put("stage", "new"))
+                .put("flags", new JSONObject().put("canBeCanceled", true))
+                .put("station", new JSONObject().put("id", request.getString("stationId")).put("fuel", fuel))
+                .put("dates", new JSONObject().put("createdAt", System.currentTimeMillis() / 1000))
+                .put("fact", new JSONObject().put("litres", calculated.getDouble("litres"))
+                        .put("amount", calculated.getJSONObject("amount").getDouble("value"))
+                        .put("fuelPrice", calculated.getJSONObject("fuelPrice")));
+        JSONObject payment = request.getJSONObject("payment");
+        if (payment.has("sberPay")) {
+            order.put("payment", new JSONObject().put("method", "sber_pay")
+                    .put("formUrl", "http://localhost:" + DEV_PORT + "/pay/" + id));
+        }
+        orders.put(id, order);
+        return wrap(order);
+    }
+
+    /**
+     * Marks an order as paid. No payment service runs here: only test code, acting as the bank,
+     * pays; an order that is not paid fails when it leaves the payment stage.
+     */
+    public synchronized void markPaid(String orderId) {
+        paid.add(orderId);
+    }
+
+    /** Moves an order one stage on (new, payment, accepted, fueling, completed); a final stage stays. */
+    private JSONObject advance(JSONObject order) throws JSONException {
+        String stage = order.getJSONObject("stage").getString("stage");
+        String next = stage.equals("new") ? STAGES[0] : stage;
+        for (int i = 0; i < STAGES.length - 1; i++) {
+            if (STAGES[i].equals(stage)) next = STAGES[i + 1];
+        }
+        if (stage.equals("payment") && !paid.contains(order.getString("id"))) {
+            next = "failed";
+            order.put("error", new JSONObject().put("code", "unknown").put("message", "The order was not paid"));
+        }
+        order.put("stage", new JSONObject().put("stage", next));
+        if (!next.equals("payment") && !next.equals("accepted")) {
+            order.put("flags", new JSONObject().put("canBeCanceled", false));
+        }
+        return order;
+    }
+
+    private static String wrap(JSONObject order) throws JSONException {
+        return new JSONObject().put("order", order).toString();
+    }
+
+    private static JSONObject price(double value) throws JSONException {
+        return new JSONObject().put("currency", "RUB").put("value", value);
+    }
+
+    private static double round(double value) {
+        return Math.round(value * 100.0) / 100.0;
+    }
+}
