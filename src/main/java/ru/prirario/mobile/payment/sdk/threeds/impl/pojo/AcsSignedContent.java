@@ -13,7 +13,7 @@ public class AcsSignedContent {
     @SerializedName("acsEphemPubKey")
     private Map<String, Object> acsEphemPubKey;
     @SerializedName("sdkEphemPubKey")
-    private String sdkEphemPubKey;
+    private Map<String, Object> sdkEphemPubKey;
 
     public String getAcsURL() {
         return acsURL;
@@ -31,11 +31,11 @@ public class AcsSignedContent {
         this.acsEphemPubKey = acsEphemPubKey;
     }
 
-    public String getSdkEphemPubKey() {
+    public Map<String, Object> getSdkEphemPubKey() {
         return sdkEphemPubKey;
     }
 
-    public void setSdkEphemPubKey(String sdkEphemPubKey) {
+    public void setSdkEphemPubKey(Map<String, Object> sdkEphemPubKey) {
         this.sdkEphemPubKey = sdkEphemPubKey;
     }
 
