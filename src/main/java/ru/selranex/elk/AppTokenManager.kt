@@ -1,7 +1,7 @@
 package ru.selranex.elk
 
 import android.app.Activity
-import androidx.lifecycle.S_2
+import androidx.lifecycle.ProcessLifecycleOwner
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import ru.selranex.logging.Log
@@ -29,7 +29,7 @@ class AppTokenManager(private val activity: Activity, private val redirectUri: S
         // Any SDK failure is logged and swallowed, so initialize never throws to its caller.
         try {
             // subscribe to app token events
-            SIDEvents.getEvents(SID).subscribeForAppTokenEvents(S_2.i, ::proccessAppTokenEvent)
+            with(SIDEvents) { SID.getEvents() }.subscribeForAppTokenEvents(ProcessLifecycleOwner.get(), ::proccessAppTokenEvent)
 
             // check app token
             checkAppToken()
@@ -78,7 +78,7 @@ class AppTokenManager(private val activity: Activity, private val redirectUri: S
         activity.runOnUiThread {
             // Runs later on the UI thread, outside the caller's try, so it needs its own catch.
             try {
-                SIDAppToken.getAppToken(SID).checkAppTokenForValid()
+                with(SIDAppToken) { SID.AppToken }.checkAppTokenForValid()
             } catch (e: Throwable) {
                 Log.e(TAG, "checkAppToken exception", e)
             }
@@ -108,7 +108,7 @@ class AppTokenManager(private val activity: Activity, private val redirectUri: S
         // update app token
         activity.runOnUiThread {
             try {
-                SIDAppToken.getAppToken(SID).updateAppToken(params)
+                with(SIDAppToken) { SID.AppToken }.updateAppToken(params)
             } catch (e: Throwable) {
                 Log.e(TAG, "updateAppToken exception", e)
             }

@@ -33,7 +33,7 @@ class ElkClient(@Volatile private var nativePtr: Long) {
                     )
 
                     // set up profile url
-                    val elk     = SIDELK.getELK(SID)
+                    val elk     = with(SIDELK) { SID.ELK }
                     elk.setProfileUrl(gatewayUrl)
                 } catch (e: Throwable) {
                     Log.e(TAG, "initialize exception", e)
@@ -63,7 +63,7 @@ class ElkClient(@Volatile private var nativePtr: Long) {
 
             activity.runOnUiThread {
                 try {
-                    SIDAppToken.getAppToken(SID).goToPartnerSSO(activity, information)
+                    with(SIDAppToken) { SID.AppToken }.goToPartnerSSO(activity, information)
                 } catch (e: Throwable) {
                     Log.e(TAG, "openPartnerSSO exception", e)
                 }

@@ -3,54 +3,44 @@ package sid.sdk.global.init
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-
-import org.koin.generated.DefaultKy.eIIIIIIIIIII1III
-import org.koin.generated.DefaultKy.eIIIIIIIIIlI
-import org.koin.generated.DefaultKy.eIIIIIIlI
-import org.koin.generated.DefaultKy.eIIIIIIlIIIII
-import org.koin.generated.DefaultKy.el1lll
-import org.koin.generated.DefaultKy.elI1lllllllll1ll
-import org.koin.generated.DefaultKy.elIllllllll
 
 import sid.sdk.app_token.utils.events.AppTokenEvents
 import sid.sdk.core.global.init.SIDEvents
+import sid.sdk.core.global.utils.events.SIDEventBus
+import sid.sdk.core.init.SIDLifecycleHub
 import sid.sdk.elk.utils.events.ELKEvents
 import sid.sdk.elk.utils.types.ELKAvatarStatusType
 import sid.sdk.elk.utils.types.ELKEventType
 import sid.sdk.elk.utils.types.ELKWidgetType
 
+import sidserver.SidServer
+
 fun SIDEvents.subscribeForAppTokenEvents(owner: LifecycleOwner, events: (AppTokenEvents) -> Unit) {
-    eIIIIIIIIIlI.do_(el1lll(owner))
-    val value = eIIIIIIlIIIII.if_.value as elI1lllllllll1ll
+    SIDLifecycleHub.register(owner)
+    val eventBus = SIDEventBus.of<AppTokenEvents>()
     // The launched block runs in lifecycleScope, so it is cancelled when owner is destroyed.
-    @Suppress("UNCHECKED_CAST")
-    owner.lifecycleScope.launch(
-        block = eIIIIIIIIIII1III(value, events, null) as suspend CoroutineScope.() -> Unit
-    )
+    owner.lifecycleScope.launch {
+        eventBus.collect { events(it) }
+    }
 }
 
 /**
- * containerName defaults to an empty string; owner and events go straight to the call below.
+ * containerName defaults to an empty string, which takes the events of every container.
  */
 fun SIDEvents.subscribeForELKEvents(owner: LifecycleOwner, containerName: String = "", events: (ELKEvents) -> Unit) {
-    eIIIIIIIIIlI.do_(elIllllllll(owner))
-    eIIIIIIlI
-        .do_()
-        .do__2(owner, containerName, events)
+    SIDLifecycleHub.register(owner)
+    val eventBus = SIDEventBus.of<ELKEvents>()
+    owner.lifecycleScope.launch {
+        eventBus.collect { if (containerName.isEmpty() || it.containerName == containerName) events(it) }
+    }
 }
 
 /**
  * widgetName and status may be null; no owner is taken, so nothing here is lifecycle-bound.
  */
 fun SIDEvents.sendElkEvent(eventType: ELKEventType, widgetType: ELKWidgetType,  widgetName: String?, status: String?, avatar: ELKAvatarStatusType) {
-    eIIIIIIIIIlI.do_(null)
-    eIIIIIIlI.do_().catch_.do_(
-        widgetName,
-        status,
-        avatar,
-        eventType,
-        widgetType
+    SidServer.sendElkEvent(
+        "$eventType $widgetType widget=$widgetName status=$status avatar=$avatar"
     )
 }

@@ -1,8 +1,5 @@
 package sid.sdk.global.models
 
-import org.koin.generated.DefaultKy.eIIIIl1IIIIII1IIIII
-import org.koin.generated.DefaultKy.elll1lllllI1lllll
-
 /**
  * toOpenInType reads its argument, not the openIn property it shadows.
  */
@@ -13,7 +10,7 @@ class LinkInformation(
     val openIn: String? = null,
 ) {
 
-    fun toOpenInType(openIn:String):elll1lllllI1lllll{
-        return openIn.let { eIIIIl1IIIIII1IIIII.do_(it) }
+    fun toOpenInType(openIn:String):SIDOpenInType{
+        return openIn.let { SIDOpenInType.from(it) }
     }
 }

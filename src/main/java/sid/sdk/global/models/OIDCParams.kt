@@ -1,6 +1,6 @@
 package sid.sdk.global.models
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Serialized names match the property names, so renaming a property keeps its JSON key.

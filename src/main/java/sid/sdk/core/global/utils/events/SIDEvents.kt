@@ -1,7 +1,7 @@
 package sid.sdk.core.global.utils.events
 
 /**
- * Sealed: every implementation must be in this module and package, so `when` checks over it can be
- * exhaustive.
+ * Common supertype of the SDK's event families (auth, app token, ELK), which are declared in
+ * their own packages and are each sealed there.
  */
-internal sealed interface SIDEvents
+interface SIDEvents

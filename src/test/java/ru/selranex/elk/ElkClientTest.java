@@ -1,0 +1,93 @@
+package ru.selranex.elk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.Unit;
+import ru.selranex.dgismobile.GrymMobileActivity;
+import sid.sdk.app_token.init.SIDAppToken;
+import sid.sdk.app_token.utils.events.AppTokenEvents;
+import sid.sdk.core.global.init.SIDEvents;
+import sid.sdk.elk.utils.types.ELKAvatarStatusType;
+import sid.sdk.elk.utils.types.ELKEventType;
+import sid.sdk.elk.utils.types.ELKWidgetType;
+import sid.sdk.global.init.SIDEventsKt;
+import sid.sdk.global.models.OIDCParams;
+import sidserver.SidServer;
+import v4android.NativeCore;
+
+/**
+ * The SID/ELK bridge as the native core drives it on the running launcher (ElkClient), with the
+ * app token calls AppTokenManager makes and the SDK's event subscription, against the SID
+ * service stand-in. The SDK's state is process-wide, so the steps run in one sequence.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ElkClientTest {
+
+    @Test
+    public void elkBridgeSetsUpSidAndAppTokenIsCheckedRefreshedAndUsedForPartnerSso() {
+        GrymMobileActivity launcher = Robolectric.buildActivity(GrymMobileActivity.class).setup().get();
+        List<AppTokenEvents> events = new ArrayList<>();
+        SIDEventsKt.subscribeForAppTokenEvents(SIDEvents.INSTANCE, launcher, e -> {
+            events.add(e);
+            return Unit.INSTANCE;
+        });
+        ElkClient elk = new ElkClient(42L);
+
+        // Before the core sets SID up, the token service is not available.
+        SIDAppToken.INSTANCE.checkAppTokenForValid();
+        idle();
+        assertEquals(List.of(AppTokenEvents.ServiceNotAvailable.INSTANCE), events);
+
+        elk.initialize("2gis-app", "https://gateway.local/profile");
+        idle();
+        assertTrue(NativeCore.calls().contains("ElkClient.getActivity()"));
+
+        // No token yet: it has expired, and partner SSO has no valid link.
+        SIDAppToken.INSTANCE.checkAppTokenForValid();
+        idle();
+        elk.openPartnerSSO("partner-7", "browser", "https://partner.local/sso");
+        idle();
+        assertEquals(AppTokenEvents.HasExpire.INSTANCE, events.get(1));
+        assertEquals(AppTokenEvents.LinkIsNotValid.INSTANCE, events.get(2));
+        assertNull(shadowOf(launcher).getNextStartedActivity());
+
+        // Refresh as AppTokenManager does on expiry, then the token is valid and SSO opens.
+        SIDAppToken.INSTANCE.updateAppToken(new OIDCParams("openid", "client-1", "state", "client-1",
+                "app://sid", null, null));
+        idle();
+        SIDAppToken.INSTANCE.checkAppTokenForValid();
+        idle();
+        assertEquals(List.of(AppTokenEvents.Success.INSTANCE, AppTokenEvents.IsValid.INSTANCE), events.subList(3, 5));
+
+        elk.openPartnerSSO("partner-7", "browser", "https://partner.local/sso");
+        idle();
+        Intent sso = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, sso.getAction());
+        assertEquals("partner-7", sso.getData().getQueryParameter("client_id"));
+        assertTrue(sso.getDataString().startsWith("https://partner.local/sso?"));
+
+        // ELK events go to the service.
+        SIDEventsKt.sendElkEvent(SIDEvents.INSTANCE, ELKEventType.CLICK, ELKWidgetType.BADGE, "badge",
+                null, ELKAvatarStatusType.ICON);
+        assertEquals("CLICK BADGE widget=badge status=null avatar=ICON",
+                SidServer.INSTANCE.elkEvents().get(0));
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
