@@ -333,6 +333,21 @@ public class ThreeDSTest {
     }
 
     @Test
+    public void responseForAnotherTransactionIsAProtocolError() throws Exception {
+        initialize();
+        acs = new LocalAcs(VERSION, SDK_REFERENCE);
+        Transaction transaction = createTransaction(acs.getRootCertificatePem());
+        ChallengeParameters parameters = challengeParameters(transaction, new LocalAcs.Screen("01", "1234", null));
+        parameters.setAcsTransactionID(UUID.randomUUID().toString());
+        Activity launcher = Robolectric.buildActivity(GrymMobileActivity.class).setup().get();
+
+        transaction.doChallenge(launcher, parameters, receiver, 5);
+
+        // The CRes names the ACS's own transaction: "Transaction ID Not Recognised".
+        assertEquals("protocolError 301", awaitOutcome());
+    }
+
+    @Test
     public void signedContentNotFromTheRootIsRefused() throws Exception {
         initialize();
         acs = new LocalAcs(VERSION, SDK_REFERENCE);
