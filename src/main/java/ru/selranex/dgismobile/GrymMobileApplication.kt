@@ -1,10 +1,11 @@
 package ru.selranex.dgismobile
 
-import android.app.Application
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
 import org.koin.core.module.Module
+import ru.ok.tracer.Tracer
+import ru.ok.tracer.TracerApplication
 import ru.selranex.logging.Log
 import ru.selranex.qsdk.NotificationChannels
 
@@ -12,7 +13,7 @@ import ru.selranex.qsdk.NotificationChannels
  * The app's Application: sets up logging, the notification channels and the Koin container with
  * the modules of the tree, before any activity, service or receiver runs.
  */
-open class GrymMobileApplication : Application() {
+open class GrymMobileApplication : TracerApplication() {
 
     override fun onCreate() {
         super.onCreate()
@@ -25,6 +26,23 @@ open class GrymMobileApplication : Application() {
             }
         }
         Log.i(TAG, "Application created")
+    }
+
+    private val pendingTracerStrings = LinkedHashMap<String, String?>()
+
+    /**
+     * Stages a custom key for Tracer's crash reports (analytics puts e.g. the RAM size here);
+     * commitTracerStrings hands the staged keys to Tracer together.
+     */
+    @Synchronized
+    fun setTracerString(key: String, value: String?) {
+        pendingTracerStrings[key] = value
+    }
+
+    @Synchronized
+    fun commitTracerStrings() {
+        pendingTracerStrings.forEach { (key, value) -> Tracer.setString(key, value) }
+        pendingTracerStrings.clear()
     }
 
     companion object {

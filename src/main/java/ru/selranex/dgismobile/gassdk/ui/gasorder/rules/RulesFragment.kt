@@ -18,7 +18,7 @@ import ru.selranex.dgismobile.gassdk.ui.utils.extensions.clickWithDebounce
 import ru.selranex.dgismobile.gassdk.ui.utils.extensions.observeIfTrue
 import ru.selranex.dgismobile.gassdk.ui.utils.extensions.textChanges
 
-internal class RulesFragment : GasOrderBottomSheetDialogFragment() {
+class RulesFragment : GasOrderBottomSheetDialogFragment() {
 
     private var _binding: SdkGasRulesFragmentBinding? = null
     /**
@@ -61,8 +61,7 @@ internal class RulesFragment : GasOrderBottomSheetDialogFragment() {
             }
 
         with(viewModel) {
-            binding.sdkGasRulesEmailInputField.textChanges()
-                .observeEmailInput()
+            observeEmailInput(binding.sdkGasRulesEmailInputField.textChanges())
 
             with(binding) {
                 sdkGasRulesContinueButton.clickWithDebounce {

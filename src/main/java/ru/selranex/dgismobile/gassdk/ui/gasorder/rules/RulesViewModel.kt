@@ -15,7 +15,7 @@ import ru.selranex.dgismobile.gassdk.ui.gasorder.entities.GasOrderUiDispatcher
 import ru.selranex.dgismobile.gassdk.ui.gasorder.navigation.NavEvent
 import ru.selranex.dgismobile.gassdk.ui.gasorder.navigation.NavEventDispatcher
 
-internal class RulesViewModel(
+class RulesViewModel(
     private val orderAuxDispatcher: GasOrderAuxDispatcher,
     private val navEventDispatcher: NavEventDispatcher,
     private val userProfileRepo: UserProfileRepo,
@@ -39,7 +39,7 @@ internal class RulesViewModel(
     /**
      * Read once when the model is created; acceptRules() does not change it afterwards.
      */
-    val rulesAccepted: Boolean = userProfileRepo.isRulesAccepted()
+    val rulesAccepted: Boolean = userProfileRepo.isRulesAccepted
 
     val rulesError: LiveData<RulesError>
         get() = _rulesError
