@@ -7,7 +7,7 @@ import kotlin.reflect.KClass
 @Keep
 interface FeatureFlagManager {
 
-    fun <T : FeatureFlag> getFeatureFlag(clazz: KClass<*>): T
+    fun <T : FeatureFlag> getFeatureFlag(clazz: KClass<*>): T?
 
     companion object {
 
@@ -36,9 +36,9 @@ interface FeatureFlagManager {
             private val map: Map<Class<out FeatureFlag>, FeatureFlag>
         ) : FeatureFlagManager {
             // Keys match exactly; a supertype not registered as a key is not found.
-            override fun <T : FeatureFlag> getFeatureFlag(clazz: KClass<*>): T {
+            override fun <T : FeatureFlag> getFeatureFlag(clazz: KClass<*>): T? {
                 @Suppress("UNCHECKED_CAST")
-                return map[clazz.java] as T
+                return map[clazz.java] as T?
             }
         }
     }

@@ -161,9 +161,11 @@ internal class StackedNavigationImpl @Inject constructor(
                         // The removal uses the slide-to-bottom exit transition inflated in
                         // attachTo.
                         fragment.exitTransition = exitTransition
+                        // The tag is read before the removal, which clears it.
+                        val closedTag = fragment.tag
                         manager.commitNow { remove(fragment) }
                         invalidateExtendedFragmentLifecycle()
-                        fragment.tag?.let { onClosed(it) }
+                        closedTag?.let { onClosed(it) }
                         onOpenedStateChanged(isNotEmpty())
                         // The collapse and overlay fade run only when this pop empties the stack.
                         if (isEmpty()) {

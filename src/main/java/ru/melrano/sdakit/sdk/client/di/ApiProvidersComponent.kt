@@ -1,9 +1,9 @@
 package ru.melrano.sdakit.sdk.client.di
 
 import androidx.annotation.Keep
-import coredeps.CoreDependenciesValidator
+
 import paylibpayment.PaylibPaymentDependencies
-import apiproviders.ApiResolverBuilder
+
 import ru.melrano.sdakit.contacts.di.ContactsDependencies
 import ru.melrano.sdakit.core.analytics.di.CoreAnalyticsDependencies
 import ru.melrano.sdakit.core.config.di.CoreConfigDependencies

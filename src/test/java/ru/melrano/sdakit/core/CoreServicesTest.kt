@@ -1,0 +1,188 @@
+package ru.melrano.sdakit.core
+
+import android.Manifest
+import android.app.Application
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.os.Looper
+import android.widget.ImageView
+import androidx.fragment.app.Fragment
+import java.nio.ByteBuffer
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import ru.melrano.sdakit.core.analytics.di.CoreAnalyticsDependencies
+import ru.melrano.sdakit.core.analytics.domain.Analytics
+import ru.melrano.sdakit.core.analytics.domain.CoreAnalytics
+import ru.melrano.sdakit.core.config.di.CoreConfigDependencies
+import ru.melrano.sdakit.core.di.platform.ApiHelpers
+import ru.melrano.sdakit.core.di.platform.ApiRegistry
+import ru.melrano.sdakit.core.graphics.config.ImageUrlValidationPolicy
+import ru.melrano.sdakit.core.graphics.di.CoreGraphicsApi
+import ru.melrano.sdakit.core.graphics.di.CoreGraphicsDependencies
+import ru.melrano.sdakit.core.graphics.domain.RemoteImage
+import ru.melrano.sdakit.core.logging.di.CoreLoggingDependencies
+import ru.melrano.sdakit.core.navigation.di.NavigationApi
+import ru.melrano.sdakit.core.navigation.domain.Navigation
+import ru.melrano.sdakit.core.navigation.domain.NavigationFragment
+import ru.melrano.sdakit.core.navigation.domain.ScreenFactory
+import ru.melrano.sdakit.core.oggopus.di.OggOpusApi
+import ru.melrano.sdakit.core.performance.PerformanceEvent
+import ru.melrano.sdakit.core.performance.di.CorePerformanceApi
+import ru.melrano.sdakit.core.platform.di.CorePlatformApi
+import ru.melrano.sdakit.core.platform.di.DefaultCorePlatformDependencies
+import ru.melrano.sdakit.sdk.client.di.ApiResolverBuilder
+import ru.melrano.sdakit.sdk.client.di.CoreDependenciesValidator
+import ru.selranex.dgismobile.GrymMobileActivity
+
+/**
+ * The kit's services that other parts reach through the registry, installed as the kit's start
+ * does: the core through CoreDependenciesValidator, the rest through ApiResolverBuilder.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CoreServicesTest {
+
+    private val app: Application = RuntimeEnvironment.getApplication()
+    private val events = mutableListOf<Pair<String, Map<String, String>>>()
+    private var eventLatch = CountDownLatch(0)
+
+    class TestScreen : Fragment(), NavigationFragment
+
+    private val screens = object : ScreenFactory<TestScreen> {
+        override fun createScreen(params: ScreenFactory.ScreenParams) = TestScreen().apply { arguments = params.args }
+    }
+
+    @Before
+    fun install() {
+        ApiRegistry.clear()
+        CoreDependenciesValidator.validate(
+            object : CoreAnalyticsDependencies {
+                override val coreAnalytics = object : CoreAnalytics {
+                    override fun setUp(uuid: String, flags: Map<String, String>) {}
+                    override fun logError(throwable: Throwable) {}
+                    override fun logMessage(message: String) {}
+                    override fun setUserProperty(name: String, value: String) {}
+                    override fun logEvent(eventName: String, eventParams: List<Analytics.EventParam>) {
+                        synchronized(events) {
+                            events += eventName to eventParams.associate {
+                                it.name to (it.value as Analytics.ParamValue.StringValue).data
+                            }
+                        }
+                        eventLatch.countDown()
+                    }
+                }
+            },
+            CoreConfigDependencies.empty(),
+            CoreLoggingDependencies.empty(),
+            DefaultCorePlatformDependencies(app),
+        )
+        val graphics = object : CoreGraphicsDependencies {
+            override val imageUrlValidationPolicy =
+                ImageUrlValidationPolicy.HostWhiteList(listOf("https://img.assistant.example"), emptyList())
+        }
+        ApiRegistry.installResolver(ApiResolverBuilder.create().coreGraphics(graphics).build().apiResolver)
+    }
+
+    @Test
+    fun navigationStacksScreensInTheHostFragmentAndBackClosesThem() {
+        val activity = Robolectric.buildActivity(GrymMobileActivity::class.java).setup().get()
+        val navigationApi = ApiHelpers.getApi(NavigationApi::class.java)
+        val navigation = navigationApi.navigation
+        activity.supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, navigationApi.hostFragmentFactory.createHostFragment())
+            .commitNow()
+
+        navigation.showScreen(Navigation.NavigationRequest("first", ScreenFactory.ScreenParams(Bundle()), screens))
+        navigation.showScreen(Navigation.NavigationRequest("second", ScreenFactory.ScreenParams(Bundle()), screens))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(Navigation.State.Opened, navigation.state.value)
+        assertTrue(navigation.getScreen("second") is TestScreen)
+
+        val closed = mutableListOf<String>()
+        val collector = CoroutineScope(Dispatchers.Main).launch(start = CoroutineStart.UNDISPATCHED) {
+            navigation.closeEvents.collect { closed += it }
+        }
+        activity.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(null, navigation.getScreen("second"))
+        assertEquals(listOf("second"), closed)
+        collector.cancel()
+
+        navigation.closeTopScreen()
+        assertTrue(navigation.isEmpty())
+        assertEquals(Navigation.State.Closed, navigation.state.value)
+        assertEquals(Navigation.State.Closed, navigation.stateObservable.blockingFirst())
+    }
+
+    @Test
+    fun imageLoaderRefusesUrlsOutsideTheWhitelist() {
+        val graphics = ApiHelpers.getApi(CoreGraphicsApi::class.java)
+        val view = ImageView(app)
+        val placeholder = ColorDrawable(0xFF00FF00.toInt())
+        graphics.imageLoaderWithValidation.loadInto(
+            object : RemoteImage {
+                override val url = "https://elsewhere.example/a.png"
+                override val hash = ""
+            },
+            view, placeholder, null, null, null, null
+        )
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(ImageView.ScaleType.CENTER_INSIDE, view.scaleType)
+        assertEquals("forbidden_image_url" to mapOf("url" to "https://elsewhere.example/a.png"),
+            events.first { it.first == "forbidden_image_url" }.let { it.first to (it.second - "timestamp") })
+    }
+
+    @Test
+    fun performanceReportsTheStartOfAVoiceRequest() {
+        eventLatch = CountDownLatch(2)
+        val reporter = ApiHelpers.getApi(CorePerformanceApi::class.java).performanceMetricReporter
+        reporter.startSession()
+        reporter.report(PerformanceEvent.KPSS_CLICK, messageId = 7L)
+        assertTrue(eventLatch.await(10, TimeUnit.SECONDS))
+
+        val start = synchronized(events) { events.first { it.first == "request_start" }.second }
+        assertEquals("voice", start["request_type"])
+        assertEquals("button", start["request_trigger"])
+        assertEquals("7", start["message_id"])
+        assertEquals(synchronized(events) { events.first { it.first == "session_start" }.second["session_id"] },
+            start["session_id"])
+    }
+
+    @Test
+    fun oggOpusDecoderWithoutItsNativeLibraryDecodesNothing() {
+        val decoder = ApiHelpers.getApi(OggOpusApi::class.java).oggOpusDecoderFactory.create()
+        decoder.writeRawForDecoding(ByteBuffer.wrap(byteArrayOf(1, 2, 3)))
+        assertEquals(0, decoder.readDecoded48KHzPcm16(ByteBuffer.allocate(16)))
+        assertEquals("", decoder.libraryVersion)
+        assertTrue(decoder.comments.isEmpty())
+    }
+
+    @Test
+    fun platformGivesPermissionsClipboardAndClock() {
+        val platform = ApiHelpers.getApi(CorePlatformApi::class.java)
+        val permissions = platform.permissionsFactory.create(null)
+        assertFalse(permissions.isGranted(Manifest.permission.RECORD_AUDIO))
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        assertTrue(permissions.isGranted(Manifest.permission.RECORD_AUDIO))
+
+        assertTrue(platform.clipboard.copy("label", "text"))
+        val clipboard = app.getSystemService(android.content.ClipboardManager::class.java)
+        assertEquals("text", clipboard!!.primaryClip!!.getItemAt(0).text)
+        assertNotNull(platform.clock.now())
+    }
+}
