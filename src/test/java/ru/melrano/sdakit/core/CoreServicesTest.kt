@@ -46,6 +46,7 @@ import ru.melrano.sdakit.core.performance.PerformanceEvent
 import ru.melrano.sdakit.core.performance.di.CorePerformanceApi
 import ru.melrano.sdakit.core.platform.di.CorePlatformApi
 import ru.melrano.sdakit.core.platform.di.DefaultCorePlatformDependencies
+import ru.melrano.sdakit.external.di.ExternalCardRendererDependencies
 import ru.melrano.sdakit.sdk.client.di.ApiResolverBuilder
 import ru.melrano.sdakit.sdk.client.di.CoreDependenciesValidator
 import ru.selranex.dgismobile.GrymMobileActivity
@@ -95,7 +96,10 @@ class CoreServicesTest {
             override val imageUrlValidationPolicy =
                 ImageUrlValidationPolicy.HostWhiteList(listOf("https://img.assistant.example"), emptyList())
         }
-        ApiRegistry.installResolver(ApiResolverBuilder.create().coreGraphics(graphics).build().apiResolver)
+        ApiRegistry.installResolver(ApiResolverBuilder.create()
+            .coreGraphics(graphics)
+            .externalCardRenderer(ExternalCardRendererDependencies.emptyRenderers)
+            .build().apiResolver)
     }
 
     @Test

@@ -1,8 +1,8 @@
 package ru.melrano.sdakit.external.di
 
 import androidx.annotation.Keep
-import emptyrenderers.EmptyExternalCardRendererDependencies
-import cardrenderers.ExternalCardRendererFactories
+
+import ru.melrano.sdakit.external.presentation.ExternalCardRendererFactories
 
 @Keep
 interface ExternalCardRendererDependencies {

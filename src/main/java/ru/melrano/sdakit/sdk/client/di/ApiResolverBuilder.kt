@@ -16,6 +16,9 @@ import ru.melrano.sdakit.core.performance.di.CorePerformanceApi
 import ru.melrano.sdakit.core.performance.di.CorePerformanceApiProviderModule
 import ru.melrano.sdakit.core.performance.logger.StubPerformanceLoggerApiProviderModule
 import ru.melrano.sdakit.core.performance.logger.di.PerformanceLoggerApi
+import ru.melrano.sdakit.external.di.ExternalCardRendererApi
+import ru.melrano.sdakit.external.di.ExternalCardRendererComponent
+import ru.melrano.sdakit.external.di.ExternalCardRendererDependencies
 
 /**
  * Collects the providers of the kit's apis, each with the dependencies the host gives it, into
@@ -36,6 +39,10 @@ class ApiResolverBuilder private constructor() {
 
     fun coreGraphics(dependencies: CoreGraphicsDependencies): ApiResolverBuilder = apply {
         providers[CoreGraphicsApi::class.java] = CoreGraphicsApiProviderModule.coreGraphics(dependencies)
+    }
+
+    fun externalCardRenderer(dependencies: ExternalCardRendererDependencies): ApiResolverBuilder = apply {
+        providers[ExternalCardRendererApi::class.java] = ApiProvider { ExternalCardRendererComponent.create(dependencies) }
     }
 
     fun build(): ApiResolverComponent = ApiResolverComponent(ApiResolver(providers.toMap()))
