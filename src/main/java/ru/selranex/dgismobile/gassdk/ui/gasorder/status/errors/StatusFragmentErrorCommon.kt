@@ -14,7 +14,7 @@ import ru.selranex.dgismobile.gassdk.ui.gasorder.status.StatusBaseFragment
  * Generic failure screen. Retry restarts polling and cancel closes the flow. viewModel comes from
  * StatusBaseFragment.
  */
-internal class StatusFragmentErrorCommon : StatusBaseFragment() {
+class StatusFragmentErrorCommon : StatusBaseFragment() {
 
     private var _binding: SdkGasStatusErrorCommonFragmentBinding? = null
 
@@ -66,8 +66,8 @@ internal class StatusFragmentErrorCommon : StatusBaseFragment() {
                 stationId = orderUi.stationId,
                 columnId = orderUi.columnId,
                 fuelId = orderUi.fuelId,
-                price = orderUi.amount.finalPrice,
-                fillingAmount = order?.fact?.amount,
+                pricePlan = orderUi.amount.finalPrice,
+                priceFact = order?.fact?.amount,
             )
         }
     }
