@@ -202,7 +202,7 @@ class BlePaymentBridge(@Volatile private var nativePtr: Long) {
                     lastScanDuration = scanDuration
                     // createConfig throws when there is no Activity. The catch below logs it, and
                     // no stop timer is scheduled.
-                    ClientBleSdk.instance.startBackgroundPayment(createConfig())
+                    ClientBleSdk.getInstance().startBackgroundPayment(createConfig())
 
                     // Планируем автоматическую остановку сканирования
                     scanStopRunnable = Runnable {
@@ -226,7 +226,7 @@ class BlePaymentBridge(@Volatile private var nativePtr: Long) {
             try {
                 // While the SDK UI is showing, this whole call has no effect. Timers stay as they
                 // are, and native is not notified.
-                if (!ClientBleSdk.instance.isUiActive) {
+                if (!ClientBleSdk.getInstance().isUiActive()) {
                     val stopRunnable = scanStopRunnable
                     if (stopRunnable != null) {
                         mainHandler.removeCallbacks(stopRunnable)
@@ -237,7 +237,7 @@ class BlePaymentBridge(@Volatile private var nativePtr: Long) {
                         mainHandler.removeCallbacks(startRunnable)
                     }
                     scanStartRunnable = null
-                    ClientBleSdk.instance.stopBackgroundPayment()
+                    ClientBleSdk.getInstance().stopBackgroundPayment()
                     Log.d(TAG, "BLE background scanning stopped")
 
                     nativePaymentStoppedCallback(nativePtr)

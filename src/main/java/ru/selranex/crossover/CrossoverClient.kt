@@ -2,11 +2,10 @@ package ru.selranex.crossover
 
 import android.app.Activity
 
-import kotlin.collections.I_2
-
 import modern.payments.crossoversdk.CrossoverSdk
 import modern.payments.crossoversdk.api.COCallback
 import modern.payments.crossoversdk.api.COEnvironment
+import modern.payments.crossoversdk.api.COFeature
 import modern.payments.crossoversdk.api.COInitializationResult
 import modern.payments.crossoversdk.api.COOrdersRequest
 import modern.payments.crossoversdk.api.COOrdersResult
@@ -63,7 +62,7 @@ class CrossoverClient(@Volatile private var nativePtr: Long) {
         runCatching {
             val activity = requireNotNull(getActivity())
             val removePanel = false
-            val orderTypes = I_2.a
+            val orderTypes = emptyList<COFeature>()
             // Resources.getFont needs API level 26; any exception here lands in onFailure below.
             val regularFont = activity.resources.getFont(R.font.sb_sans_text_regular)
             val semiboldFont = activity.resources.getFont(R.font.sb_sans_text_semibold)
@@ -105,11 +104,11 @@ class CrossoverClient(@Volatile private var nativePtr: Long) {
         runCatching {
             val activity = requireNotNull(getActivity())
             val request = COPaymentRequest(
-                siteId = activity.getString(R.string.crossover_key),
+                apiKey = activity.getString(R.string.crossover_key),
                 branchId = branchId,
-                parameterName = activity.packageName,
-                deviceId = clientId.takeIf { it.isNotBlank() },
-                localSessionId = sessionId
+                packageName = activity.packageName,
+                clientId = clientId.takeIf { it.isNotBlank() },
+                sessionId = sessionId
             )
             val paymentCallback = object : COCallback {
                 override fun onResult(result: COResult) {
@@ -145,8 +144,8 @@ class CrossoverClient(@Volatile private var nativePtr: Long) {
         runCatching {
             val activity = requireNotNull(getActivity())
             val request = COOrdersRequest(
-                siteId = activity.getString(R.string.crossover_key),
-                parameterName = activity.packageName
+                apiKey = activity.getString(R.string.crossover_key),
+                packageName = activity.packageName
             )
             val ordersCallback = object : COCallback {
                 override fun onResult(result: COResult) {

@@ -3,4 +3,4 @@ package modern.payments.clientBle.api
 /**
  * Sealed, so its implementations must live in this module and package.
  */
-sealed interface Stage
+interface Stage

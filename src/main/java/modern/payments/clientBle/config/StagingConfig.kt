@@ -1,6 +1,6 @@
 package modern.payments.clientBle.config
 
-import modern.payments.clientBle.util.extensions.decodeBase64
+import modern.payments.crossoversdk.util.extension.decodeBase64
 
 /**
  * Настройка контура, с которым работает клиент
@@ -14,7 +14,7 @@ internal object StagingConfig {
     var dataMode: DataMode = DataMode.PROD_SERVER
 
     val nmtDomain: String
-        get() = decodeBase64(
+        get() = (
             when(dataMode) {
                 // Mocks and both sandboxes share the IFT web-auth domain, not a domain of their
                 // own.
@@ -26,7 +26,7 @@ internal object StagingConfig {
                 DataMode.PSI_SERVER -> PSI_DOMAIN_FOR_WEB_AUTH
                 DataMode.PROD_SERVER -> PROD_DOMAIN_FOR_WEB_AUTH
             }
-        )
+        ).decodeBase64()
 
     val isLocalMocksMode
         get() = dataMode == DataMode.LOCAL_MOCKS

@@ -2,7 +2,7 @@
 
 package modern.payments.clientBle.config
 
-import modern.payments.clientBle.util.extensions.decodeBase64
+import modern.payments.crossoversdk.util.extension.decodeBase64
 
 internal const val PROD_URL = "aHR0cHM6Ly9nYXRlMS5zcGF5bWVudHNwbHVzLnJ1L3NiZXJwYXlCbHVldG9vdGhTREsvdjEv"
 internal const val IFT_URL = "aHR0cHM6Ly9pZnQuZ2F0ZTEuc3BheW1lbnRzcGx1cy5ydS9zYmVycGF5Qmx1ZXRvb3RoU0RLL3YxLw=="
@@ -19,7 +19,7 @@ internal const val IFT_DOMAIN_FOR_WEB_AUTH = "aWQtaWZ0LnNiZXIucnU="
  * URL.
  */
 internal fun getRetrofitBaseUrl(): String {
-    return decodeBase64(
+    return (
         when (StagingConfig.dataMode) {
             DataMode.PROD_SERVER -> PROD_URL
             DataMode.IFT_SERVER -> IFT_URL
@@ -29,5 +29,5 @@ internal fun getRetrofitBaseUrl(): String {
             DataMode.SANDBOX_WITHOUT_BANK_APP -> ""
             DataMode.SANDBOX_REAL_BANK_APP -> ""
         }
-    )
+    ).decodeBase64()
 }

@@ -1,8 +1,8 @@
 package modern.payments.clientBle.databinding;
 
-import binding.RootViewHolder;
+import androidx.viewbinding.ViewBinding;
 
-import viewtools.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,7 +26,7 @@ import modern.payments.clientBle.presentation.view.VideoBackgroundView;
  * Holds the views of client_ble_fragment_payment, looked up once in bind. The four include layouts
  * are kept as their own bindings, not as plain views.
  */
-public final class ClientBleFragmentPaymentBinding implements RootViewHolder {
+public final class ClientBleFragmentPaymentBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -143,31 +143,31 @@ public final class ClientBleFragmentPaymentBinding implements RootViewHolder {
     int id;
     missingId: {
       id = R.id.client_ble_cbfpm_btn_pay;
-      MaterialButton clientBleCbfpmBtnPay = (MaterialButton) ViewLookup.findChildViewById(rootView, id);
+      MaterialButton clientBleCbfpmBtnPay = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (clientBleCbfpmBtnPay == null) {
         break missingId;
       }
 
       id = R.id.client_ble_cbfpm_card_selection_button;
-      CardView clientBleCbfpmCardSelectionButton = (CardView) ViewLookup.findChildViewById(rootView, id);
+      CardView clientBleCbfpmCardSelectionButton = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (clientBleCbfpmCardSelectionButton == null) {
         break missingId;
       }
 
       id = R.id.client_ble_cbfpm_content;
-      ConstraintLayout clientBleCbfpmContent = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+      ConstraintLayout clientBleCbfpmContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clientBleCbfpmContent == null) {
         break missingId;
       }
 
       id = R.id.client_ble_cbfpm_ib_back;
-      ImageButton clientBleCbfpmIbBack = (ImageButton) ViewLookup.findChildViewById(rootView, id);
+      ImageButton clientBleCbfpmIbBack = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (clientBleCbfpmIbBack == null) {
         break missingId;
       }
 
       id = R.id.client_ble_cbfpm_ib_close;
-      ImageButton clientBleCbfpmIbClose = (ImageButton) ViewLookup.findChildViewById(rootView, id);
+      ImageButton clientBleCbfpmIbClose = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (clientBleCbfpmIbClose == null) {
         break missingId;
       }
@@ -176,59 +176,59 @@ public final class ClientBleFragmentPaymentBinding implements RootViewHolder {
       // The include is found by the id on its include tag, then bound as its own layout. That
       // nested bind can throw its own missing-id exception, naming a view inside the include
       // rather than this layout's id.
-      View clientBleCbfpmIncludeError = ViewLookup.findChildViewById(rootView, id);
+      View clientBleCbfpmIncludeError = ViewBindings.findChildViewById(rootView, id);
       if (clientBleCbfpmIncludeError == null) {
         break missingId;
       }
       ClientBleIncludeLayoutPaymentFailBinding binding_clientBleCbfpmIncludeError = ClientBleIncludeLayoutPaymentFailBinding.bind(clientBleCbfpmIncludeError);
 
       id = R.id.client_ble_cbfpm_include_loading;
-      View clientBleCbfpmIncludeLoading = ViewLookup.findChildViewById(rootView, id);
+      View clientBleCbfpmIncludeLoading = ViewBindings.findChildViewById(rootView, id);
       if (clientBleCbfpmIncludeLoading == null) {
         break missingId;
       }
       ClientBleIncludeLayoutLoadingBinding binding_clientBleCbfpmIncludeLoading = ClientBleIncludeLayoutLoadingBinding.bind(clientBleCbfpmIncludeLoading);
 
       id = R.id.client_ble_cbfpm_include_payment_success;
-      View clientBleCbfpmIncludePaymentSuccess = ViewLookup.findChildViewById(rootView, id);
+      View clientBleCbfpmIncludePaymentSuccess = ViewBindings.findChildViewById(rootView, id);
       if (clientBleCbfpmIncludePaymentSuccess == null) {
         break missingId;
       }
       ClientBleIncludeLayoutPaymentSuccessBinding binding_clientBleCbfpmIncludePaymentSuccess = ClientBleIncludeLayoutPaymentSuccessBinding.bind(clientBleCbfpmIncludePaymentSuccess);
 
       id = R.id.client_ble_cbfpm_include_selected_card;
-      View clientBleCbfpmIncludeSelectedCard = ViewLookup.findChildViewById(rootView, id);
+      View clientBleCbfpmIncludeSelectedCard = ViewBindings.findChildViewById(rootView, id);
       if (clientBleCbfpmIncludeSelectedCard == null) {
         break missingId;
       }
       ClientBleIncludeLayoutSelectedCardBinding binding_clientBleCbfpmIncludeSelectedCard = ClientBleIncludeLayoutSelectedCardBinding.bind(clientBleCbfpmIncludeSelectedCard);
 
       id = R.id.client_ble_cbfpm_payment_group;
-      Group clientBleCbfpmPaymentGroup = (Group) ViewLookup.findChildViewById(rootView, id);
+      Group clientBleCbfpmPaymentGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (clientBleCbfpmPaymentGroup == null) {
         break missingId;
       }
 
       id = R.id.client_ble_cbfpm_pre_payment_group;
-      Group clientBleCbfpmPrePaymentGroup = (Group) ViewLookup.findChildViewById(rootView, id);
+      Group clientBleCbfpmPrePaymentGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (clientBleCbfpmPrePaymentGroup == null) {
         break missingId;
       }
 
       id = R.id.client_ble_cbfpm_pre_title;
-      TextView clientBleCbfpmPreTitle = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView clientBleCbfpmPreTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (clientBleCbfpmPreTitle == null) {
         break missingId;
       }
 
       id = R.id.client_ble_cbfpm_tv_sum;
-      TextView clientBleCbfpmTvSum = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView clientBleCbfpmTvSum = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (clientBleCbfpmTvSum == null) {
         break missingId;
       }
 
       id = R.id.client_ble_cbfpm_video_bg;
-      VideoBackgroundView clientBleCbfpmVideoBg = (VideoBackgroundView) ViewLookup.findChildViewById(rootView, id);
+      VideoBackgroundView clientBleCbfpmVideoBg = (VideoBackgroundView) ViewBindings.findChildViewById(rootView, id);
       if (clientBleCbfpmVideoBg == null) {
         break missingId;
       }

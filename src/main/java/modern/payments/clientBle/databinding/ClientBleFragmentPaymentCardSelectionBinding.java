@@ -1,8 +1,8 @@
 package modern.payments.clientBle.databinding;
 
-import binding.RootViewHolder;
+import androidx.viewbinding.ViewBinding;
 
-import viewtools.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import modern.payments.clientBle.R;
 /**
  * Holds the views of client_ble_fragment_payment_card_selection. Its root must be a LinearLayout.
  */
-public final class ClientBleFragmentPaymentCardSelectionBinding implements RootViewHolder {
+public final class ClientBleFragmentPaymentCardSelectionBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -76,19 +76,19 @@ public final class ClientBleFragmentPaymentCardSelectionBinding implements RootV
     int id;
     missingId: {
       id = R.id.client_ble_cbfpcs_iv_show_balance;
-      ImageView clientBleCbfpcsIvShowBalance = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView clientBleCbfpcsIvShowBalance = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (clientBleCbfpcsIvShowBalance == null) {
         break missingId;
       }
 
       id = R.id.client_ble_cbfpcs_rv_card_list;
-      RecyclerView clientBleCbfpcsRvCardList = (RecyclerView) ViewLookup.findChildViewById(rootView, id);
+      RecyclerView clientBleCbfpcsRvCardList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (clientBleCbfpcsRvCardList == null) {
         break missingId;
       }
 
       id = R.id.client_ble_cbfpcs_tv_title;
-      TextView clientBleCbfpcsTvTitle = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView clientBleCbfpcsTvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (clientBleCbfpcsTvTitle == null) {
         break missingId;
       }

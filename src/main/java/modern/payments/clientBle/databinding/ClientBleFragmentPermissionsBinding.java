@@ -1,6 +1,6 @@
 package modern.payments.clientBle.databinding;
 
-import binding.RootViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +15,7 @@ import modern.payments.clientBle.R;
 /**
  * The layout gives no ids to child views, so this binding holds only its FrameLayout root.
  */
-public final class ClientBleFragmentPermissionsBinding implements RootViewHolder {
+public final class ClientBleFragmentPermissionsBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

@@ -1,8 +1,8 @@
 package modern.payments.clientBle.databinding;
 
-import binding.RootViewHolder;
+import androidx.viewbinding.ViewBinding;
 
-import viewtools.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import modern.payments.clientBle.R;
  * Holds the views of client_ble_include_layout_loading. This layout is also bound through the
  * include in ClientBleFragmentPaymentBinding, from the view found by the include's id.
  */
-public final class ClientBleIncludeLayoutLoadingBinding implements RootViewHolder {
+public final class ClientBleIncludeLayoutLoadingBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -64,7 +64,7 @@ public final class ClientBleIncludeLayoutLoadingBinding implements RootViewHolde
     int id;
     missingId: {
       id = R.id.client_ble_cbill_progressbar;
-      ImageView clientBleCbillProgressbar = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView clientBleCbillProgressbar = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (clientBleCbillProgressbar == null) {
         break missingId;
       }

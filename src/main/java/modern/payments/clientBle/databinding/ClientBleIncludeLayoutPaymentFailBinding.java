@@ -1,8 +1,8 @@
 package modern.payments.clientBle.databinding;
 
-import binding.RootViewHolder;
+import androidx.viewbinding.ViewBinding;
 
-import viewtools.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,7 +23,7 @@ import modern.payments.clientBle.R;
  * ClientBleFragmentPaymentBinding through the include id there, so a missing child here stops that
  * outer bind as well.
  */
-public final class ClientBleIncludeLayoutPaymentFailBinding implements RootViewHolder {
+public final class ClientBleIncludeLayoutPaymentFailBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -92,19 +92,19 @@ public final class ClientBleIncludeLayoutPaymentFailBinding implements RootViewH
     int id;
     missingId: {
       id = R.id.client_ble_cbilpf_confirm_button;
-      MaterialButton clientBleCbilpfConfirmButton = (MaterialButton) ViewLookup.findChildViewById(rootView, id);
+      MaterialButton clientBleCbilpfConfirmButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (clientBleCbilpfConfirmButton == null) {
         break missingId;
       }
 
       id = R.id.client_ble_cbilpf_iv_error;
-      ImageView clientBleCbilpfIvError = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView clientBleCbilpfIvError = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (clientBleCbilpfIvError == null) {
         break missingId;
       }
 
       id = R.id.client_ble_cbilpf_payment_amount;
-      TextView clientBleCbilpfPaymentAmount = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView clientBleCbilpfPaymentAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (clientBleCbilpfPaymentAmount == null) {
         break missingId;
       }
@@ -115,13 +115,13 @@ public final class ClientBleIncludeLayoutPaymentFailBinding implements RootViewH
       ConstraintLayout clientBleCbilpfRoot = (ConstraintLayout) rootView;
 
       id = R.id.client_ble_cbilpf_tv_card;
-      TextView clientBleCbilpfTvCard = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView clientBleCbilpfTvCard = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (clientBleCbilpfTvCard == null) {
         break missingId;
       }
 
       id = R.id.client_ble_cbilpf_tv_message;
-      TextView clientBleCbilpfTvMessage = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView clientBleCbilpfTvMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (clientBleCbilpfTvMessage == null) {
         break missingId;
       }

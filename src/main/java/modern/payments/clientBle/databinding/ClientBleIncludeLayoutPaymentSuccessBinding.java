@@ -1,8 +1,8 @@
 package modern.payments.clientBle.databinding;
 
-import C5.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import L7.FontSizeTokens;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,13 +15,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.button.MaterialButton;
 
-import modern.payments.clientBle.ClientBleResources;
+import modern.payments.clientBle.R;
 
 /**
  * Holds the views of the payment success layout, found once in bind. Construction only succeeds
  * when every field is non-null.
  */
-public final class ClientBleIncludeLayoutPaymentSuccessBinding implements a_2 {
+public final class ClientBleIncludeLayoutPaymentSuccessBinding implements ViewBinding {
     @NonNull
     public final MaterialButton clientBleCbilpsConfirmButton;
     @NonNull
@@ -57,24 +57,24 @@ public final class ClientBleIncludeLayoutPaymentSuccessBinding implements a_2 {
     public static ClientBleIncludeLayoutPaymentSuccessBinding bind(@NonNull View v) {
         // id is overwritten before each lookup, so the exception names the first missing view in
         // this order: button, amount, card, message, icon.
-        int id = ClientBleResources.id.client_ble_cbilps_confirm_button;
-        MaterialButton materialButton = (MaterialButton) FontSizeTokens.findChildViewById(v, id);
+        int id = R.id.client_ble_cbilps_confirm_button;
+        MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(v, id);
         if (materialButton != null) {
-            id = ClientBleResources.id.client_ble_cbilps_payment_amount;
-            TextView textView = (TextView) FontSizeTokens.findChildViewById(v, id);
+            id = R.id.client_ble_cbilps_payment_amount;
+            TextView textView = (TextView) ViewBindings.findChildViewById(v, id);
             if (textView != null) {
                 // The root itself fills clientBleCbilpsRoot, so that field and getRoot() are the
                 // same object. A root that is not a ConstraintLayout throws ClassCastException
                 // here.
                 ConstraintLayout constraintLayout = (ConstraintLayout) v;
-                id = ClientBleResources.id.client_ble_cbilps_tv_card;
-                TextView textView2 = (TextView) FontSizeTokens.findChildViewById(v, id);
+                id = R.id.client_ble_cbilps_tv_card;
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(v, id);
                 if (textView2 != null) {
-                    id = ClientBleResources.id.client_ble_cbilps_tv_message;
-                    TextView textView3 = (TextView) FontSizeTokens.findChildViewById(v, id);
+                    id = R.id.client_ble_cbilps_tv_message;
+                    TextView textView3 = (TextView) ViewBindings.findChildViewById(v, id);
                     if (textView3 != null) {
-                        id = ClientBleResources.id.client_ble_cbilpsf_iv_success;
-                        ImageView imageView = (ImageView) FontSizeTokens.findChildViewById(v, id);
+                        id = R.id.client_ble_cbilpsf_iv_success;
+                        ImageView imageView = (ImageView) ViewBindings.findChildViewById(v, id);
                         if (imageView != null) {
                             return new ClientBleIncludeLayoutPaymentSuccessBinding((ConstraintLayout) v, materialButton, textView, constraintLayout, textView2, textView3, imageView);
                         }
@@ -93,7 +93,7 @@ public final class ClientBleIncludeLayoutPaymentSuccessBinding implements a_2 {
 
     @NonNull
     public static ClientBleIncludeLayoutPaymentSuccessBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        int id = ClientBleResources.layout.client_ble_include_layout_payment_success;
+        int id = R.layout.client_ble_include_layout_payment_success;
         // attachToRoot is false so the new root is returned, not the parent; parent only supplies
         // layout params here.
         View root = inflater.inflate(id, parent, false);

@@ -1,8 +1,8 @@
 package modern.payments.clientBle.databinding;
 
-import C5.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import L7.FontSizeTokens;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import modern.payments.clientBle.ClientBleResources;
+import modern.payments.clientBle.R;
 import modern.payments.clientBle.presentation.view.DynamicTextView;
 import modern.payments.clientBle.presentation.view.FloatingDotsMaskView;
 
@@ -22,7 +22,7 @@ import modern.payments.clientBle.presentation.view.FloatingDotsMaskView;
  * Holds the views of the selected card layout. bind needs all eight child views plus a
  * ConstraintLayout root. Any absence fails the whole bind rather than leaving a null field.
  */
-public final class ClientBleIncludeLayoutSelectedCardBinding implements a_2 {
+public final class ClientBleIncludeLayoutSelectedCardBinding implements ViewBinding {
     @NonNull
     public final FloatingDotsMaskView clientBleCbfpmDotsMask;
     @NonNull
@@ -68,31 +68,31 @@ public final class ClientBleIncludeLayoutSelectedCardBinding implements a_2 {
         // id is overwritten before each lookup, so the exception names the first missing view in
         // this order: dots mask, card icon, more cards, show balance, its anchor, subtitle, title,
         // title anchor.
-        int id = ClientBleResources.id.client_ble_cbfpm_dots_mask;
-        FloatingDotsMaskView floatingDotsMaskView = (FloatingDotsMaskView) FontSizeTokens.findChildViewById(v, id);
+        int id = R.id.client_ble_cbfpm_dots_mask;
+        FloatingDotsMaskView floatingDotsMaskView = (FloatingDotsMaskView) ViewBindings.findChildViewById(v, id);
         if (floatingDotsMaskView != null) {
-            id = ClientBleResources.id.client_ble_cbilsc_iv_card_icon;
-            ImageView imageView = (ImageView) FontSizeTokens.findChildViewById(v, id);
+            id = R.id.client_ble_cbilsc_iv_card_icon;
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(v, id);
             if (imageView != null) {
-                id = ClientBleResources.id.client_ble_cbilsc_iv_more_cards;
-                ImageView imageView2 = (ImageView) FontSizeTokens.findChildViewById(v, id);
+                id = R.id.client_ble_cbilsc_iv_more_cards;
+                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(v, id);
                 if (imageView2 != null) {
-                    id = ClientBleResources.id.client_ble_cbilsc_iv_show_balance;
-                    ImageView imageView3 = (ImageView) FontSizeTokens.findChildViewById(v, id);
+                    id = R.id.client_ble_cbilsc_iv_show_balance;
+                    ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(v, id);
                     if (imageView3 != null) {
-                        id = ClientBleResources.id.client_ble_cbilsc_iv_show_balance_anchor;
-                        ImageView imageView4 = (ImageView) FontSizeTokens.findChildViewById(v, id);
+                        id = R.id.client_ble_cbilsc_iv_show_balance_anchor;
+                        ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(v, id);
                         if (imageView4 != null) {
-                            id = ClientBleResources.id.client_ble_cbilsc_tv_subtitle;
-                            TextView textView = (TextView) FontSizeTokens.findChildViewById(v, id);
+                            id = R.id.client_ble_cbilsc_tv_subtitle;
+                            TextView textView = (TextView) ViewBindings.findChildViewById(v, id);
                             if (textView != null) {
-                                id = ClientBleResources.id.client_ble_cbilsc_tv_title;
+                                id = R.id.client_ble_cbilsc_tv_title;
                                 // A view under this id that is not a DynamicTextView throws
                                 // ClassCastException here instead of the missing-view exception.
-                                DynamicTextView dynamicTextView = (DynamicTextView) FontSizeTokens.findChildViewById(v, id);
+                                DynamicTextView dynamicTextView = (DynamicTextView) ViewBindings.findChildViewById(v, id);
                                 if (dynamicTextView != null) {
-                                    id = ClientBleResources.id.client_ble_cbilsc_tv_title_anchor;
-                                    Space space = (Space) FontSizeTokens.findChildViewById(v, id);
+                                    id = R.id.client_ble_cbilsc_tv_title_anchor;
+                                    Space space = (Space) ViewBindings.findChildViewById(v, id);
                                     if (space != null) {
                                         // The root is cast only after every child is found, so a
                                         // wrong root type surfaces after the lookups.
@@ -119,7 +119,7 @@ public final class ClientBleIncludeLayoutSelectedCardBinding implements a_2 {
 
     @NonNull
     public static ClientBleIncludeLayoutSelectedCardBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        int id = ClientBleResources.layout.client_ble_include_layout_selected_card;
+        int id = R.layout.client_ble_include_layout_selected_card;
         // attachToRoot is false so the new root is returned, not the parent; parent only supplies
         // layout params here.
         View root = inflater.inflate(id, parent, false);

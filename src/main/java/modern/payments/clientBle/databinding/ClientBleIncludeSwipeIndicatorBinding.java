@@ -1,6 +1,6 @@
 package modern.payments.clientBle.databinding;
 
-import C5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,13 +9,13 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import modern.payments.clientBle.ClientBleResources;
+import modern.payments.clientBle.R;
 
 /**
  * Binding for a layout whose only view is its AppCompatImageView root, so there are no child
  * lookups.
  */
-public final class ClientBleIncludeSwipeIndicatorBinding implements a_2 {
+public final class ClientBleIncludeSwipeIndicatorBinding implements ViewBinding {
     @NonNull
     private final AppCompatImageView rootView;
 
@@ -47,7 +47,7 @@ public final class ClientBleIncludeSwipeIndicatorBinding implements a_2 {
 
     @NonNull
     public static ClientBleIncludeSwipeIndicatorBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        int id = ClientBleResources.layout.client_ble_include_swipe_indicator;
+        int id = R.layout.client_ble_include_swipe_indicator;
         View root = inflater.inflate(id, parent, false);
         if (attachToParent) {
             parent.addView(root);

@@ -1,6 +1,6 @@
 package modern.payments.clientBle.databinding;
 
-import C5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,12 +9,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import modern.payments.clientBle.ClientBleResources;
+import modern.payments.clientBle.R;
 
 /**
  * The layout is a single TextView, so clientBleCbiibhTitle and getRoot() are the same object.
  */
-public final class ClientBleItemInsufficientBalanceHeaderBinding implements a_2 {
+public final class ClientBleItemInsufficientBalanceHeaderBinding implements ViewBinding {
     @NonNull
     public final TextView clientBleCbiibhTitle;
     @NonNull
@@ -49,7 +49,7 @@ public final class ClientBleItemInsufficientBalanceHeaderBinding implements a_2 
 
     @NonNull
     public static ClientBleItemInsufficientBalanceHeaderBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        int id = ClientBleResources.layout.client_ble_item_insufficient_balance_header;
+        int id = R.layout.client_ble_item_insufficient_balance_header;
         View root = inflater.inflate(id, parent, false);
         if (attachToParent) {
             parent.addView(root);

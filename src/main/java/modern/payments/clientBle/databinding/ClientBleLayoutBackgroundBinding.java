@@ -1,8 +1,8 @@
 package modern.payments.clientBle.databinding;
 
-import C5.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import L7.FontSizeTokens;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,13 +12,13 @@ import android.widget.VideoView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import modern.payments.clientBle.ClientBleResources;
+import modern.payments.clientBle.R;
 
 /**
  * The root is the parent the layout was inflated into, so rootView is typed View and getRoot()
  * returns that parent.
  */
-public final class ClientBleLayoutBackgroundBinding implements a_2 {
+public final class ClientBleLayoutBackgroundBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout clientBleClVideoContainer;
     @NonNull
@@ -40,11 +40,11 @@ public final class ClientBleLayoutBackgroundBinding implements a_2 {
 
     @NonNull
     public static ClientBleLayoutBackgroundBinding bind(@NonNull View v) {
-        int id = ClientBleResources.id.client_ble_cl_video_container;
-        ConstraintLayout constraintLayout = (ConstraintLayout) FontSizeTokens.findChildViewById(v, id);
+        int id = R.id.client_ble_cl_video_container;
+        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(v, id);
         if (constraintLayout != null) {
-            id = ClientBleResources.id.client_ble_cl_video_view;
-            VideoView videoView = (VideoView) FontSizeTokens.findChildViewById(v, id);
+            id = R.id.client_ble_cl_video_view;
+            VideoView videoView = (VideoView) ViewBindings.findChildViewById(v, id);
             if (videoView != null) {
                 return new ClientBleLayoutBackgroundBinding(v, constraintLayout, videoView);
             }
@@ -56,7 +56,7 @@ public final class ClientBleLayoutBackgroundBinding implements a_2 {
     @NonNull
     public static ClientBleLayoutBackgroundBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         if (parent != null) {
-            int id = ClientBleResources.layout.client_ble_layout_background;
+            int id = R.layout.client_ble_layout_background;
             // The two-argument inflate attaches the inflated views to parent, which is why bind
             // searches parent for the container and video view.
             inflater.inflate(id, parent);

@@ -1,8 +1,8 @@
 package modern.payments.clientBle.databinding;
 
-import C5.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import L7.FontSizeTokens;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,13 +16,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.button.MaterialButton;
 
-import modern.payments.clientBle.ClientBleResources;
+import modern.payments.clientBle.R;
 
 /**
  * Holds the views of the boarding bottom sheet, including the nested swipe indicator binding. The
  * root doubles as clientBleCblbClContainer.
  */
-public final class ClientBleLayoutBoardingBottomsheetBinding implements a_2 {
+public final class ClientBleLayoutBoardingBottomsheetBinding implements ViewBinding {
     @NonNull
     public final MaterialButton clientBleBrdngDialogBtn;
     @NonNull
@@ -61,28 +61,28 @@ public final class ClientBleLayoutBoardingBottomsheetBinding implements a_2 {
     public static ClientBleLayoutBoardingBottomsheetBinding bind(@NonNull View v) {
         // id is overwritten before each lookup, so the exception names the first missing view in
         // this order: button, close, image, subtitle, title, indicator.
-        int id = ClientBleResources.id.client_ble_brdng_dialog_btn;
-        MaterialButton materialButton = (MaterialButton) FontSizeTokens.findChildViewById(v, id);
+        int id = R.id.client_ble_brdng_dialog_btn;
+        MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(v, id);
         if (materialButton != null) {
-            id = ClientBleResources.id.client_ble_brdng_dialog_close;
-            ImageButton imageButton = (ImageButton) FontSizeTokens.findChildViewById(v, id);
+            id = R.id.client_ble_brdng_dialog_close;
+            ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(v, id);
             if (imageButton != null) {
-                id = ClientBleResources.id.client_ble_brdng_dialog_iv;
-                ImageView imageView = (ImageView) FontSizeTokens.findChildViewById(v, id);
+                id = R.id.client_ble_brdng_dialog_iv;
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(v, id);
                 if (imageView != null) {
-                    id = ClientBleResources.id.client_ble_brdng_dialog_tv_subtitle;
-                    TextView textView = (TextView) FontSizeTokens.findChildViewById(v, id);
+                    id = R.id.client_ble_brdng_dialog_tv_subtitle;
+                    TextView textView = (TextView) ViewBindings.findChildViewById(v, id);
                     if (textView != null) {
-                        id = ClientBleResources.id.client_ble_brdng_dialog_tv_title;
-                        TextView textView2 = (TextView) FontSizeTokens.findChildViewById(v, id);
+                        id = R.id.client_ble_brdng_dialog_tv_title;
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(v, id);
                         if (textView2 != null) {
                             // Cast only after five children are found. clientBleCblbClContainer
                             // and getRoot() are then the same ConstraintLayout.
                             ConstraintLayout constraintLayout = (ConstraintLayout) v;
-                            id = ClientBleResources.id.client_ble_include_indicator;
+                            id = R.id.client_ble_include_indicator;
                             // Looked up as a plain View because the nested binding does its own
                             // cast.
-                            View view = FontSizeTokens.findChildViewById(v, id);
+                            View view = ViewBindings.findChildViewById(v, id);
                             if (view != null) {
                                 // ClientBleIncludeSwipeIndicatorBinding.bind casts the indicator
                                 // to AppCompatImageView, so any other view type under that id
@@ -105,7 +105,7 @@ public final class ClientBleLayoutBoardingBottomsheetBinding implements a_2 {
 
     @NonNull
     public static ClientBleLayoutBoardingBottomsheetBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        int id = ClientBleResources.layout.client_ble_layout_boarding_bottomsheet;
+        int id = R.layout.client_ble_layout_boarding_bottomsheet;
         // attachToRoot is false so the new root is returned, not the parent; parent only supplies
         // layout params here.
         View root = inflater.inflate(id, parent, false);

@@ -1,8 +1,8 @@
 package modern.payments.clientBle.databinding;
 
-import C5.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import L7.FontSizeTokens;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,13 +12,13 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentContainerView;
 
-import modern.payments.clientBle.ClientBleResources;
+import modern.payments.clientBle.R;
 
 /**
  * clientBleCblbClContainer is the root itself. Only the fragment container and the swipe indicator
  * are looked up.
  */
-public final class ClientBleLayoutBottomsheetBinding implements a_2 {
+public final class ClientBleLayoutBottomsheetBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout clientBleCblbClContainer;
     @NonNull
@@ -46,11 +46,11 @@ public final class ClientBleLayoutBottomsheetBinding implements a_2 {
         // Cast before any lookup, so a wrong root type throws ClassCastException before any
         // missing-view check.
         ConstraintLayout constraintLayout = (ConstraintLayout) v;
-        int id = ClientBleResources.id.client_ble_cblb_fcv_container;
-        FragmentContainerView fragmentContainerView = (FragmentContainerView) FontSizeTokens.findChildViewById(v, id);
+        int id = R.id.client_ble_cblb_fcv_container;
+        FragmentContainerView fragmentContainerView = (FragmentContainerView) ViewBindings.findChildViewById(v, id);
         if (fragmentContainerView != null) {
-            id = ClientBleResources.id.client_ble_include_indicator;
-            View view = FontSizeTokens.findChildViewById(v, id);
+            id = R.id.client_ble_include_indicator;
+            View view = ViewBindings.findChildViewById(v, id);
             if (view != null) {
                 // The indicator must be an AppCompatImageView for the nested bind to succeed.
                 return new ClientBleLayoutBottomsheetBinding((ConstraintLayout) v, constraintLayout, fragmentContainerView, ClientBleIncludeSwipeIndicatorBinding.bind(view));
@@ -67,7 +67,7 @@ public final class ClientBleLayoutBottomsheetBinding implements a_2 {
 
     @NonNull
     public static ClientBleLayoutBottomsheetBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        int id = ClientBleResources.layout.client_ble_layout_bottomsheet;
+        int id = R.layout.client_ble_layout_bottomsheet;
         View root = inflater.inflate(id, parent, false);
         // parent must be non-null whenever attachToParent is true, or addView throws
         // NullPointerException.

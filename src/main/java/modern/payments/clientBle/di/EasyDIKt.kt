@@ -90,4 +90,4 @@ inline fun <reified T : Any> EasyServiceLocator.singleton(
  * @return `true`, если зависимость зарегистрирована в контексте, в ином случае `false`
  */
 inline fun <reified T : Any> EasyServiceLocator.hasDependency(qualifier: Qualifier? = null): Boolean =
-    isRegistered(T::class, qualifier)
+    contains<T>(T::class, qualifier)

@@ -3,7 +3,7 @@ package modern.payments.clientBle.sidAuthorization
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import modern.payments.clientBle.util.extensions.decodeBase64
+import modern.payments.crossoversdk.util.extension.decodeBase64
 
 class SidLoginManager {
 

@@ -32,7 +32,7 @@ class ResourceManagerImpl(private val context: Context) :
         return context.resources.openRawResource(resourceId).bufferedReader().use { it.readLine() }
     }
 
-    override fun getAssets(): AssetManager {
+    override val assets: AssetManager get() {
         return context.assets
     }
 }

@@ -10,7 +10,7 @@ internal class BmsSdkSettingsImpl(
     /**
      * This is a path under the app's internal files directory. It is not created here.
      */
-    override fun getPrivateStorageFolder(): File =
+    override val privateStorageFolder: File get() =
         File(context.filesDir, PRIVATE_STORAGE_FOLDER_NAME)
 
     companion object {

@@ -8,7 +8,7 @@ import modern.payments.crossoversdk.data.network.headers.SetCookieHandler
 import modern.payments.crossoversdk.data.network.model.response.AuthResponse
 import modern.payments.crossoversdk.domain.auth.AuthHandler
 import modern.payments.crossoversdk.domain.model.AuthStage
-import modern.payments.crossoversdk.domain.model.Result
+import modern.payments.clientBle.domain.util.Result
 import modern.payments.crossoversdk.domain.model.toKotlinResult
 import modern.payments.crossoversdk.domain.repository.COSettingRepository
 import modern.payments.crossoversdk.domain.storage.COSdkStorage

@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import modern.payments.crossoversdk.AppResources;
+import modern.payments.crossoversdk.R;
 
 /**
  * Binding for co_activity_container. coContainer is resolved once in bind, and the field is final,
@@ -47,7 +47,7 @@ public final class CoActivityContainerBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // The parent is passed only so layout params are resolved against it. Attaching happens below,
     // so attachToParent true with a null parent throws at addView.
-    View root = inflater.inflate(AppResources.layout.co_activity_container, parent, false);
+    View root = inflater.inflate(R.layout.co_activity_container, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -59,7 +59,7 @@ public final class CoActivityContainerBinding implements ViewBinding {
     // id holds the last looked-up view ID so a missing view can be named in the exception.
     int id;
     missingId: {
-      id = AppResources.ViewIds.co_container;
+      id = R.id.co_container;
       FrameLayout coContainer = ViewBindings.findChildViewById(rootView, id);
       if (coContainer == null) {
         break missingId;

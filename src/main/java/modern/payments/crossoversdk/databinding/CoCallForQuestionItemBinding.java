@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import modern.payments.crossoversdk.AppResources;
+import modern.payments.crossoversdk.R;
 
 public final class CoCallForQuestionItemBinding implements ViewBinding {
   @NonNull
@@ -38,7 +38,7 @@ public final class CoCallForQuestionItemBinding implements ViewBinding {
   @NonNull
   public static CoCallForQuestionItemBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.co_call_for_question_item, parent, false);
+    View root = inflater.inflate(R.layout.co_call_for_question_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

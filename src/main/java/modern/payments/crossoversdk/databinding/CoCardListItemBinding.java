@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import modern.payments.crossoversdk.AppResources;
+import modern.payments.crossoversdk.R;
 
 /**
  * Binding for co_card_list_item. All four child views are required, so a built instance always has
@@ -62,7 +62,7 @@ public final class CoCardListItemBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params here. Attaching is done separately, so attachToParent
     // true needs a non-null parent.
-    View root = inflater.inflate(AppResources.layout.co_card_list_item, parent, false);
+    View root = inflater.inflate(R.layout.co_card_list_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -76,25 +76,25 @@ public final class CoCardListItemBinding implements ViewBinding {
     // Views are looked up in this fixed order, and the first null ends the block. If several are
     // missing, only the first in this order is named.
     missingId: {
-      id = AppResources.ViewIds.co_rv_card_item_card_icon;
+      id = R.id.co_rv_card_item_card_icon;
       ImageView coRvCardItemCardIcon = ViewBindings.findChildViewById(rootView, id);
       if (coRvCardItemCardIcon == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.co_rv_card_item_selector;
+      id = R.id.co_rv_card_item_selector;
       AppCompatCheckBox coRvCardItemSelector = ViewBindings.findChildViewById(rootView, id);
       if (coRvCardItemSelector == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.co_rv_card_item_subtitle;
+      id = R.id.co_rv_card_item_subtitle;
       TextView coRvCardItemSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (coRvCardItemSubtitle == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.co_rv_card_item_title;
+      id = R.id.co_rv_card_item_title;
       TextView coRvCardItemTitle = ViewBindings.findChildViewById(rootView, id);
       if (coRvCardItemTitle == null) {
         break missingId;

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import modern.payments.crossoversdk.AppResources;
+import modern.payments.crossoversdk.R;
 import modern.payments.crossoversdk.presentation.view.AddToCartButton;
 
 /**
@@ -63,7 +63,7 @@ public final class CoCartListItemBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params. Attaching is done separately, so attachToParent true
     // with a null parent throws at addView.
-    View root = inflater.inflate(AppResources.layout.co_cart_list_item, parent, false);
+    View root = inflater.inflate(R.layout.co_cart_list_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -77,7 +77,7 @@ public final class CoCartListItemBinding implements ViewBinding {
     // Lookups run in this order and stop at the first null. If several views are missing, only the
     // earliest one in this sequence is reported.
     missingId: {
-      id = AppResources.ViewIds.co_fcrt_add_to_cart_button;
+      id = R.id.co_fcrt_add_to_cart_button;
       // If the view with this ID is not an AddToCartButton, assigning it throws ClassCastException
       // here rather than reporting a missing view.
       AddToCartButton coFcrtAddToCartButton = ViewBindings.findChildViewById(rootView, id);
@@ -85,19 +85,19 @@ public final class CoCartListItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.ViewIds.co_rv_cart_item_price;
+      id = R.id.co_rv_cart_item_price;
       TextView coRvCartItemPrice = ViewBindings.findChildViewById(rootView, id);
       if (coRvCartItemPrice == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.co_rv_cart_product_item_icon;
+      id = R.id.co_rv_cart_product_item_icon;
       ShapeableImageView coRvCartProductItemIcon = ViewBindings.findChildViewById(rootView, id);
       if (coRvCartProductItemIcon == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.co_rv_cart_product_item_title;
+      id = R.id.co_rv_cart_product_item_title;
       TextView coRvCartProductItemTitle = ViewBindings.findChildViewById(rootView, id);
       if (coRvCartProductItemTitle == null) {
         break missingId;

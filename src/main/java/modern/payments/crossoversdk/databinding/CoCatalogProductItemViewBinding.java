@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import modern.payments.crossoversdk.AppResources;
+import modern.payments.crossoversdk.R;
 import modern.payments.crossoversdk.presentation.view.AddToCartButton;
 
 /**
@@ -63,7 +63,7 @@ public final class CoCatalogProductItemViewBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params. Attaching is done separately, so attachToParent true
     // requires a non-null parent.
-    View root = inflater.inflate(AppResources.layout.co_catalog_product_item_view, parent, false);
+    View root = inflater.inflate(R.layout.co_catalog_product_item_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -77,7 +77,7 @@ public final class CoCatalogProductItemViewBinding implements ViewBinding {
     // Lookups run in this order and stop at the first null. When several views are missing, only
     // the earliest is named in the exception.
     missingId: {
-      id = AppResources.ViewIds.co_fc_add_to_cart_button;
+      id = R.id.co_fc_add_to_cart_button;
       // A view with this ID that is not an AddToCartButton makes the assignment throw
       // ClassCastException instead of the missing-view error.
       AddToCartButton coFcAddToCartButton = ViewBindings.findChildViewById(rootView, id);
@@ -85,19 +85,19 @@ public final class CoCatalogProductItemViewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.ViewIds.co_fc_product_name;
+      id = R.id.co_fc_product_name;
       AppCompatTextView coFcProductName = ViewBindings.findChildViewById(rootView, id);
       if (coFcProductName == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.co_fc_product_price;
+      id = R.id.co_fc_product_price;
       AppCompatTextView coFcProductPrice = ViewBindings.findChildViewById(rootView, id);
       if (coFcProductPrice == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.co_product_icon;
+      id = R.id.co_product_icon;
       ShapeableImageView coProductIcon = ViewBindings.findChildViewById(rootView, id);
       if (coProductIcon == null) {
         break missingId;

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
-import modern.payments.crossoversdk.AppResources;
+import modern.payments.crossoversdk.R;
 import modern.payments.crossoversdk.presentation.pager.products.CatalogProductItemView;
 
 /**
@@ -37,7 +37,7 @@ public final class CoCatalogProductListItemViewBinding implements ViewBinding {
   @NonNull
   public static CoCatalogProductListItemViewBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.co_catalog_product_list_item_view, parent, false);
+    View root = inflater.inflate(R.layout.co_catalog_product_list_item_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

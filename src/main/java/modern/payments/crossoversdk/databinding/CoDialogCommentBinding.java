@@ -15,7 +15,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import modern.payments.crossoversdk.AppResources;
+import modern.payments.crossoversdk.R;
 
 /**
  * Binding for co_dialog_comment. All five child views are required, so every field of a built
@@ -68,7 +68,7 @@ public final class CoDialogCommentBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params. Attaching is done separately, so attachToParent true
     // with a null parent throws at addView.
-    View root = inflater.inflate(AppResources.layout.co_dialog_comment, parent, false);
+    View root = inflater.inflate(R.layout.co_dialog_comment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -82,7 +82,7 @@ public final class CoDialogCommentBinding implements ViewBinding {
     // Lookups run in this fixed order and stop at the first null. If several views are missing,
     // only the first in this sequence is named.
     missingId: {
-      id = AppResources.ViewIds.co_comment;
+      id = R.id.co_comment;
       // A view with this ID of another type makes the assignment throw ClassCastException, not the
       // missing-view error.
       AppCompatEditText coComment = ViewBindings.findChildViewById(rootView, id);
@@ -90,25 +90,25 @@ public final class CoDialogCommentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.ViewIds.co_comment_dialog_subtitle;
+      id = R.id.co_comment_dialog_subtitle;
       TextView coCommentDialogSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (coCommentDialogSubtitle == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.co_comment_dialog_swipe_indicator;
+      id = R.id.co_comment_dialog_swipe_indicator;
       AppCompatImageView coCommentDialogSwipeIndicator = ViewBindings.findChildViewById(rootView, id);
       if (coCommentDialogSwipeIndicator == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.co_comment_dialog_title;
+      id = R.id.co_comment_dialog_title;
       TextView coCommentDialogTitle = ViewBindings.findChildViewById(rootView, id);
       if (coCommentDialogTitle == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.co_comment_save_btn;
+      id = R.id.co_comment_save_btn;
       AppCompatButton coCommentSaveBtn = ViewBindings.findChildViewById(rootView, id);
       if (coCommentSaveBtn == null) {
         break missingId;

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import modern.payments.crossoversdk.AppResources;
+import modern.payments.crossoversdk.R;
 
 /**
  * The layout is inflated straight into a caller's parent, so the root held here is that parent,
@@ -54,7 +54,7 @@ public final class CoErrorViewBinding implements ViewBinding {
     }
     // Inflating with a non-null root attaches the views at once. Calling this twice on one parent
     // adds a second copy.
-    inflater.inflate(AppResources.layout.co_error_view, parent);
+    inflater.inflate(R.layout.co_error_view, parent);
     // Children are searched within the whole parent, so views already there with the same IDs may
     // be found instead.
     return bind(parent);
@@ -65,13 +65,13 @@ public final class CoErrorViewBinding implements ViewBinding {
     // id holds the last looked-up view ID so a missing view can be named in the exception.
     int id;
     missingId: {
-      id = AppResources.ViewIds.co_slfp_actv_subtitle;
+      id = R.id.co_slfp_actv_subtitle;
       AppCompatTextView coSlfpActvSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (coSlfpActvSubtitle == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.co_slfp_actv_title;
+      id = R.id.co_slfp_actv_title;
       AppCompatTextView coSlfpActvTitle = ViewBindings.findChildViewById(rootView, id);
       if (coSlfpActvTitle == null) {
         break missingId;

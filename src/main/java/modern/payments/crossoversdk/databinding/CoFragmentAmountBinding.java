@@ -1,8 +1,8 @@
 package modern.payments.crossoversdk.databinding;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import tokens.FontSizeTokens;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -128,73 +128,73 @@ public final class CoFragmentAmountBinding implements ViewBinding {
     // view's ID for the message, so only the first missing view is reported.
     missingId: {
       id = R.id.co_fa_amount_input;
-      AppCompatEditText coFaAmountInput = (AppCompatEditText) FontSizeTokens.findChildViewById(rootView, id);
+      AppCompatEditText coFaAmountInput = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (coFaAmountInput == null) {
         break missingId;
       }
 
       id = R.id.co_fa_btn_continue;
-      AppCompatButton coFaBtnContinue = (AppCompatButton) FontSizeTokens.findChildViewById(rootView, id);
+      AppCompatButton coFaBtnContinue = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (coFaBtnContinue == null) {
         break missingId;
       }
 
       id = R.id.co_fa_currency_sign;
-      AppCompatTextView coFaCurrencySign = (AppCompatTextView) FontSizeTokens.findChildViewById(rootView, id);
+      AppCompatTextView coFaCurrencySign = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (coFaCurrencySign == null) {
         break missingId;
       }
 
       id = R.id.co_fa_custom_label;
-      AppCompatTextView coFaCustomLabel = (AppCompatTextView) FontSizeTokens.findChildViewById(rootView, id);
+      AppCompatTextView coFaCustomLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (coFaCustomLabel == null) {
         break missingId;
       }
 
       id = R.id.co_fa_gl_end;
-      Guideline coFaGlEnd = (Guideline) FontSizeTokens.findChildViewById(rootView, id);
+      Guideline coFaGlEnd = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (coFaGlEnd == null) {
         break missingId;
       }
 
       id = R.id.co_fa_gl_start;
-      Guideline coFaGlStart = (Guideline) FontSizeTokens.findChildViewById(rootView, id);
+      Guideline coFaGlStart = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (coFaGlStart == null) {
         break missingId;
       }
 
       id = R.id.co_fa_keyboard;
-      NumericKeyBoard coFaKeyboard = (NumericKeyBoard) FontSizeTokens.findChildViewById(rootView, id);
+      NumericKeyBoard coFaKeyboard = (NumericKeyBoard) ViewBindings.findChildViewById(rootView, id);
       if (coFaKeyboard == null) {
         break missingId;
       }
 
       id = R.id.co_fa_logo;
-      MerchantLogoView coFaLogo = (MerchantLogoView) FontSizeTokens.findChildViewById(rootView, id);
+      MerchantLogoView coFaLogo = (MerchantLogoView) ViewBindings.findChildViewById(rootView, id);
       if (coFaLogo == null) {
         break missingId;
       }
 
       id = R.id.co_fa_order_comment;
-      CommentButton coFaOrderComment = (CommentButton) FontSizeTokens.findChildViewById(rootView, id);
+      CommentButton coFaOrderComment = (CommentButton) ViewBindings.findChildViewById(rootView, id);
       if (coFaOrderComment == null) {
         break missingId;
       }
 
       id = R.id.co_fa_preset_1;
-      Chip coFaPreset1 = (Chip) FontSizeTokens.findChildViewById(rootView, id);
+      Chip coFaPreset1 = (Chip) ViewBindings.findChildViewById(rootView, id);
       if (coFaPreset1 == null) {
         break missingId;
       }
 
       id = R.id.co_fa_preset_2;
-      Chip coFaPreset2 = (Chip) FontSizeTokens.findChildViewById(rootView, id);
+      Chip coFaPreset2 = (Chip) ViewBindings.findChildViewById(rootView, id);
       if (coFaPreset2 == null) {
         break missingId;
       }
 
       id = R.id.co_fa_preset_3;
-      Chip coFaPreset3 = (Chip) FontSizeTokens.findChildViewById(rootView, id);
+      Chip coFaPreset3 = (Chip) ViewBindings.findChildViewById(rootView, id);
       if (coFaPreset3 == null) {
         break missingId;
       }
@@ -202,7 +202,7 @@ public final class CoFragmentAmountBinding implements ViewBinding {
       // The Flow and both Guidelines are required just like the interactive views. Removing any of
       // them from the layout makes bind throw.
       id = R.id.co_fa_presets;
-      Flow coFaPresets = (Flow) FontSizeTokens.findChildViewById(rootView, id);
+      Flow coFaPresets = (Flow) ViewBindings.findChildViewById(rootView, id);
       if (coFaPresets == null) {
         break missingId;
       }

@@ -1,8 +1,8 @@
 package modern.payments.crossoversdk.databinding;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import tokens.FontSizeTokens;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -85,32 +85,32 @@ public final class CoFragmentAuthPhoneNumberBinding implements ViewBinding {
       // below. A view that is found but has a different class fails with ClassCastException
       // instead.
       id = R.id.co_nmt_web_view;
-      WebView coNmtWebView = (WebView) FontSizeTokens.findChildViewById(rootView, id);
+      WebView coNmtWebView = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (coNmtWebView == null) {
         break missingId;
       }
 
       id = R.id.co_nmt_web_view_loading;
-      ProgressBar coNmtWebViewLoading = (ProgressBar) FontSizeTokens.findChildViewById(rootView, id);
+      ProgressBar coNmtWebViewLoading = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (coNmtWebViewLoading == null) {
         break missingId;
       }
 
       id = R.id.co_nmt_wv_screen_title;
-      TextView coNmtWvScreenTitle = (TextView) FontSizeTokens.findChildViewById(rootView, id);
+      TextView coNmtWvScreenTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (coNmtWvScreenTitle == null) {
         break missingId;
       }
 
       id = R.id.co_wv_back_button;
-      ImageButton coWvBackButton = (ImageButton) FontSizeTokens.findChildViewById(rootView, id);
+      ImageButton coWvBackButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (coWvBackButton == null) {
         break missingId;
       }
 
       // The Space draws nothing, but it is still required. A layout without it makes bind throw.
       id = R.id.co_wv_custom_appbar;
-      Space coWvCustomAppbar = (Space) FontSizeTokens.findChildViewById(rootView, id);
+      Space coWvCustomAppbar = (Space) ViewBindings.findChildViewById(rootView, id);
       if (coWvCustomAppbar == null) {
         break missingId;
       }

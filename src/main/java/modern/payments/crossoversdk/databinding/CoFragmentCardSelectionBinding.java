@@ -1,8 +1,8 @@
 package modern.payments.crossoversdk.databinding;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import tokens.FontSizeTokens;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -83,31 +83,31 @@ public final class CoFragmentCardSelectionBinding implements ViewBinding {
     // never looked up.
     missingId: {
       id = R.id.co_cs_root;
-      ConstraintLayout coCsRoot = (ConstraintLayout) FontSizeTokens.findChildViewById(rootView, id);
+      ConstraintLayout coCsRoot = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (coCsRoot == null) {
         break missingId;
       }
 
       id = R.id.co_fcs_cards_list;
-      RecyclerView coFcsCardsList = (RecyclerView) FontSizeTokens.findChildViewById(rootView, id);
+      RecyclerView coFcsCardsList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (coFcsCardsList == null) {
         break missingId;
       }
 
       id = R.id.co_fcs_order_sum;
-      AppCompatTextView coFcsOrderSum = (AppCompatTextView) FontSizeTokens.findChildViewById(rootView, id);
+      AppCompatTextView coFcsOrderSum = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (coFcsOrderSum == null) {
         break missingId;
       }
 
       id = R.id.co_fcs_order_sum_label;
-      AppCompatTextView coFcsOrderSumLabel = (AppCompatTextView) FontSizeTokens.findChildViewById(rootView, id);
+      AppCompatTextView coFcsOrderSumLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (coFcsOrderSumLabel == null) {
         break missingId;
       }
 
       id = R.id.co_fcs_swipe_indicator;
-      ImageView coFcsSwipeIndicator = (ImageView) FontSizeTokens.findChildViewById(rootView, id);
+      ImageView coFcsSwipeIndicator = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (coFcsSwipeIndicator == null) {
         break missingId;
       }

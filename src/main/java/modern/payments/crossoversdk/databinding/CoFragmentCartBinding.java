@@ -1,8 +1,8 @@
 package modern.payments.crossoversdk.databinding;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import tokens.FontSizeTokens;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -107,55 +107,55 @@ public final class CoFragmentCartBinding implements ViewBinding {
       // reported. Reordering these steps changes which ID appears in the error when several are
       // absent.
       id = R.id.co_cart_app_bar;
-      ConstraintLayout coCartAppBar = (ConstraintLayout) FontSizeTokens.findChildViewById(rootView, id);
+      ConstraintLayout coCartAppBar = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (coCartAppBar == null) {
         break missingId;
       }
 
       id = R.id.co_cart_app_bar_address;
-      TextView coCartAppBarAddress = (TextView) FontSizeTokens.findChildViewById(rootView, id);
+      TextView coCartAppBarAddress = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (coCartAppBarAddress == null) {
         break missingId;
       }
 
       id = R.id.co_cart_app_bar_back_button;
-      ImageButton coCartAppBarBackButton = (ImageButton) FontSizeTokens.findChildViewById(rootView, id);
+      ImageButton coCartAppBarBackButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (coCartAppBarBackButton == null) {
         break missingId;
       }
 
       id = R.id.co_cart_app_bar_icon;
-      MerchantLogoView coCartAppBarIcon = (MerchantLogoView) FontSizeTokens.findChildViewById(rootView, id);
+      MerchantLogoView coCartAppBarIcon = (MerchantLogoView) ViewBindings.findChildViewById(rootView, id);
       if (coCartAppBarIcon == null) {
         break missingId;
       }
 
       id = R.id.co_cart_app_bar_title;
-      TextView coCartAppBarTitle = (TextView) FontSizeTokens.findChildViewById(rootView, id);
+      TextView coCartAppBarTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (coCartAppBarTitle == null) {
         break missingId;
       }
 
       id = R.id.co_fcart_btn_pay;
-      AppCompatButton coFcartBtnPay = (AppCompatButton) FontSizeTokens.findChildViewById(rootView, id);
+      AppCompatButton coFcartBtnPay = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (coFcartBtnPay == null) {
         break missingId;
       }
 
       id = R.id.co_fcart_comment;
-      CommentButton coFcartComment = (CommentButton) FontSizeTokens.findChildViewById(rootView, id);
+      CommentButton coFcartComment = (CommentButton) ViewBindings.findChildViewById(rootView, id);
       if (coFcartComment == null) {
         break missingId;
       }
 
       id = R.id.co_fcart_list;
-      RecyclerView coFcartList = (RecyclerView) FontSizeTokens.findChildViewById(rootView, id);
+      RecyclerView coFcartList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (coFcartList == null) {
         break missingId;
       }
 
       id = R.id.co_list_container;
-      LinearLayout coListContainer = (LinearLayout) FontSizeTokens.findChildViewById(rootView, id);
+      LinearLayout coListContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (coListContainer == null) {
         break missingId;
       }

@@ -1,8 +1,8 @@
 package modern.payments.crossoversdk.databinding;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import ui.FontSizeTokens;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import modern.payments.crossoversdk.AppResources;
+import modern.payments.crossoversdk.R;
 import modern.payments.crossoversdk.presentation.view.CategoryButtonViewGroup;
 import modern.payments.crossoversdk.presentation.view.ErrorView;
 import modern.payments.crossoversdk.presentation.view.MerchantLogoView;
@@ -117,7 +117,7 @@ public final class CoFragmentCatalogBinding implements ViewBinding {
     // Passes false even when attaching and adds the view below instead, so it is never added
     // twice. The parent still supplies layout params during inflation. If attachToParent is true,
     // parent must not be null or addView throws.
-    View root = inflater.inflate(AppResources.layout.co_fragment_catalog, parent, false);
+    View root = inflater.inflate(R.layout.co_fragment_catalog, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -133,83 +133,83 @@ public final class CoFragmentCatalogBinding implements ViewBinding {
     // Leaves the block with the id of the first view that is missing.
     int id;
     missingId: {
-      id = AppResources.ViewIds.co_btn_cart;
-      AppCompatButton coBtnCart = (AppCompatButton) FontSizeTokens.findChildView(rootView, id);
+      id = R.id.co_btn_cart;
+      AppCompatButton coBtnCart = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (coBtnCart == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.co_fab;
-      FloatingActionButton coFab = (FloatingActionButton) FontSizeTokens.findChildView(rootView, id);
+      id = R.id.co_fab;
+      FloatingActionButton coFab = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (coFab == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.co_fc_appBarLayout;
-      AppBarLayout coFcAppBarLayout = (AppBarLayout) FontSizeTokens.findChildView(rootView, id);
+      id = R.id.co_fc_appBarLayout;
+      AppBarLayout coFcAppBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (coFcAppBarLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.co_fc_category_button_view_group;
-      CategoryButtonViewGroup coFcCategoryButtonViewGroup = (CategoryButtonViewGroup) FontSizeTokens.findChildView(rootView, id);
+      id = R.id.co_fc_category_button_view_group;
+      CategoryButtonViewGroup coFcCategoryButtonViewGroup = (CategoryButtonViewGroup) ViewBindings.findChildViewById(rootView, id);
       if (coFcCategoryButtonViewGroup == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.co_fc_error;
-      ErrorView coFcError = (ErrorView) FontSizeTokens.findChildView(rootView, id);
+      id = R.id.co_fc_error;
+      ErrorView coFcError = (ErrorView) ViewBindings.findChildViewById(rootView, id);
       if (coFcError == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.co_fc_header;
-      CoordinatorLayout coFcHeader = (CoordinatorLayout) FontSizeTokens.findChildView(rootView, id);
+      id = R.id.co_fc_header;
+      CoordinatorLayout coFcHeader = (CoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
       if (coFcHeader == null) {
         break missingId;
       }
 
       // Fetched as a plain View because it is the root of an included layout. The nested bind then
       // checks that layout's own views, so it can fail even after this lookup succeeds.
-      id = AppResources.ViewIds.co_fc_loading;
-      View coFcLoading = FontSizeTokens.findChildView(rootView, id);
+      id = R.id.co_fc_loading;
+      View coFcLoading = ViewBindings.findChildViewById(rootView, id);
       if (coFcLoading == null) {
         break missingId;
       }
       CoIncludeLoadingBinding binding_coFcLoading = CoIncludeLoadingBinding.bind(coFcLoading);
 
-      id = AppResources.ViewIds.co_fc_merchant_address;
-      AppCompatTextView coFcMerchantAddress = (AppCompatTextView) FontSizeTokens.findChildView(rootView, id);
+      id = R.id.co_fc_merchant_address;
+      AppCompatTextView coFcMerchantAddress = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (coFcMerchantAddress == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.co_fc_merchant_icon;
-      MerchantLogoView coFcMerchantIcon = (MerchantLogoView) FontSizeTokens.findChildView(rootView, id);
+      id = R.id.co_fc_merchant_icon;
+      MerchantLogoView coFcMerchantIcon = (MerchantLogoView) ViewBindings.findChildViewById(rootView, id);
       if (coFcMerchantIcon == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.co_fc_merchant_name;
-      AppCompatTextView coFcMerchantName = (AppCompatTextView) FontSizeTokens.findChildView(rootView, id);
+      id = R.id.co_fc_merchant_name;
+      AppCompatTextView coFcMerchantName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (coFcMerchantName == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.co_fc_recommendations;
-      RecyclerView coFcRecommendations = (RecyclerView) FontSizeTokens.findChildView(rootView, id);
+      id = R.id.co_fc_recommendations;
+      RecyclerView coFcRecommendations = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (coFcRecommendations == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.co_fc_recommendations_show_all;
-      TextView coFcRecommendationsShowAll = (TextView) FontSizeTokens.findChildView(rootView, id);
+      id = R.id.co_fc_recommendations_show_all;
+      TextView coFcRecommendationsShowAll = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (coFcRecommendationsShowAll == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.co_fc_recycler;
-      RecyclerView coFcRecycler = (RecyclerView) FontSizeTokens.findChildView(rootView, id);
+      id = R.id.co_fc_recycler;
+      RecyclerView coFcRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (coFcRecycler == null) {
         break missingId;
       }

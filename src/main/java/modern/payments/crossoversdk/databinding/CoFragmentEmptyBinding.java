@@ -1,6 +1,6 @@
 package modern.payments.crossoversdk.databinding;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 
-import modern.payments.crossoversdk.AppResources;
+import modern.payments.crossoversdk.R;
 
 /**
  * Binds a layout whose root is its only bound view, so coSleRoot and getRoot() are the same
@@ -41,7 +41,7 @@ public final class CoFragmentEmptyBinding implements ViewBinding {
   @NonNull
   public static CoFragmentEmptyBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.co_fragment_empty, parent, false);
+    View root = inflater.inflate(R.layout.co_fragment_empty, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

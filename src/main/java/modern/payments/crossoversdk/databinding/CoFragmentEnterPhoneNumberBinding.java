@@ -1,8 +1,8 @@
 package modern.payments.crossoversdk.databinding;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import ui.FontSizeTokens;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import modern.payments.crossoversdk.AppResources;
+import modern.payments.crossoversdk.R;
 import modern.payments.crossoversdk.presentation.view.NumericKeyBoard;
 import modern.payments.crossoversdk.presentation.view.PhoneNumberCompositeView;
 
@@ -74,7 +74,7 @@ public final class CoFragmentEnterPhoneNumberBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // The view is added to parent afterwards, so false here keeps it from being added twice while
     // parent still provides layout params.
-    View root = inflater.inflate(AppResources.layout.co_fragment_enter_phone_number, parent, false);
+    View root = inflater.inflate(R.layout.co_fragment_enter_phone_number, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -88,38 +88,38 @@ public final class CoFragmentEnterPhoneNumberBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order, so when several views are missing, only the first one reached
       // here is reported.
-      id = AppResources.ViewIds.co_nmt_btn_continue;
-      AppCompatButton coNmtBtnContinue = (AppCompatButton) FontSizeTokens.findChildView(rootView, id);
+      id = R.id.co_nmt_btn_continue;
+      AppCompatButton coNmtBtnContinue = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (coNmtBtnContinue == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.co_nmt_keyboard;
-      NumericKeyBoard coNmtKeyboard = (NumericKeyBoard) FontSizeTokens.findChildView(rootView, id);
+      id = R.id.co_nmt_keyboard;
+      NumericKeyBoard coNmtKeyboard = (NumericKeyBoard) ViewBindings.findChildViewById(rootView, id);
       if (coNmtKeyboard == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.co_phone_exception;
-      AppCompatTextView coPhoneException = (AppCompatTextView) FontSizeTokens.findChildView(rootView, id);
+      id = R.id.co_phone_exception;
+      AppCompatTextView coPhoneException = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (coPhoneException == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.co_phone_number_edit_text;
-      PhoneNumberCompositeView coPhoneNumberEditText = (PhoneNumberCompositeView) FontSizeTokens.findChildView(rootView, id);
+      id = R.id.co_phone_number_edit_text;
+      PhoneNumberCompositeView coPhoneNumberEditText = (PhoneNumberCompositeView) ViewBindings.findChildViewById(rootView, id);
       if (coPhoneNumberEditText == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.co_phone_number_title;
-      AppCompatTextView coPhoneNumberTitle = (AppCompatTextView) FontSizeTokens.findChildView(rootView, id);
+      id = R.id.co_phone_number_title;
+      AppCompatTextView coPhoneNumberTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (coPhoneNumberTitle == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.co_phone_terms_of_service;
-      AppCompatTextView coPhoneTermsOfService = (AppCompatTextView) FontSizeTokens.findChildView(rootView, id);
+      id = R.id.co_phone_terms_of_service;
+      AppCompatTextView coPhoneTermsOfService = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (coPhoneTermsOfService == null) {
         break missingId;
       }

@@ -1,8 +1,8 @@
 package modern.payments.crossoversdk.databinding;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import ui.FontSizeTokens;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import modern.payments.crossoversdk.AppResources;
+import modern.payments.crossoversdk.R;
 import modern.payments.crossoversdk.presentation.view.ErrorView;
 
 /**
@@ -54,7 +54,7 @@ public final class CoFragmentFailureBinding implements ViewBinding {
   @NonNull
   public static CoFragmentFailureBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.co_fragment_failure, parent, false);
+    View root = inflater.inflate(R.layout.co_fragment_failure, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -66,14 +66,14 @@ public final class CoFragmentFailureBinding implements ViewBinding {
     // Leaves the block with the id of the first view that is missing.
     int id;
     missingId: {
-      id = AppResources.ViewIds.co_slfp_button_close;
-      AppCompatButton coSlfpButtonClose = (AppCompatButton) FontSizeTokens.findChildView(rootView, id);
+      id = R.id.co_slfp_button_close;
+      AppCompatButton coSlfpButtonClose = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (coSlfpButtonClose == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.co_slfp_error;
-      ErrorView coSlfpError = (ErrorView) FontSizeTokens.findChildView(rootView, id);
+      id = R.id.co_slfp_error;
+      ErrorView coSlfpError = (ErrorView) ViewBindings.findChildViewById(rootView, id);
       if (coSlfpError == null) {
         break missingId;
       }

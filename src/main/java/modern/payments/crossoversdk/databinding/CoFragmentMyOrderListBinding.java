@@ -1,8 +1,8 @@
 package modern.payments.crossoversdk.databinding;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import ui.FontSizeTokens;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import modern.payments.crossoversdk.AppResources;
+import modern.payments.crossoversdk.R;
 import modern.payments.crossoversdk.presentation.view.ErrorView;
 
 /**
@@ -55,7 +55,7 @@ public final class CoFragmentMyOrderListBinding implements ViewBinding {
   @NonNull
   public static CoFragmentMyOrderListBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.co_fragment_my_order_list, parent, false);
+    View root = inflater.inflate(R.layout.co_fragment_my_order_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -67,22 +67,22 @@ public final class CoFragmentMyOrderListBinding implements ViewBinding {
     // Leaves the block with the id of the first view that is missing.
     int id;
     missingId: {
-      id = AppResources.ViewIds.co_fmyol_error;
-      ErrorView coFmyolError = (ErrorView) FontSizeTokens.findChildView(rootView, id);
+      id = R.id.co_fmyol_error;
+      ErrorView coFmyolError = (ErrorView) ViewBindings.findChildViewById(rootView, id);
       if (coFmyolError == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.co_fmyol_list;
-      RecyclerView coFmyolList = (RecyclerView) FontSizeTokens.findChildView(rootView, id);
+      id = R.id.co_fmyol_list;
+      RecyclerView coFmyolList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (coFmyolList == null) {
         break missingId;
       }
 
       // The included layout's root is fetched as a plain View. CoIncludeLoadingBinding.bind then
       // checks the views inside it and may fail on its own after this lookup succeeded.
-      id = AppResources.ViewIds.co_fmyol_loading;
-      View coFmyolLoading = FontSizeTokens.findChildView(rootView, id);
+      id = R.id.co_fmyol_loading;
+      View coFmyolLoading = ViewBindings.findChildViewById(rootView, id);
       if (coFmyolLoading == null) {
         break missingId;
       }

@@ -1,8 +1,8 @@
 package modern.payments.crossoversdk.databinding;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import ui.FontSizeTokens;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.google.android.material.button.MaterialButton;
 
-import modern.payments.crossoversdk.AppResources;
+import modern.payments.crossoversdk.R;
 import modern.payments.crossoversdk.presentation.view.MerchantLogoView;
 
 /**
@@ -84,7 +84,7 @@ public final class CoFragmentPaymentBinding implements ViewBinding {
   @NonNull
   public static CoFragmentPaymentBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.co_fragment_payment, parent, false);
+    View root = inflater.inflate(R.layout.co_fragment_payment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -96,14 +96,14 @@ public final class CoFragmentPaymentBinding implements ViewBinding {
     // Leaves the block with the id of the first view that is missing.
     int id;
     missingId: {
-      id = AppResources.ViewIds.co_fp_amount;
-      AppCompatTextView coFpAmount = (AppCompatTextView) FontSizeTokens.findChildView(rootView, id);
+      id = R.id.co_fp_amount;
+      AppCompatTextView coFpAmount = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (coFpAmount == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.co_fp_btn_pay;
-      MaterialButton coFpBtnPay = (MaterialButton) FontSizeTokens.findChildView(rootView, id);
+      id = R.id.co_fp_btn_pay;
+      MaterialButton coFpBtnPay = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (coFpBtnPay == null) {
         break missingId;
       }
@@ -111,39 +111,39 @@ public final class CoFragmentPaymentBinding implements ViewBinding {
       // Fetched as a plain View because this id is the root of an included layout.
       // CoWidgetCardBinding.bind checks its contents before the remaining lookups run, so a fault
       // inside the card surfaces ahead of any later missing view here.
-      id = AppResources.ViewIds.co_fp_card_selection_btn;
-      View coFpCardSelectionBtn = FontSizeTokens.findChildView(rootView, id);
+      id = R.id.co_fp_card_selection_btn;
+      View coFpCardSelectionBtn = ViewBindings.findChildViewById(rootView, id);
       if (coFpCardSelectionBtn == null) {
         break missingId;
       }
       CoWidgetCardBinding binding_coFpCardSelectionBtn = CoWidgetCardBinding.bind(coFpCardSelectionBtn);
 
-      id = AppResources.ViewIds.co_fp_currency_sign;
-      AppCompatTextView coFpCurrencySign = (AppCompatTextView) FontSizeTokens.findChildView(rootView, id);
+      id = R.id.co_fp_currency_sign;
+      AppCompatTextView coFpCurrencySign = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (coFpCurrencySign == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.co_fp_custom_label;
-      AppCompatTextView coFpCustomLabel = (AppCompatTextView) FontSizeTokens.findChildView(rootView, id);
+      id = R.id.co_fp_custom_label;
+      AppCompatTextView coFpCustomLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (coFpCustomLabel == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.co_fp_gl_end;
-      Guideline coFpGlEnd = (Guideline) FontSizeTokens.findChildView(rootView, id);
+      id = R.id.co_fp_gl_end;
+      Guideline coFpGlEnd = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (coFpGlEnd == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.co_fp_gl_start;
-      Guideline coFpGlStart = (Guideline) FontSizeTokens.findChildView(rootView, id);
+      id = R.id.co_fp_gl_start;
+      Guideline coFpGlStart = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (coFpGlStart == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.co_fp_logo;
-      MerchantLogoView coFpLogo = (MerchantLogoView) FontSizeTokens.findChildView(rootView, id);
+      id = R.id.co_fp_logo;
+      MerchantLogoView coFpLogo = (MerchantLogoView) ViewBindings.findChildViewById(rootView, id);
       if (coFpLogo == null) {
         break missingId;
       }

@@ -1,8 +1,8 @@
 package modern.payments.crossoversdk.databinding;
 
-import C5.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import L7.m_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,13 +15,13 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentContainerView;
 
-import modern.payments.crossoversdk.AppResources;
+import modern.payments.crossoversdk.R;
 
 /**
  * Holds the views of co_fragment_sdk_flow once bind has found every required ID. The bind method
  * throws rather than leave any field null.
  */
-public final class CoFragmentSdkFlowBinding implements a_2 {
+public final class CoFragmentSdkFlowBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -76,7 +76,7 @@ public final class CoFragmentSdkFlowBinding implements a_2 {
       ViewGroup parent, boolean attachToParent) {
     // Inflated with attach false so the parent can still supply layout params, then added by hand.
     // If attachToParent is true and parent is null, addView throws NullPointerException.
-    View root = inflater.inflate(AppResources.layout.co_fragment_sdk_flow, parent, false);
+    View root = inflater.inflate(R.layout.co_fragment_sdk_flow, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -89,41 +89,41 @@ public final class CoFragmentSdkFlowBinding implements a_2 {
     // Each step sets id before its lookup, so a break leaves id naming the first view that came
     // back null. Views after that one are never looked up.
     missingId: {
-      id = AppResources.ViewIds.co_fsf_appbar;
-      Space coFsfAppbar = (Space) m_2.m(rootView, id);
+      id = R.id.co_fsf_appbar;
+      Space coFsfAppbar = (Space) ViewBindings.findChildViewById(rootView, id);
       if (coFsfAppbar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.co_fsf_back_button;
-      ImageButton coFsfBackButton = (ImageButton) m_2.m(rootView, id);
+      id = R.id.co_fsf_back_button;
+      ImageButton coFsfBackButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (coFsfBackButton == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.co_fsf_content;
-      FragmentContainerView coFsfContent = (FragmentContainerView) m_2.m(rootView, id);
+      id = R.id.co_fsf_content;
+      FragmentContainerView coFsfContent = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (coFsfContent == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.co_fsf_loading;
+      id = R.id.co_fsf_loading;
       // The loading include is kept as a plain View and wrapped by CoIncludeLoadingBinding.bind.
       // That call throws its own missing-ID or cast error if the include is malformed.
-      View coFsfLoading = m_2.m(rootView, id);
+      View coFsfLoading = ViewBindings.findChildViewById(rootView, id);
       if (coFsfLoading == null) {
         break missingId;
       }
       CoIncludeLoadingBinding binding_coFsfLoading = CoIncludeLoadingBinding.bind(coFsfLoading);
 
-      id = AppResources.ViewIds.co_fsf_orders_btn;
-      TextView coFsfOrdersBtn = (TextView) m_2.m(rootView, id);
+      id = R.id.co_fsf_orders_btn;
+      TextView coFsfOrdersBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (coFsfOrdersBtn == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.co_fsf_title;
-      TextView coFsfTitle = (TextView) m_2.m(rootView, id);
+      id = R.id.co_fsf_title;
+      TextView coFsfTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (coFsfTitle == null) {
         break missingId;
       }

@@ -1,8 +1,8 @@
 package modern.payments.crossoversdk.databinding;
 
-import C5.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import L7.m_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,14 +16,14 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import modern.payments.crossoversdk.AppResources;
+import modern.payments.crossoversdk.R;
 import modern.payments.crossoversdk.presentation.view.MerchantLogoView;
 
 /**
  * Binding for co_fragment_success. The bind method stops at the first missing required view, so a
  * layout lacking any of the ten looked-up views cannot be bound.
  */
-public final class CoFragmentSuccessBinding implements a_2 {
+public final class CoFragmentSuccessBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -97,7 +97,7 @@ public final class CoFragmentSuccessBinding implements a_2 {
       ViewGroup parent, boolean attachToParent) {
     // Inflated with attach false so the parent's layout params still apply, then added manually.
     // If attachToParent is true and parent is null, this throws NullPointerException.
-    View root = inflater.inflate(AppResources.layout.co_fragment_success, parent, false);
+    View root = inflater.inflate(R.layout.co_fragment_success, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -110,64 +110,64 @@ public final class CoFragmentSuccessBinding implements a_2 {
     // Lookups run in a fixed order and id is reassigned before each one, so the exception below
     // reports only the first absent view.
     missingId: {
-      id = AppResources.ViewIds.co_slfp_actv_success_icon;
-      AppCompatImageView coSlfpActvSuccessIcon = (AppCompatImageView) m_2.m(rootView, id);
+      id = R.id.co_slfp_actv_success_icon;
+      AppCompatImageView coSlfpActvSuccessIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (coSlfpActvSuccessIcon == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.co_slfp_actv_title;
-      AppCompatTextView coSlfpActvTitle = (AppCompatTextView) m_2.m(rootView, id);
+      id = R.id.co_slfp_actv_title;
+      AppCompatTextView coSlfpActvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (coSlfpActvTitle == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.co_slfp_button_close;
-      AppCompatButton coSlfpButtonClose = (AppCompatButton) m_2.m(rootView, id);
+      id = R.id.co_slfp_button_close;
+      AppCompatButton coSlfpButtonClose = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (coSlfpButtonClose == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.co_slfp_code_label;
-      TextView coSlfpCodeLabel = (TextView) m_2.m(rootView, id);
+      id = R.id.co_slfp_code_label;
+      TextView coSlfpCodeLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (coSlfpCodeLabel == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.co_slfp_code_root;
-      LinearLayout coSlfpCodeRoot = (LinearLayout) m_2.m(rootView, id);
+      id = R.id.co_slfp_code_root;
+      LinearLayout coSlfpCodeRoot = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (coSlfpCodeRoot == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.co_slfp_code_value;
-      TextView coSlfpCodeValue = (TextView) m_2.m(rootView, id);
+      id = R.id.co_slfp_code_value;
+      TextView coSlfpCodeValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (coSlfpCodeValue == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.co_slfp_merchant_address;
-      AppCompatTextView coSlfpMerchantAddress = (AppCompatTextView) m_2.m(rootView, id);
+      id = R.id.co_slfp_merchant_address;
+      AppCompatTextView coSlfpMerchantAddress = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (coSlfpMerchantAddress == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.co_slfp_merchant_icon;
+      id = R.id.co_slfp_merchant_icon;
       // If the layout puts a different view type under this ID, the cast throws ClassCastException
       // instead of the missing-ID error.
-      MerchantLogoView coSlfpMerchantIcon = (MerchantLogoView) m_2.m(rootView, id);
+      MerchantLogoView coSlfpMerchantIcon = (MerchantLogoView) ViewBindings.findChildViewById(rootView, id);
       if (coSlfpMerchantIcon == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.co_slfp_merchant_name;
-      AppCompatTextView coSlfpMerchantName = (AppCompatTextView) m_2.m(rootView, id);
+      id = R.id.co_slfp_merchant_name;
+      AppCompatTextView coSlfpMerchantName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (coSlfpMerchantName == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.co_slfp_merchant_root;
-      LinearLayout coSlfpMerchantRoot = (LinearLayout) m_2.m(rootView, id);
+      id = R.id.co_slfp_merchant_root;
+      LinearLayout coSlfpMerchantRoot = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (coSlfpMerchantRoot == null) {
         break missingId;
       }

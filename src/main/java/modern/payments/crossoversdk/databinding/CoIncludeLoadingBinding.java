@@ -1,8 +1,8 @@
 package modern.payments.crossoversdk.databinding;
 
-import C5.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import L7.m_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,13 +12,13 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import modern.payments.crossoversdk.AppResources;
+import modern.payments.crossoversdk.R;
 
 /**
  * Binding for co_include_loading. CoFragmentSdkFlowBinding also uses it to wrap the included
  * loading block.
  */
-public final class CoIncludeLoadingBinding implements a_2 {
+public final class CoIncludeLoadingBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -49,7 +49,7 @@ public final class CoIncludeLoadingBinding implements a_2 {
   @NonNull
   public static CoIncludeLoadingBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.co_include_loading, parent, false);
+    View root = inflater.inflate(R.layout.co_include_loading, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,8 +64,8 @@ public final class CoIncludeLoadingBinding implements a_2 {
 
     int id;
     missingId: {
-      id = AppResources.ViewIds.co_progress_circle;
-      ImageView coProgressCircle = (ImageView) m_2.m(rootView, id);
+      id = R.id.co_progress_circle;
+      ImageView coProgressCircle = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (coProgressCircle == null) {
         break missingId;
       }

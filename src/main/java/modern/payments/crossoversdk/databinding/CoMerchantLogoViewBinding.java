@@ -1,8 +1,8 @@
 package modern.payments.crossoversdk.databinding;
 
-import C5.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import L7.m_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,13 +13,13 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import modern.payments.crossoversdk.AppResources;
+import modern.payments.crossoversdk.R;
 
 /**
  * The root is typed as a plain View because the layout is inflated straight into the given parent,
  * and that parent becomes the root.
  */
-public final class CoMerchantLogoViewBinding implements a_2 {
+public final class CoMerchantLogoViewBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -50,7 +50,7 @@ public final class CoMerchantLogoViewBinding implements a_2 {
     if (parent == null) {
       throw new NullPointerException("parent");
     }
-    inflater.inflate(AppResources.layout.co_merchant_logo_view, parent);
+    inflater.inflate(R.layout.co_merchant_logo_view, parent);
     // Binds parent itself, so both lookups search from parent and rootView is parent.
     return bind(parent);
   }
@@ -59,14 +59,14 @@ public final class CoMerchantLogoViewBinding implements a_2 {
   public static CoMerchantLogoViewBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = AppResources.ViewIds.co_logo_text;
-      AppCompatTextView coLogoText = (AppCompatTextView) m_2.m(rootView, id);
+      id = R.id.co_logo_text;
+      AppCompatTextView coLogoText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (coLogoText == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.co_merchant_icon;
-      ShapeableImageView coMerchantIcon = (ShapeableImageView) m_2.m(rootView, id);
+      id = R.id.co_merchant_icon;
+      ShapeableImageView coMerchantIcon = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (coMerchantIcon == null) {
         break missingId;
       }

@@ -1,8 +1,8 @@
 package modern.payments.crossoversdk.databinding;
 
-import C5.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import L7.m_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,14 +15,14 @@ import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 
-import modern.payments.crossoversdk.AppResources;
+import modern.payments.crossoversdk.R;
 import modern.payments.crossoversdk.presentation.view.MerchantLogoView;
 
 /**
  * Row binding for co_my_order_list_item. All fourteen child views are required, so every variant
  * of this row layout must contain each ID.
  */
-public final class CoMyOrderListItemBinding implements a_2 {
+public final class CoMyOrderListItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -109,7 +109,7 @@ public final class CoMyOrderListItemBinding implements a_2 {
       ViewGroup parent, boolean attachToParent) {
     // Inflated with attach false so the parent's layout params apply, then added manually when
     // asked. If attachToParent is true and parent is null, this throws NullPointerException.
-    View root = inflater.inflate(AppResources.layout.co_my_order_list_item, parent, false);
+    View root = inflater.inflate(R.layout.co_my_order_list_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -124,87 +124,87 @@ public final class CoMyOrderListItemBinding implements a_2 {
     missingId: {
       // Barrier and Group are ConstraintLayout helpers, yet bind looks them up and requires them
       // like any other view.
-      id = AppResources.ViewIds.co_myoli_barrier_bottom;
-      Barrier coMyoliBarrierBottom = (Barrier) m_2.m(rootView, id);
+      id = R.id.co_myoli_barrier_bottom;
+      Barrier coMyoliBarrierBottom = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (coMyoliBarrierBottom == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.co_myoli_date_container;
-      LinearLayout coMyoliDateContainer = (LinearLayout) m_2.m(rootView, id);
+      id = R.id.co_myoli_date_container;
+      LinearLayout coMyoliDateContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (coMyoliDateContainer == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.co_myoli_local_id;
-      TextView coMyoliLocalId = (TextView) m_2.m(rootView, id);
+      id = R.id.co_myoli_local_id;
+      TextView coMyoliLocalId = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (coMyoliLocalId == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.co_myoli_logo;
-      MerchantLogoView coMyoliLogo = (MerchantLogoView) m_2.m(rootView, id);
+      id = R.id.co_myoli_logo;
+      MerchantLogoView coMyoliLogo = (MerchantLogoView) ViewBindings.findChildViewById(rootView, id);
       if (coMyoliLogo == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.co_myoli_point_address;
-      TextView coMyoliPointAddress = (TextView) m_2.m(rootView, id);
+      id = R.id.co_myoli_point_address;
+      TextView coMyoliPointAddress = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (coMyoliPointAddress == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.co_myoli_point_name;
-      TextView coMyoliPointName = (TextView) m_2.m(rootView, id);
+      id = R.id.co_myoli_point_name;
+      TextView coMyoliPointName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (coMyoliPointName == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.co_myoli_receipt;
-      Group coMyoliReceipt = (Group) m_2.m(rootView, id);
+      id = R.id.co_myoli_receipt;
+      Group coMyoliReceipt = (Group) ViewBindings.findChildViewById(rootView, id);
       if (coMyoliReceipt == null) {
         break missingId;
       }
 
       // Taken as a plain View with no cast, so any view type under this ID is accepted.
-      id = AppResources.ViewIds.co_myoli_receipt_code_bg;
-      View coMyoliReceiptCodeBg = m_2.m(rootView, id);
+      id = R.id.co_myoli_receipt_code_bg;
+      View coMyoliReceiptCodeBg = ViewBindings.findChildViewById(rootView, id);
       if (coMyoliReceiptCodeBg == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.co_myoli_receipt_code_label;
-      TextView coMyoliReceiptCodeLabel = (TextView) m_2.m(rootView, id);
+      id = R.id.co_myoli_receipt_code_label;
+      TextView coMyoliReceiptCodeLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (coMyoliReceiptCodeLabel == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.co_myoli_receipt_code_value;
-      TextView coMyoliReceiptCodeValue = (TextView) m_2.m(rootView, id);
+      id = R.id.co_myoli_receipt_code_value;
+      TextView coMyoliReceiptCodeValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (coMyoliReceiptCodeValue == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.co_myoli_status;
-      TextView coMyoliStatus = (TextView) m_2.m(rootView, id);
+      id = R.id.co_myoli_status;
+      TextView coMyoliStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (coMyoliStatus == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.co_myoli_status_delimiter;
-      TextView coMyoliStatusDelimiter = (TextView) m_2.m(rootView, id);
+      id = R.id.co_myoli_status_delimiter;
+      TextView coMyoliStatusDelimiter = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (coMyoliStatusDelimiter == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.co_myoli_time;
-      TextView coMyoliTime = (TextView) m_2.m(rootView, id);
+      id = R.id.co_myoli_time;
+      TextView coMyoliTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (coMyoliTime == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.co_myoli_total_amount;
-      TextView coMyoliTotalAmount = (TextView) m_2.m(rootView, id);
+      id = R.id.co_myoli_total_amount;
+      TextView coMyoliTotalAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (coMyoliTotalAmount == null) {
         break missingId;
       }

@@ -2,7 +2,7 @@ package modern.payments.crossoversdk.databinding;
 
 import androidx.viewbinding.ViewBinding;
 
-import L7.FontSizeTokens;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.helper.widget.Flow;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import modern.payments.crossoversdk.AppResources;
+import modern.payments.crossoversdk.R;
 
 /**
  * Typed references to the numeric keyboard's ten digit keys, comma key, delete icon and the Flow
@@ -117,7 +117,7 @@ public static CoNumericKeyboardBinding inflate(@NonNull LayoutInflater inflater,
     // The inflater is never asked to attach. It gets the parent only so the root's layout
     // parameters are built for it. Attaching separately below keeps the result as the layout root
     // rather than the parent, which is what bind needs.
-    View root = inflater.inflate(AppResources.layout.co_numeric_keyboard, parent, false);
+    View root = inflater.inflate(R.layout.co_numeric_keyboard, parent, false);
     if (attachToParent) {
         parent.addView(root);
     }
@@ -135,80 +135,80 @@ public static CoNumericKeyboardBinding bind(@NonNull View rootView) {
     int id;
     missingId:
     {
-        id = AppResources.ViewIds.co_kb_0;
-        TextView coKb0 = ((TextView) FontSizeTokens.findChildViewById(rootView, id));
+        id = R.id.co_kb_0;
+        TextView coKb0 = ((TextView) ViewBindings.findChildViewById(rootView, id));
         if (coKb0 == null) {
             break missingId;
         }
 
-        id = AppResources.ViewIds.co_kb_1;
-        TextView coKb1 = ((TextView) FontSizeTokens.findChildViewById(rootView, id));
+        id = R.id.co_kb_1;
+        TextView coKb1 = ((TextView) ViewBindings.findChildViewById(rootView, id));
         if (coKb1 == null) {
             break missingId;
         }
 
-        id = AppResources.ViewIds.co_kb_2;
-        TextView coKb2 = ((TextView) FontSizeTokens.findChildViewById(rootView, id));
+        id = R.id.co_kb_2;
+        TextView coKb2 = ((TextView) ViewBindings.findChildViewById(rootView, id));
         if (coKb2 == null) {
             break missingId;
         }
 
-        id = AppResources.ViewIds.co_kb_3;
-        TextView coKb3 = ((TextView) FontSizeTokens.findChildViewById(rootView, id));
+        id = R.id.co_kb_3;
+        TextView coKb3 = ((TextView) ViewBindings.findChildViewById(rootView, id));
         if (coKb3 == null) {
             break missingId;
         }
 
-        id = AppResources.ViewIds.co_kb_4;
-        TextView coKb4 = ((TextView) FontSizeTokens.findChildViewById(rootView, id));
+        id = R.id.co_kb_4;
+        TextView coKb4 = ((TextView) ViewBindings.findChildViewById(rootView, id));
         if (coKb4 == null) {
             break missingId;
         }
 
-        id = AppResources.ViewIds.co_kb_5;
-        TextView coKb5 = ((TextView) FontSizeTokens.findChildViewById(rootView, id));
+        id = R.id.co_kb_5;
+        TextView coKb5 = ((TextView) ViewBindings.findChildViewById(rootView, id));
         if (coKb5 == null) {
             break missingId;
         }
 
-        id = AppResources.ViewIds.co_kb_6;
-        TextView coKb6 = ((TextView) FontSizeTokens.findChildViewById(rootView, id));
+        id = R.id.co_kb_6;
+        TextView coKb6 = ((TextView) ViewBindings.findChildViewById(rootView, id));
         if (coKb6 == null) {
             break missingId;
         }
 
-        id = AppResources.ViewIds.co_kb_7;
-        TextView coKb7 = ((TextView) FontSizeTokens.findChildViewById(rootView, id));
+        id = R.id.co_kb_7;
+        TextView coKb7 = ((TextView) ViewBindings.findChildViewById(rootView, id));
         if (coKb7 == null) {
             break missingId;
         }
 
-        id = AppResources.ViewIds.co_kb_8;
-        TextView coKb8 = ((TextView) FontSizeTokens.findChildViewById(rootView, id));
+        id = R.id.co_kb_8;
+        TextView coKb8 = ((TextView) ViewBindings.findChildViewById(rootView, id));
         if (coKb8 == null) {
             break missingId;
         }
 
-        id = AppResources.ViewIds.co_kb_9;
-        TextView coKb9 = ((TextView) FontSizeTokens.findChildViewById(rootView, id));
+        id = R.id.co_kb_9;
+        TextView coKb9 = ((TextView) ViewBindings.findChildViewById(rootView, id));
         if (coKb9 == null) {
             break missingId;
         }
 
-        id = AppResources.ViewIds.co_kb_comma;
-        TextView coKbComma = ((TextView) FontSizeTokens.findChildViewById(rootView, id));
+        id = R.id.co_kb_comma;
+        TextView coKbComma = ((TextView) ViewBindings.findChildViewById(rootView, id));
         if (coKbComma == null) {
             break missingId;
         }
 
-        id = AppResources.ViewIds.co_kb_delete;
-        ImageView coKbDelete = ((ImageView) FontSizeTokens.findChildViewById(rootView, id));
+        id = R.id.co_kb_delete;
+        ImageView coKbDelete = ((ImageView) ViewBindings.findChildViewById(rootView, id));
         if (coKbDelete == null) {
             break missingId;
         }
 
-        id = AppResources.ViewIds.co_kb_flow_keys;
-        Flow coKbFlowKeys = ((Flow) FontSizeTokens.findChildViewById(rootView, id));
+        id = R.id.co_kb_flow_keys;
+        Flow coKbFlowKeys = ((Flow) ViewBindings.findChildViewById(rootView, id));
         if (coKbFlowKeys == null) {
             break missingId;
         }

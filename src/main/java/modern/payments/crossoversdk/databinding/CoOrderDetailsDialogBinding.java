@@ -2,7 +2,7 @@ package modern.payments.crossoversdk.databinding;
 
 import androidx.viewbinding.ViewBinding;
 
-import L7.FontSizeTokens;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
 
-import modern.payments.crossoversdk.AppResources;
+import modern.payments.crossoversdk.R;
 import modern.payments.crossoversdk.presentation.view.MerchantLogoView;
 
 /**
@@ -177,7 +177,7 @@ public static CoOrderDetailsDialogBinding inflate(@NonNull LayoutInflater inflat
                                                   ViewGroup parent, boolean attachToParent) {
     // Attaching is done by hand after inflating with false. That way root is always the layout's
     // own root view, which bind casts to LinearLayout.
-    View root = inflater.inflate(AppResources.layout.co_order_details_dialog, parent, false);
+    View root = inflater.inflate(R.layout.co_order_details_dialog, parent, false);
     if (attachToParent) {
         parent.addView(root);
     }
@@ -194,52 +194,52 @@ public static CoOrderDetailsDialogBinding bind(@NonNull View rootView) {
     int id;
     missingId:
     {
-        id = AppResources.ViewIds.co_od_amount;
-        AppCompatTextView coOdAmount = ((AppCompatTextView) FontSizeTokens.findChildViewById(rootView, id));
+        id = R.id.co_od_amount;
+        AppCompatTextView coOdAmount = ((AppCompatTextView) ViewBindings.findChildViewById(rootView, id));
         if (coOdAmount == null) {
             break missingId;
         }
 
         // No cast here, so any View class is accepted for this id; the field is typed as plain
         // View.
-        id = AppResources.ViewIds.co_od_code_bg;
-        View coOdCodeBg = FontSizeTokens.findChildViewById(rootView, id);
+        id = R.id.co_od_code_bg;
+        View coOdCodeBg = ViewBindings.findChildViewById(rootView, id);
         if (coOdCodeBg == null) {
             break missingId;
         }
 
-        id = AppResources.ViewIds.co_od_code_label;
-        TextView coOdCodeLabel = ((TextView) FontSizeTokens.findChildViewById(rootView, id));
+        id = R.id.co_od_code_label;
+        TextView coOdCodeLabel = ((TextView) ViewBindings.findChildViewById(rootView, id));
         if (coOdCodeLabel == null) {
             break missingId;
         }
 
-        id = AppResources.ViewIds.co_od_code_label_below_space;
-        Space coOdCodeLabelBelowSpace = ((Space) FontSizeTokens.findChildViewById(rootView, id));
+        id = R.id.co_od_code_label_below_space;
+        Space coOdCodeLabelBelowSpace = ((Space) ViewBindings.findChildViewById(rootView, id));
         if (coOdCodeLabelBelowSpace == null) {
             break missingId;
         }
 
-        id = AppResources.ViewIds.co_od_code_value;
-        TextView coOdCodeValue = ((TextView) FontSizeTokens.findChildViewById(rootView, id));
+        id = R.id.co_od_code_value;
+        TextView coOdCodeValue = ((TextView) ViewBindings.findChildViewById(rootView, id));
         if (coOdCodeValue == null) {
             break missingId;
         }
 
-        id = AppResources.ViewIds.co_od_content;
-        Group coOdContent = ((Group) FontSizeTokens.findChildViewById(rootView, id));
+        id = R.id.co_od_content;
+        Group coOdContent = ((Group) ViewBindings.findChildViewById(rootView, id));
         if (coOdContent == null) {
             break missingId;
         }
 
-        id = AppResources.ViewIds.co_od_currency_sign;
-        AppCompatTextView coOdCurrencySign = ((AppCompatTextView) FontSizeTokens.findChildViewById(rootView, id));
+        id = R.id.co_od_currency_sign;
+        AppCompatTextView coOdCurrencySign = ((AppCompatTextView) ViewBindings.findChildViewById(rootView, id));
         if (coOdCurrencySign == null) {
             break missingId;
         }
 
-        id = AppResources.ViewIds.co_od_details;
-        ConstraintLayout coOdDetails = ((ConstraintLayout) FontSizeTokens.findChildViewById(rootView, id));
+        id = R.id.co_od_details;
+        ConstraintLayout coOdDetails = ((ConstraintLayout) ViewBindings.findChildViewById(rootView, id));
         if (coOdDetails == null) {
             break missingId;
         }
@@ -247,8 +247,8 @@ public static CoOrderDetailsDialogBinding bind(@NonNull View rootView) {
         // This id marks an included layout. Its root is found like any other view, then wrapped in
         // its own binding, so callers reach its children through coOdLoading rather than through
         // this class.
-        id = AppResources.ViewIds.co_od_loading;
-        View coOdLoading = FontSizeTokens.findChildViewById(rootView, id);
+        id = R.id.co_od_loading;
+        View coOdLoading = ViewBindings.findChildViewById(rootView, id);
         if (coOdLoading == null) {
             break missingId;
         }
@@ -256,100 +256,100 @@ public static CoOrderDetailsDialogBinding bind(@NonNull View rootView) {
         // while binding the included layout therefore comes before the checks for later ids.
         CoIncludeLoadingBinding binding_coOdLoading = CoIncludeLoadingBinding.bind(coOdLoading);
 
-        id = AppResources.ViewIds.co_od_order_date_time;
-        Group coOdOrderDateTime = ((Group) FontSizeTokens.findChildViewById(rootView, id));
+        id = R.id.co_od_order_date_time;
+        Group coOdOrderDateTime = ((Group) ViewBindings.findChildViewById(rootView, id));
         if (coOdOrderDateTime == null) {
             break missingId;
         }
 
-        id = AppResources.ViewIds.co_od_order_date_time_label;
-        TextView coOdOrderDateTimeLabel = ((TextView) FontSizeTokens.findChildViewById(rootView, id));
+        id = R.id.co_od_order_date_time_label;
+        TextView coOdOrderDateTimeLabel = ((TextView) ViewBindings.findChildViewById(rootView, id));
         if (coOdOrderDateTimeLabel == null) {
             break missingId;
         }
 
-        id = AppResources.ViewIds.co_od_order_date_time_value;
-        TextView coOdOrderDateTimeValue = ((TextView) FontSizeTokens.findChildViewById(rootView, id));
+        id = R.id.co_od_order_date_time_value;
+        TextView coOdOrderDateTimeValue = ((TextView) ViewBindings.findChildViewById(rootView, id));
         if (coOdOrderDateTimeValue == null) {
             break missingId;
         }
 
-        id = AppResources.ViewIds.co_od_order_issued;
-        Group coOdOrderIssued = ((Group) FontSizeTokens.findChildViewById(rootView, id));
+        id = R.id.co_od_order_issued;
+        Group coOdOrderIssued = ((Group) ViewBindings.findChildViewById(rootView, id));
         if (coOdOrderIssued == null) {
             break missingId;
         }
 
-        id = AppResources.ViewIds.co_od_order_issued_label;
-        TextView coOdOrderIssuedLabel = ((TextView) FontSizeTokens.findChildViewById(rootView, id));
+        id = R.id.co_od_order_issued_label;
+        TextView coOdOrderIssuedLabel = ((TextView) ViewBindings.findChildViewById(rootView, id));
         if (coOdOrderIssuedLabel == null) {
             break missingId;
         }
 
-        id = AppResources.ViewIds.co_od_order_issued_value;
-        TextView coOdOrderIssuedValue = ((TextView) FontSizeTokens.findChildViewById(rootView, id));
+        id = R.id.co_od_order_issued_value;
+        TextView coOdOrderIssuedValue = ((TextView) ViewBindings.findChildViewById(rootView, id));
         if (coOdOrderIssuedValue == null) {
             break missingId;
         }
 
-        id = AppResources.ViewIds.co_od_order_paid_by;
-        Group coOdOrderPaidBy = ((Group) FontSizeTokens.findChildViewById(rootView, id));
+        id = R.id.co_od_order_paid_by;
+        Group coOdOrderPaidBy = ((Group) ViewBindings.findChildViewById(rootView, id));
         if (coOdOrderPaidBy == null) {
             break missingId;
         }
 
-        id = AppResources.ViewIds.co_od_order_paid_by_label;
-        TextView coOdOrderPaidByLabel = ((TextView) FontSizeTokens.findChildViewById(rootView, id));
+        id = R.id.co_od_order_paid_by_label;
+        TextView coOdOrderPaidByLabel = ((TextView) ViewBindings.findChildViewById(rootView, id));
         if (coOdOrderPaidByLabel == null) {
             break missingId;
         }
 
-        id = AppResources.ViewIds.co_od_order_paid_by_value;
-        TextView coOdOrderPaidByValue = ((TextView) FontSizeTokens.findChildViewById(rootView, id));
+        id = R.id.co_od_order_paid_by_value;
+        TextView coOdOrderPaidByValue = ((TextView) ViewBindings.findChildViewById(rootView, id));
         if (coOdOrderPaidByValue == null) {
             break missingId;
         }
 
-        id = AppResources.ViewIds.co_od_point_logo;
-        MerchantLogoView coOdPointLogo = ((MerchantLogoView) FontSizeTokens.findChildViewById(rootView, id));
+        id = R.id.co_od_point_logo;
+        MerchantLogoView coOdPointLogo = ((MerchantLogoView) ViewBindings.findChildViewById(rootView, id));
         if (coOdPointLogo == null) {
             break missingId;
         }
 
-        id = AppResources.ViewIds.co_od_point_name;
-        TextView coOdPointName = ((TextView) FontSizeTokens.findChildViewById(rootView, id));
+        id = R.id.co_od_point_name;
+        TextView coOdPointName = ((TextView) ViewBindings.findChildViewById(rootView, id));
         if (coOdPointName == null) {
             break missingId;
         }
 
-        id = AppResources.ViewIds.co_od_products_recycler;
-        RecyclerView coOdProductsRecycler = ((RecyclerView) FontSizeTokens.findChildViewById(rootView, id));
+        id = R.id.co_od_products_recycler;
+        RecyclerView coOdProductsRecycler = ((RecyclerView) ViewBindings.findChildViewById(rootView, id));
         if (coOdProductsRecycler == null) {
             break missingId;
         }
 
-        id = AppResources.ViewIds.co_od_products_recycler_error;
-        TextView coOdProductsRecyclerError = ((TextView) FontSizeTokens.findChildViewById(rootView, id));
+        id = R.id.co_od_products_recycler_error;
+        TextView coOdProductsRecyclerError = ((TextView) ViewBindings.findChildViewById(rootView, id));
         if (coOdProductsRecyclerError == null) {
             break missingId;
         }
 
         // coOdRoot is looked up beneath rootView, so it must be a descendant of the LinearLayout
         // root and not the root itself.
-        id = AppResources.ViewIds.co_od_root;
-        ConstraintLayout coOdRoot = ((ConstraintLayout) FontSizeTokens.findChildViewById(rootView, id));
+        id = R.id.co_od_root;
+        ConstraintLayout coOdRoot = ((ConstraintLayout) ViewBindings.findChildViewById(rootView, id));
         if (coOdRoot == null) {
             break missingId;
         }
 
-        id = AppResources.ViewIds.co_od_swipe_indicator;
-        ImageView coOdSwipeIndicator = ((ImageView) FontSizeTokens.findChildViewById(rootView, id));
+        id = R.id.co_od_swipe_indicator;
+        ImageView coOdSwipeIndicator = ((ImageView) ViewBindings.findChildViewById(rootView, id));
         if (coOdSwipeIndicator == null) {
             break missingId;
         }
 
-        id = AppResources.ViewIds.co_od_verification_code;
-        Group coOdVerificationCode = ((Group) FontSizeTokens.findChildViewById(rootView, id));
+        id = R.id.co_od_verification_code;
+        Group coOdVerificationCode = ((Group) ViewBindings.findChildViewById(rootView, id));
         if (coOdVerificationCode == null) {
             break missingId;
         }

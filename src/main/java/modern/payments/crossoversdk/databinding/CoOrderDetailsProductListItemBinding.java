@@ -2,7 +2,7 @@ package modern.payments.crossoversdk.databinding;
 
 import androidx.viewbinding.ViewBinding;
 
-import L7.FontSizeTokens;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import modern.payments.crossoversdk.AppResources;
+import modern.payments.crossoversdk.R;
 
 /**
  * Typed references for one product row: amount, amount details, description and picture. Only bind
@@ -67,7 +67,7 @@ public static CoOrderDetailsProductListItemBinding inflate(@NonNull LayoutInflat
 @NonNull
 public static CoOrderDetailsProductListItemBinding inflate(@NonNull LayoutInflater inflater,
                                                            ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.co_order_details_product_list_item, parent, false);
+    View root = inflater.inflate(R.layout.co_order_details_product_list_item, parent, false);
     if (attachToParent) {
         parent.addView(root);
     }
@@ -84,26 +84,26 @@ public static CoOrderDetailsProductListItemBinding bind(@NonNull View rootView) 
     int id;
     missingId:
     {
-        id = AppResources.ViewIds.co_od_product_amount;
-        TextView coOdProductAmount = ((TextView) FontSizeTokens.findChildViewById(rootView, id));
+        id = R.id.co_od_product_amount;
+        TextView coOdProductAmount = ((TextView) ViewBindings.findChildViewById(rootView, id));
         if (coOdProductAmount == null) {
             break missingId;
         }
 
-        id = AppResources.ViewIds.co_od_product_amount_details;
-        TextView coOdProductAmountDetails = ((TextView) FontSizeTokens.findChildViewById(rootView, id));
+        id = R.id.co_od_product_amount_details;
+        TextView coOdProductAmountDetails = ((TextView) ViewBindings.findChildViewById(rootView, id));
         if (coOdProductAmountDetails == null) {
             break missingId;
         }
 
-        id = AppResources.ViewIds.co_od_product_description;
-        TextView coOdProductDescription = ((TextView) FontSizeTokens.findChildViewById(rootView, id));
+        id = R.id.co_od_product_description;
+        TextView coOdProductDescription = ((TextView) ViewBindings.findChildViewById(rootView, id));
         if (coOdProductDescription == null) {
             break missingId;
         }
 
-        id = AppResources.ViewIds.co_od_product_picture;
-        ShapeableImageView coOdProductPicture = ((ShapeableImageView) FontSizeTokens.findChildViewById(rootView, id));
+        id = R.id.co_od_product_picture;
+        ShapeableImageView coOdProductPicture = ((ShapeableImageView) ViewBindings.findChildViewById(rootView, id));
         if (coOdProductPicture == null) {
             break missingId;
         }

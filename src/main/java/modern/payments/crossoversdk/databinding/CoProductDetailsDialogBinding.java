@@ -1,8 +1,8 @@
 package modern.payments.crossoversdk.databinding;
 
-import C5.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import L7.m_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.Group;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import modern.payments.crossoversdk.AppResources;
+import modern.payments.crossoversdk.R;
 import modern.payments.crossoversdk.presentation.view.PDAddToCartButton;
 
 /**
@@ -25,7 +25,7 @@ import modern.payments.crossoversdk.presentation.view.PDAddToCartButton;
  * exposed as final fields. Every field is set once in the private constructor, and bind is the
  * only way to get an instance.
  */
-public final class CoProductDetailsDialogBinding implements a_2 {
+public final class CoProductDetailsDialogBinding implements ViewBinding {
 
     @NonNull
     private final ConstraintLayout rootView;
@@ -97,7 +97,7 @@ public final class CoProductDetailsDialogBinding implements a_2 {
             ViewGroup parent, boolean attachToParent) {
         // The layout is always inflated detached and then added by hand. If attachToParent is true
         // and parent is null, addView throws a NullPointerException.
-        View root = inflater.inflate(AppResources.layout.co_product_details_dialog, parent, false);
+        View root = inflater.inflate(R.layout.co_product_details_dialog, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -111,26 +111,26 @@ public final class CoProductDetailsDialogBinding implements a_2 {
         // only the first is reported.
         int id;
         missingId: {
-            id = AppResources.ViewIds.co_od_swipe_indicator;
-            ImageView coOdSwipeIndicator = (ImageView) m_2.m(rootView, id);
+            id = R.id.co_od_swipe_indicator;
+            ImageView coOdSwipeIndicator = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (coOdSwipeIndicator == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.co_pd_btn_add;
-            PDAddToCartButton coPdBtnAdd = (PDAddToCartButton) m_2.m(rootView, id);
+            id = R.id.co_pd_btn_add;
+            PDAddToCartButton coPdBtnAdd = (PDAddToCartButton) ViewBindings.findChildViewById(rootView, id);
             if (coPdBtnAdd == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.co_pd_content;
-            Group coPdContent = (Group) m_2.m(rootView, id);
+            id = R.id.co_pd_content;
+            Group coPdContent = (Group) ViewBindings.findChildViewById(rootView, id);
             if (coPdContent == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.co_pd_loading;
-            View coPdLoading = m_2.m(rootView, id);
+            id = R.id.co_pd_loading;
+            View coPdLoading = ViewBindings.findChildViewById(rootView, id);
             if (coPdLoading == null) {
                 break missingId;
             }
@@ -139,38 +139,38 @@ public final class CoProductDetailsDialogBinding implements a_2 {
             // any later missing ID here.
             CoIncludeLoadingBinding binding_coPdLoading = CoIncludeLoadingBinding.bind(coPdLoading);
 
-            id = AppResources.ViewIds.co_pd_product_description;
-            TextView coPdProductDescription = (TextView) m_2.m(rootView, id);
+            id = R.id.co_pd_product_description;
+            TextView coPdProductDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (coPdProductDescription == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.co_pd_product_img;
-            ShapeableImageView coPdProductImg = (ShapeableImageView) m_2.m(rootView, id);
+            id = R.id.co_pd_product_img;
+            ShapeableImageView coPdProductImg = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
             if (coPdProductImg == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.co_pd_product_name;
-            TextView coPdProductName = (TextView) m_2.m(rootView, id);
+            id = R.id.co_pd_product_name;
+            TextView coPdProductName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (coPdProductName == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.co_pd_product_specification;
-            TextView coPdProductSpecification = (TextView) m_2.m(rootView, id);
+            id = R.id.co_pd_product_specification;
+            TextView coPdProductSpecification = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (coPdProductSpecification == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.co_pd_root;
-            ConstraintLayout coPdRoot = (ConstraintLayout) m_2.m(rootView, id);
+            id = R.id.co_pd_root;
+            ConstraintLayout coPdRoot = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (coPdRoot == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.o_pd_description_container;
-            ScrollView oPdDescriptionContainer = (ScrollView) m_2.m(rootView, id);
+            id = R.id.o_pd_description_container;
+            ScrollView oPdDescriptionContainer = (ScrollView) ViewBindings.findChildViewById(rootView, id);
             if (oPdDescriptionContainer == null) {
                 break missingId;
             }

@@ -1,8 +1,8 @@
 package modern.payments.crossoversdk.databinding;
 
-import C5.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import L7.m_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,14 +14,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import modern.payments.crossoversdk.AppResources;
+import modern.payments.crossoversdk.R;
 import modern.payments.crossoversdk.presentation.view.AddToCartButton;
 
 /**
  * Holds the four child views of co_recommendation_item under a ConstraintLayout root. All four are
  * required, so a layout variant that lacks any of them cannot be bound.
  */
-public final class CoRecommendationItemBinding implements a_2 {
+public final class CoRecommendationItemBinding implements ViewBinding {
 
     @NonNull
     private final ConstraintLayout rootView;
@@ -65,7 +65,7 @@ public final class CoRecommendationItemBinding implements a_2 {
             ViewGroup parent, boolean attachToParent) {
         // The layout is inflated detached and then added manually. Passing attachToParent as true
         // requires a non-null parent.
-        View root = inflater.inflate(AppResources.layout.co_recommendation_item, parent, false);
+        View root = inflater.inflate(R.layout.co_recommendation_item, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -78,26 +78,26 @@ public final class CoRecommendationItemBinding implements a_2 {
         // missing. Lookups run in field order and stop at the first gap.
         int id;
         missingId: {
-            id = AppResources.ViewIds.co_ri_add_to_cart_button;
-            AddToCartButton coRiAddToCartButton = (AddToCartButton) m_2.m(rootView, id);
+            id = R.id.co_ri_add_to_cart_button;
+            AddToCartButton coRiAddToCartButton = (AddToCartButton) ViewBindings.findChildViewById(rootView, id);
             if (coRiAddToCartButton == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.co_ri_product_icon;
-            ShapeableImageView coRiProductIcon = (ShapeableImageView) m_2.m(rootView, id);
+            id = R.id.co_ri_product_icon;
+            ShapeableImageView coRiProductIcon = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
             if (coRiProductIcon == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.co_ri_product_name;
-            AppCompatTextView coRiProductName = (AppCompatTextView) m_2.m(rootView, id);
+            id = R.id.co_ri_product_name;
+            AppCompatTextView coRiProductName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (coRiProductName == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.co_ri_product_price;
-            AppCompatTextView coRiProductPrice = (AppCompatTextView) m_2.m(rootView, id);
+            id = R.id.co_ri_product_price;
+            AppCompatTextView coRiProductPrice = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (coRiProductPrice == null) {
                 break missingId;
             }

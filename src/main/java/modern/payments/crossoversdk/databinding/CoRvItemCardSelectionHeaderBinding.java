@@ -1,8 +1,8 @@
 package modern.payments.crossoversdk.databinding;
 
-import C5.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import L7.m_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,13 +12,13 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import modern.payments.crossoversdk.AppResources;
+import modern.payments.crossoversdk.R;
 
 /**
  * Binding for co_rv_item_card_selection_header: a LinearLayoutCompat root with a single required
  * text view.
  */
-public final class CoRvItemCardSelectionHeaderBinding implements a_2 {
+public final class CoRvItemCardSelectionHeaderBinding implements ViewBinding {
 
     @NonNull
     private final LinearLayoutCompat rootView;
@@ -48,7 +48,7 @@ public final class CoRvItemCardSelectionHeaderBinding implements a_2 {
             ViewGroup parent, boolean attachToParent) {
         // Apart from inflation, parent is used only for addView, so it may be null unless
         // attachToParent is true.
-        View root = inflater.inflate(AppResources.layout.co_rv_item_card_selection_header, parent,
+        View root = inflater.inflate(R.layout.co_rv_item_card_selection_header, parent,
                 false);
         if (attachToParent) {
             parent.addView(root);
@@ -60,8 +60,8 @@ public final class CoRvItemCardSelectionHeaderBinding implements a_2 {
     public static CoRvItemCardSelectionHeaderBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = AppResources.ViewIds.co_rvicsh_text;
-            AppCompatTextView coRvicshText = (AppCompatTextView) m_2.m(rootView, id);
+            id = R.id.co_rvicsh_text;
+            AppCompatTextView coRvicshText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (coRvicshText == null) {
                 break missingId;
             }

@@ -1,8 +1,8 @@
 package modern.payments.crossoversdk.databinding;
 
-import C5.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import L7.m_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,12 +13,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import modern.payments.crossoversdk.AppResources;
+import modern.payments.crossoversdk.R;
 
 /**
  * Binding for co_snackbar: a FrameLayout root with a required close button and a required title.
  */
-public final class CoSnackbarBinding implements a_2 {
+public final class CoSnackbarBinding implements ViewBinding {
 
     @NonNull
     private final FrameLayout rootView;
@@ -50,7 +50,7 @@ public final class CoSnackbarBinding implements a_2 {
     @NonNull
     public static CoSnackbarBinding inflate(@NonNull LayoutInflater inflater,
             ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(AppResources.layout.co_snackbar, parent, false);
+        View root = inflater.inflate(R.layout.co_snackbar, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -63,14 +63,14 @@ public final class CoSnackbarBinding implements a_2 {
         // checked first, so if both views are missing, only co_snackbar_close is reported.
         int id;
         missingId: {
-            id = AppResources.ViewIds.co_snackbar_close;
-            ImageButton coSnackbarClose = (ImageButton) m_2.m(rootView, id);
+            id = R.id.co_snackbar_close;
+            ImageButton coSnackbarClose = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (coSnackbarClose == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.co_snackbar_title;
-            TextView coSnackbarTitle = (TextView) m_2.m(rootView, id);
+            id = R.id.co_snackbar_title;
+            TextView coSnackbarTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (coSnackbarTitle == null) {
                 break missingId;
             }

@@ -1,8 +1,8 @@
 package modern.payments.crossoversdk.databinding;
 
-import C5.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import L7.m_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,13 +14,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatButton;
 
-import modern.payments.crossoversdk.AppResources;
+import modern.payments.crossoversdk.R;
 
 /**
  * Binding for co_two_buttons_dialog: a FrameLayout root with an image, two buttons and two text
  * views, all required.
  */
-public final class CoTwoButtonsDialogBinding implements a_2 {
+public final class CoTwoButtonsDialogBinding implements ViewBinding {
 
     @NonNull
     private final FrameLayout rootView;
@@ -68,7 +68,7 @@ public final class CoTwoButtonsDialogBinding implements a_2 {
             ViewGroup parent, boolean attachToParent) {
         // The layout is inflated without attaching and then added via addView, so the returned
         // binding's root is the inflated view itself either way.
-        View root = inflater.inflate(AppResources.layout.co_two_buttons_dialog, parent, false);
+        View root = inflater.inflate(R.layout.co_two_buttons_dialog, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -81,32 +81,32 @@ public final class CoTwoButtonsDialogBinding implements a_2 {
         // before each one, so the thrown message names the first absent view in that order.
         int id;
         missingId: {
-            id = AppResources.ViewIds.co_dialog_image;
-            ImageView coDialogImage = (ImageView) m_2.m(rootView, id);
+            id = R.id.co_dialog_image;
+            ImageView coDialogImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (coDialogImage == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.co_dialog_negative_btn;
-            AppCompatButton coDialogNegativeBtn = (AppCompatButton) m_2.m(rootView, id);
+            id = R.id.co_dialog_negative_btn;
+            AppCompatButton coDialogNegativeBtn = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
             if (coDialogNegativeBtn == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.co_dialog_positive_btn;
-            AppCompatButton coDialogPositiveBtn = (AppCompatButton) m_2.m(rootView, id);
+            id = R.id.co_dialog_positive_btn;
+            AppCompatButton coDialogPositiveBtn = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
             if (coDialogPositiveBtn == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.co_dialog_subtitle;
-            TextView coDialogSubtitle = (TextView) m_2.m(rootView, id);
+            id = R.id.co_dialog_subtitle;
+            TextView coDialogSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (coDialogSubtitle == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.co_dialog_title;
-            TextView coDialogTitle = (TextView) m_2.m(rootView, id);
+            id = R.id.co_dialog_title;
+            TextView coDialogTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (coDialogTitle == null) {
                 break missingId;
             }

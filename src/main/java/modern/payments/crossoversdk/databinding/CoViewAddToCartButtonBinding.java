@@ -1,8 +1,8 @@
 package modern.payments.crossoversdk.databinding;
 
-import C5.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import L7.m_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,14 +14,14 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 
-import modern.payments.crossoversdk.AppResources;
+import modern.payments.crossoversdk.R;
 
 /**
  * Binding for co_view_add_to_cart_button, which is inflated straight into a caller-supplied
  * parent. rootView is that parent, typed as a plain View, while co_add_to_cart_root is a separate
  * child.
  */
-public final class CoViewAddToCartButtonBinding implements a_2 {
+public final class CoViewAddToCartButtonBinding implements ViewBinding {
 
     @NonNull
     private final View rootView;
@@ -69,7 +69,7 @@ public final class CoViewAddToCartButtonBinding implements a_2 {
         }
         // The two-argument inflate attaches the layout's views to parent, so each call adds
         // another copy.
-        inflater.inflate(AppResources.layout.co_view_add_to_cart_button, parent);
+        inflater.inflate(R.layout.co_view_add_to_cart_button, parent);
         // Binds from parent rather than from the inflated result, so getRoot returns the parent.
         return bind(parent);
     }
@@ -78,32 +78,32 @@ public final class CoViewAddToCartButtonBinding implements a_2 {
     public static CoViewAddToCartButtonBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = AppResources.ViewIds.co_add_product_button;
-            ImageView coAddProductButton = (ImageView) m_2.m(rootView, id);
+            id = R.id.co_add_product_button;
+            ImageView coAddProductButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (coAddProductButton == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.co_add_to_cart_root;
-            ConstraintLayout coAddToCartRoot = (ConstraintLayout) m_2.m(rootView, id);
+            id = R.id.co_add_to_cart_root;
+            ConstraintLayout coAddToCartRoot = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (coAddToCartRoot == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.co_button_text;
-            TextView coButtonText = (TextView) m_2.m(rootView, id);
+            id = R.id.co_button_text;
+            TextView coButtonText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (coButtonText == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.co_remove_product_button;
-            ImageView coRemoveProductButton = (ImageView) m_2.m(rootView, id);
+            id = R.id.co_remove_product_button;
+            ImageView coRemoveProductButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (coRemoveProductButton == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.product_count_group;
-            Group productCountGroup = (Group) m_2.m(rootView, id);
+            id = R.id.product_count_group;
+            Group productCountGroup = (Group) ViewBindings.findChildViewById(rootView, id);
             if (productCountGroup == null) {
                 break missingId;
             }

@@ -1,8 +1,8 @@
 package modern.payments.crossoversdk.databinding;
 
-import C5.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import L7.m_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,13 +12,13 @@ import androidx.annotation.NonNull;
 
 import com.google.android.material.chip.ChipGroup;
 
-import modern.payments.crossoversdk.AppResources;
+import modern.payments.crossoversdk.R;
 
 /**
  * Binding for co_view_category_button_group. The layout is inflated directly into the parent,
  * which then serves as the root.
  */
-public final class CoViewCategoryButtonGroupBinding implements a_2 {
+public final class CoViewCategoryButtonGroupBinding implements ViewBinding {
 
     @NonNull
     private final View rootView;
@@ -46,7 +46,7 @@ public final class CoViewCategoryButtonGroupBinding implements a_2 {
         if (parent == null) {
             throw new NullPointerException("parent");
         }
-        inflater.inflate(AppResources.layout.co_view_category_button_group, parent);
+        inflater.inflate(R.layout.co_view_category_button_group, parent);
         // getRoot will return parent, not a view created by this layout.
         return bind(parent);
     }
@@ -55,8 +55,8 @@ public final class CoViewCategoryButtonGroupBinding implements a_2 {
     public static CoViewCategoryButtonGroupBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = AppResources.ViewIds.co_fc_category_button_container;
-            ChipGroup coFcCategoryButtonContainer = (ChipGroup) m_2.m(rootView, id);
+            id = R.id.co_fc_category_button_container;
+            ChipGroup coFcCategoryButtonContainer = (ChipGroup) ViewBindings.findChildViewById(rootView, id);
             if (coFcCategoryButtonContainer == null) {
                 break missingId;
             }

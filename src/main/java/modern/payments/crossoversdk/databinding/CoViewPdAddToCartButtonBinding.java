@@ -1,8 +1,8 @@
 package modern.payments.crossoversdk.databinding;
 
-import C5.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import L7.m_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,13 +13,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.Group;
 
-import modern.payments.crossoversdk.AppResources;
+import modern.payments.crossoversdk.R;
 
 /**
  * Follows the same pattern as CoViewAddToCartButtonBinding and uses the same view IDs, except that
  * it does not require co_add_to_cart_root.
  */
-public final class CoViewPdAddToCartButtonBinding implements a_2 {
+public final class CoViewPdAddToCartButtonBinding implements ViewBinding {
 
     @NonNull
     private final View rootView;
@@ -61,7 +61,7 @@ public final class CoViewPdAddToCartButtonBinding implements a_2 {
             throw new NullPointerException("parent");
         }
         // Attaches the inflated views to parent, so repeated calls on one parent add duplicates.
-        inflater.inflate(AppResources.layout.co_view_pd_add_to_cart_button, parent);
+        inflater.inflate(R.layout.co_view_pd_add_to_cart_button, parent);
         return bind(parent);
     }
 
@@ -71,26 +71,26 @@ public final class CoViewPdAddToCartButtonBinding implements a_2 {
         // order.
         int id;
         missingId: {
-            id = AppResources.ViewIds.co_add_product_button;
-            ImageView coAddProductButton = (ImageView) m_2.m(rootView, id);
+            id = R.id.co_add_product_button;
+            ImageView coAddProductButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (coAddProductButton == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.co_button_text;
-            TextView coButtonText = (TextView) m_2.m(rootView, id);
+            id = R.id.co_button_text;
+            TextView coButtonText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (coButtonText == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.co_remove_product_button;
-            ImageView coRemoveProductButton = (ImageView) m_2.m(rootView, id);
+            id = R.id.co_remove_product_button;
+            ImageView coRemoveProductButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (coRemoveProductButton == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.product_count_group;
-            Group productCountGroup = (Group) m_2.m(rootView, id);
+            id = R.id.product_count_group;
+            Group productCountGroup = (Group) ViewBindings.findChildViewById(rootView, id);
             if (productCountGroup == null) {
                 break missingId;
             }

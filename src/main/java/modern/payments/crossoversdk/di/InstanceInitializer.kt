@@ -1,8 +1,8 @@
 package modern.payments.crossoversdk.di
 
-import Ag.a_2
+import retrofit2.converter.gson.GsonConverterFactory
 
-import Xa.q
+import com.google.gson.GsonBuilder
 
 import android.content.Context
 
@@ -91,7 +91,7 @@ import modern.payments.crossoversdk.util.metrics.clickstream.ClickstreamManager
  */
 fun EasyDI.initDependencies(context: Context, environment: COEnvironment, needLogs: Boolean) {
     // Single-instance factories: the value is created once and cached with double-checked locking.
-    entitiesMap[Context::class] = object : Factory {
+    entitiesMap[Context::class] = object : Factory<Any> {
         // This stays null until a construction succeeds. If a constructor or a nested lookup
         // throws, nothing is cached here and the next create() tries again. Dependencies that were
         // already built stay cached in their own factories.
@@ -114,7 +114,7 @@ fun EasyDI.initDependencies(context: Context, environment: COEnvironment, needLo
         }
     }
 
-    entitiesMap[Logger::class] = object : Factory {
+    entitiesMap[Logger::class] = object : Factory<Any> {
         @Volatile
         private var _dependency: Any? = null
 
@@ -127,7 +127,7 @@ fun EasyDI.initDependencies(context: Context, environment: COEnvironment, needLo
         }
     }
 
-    entitiesMap[COSettingRepository::class] = object : Factory {
+    entitiesMap[COSettingRepository::class] = object : Factory<Any> {
         @Volatile
         private var _dependency: Any? = null
 
@@ -140,7 +140,7 @@ fun EasyDI.initDependencies(context: Context, environment: COEnvironment, needLo
         }
     }
 
-    entitiesMap[DefaultSharedPreferences::class] = object : Factory {
+    entitiesMap[DefaultSharedPreferences::class] = object : Factory<Any> {
         @Volatile
         private var _dependency: Any? = null
 
@@ -158,7 +158,7 @@ fun EasyDI.initDependencies(context: Context, environment: COEnvironment, needLo
         }
     }
 
-    entitiesMap[SecureSharedPreferences::class] = object : Factory {
+    entitiesMap[SecureSharedPreferences::class] = object : Factory<Any> {
         @Volatile
         private var _dependency: Any? = null
 
@@ -175,7 +175,7 @@ fun EasyDI.initDependencies(context: Context, environment: COEnvironment, needLo
         }
     }
 
-    entitiesMap[a_2::class] = object : Factory {
+    entitiesMap[GsonConverterFactory::class] = object : Factory<Any> {
         @Volatile
         private var _dependency: Any? = null
 
@@ -183,20 +183,20 @@ fun EasyDI.initDependencies(context: Context, environment: COEnvironment, needLo
             _dependency?.let { return it }
             synchronized(this) {
                 _dependency?.let { return it }
-                val gson = q()
+                val gson = GsonBuilder()
                     .apply {
                         val adapterFactory = NullableTypeAdapterFactory()
                         e.add(adapterFactory)
                     }
                     .a()
-                return a_2(gson).also { _dependency = it }
+                return GsonConverterFactory(gson).also { _dependency = it }
             }
         }
     }
 
     createNetworkDependencies(this, environment, needLogs)
 
-    entitiesMap[ConfigMockDataSource::class] = object : Factory {
+    entitiesMap[ConfigMockDataSource::class] = object : Factory<Any> {
         @Volatile
         private var _dependency: Any? = null
 
@@ -211,7 +211,7 @@ fun EasyDI.initDependencies(context: Context, environment: COEnvironment, needLo
         }
     }
 
-    entitiesMap[ConfigRepository::class] = object : Factory {
+    entitiesMap[ConfigRepository::class] = object : Factory<Any> {
         @Volatile
         private var _dependency: Any? = null
 
@@ -232,7 +232,7 @@ fun EasyDI.initDependencies(context: Context, environment: COEnvironment, needLo
         }
     }
 
-    entitiesMap[COPaymentMockDataSource::class] = object : Factory {
+    entitiesMap[COPaymentMockDataSource::class] = object : Factory<Any> {
         @Volatile
         private var _dependency: Any? = null
 
@@ -246,7 +246,7 @@ fun EasyDI.initDependencies(context: Context, environment: COEnvironment, needLo
             }
         }
     }
-    entitiesMap[PaymentRepository::class] = object : Factory {
+    entitiesMap[PaymentRepository::class] = object : Factory<Any> {
         @Volatile
         private var _dependency: Any? = null
 
@@ -261,7 +261,7 @@ fun EasyDI.initDependencies(context: Context, environment: COEnvironment, needLo
         }
     }
 
-    entitiesMap[COCatalogMockDataSource::class] = object : Factory {
+    entitiesMap[COCatalogMockDataSource::class] = object : Factory<Any> {
         @Volatile
         private var _dependency: Any? = null
 
@@ -275,7 +275,7 @@ fun EasyDI.initDependencies(context: Context, environment: COEnvironment, needLo
             }
         }
     }
-    entitiesMap[CatalogRepository::class] = object : Factory {
+    entitiesMap[CatalogRepository::class] = object : Factory<Any> {
         @Volatile
         private var _dependency: Any? = null
 
@@ -292,7 +292,7 @@ fun EasyDI.initDependencies(context: Context, environment: COEnvironment, needLo
 
     // COSdkStorageImpl is shared by the reducer, ClearSdkUtil and most use cases. Keep it cached,
     // or each consumer would get a separate instance.
-    entitiesMap[COSdkStorage::class] = object : Factory {
+    entitiesMap[COSdkStorage::class] = object : Factory<Any> {
         @Volatile
         private var _dependency: Any? = null
 
@@ -307,7 +307,7 @@ fun EasyDI.initDependencies(context: Context, environment: COEnvironment, needLo
 
     // Because COSdkStorage is cached, the reducer and every use case below receive the same
     // storage instance.
-    entitiesMap[COSdkReducer::class] = object : Factory {
+    entitiesMap[COSdkReducer::class] = object : Factory<Any> {
         @Volatile
         private var _dependency: Any? = null
 
@@ -337,7 +337,7 @@ fun EasyDI.initDependencies(context: Context, environment: COEnvironment, needLo
 
     // ClearSdkUtil receives the cached SecureSharedPreferences, COSdkStorage and
     // ProductsInCartRepository. It therefore acts on the same instances the rest of the SDK holds.
-    entitiesMap[ClearSdkUtil::class] = object : Factory {
+    entitiesMap[ClearSdkUtil::class] = object : Factory<Any> {
         @Volatile
         private var _dependency: Any? = null
 
@@ -363,7 +363,7 @@ fun EasyDI.initDependencies(context: Context, environment: COEnvironment, needLo
         }
     }
 
-    entitiesMap[ResourceManager::class] = object : Factory {
+    entitiesMap[ResourceManager::class] = object : Factory<Any> {
         @Volatile
         private var _dependency: Any? = null
 
@@ -382,7 +382,7 @@ fun EasyDI.initDependencies(context: Context, environment: COEnvironment, needLo
     // Nothing is cached here, so each create() builds a new GetMerchantInfoUseCase. The catalog
     // and setting repositories and the storage it receives are the cached ones, so all copies
     // share them.
-    entitiesMap[GetMerchantInfoUseCase::class] = object : Factory {
+    entitiesMap[GetMerchantInfoUseCase::class] = object : Factory<Any> {
         override fun create(): GetMerchantInfoUseCase {
             val selectedOrganizationRepository =
                 (entitiesMap[CatalogRepository::class]
@@ -404,7 +404,7 @@ fun EasyDI.initDependencies(context: Context, environment: COEnvironment, needLo
 
     // This is registered after ClearSdkUtil, which depends on it. That only works because
     // ClearSdkUtil looks it up on its first create(), not at registration.
-    entitiesMap[ProductsInCartRepository::class] = object : Factory {
+    entitiesMap[ProductsInCartRepository::class] = object : Factory<Any> {
         @Volatile
         private var _dependency: Any? = null
 
@@ -419,7 +419,7 @@ fun EasyDI.initDependencies(context: Context, environment: COEnvironment, needLo
 
     // This and the next three use cases are unscoped in the same way. Each call gives a new use
     // case over the shared cached repositories and storage.
-    entitiesMap[GetCatalogProductsUseCase::class] = object : Factory {
+    entitiesMap[GetCatalogProductsUseCase::class] = object : Factory<Any> {
         override fun create(): GetCatalogProductsUseCase {
             return GetCatalogProductsUseCase(
                 catalogRepository = (entitiesMap[CatalogRepository::class]
@@ -431,7 +431,7 @@ fun EasyDI.initDependencies(context: Context, environment: COEnvironment, needLo
         }
     }
 
-    entitiesMap[GetRecommendationsUseCase::class] = object : Factory {
+    entitiesMap[GetRecommendationsUseCase::class] = object : Factory<Any> {
         override fun create(): GetRecommendationsUseCase {
             return GetRecommendationsUseCase(
                 configRepository = (entitiesMap[ConfigRepository::class]
@@ -445,7 +445,7 @@ fun EasyDI.initDependencies(context: Context, environment: COEnvironment, needLo
         }
     }
 
-    entitiesMap[GetOrderListUseCase::class] = object : Factory {
+    entitiesMap[GetOrderListUseCase::class] = object : Factory<Any> {
         override fun create(): GetOrderListUseCase {
             return GetOrderListUseCase(
                 settingRepository = (entitiesMap[COSettingRepository::class]
@@ -459,7 +459,7 @@ fun EasyDI.initDependencies(context: Context, environment: COEnvironment, needLo
         }
     }
 
-    entitiesMap[PayQRUseCase::class] = object : Factory {
+    entitiesMap[PayQRUseCase::class] = object : Factory<Any> {
         override fun create(): PayQRUseCase {
             return PayQRUseCase(
                 paymentRepository = (entitiesMap[PaymentRepository::class]
@@ -475,7 +475,7 @@ fun EasyDI.initDependencies(context: Context, environment: COEnvironment, needLo
 
     // A new helper is built on each create(). It takes no dependencies, so this factory never
     // throws InstanceNotFoundException.
-    entitiesMap[SelectCardPreparationHelper::class] = object : Factory {
+    entitiesMap[SelectCardPreparationHelper::class] = object : Factory<Any> {
         override fun create(): SelectCardPreparationHelper {
             return SelectCardPreparationHelper()
         }
@@ -484,7 +484,7 @@ fun EasyDI.initDependencies(context: Context, environment: COEnvironment, needLo
     // This is cached, so every argument below is resolved once, on the first create(), and kept
     // afterwards. ruStoreHelper comes from inject() instead of a direct entitiesMap lookup. A
     // missing dependency makes the first create() throw, and the next call retries.
-    entitiesMap[PrepareSdkFlowUseCase::class] = object : Factory {
+    entitiesMap[PrepareSdkFlowUseCase::class] = object : Factory<Any> {
         @Volatile
         private var _dependency: Any? = null
 
@@ -513,7 +513,7 @@ fun EasyDI.initDependencies(context: Context, environment: COEnvironment, needLo
 
     // Once cached, this keeps the GetSessionIdUseCase and storage it received first, for as long
     // as this factory lives.
-    entitiesMap[GetOrderDataUseCase::class] = object : Factory {
+    entitiesMap[GetOrderDataUseCase::class] = object : Factory<Any> {
         @Volatile
         private var _dependency: Any? = null
 
@@ -532,7 +532,7 @@ fun EasyDI.initDependencies(context: Context, environment: COEnvironment, needLo
         }
     }
 
-    entitiesMap[GetProductDetailsUseCase::class] = object : Factory {
+    entitiesMap[GetProductDetailsUseCase::class] = object : Factory<Any> {
         @Volatile
         private var _dependency: Any? = null
 
@@ -548,7 +548,7 @@ fun EasyDI.initDependencies(context: Context, environment: COEnvironment, needLo
         }
     }
 
-    entitiesMap[GetOrderDetailsUseCase::class] = object : Factory {
+    entitiesMap[GetOrderDetailsUseCase::class] = object : Factory<Any> {
         @Volatile
         private var _dependency: Any? = null
 
@@ -564,7 +564,7 @@ fun EasyDI.initDependencies(context: Context, environment: COEnvironment, needLo
         }
     }
 
-    entitiesMap[RegisterOrderUseCase::class] = object : Factory {
+    entitiesMap[RegisterOrderUseCase::class] = object : Factory<Any> {
         @Volatile
         private var _dependency: Any? = null
 
@@ -587,7 +587,7 @@ fun EasyDI.initDependencies(context: Context, environment: COEnvironment, needLo
 
     // PrepareSdkFlowUseCase above depends on this too. It finds this factory lazily, on its own
     // first create().
-    entitiesMap[GenerateLocalSessionIdUseCase::class] = object : Factory {
+    entitiesMap[GenerateLocalSessionIdUseCase::class] = object : Factory<Any> {
         @Volatile
         private var _dependency: Any? = null
 
@@ -603,7 +603,7 @@ fun EasyDI.initDependencies(context: Context, environment: COEnvironment, needLo
         }
     }
 
-    entitiesMap[LoadCardsUseCase::class] = object : Factory {
+    entitiesMap[LoadCardsUseCase::class] = object : Factory<Any> {
         @Volatile
         private var _dependency: Any? = null
 
@@ -625,7 +625,7 @@ fun EasyDI.initDependencies(context: Context, environment: COEnvironment, needLo
     // All nine dependencies are resolved together on the first create(). If any one is missing,
     // that call throws and nothing is cached here. The ones already built stay cached in their own
     // factories.
-    entitiesMap[AuthService::class] = object : Factory {
+    entitiesMap[AuthService::class] = object : Factory<Any> {
         @Volatile
         private var _dependency: Any? = null
 
@@ -675,85 +675,85 @@ fun EasyDI.initDependencies(context: Context, environment: COEnvironment, needLo
     val crossoverActivityViewModelProducer = { CrossoverActivityViewModel() }
     // The producers take no arguments. These view models receive nothing from this container when
     // they are constructed.
-    entitiesMap[CrossoverActivityViewModel::class] = object : Factory {
+    entitiesMap[CrossoverActivityViewModel::class] = object : Factory<Any> {
         override fun create(): Any {
             return crossoverActivityViewModelProducer.invoke()
         }
     }
     val sdkFlowViewModelProducer = { SdkFlowViewModel() }
-    entitiesMap[SdkFlowViewModel::class] = object : Factory {
+    entitiesMap[SdkFlowViewModel::class] = object : Factory<Any> {
         override fun create(): Any {
             return sdkFlowViewModelProducer.invoke()
         }
     }
     val phoneNumberFragmentViewModelProducer = { PhoneNumberFragmentViewModel() }
-    entitiesMap[PhoneNumberFragmentViewModel::class] = object : Factory {
+    entitiesMap[PhoneNumberFragmentViewModel::class] = object : Factory<Any> {
         override fun create(): Any {
             return phoneNumberFragmentViewModelProducer.invoke()
         }
     }
     val phoneNumberAuthViewModelProducer = { PhoneNumberAuthViewModel() }
-    entitiesMap[PhoneNumberAuthViewModel::class] = object : Factory {
+    entitiesMap[PhoneNumberAuthViewModel::class] = object : Factory<Any> {
         override fun create(): Any {
             return phoneNumberAuthViewModelProducer.invoke()
         }
     }
     val amountViewModelProducer = { COAmountViewModel() }
-    entitiesMap[COAmountViewModel::class] = object : Factory {
+    entitiesMap[COAmountViewModel::class] = object : Factory<Any> {
         override fun create(): Any {
             return amountViewModelProducer.invoke()
         }
     }
     val paymentViewModelProducer = { COPaymentViewModel() }
-    entitiesMap[COPaymentViewModel::class] = object : Factory {
+    entitiesMap[COPaymentViewModel::class] = object : Factory<Any> {
         override fun create(): Any {
             return paymentViewModelProducer.invoke()
         }
     }
     val catalogViewModelProducer = { COCatalogViewModel() }
-    entitiesMap[COCatalogViewModel::class] = object : Factory {
+    entitiesMap[COCatalogViewModel::class] = object : Factory<Any> {
         override fun create(): Any {
             return catalogViewModelProducer.invoke()
         }
     }
     val cartViewModelProducer = { CartViewModel() }
-    entitiesMap[CartViewModel::class] = object : Factory {
+    entitiesMap[CartViewModel::class] = object : Factory<Any> {
         override fun create(): Any {
             return cartViewModelProducer.invoke()
         }
     }
     val orderListViewModelProducer = { COOrderListViewModel() }
-    entitiesMap[COOrderListViewModel::class] = object : Factory {
+    entitiesMap[COOrderListViewModel::class] = object : Factory<Any> {
         override fun create(): Any {
             return orderListViewModelProducer.invoke()
         }
     }
     val orderDetailsViewModelProducer = { COOrderDetailsViewModel() }
-    entitiesMap[COOrderDetailsViewModel::class] = object : Factory {
+    entitiesMap[COOrderDetailsViewModel::class] = object : Factory<Any> {
         override fun create(): Any {
             return orderDetailsViewModelProducer.invoke()
         }
     }
     val productDetailsViewModelProducer = { ProductDetailsViewModel() }
-    entitiesMap[ProductDetailsViewModel::class] = object : Factory {
+    entitiesMap[ProductDetailsViewModel::class] = object : Factory<Any> {
         override fun create(): Any {
             return productDetailsViewModelProducer.invoke()
         }
     }
     val errorViewModelProducer = { ErrorViewModel() }
-    entitiesMap[ErrorViewModel::class] = object : Factory {
+    entitiesMap[ErrorViewModel::class] = object : Factory<Any> {
         override fun create(): Any {
             return errorViewModelProducer.invoke()
         }
     }
     val successViewModelProducer = { SuccessViewModel() }
-    entitiesMap[SuccessViewModel::class] = object : Factory {
+    entitiesMap[SuccessViewModel::class] = object : Factory<Any> {
         override fun create(): Any {
             return successViewModelProducer.invoke()
         }
     }
     val cardSelectionViewModelProducer = { CardSelectionViewModel() }
-    entitiesMap[CardSelectionViewModel::class] = object : Factory {
+    entitiesMap[CardSelectionViewModel::class] = object : Factory<Any> {
         override fun create(): Any {
             return cardSelectionViewModelProducer.invoke()
         }

@@ -2,7 +2,7 @@ package modern.payments.ble.domain.wrapper
 
 import java.security.interfaces.ECPublicKey
 import org.json.JSONException
-import xg.a_2
+import org.json.JSONObject
 
 /**
  * Both methods may throw JSONException, which callers must handle for malformed JSON.
@@ -12,5 +12,5 @@ internal interface JSONObjectWrapper {
     fun createHeader(publicKey: ECPublicKey): String
 
     @Throws(JSONException::class)
-    fun parse(jsonString: String): a_2
+    fun parse(jsonString: String): JSONObject
 }

@@ -1,6 +1,6 @@
 package modern.payments.clientBle.data.manager
 
-import Xa.p_2
+import com.google.gson.Gson
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -62,17 +62,17 @@ class CardDataManagerImpl(
         // Returns null when no card has been saved yet.
         val json = securePreferences.getData(SecurePreferences.Keys.STORAGE_CARD_PREF_KEY) as String?
         return if (json != null) {
-            p_2().d(PaymentTool::class.java, json)
+            Gson().fromJson(json, PaymentTool::class.java)
         } else {
             null
         }
     }
 
     override suspend fun saveCardTokens(card: PaymentTool) {
-        securePreferences.putData(SecurePreferences.Keys.STORAGE_CARD_PREF_KEY, p_2().j(card))
+        securePreferences.putData(SecurePreferences.Keys.STORAGE_CARD_PREF_KEY, Gson().toJson(card))
     }
 
-    override fun getBalanceVisibilityFlow(): StateFlow<Boolean> {
+    override val balanceVisibilityFlow: StateFlow<Boolean> get() {
         return _balanceVisibility.asStateFlow()
     }
 
@@ -87,7 +87,7 @@ class CardDataManagerImpl(
         defaultSharedPreferences.putData("BALANCE_VISIBILITY_TAG", newValue)
     }
 
-    override fun getCardList(): List<PaymentTool> {
+    override val cardList: List<PaymentTool> get() {
         // This is the current snapshot, which stays empty until a loader or setCardList fills it.
         return _cardsFlow.value
     }

@@ -1,10 +1,10 @@
 package modern.payments.clientBle.data.network
 
-import gson.Gson
-import reflect.TypeToken
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import modern.payments.clientBle.data.network.model.exception.BleApiException
 import okhttp3.ResponseBody
-import retrofit.Response
+import retrofit2.Response
 
 /**
  * True only for a 2xx status with a non-null body, so a 204 or 205 reply, which Retrofit leaves

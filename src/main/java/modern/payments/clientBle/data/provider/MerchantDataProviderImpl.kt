@@ -48,5 +48,5 @@ internal class MerchantDataProviderImpl : MerchantDataProvider {
         resultCallback = null
     }
 
-    override fun getResultCallback(): ((BleSdkResult) -> Unit)? = resultCallback
+    override val resultCallback: ((BleSdkResult) -> Unit)? get() = resultCallback
 }

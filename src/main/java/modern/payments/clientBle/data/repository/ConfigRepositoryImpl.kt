@@ -1,6 +1,6 @@
 package modern.payments.clientBle.data.repository
 
-import Xa.p_2
+import com.google.gson.Gson
 
 import android.util.Log
 
@@ -25,6 +25,9 @@ import modern.payments.clientBle.util.logging.Priority
 
 import se.a_2
 import se.d_2
+import com.google.gson.reflect.TypeToken
+import modern.payments.clientBle.data.storage.CustomSharedPreferences
+import modern.payments.clientBle.domain.model.response.MediaContent
 
 class ConfigRepositoryImpl(
     private val unsafeCallBleApi: UnsafeCallBleApi,
@@ -78,12 +81,12 @@ class ConfigRepositoryImpl(
         }
 
     override fun getCachedBoardingBleConfig(): DetectionBoardingSettings? =
-        getBoardingConfig(sharedPreferences)
+        sharedPreferences.getBoardingConfig()
 
-    override fun getModuleBleConfig(): BleInitConfig {
+    override val moduleBleConfig: BleInitConfig get() {
         val config: BleInitConfig? = try {
             val data = sharedPreferences.getData("BLE_MODULE_SDK_CONFIG_KEY", "")
-            p_2().d(BleInitConfig::class.java, data)
+            Gson().fromJson(data, BleInitConfig::class.java)
         } catch (e: Exception) {
             LoggerFacade.log("tryCatchNull catch error: $e", priority = Priority.ERROR)
             Log.i("CATCH BLOCK EXCEPTION", e.toString())
@@ -94,11 +97,11 @@ class ConfigRepositoryImpl(
         return config ?: BleManager.BLE_INIT_CONFIG
     }
 
-    override fun getSslPins(): ArrayList<String> {
+    override val sslPins: ArrayList<String> get() {
         val pins: ArrayList<String>? = try {
             val data = sharedPreferences.getData("BLE_SSL_PINS_KEY", "")
             val type = object : eb.a_2<ArrayList<String>>() {}.type
-            val parsed: ArrayList<String>? = p_2().e(data, type)
+            val parsed: ArrayList<String>? = Gson().fromJson(data, type)
             // An empty stored list falls back to the default pins
             if (parsed.isNullOrEmpty()) null else parsed
         } catch (e: Exception) {
@@ -110,9 +113,9 @@ class ConfigRepositoryImpl(
         return pins ?: DEFAULT_PINS
     }
 
-    override fun getStaticStrings(): StaticStrings {
+    override val staticStrings: StaticStrings get() {
         val staticStrings: StaticStrings? = try {
-            getStaticStrings(sharedPreferences)
+            sharedPreferences.getStaticStrings()
         } catch (e: Exception) {
             LoggerFacade.log("tryCatchNull catch error: $e", priority = Priority.ERROR)
             Log.i("CATCH BLOCK EXCEPTION", e.toString())
@@ -126,7 +129,7 @@ class ConfigRepositoryImpl(
         val enabled: Boolean? = try {
             val data = sharedPreferences.getData("BLE_FEATURE_TOGGLES_KEY", "")
             val type = object : eb.a_2<ArrayList<FeatureToggle>>() {}.type
-            val toggles: ArrayList<FeatureToggle>? = p_2().e(data, type)
+            val toggles: ArrayList<FeatureToggle>? = Gson().fromJson(data, type)
             // A missing or unparsable toggle list yields null, so featureName.defaultValue
             // decides.
             toggles?.let { isFeatureEnabled(it, featureName) }
@@ -183,7 +186,7 @@ class ConfigRepositoryImpl(
                 { toClientBleSettings(it) },
                 { settings ->
                     LoggerFacade.log("Success requestBleConfig $settings")
-                    val json = p_2()
+                    val json = Gson()
                     val bleInitConfig = json.j(settings.bleInitConfig)
                     val boardingInfo = json.j(settings.boarding)
                     val pins = json.j(settings.sslPins)
@@ -208,4 +211,110 @@ class ConfigRepositoryImpl(
             bleSettingsMutex.n(null)
         }
     }
+}
+
+/**
+ * Returns null if any step throws or if the init config, boarding settings, SSL pins or toggles
+ * come back null. Media and static strings never make it null, because a missing key reads as "".
+ */
+private fun CustomSharedPreferences.getClientBleSettings(): ClientBleSettings? {
+    return runCatching {
+        LoggerFacade.log("Getting ClientBleSettings from shared...")
+
+        val bleInitConfigString = getData("BLE_MODULE_SDK_CONFIG_KEY", "")
+        // Each ?.let runs the next read only when the previous value is non-null, so the first
+        // null skips the rest of the chain.
+        Gson().fromJson(bleInitConfigString, BleInitConfig::class.java).also {
+            LoggerFacade.log("Got InitConfig from shared")
+        }?.let { bleInitConfig ->
+
+            val boardingConfigString = getData("BLE_BOARDING_CONFIG_KEY", "")
+            Gson().fromJson(boardingConfigString, DetectionBoardingSettings::class.java).also {
+                LoggerFacade.log("Got DetectionBoardingSettings from shared")
+            }?.let { detectionBoardingSettings ->
+
+                getArrayList<String>("BLE_SSL_PINS_KEY").also {
+                    // nullIfEmpty is left false, so an empty pin or toggle list still builds
+                    // settings. Only a null result stops it.
+                    LoggerFacade.log("Got ssl pins from shared")
+                }?.let { sslPins ->
+
+                    getArrayList<FeatureToggle>("BLE_FEATURE_TOGGLES_KEY").also {
+                        LoggerFacade.log("Got toggles from shared")
+                    }?.let { featureToggles ->
+
+                        val mediaContent = MediaContent(
+                            getData("ERROR_VIDEO_KEY", ""),
+                            getData("TERMINAL_VIDEO_KEY", ""),
+                            getData("SUCCESS_VIDEO_KEY", ""),
+                            getData("PAYMENT_VIDEO_KEY", ""),
+                            getData("BOARDING_IMAGE_KEY", "")
+                        )
+
+                        val staticStrings = StaticStrings(
+                            getData("STATIC_NPM_LINK_TEXT_KEY", "")
+                        )
+
+                        ClientBleSettings(
+                            bleInitConfig,
+                            mediaContent,
+                            detectionBoardingSettings,
+                            featureToggles,
+                            sslPins,
+                            staticStrings
+                        )
+                    }
+                }
+            }
+        }
+    }.getOrNull()
+}
+
+// Returns null instead of an empty list when nullIfEmpty is set.
+private inline fun <reified T> CustomSharedPreferences.getArrayList(key: String, nullIfEmpty: Boolean = false): ArrayList<T>? {
+    val str = getData(key, "")
+    // T is reified so the TypeToken keeps the element type. The cast does not check the element
+    // types at runtime. Exceptions here are not caught and reach the caller.
+    val res = Gson().fromJson(str, object : TypeToken<ArrayList<T>>() {}.type) as ArrayList<T>?
+    return if (res.isNullOrEmpty() && nullIfEmpty)
+        null else res
+}
+
+/**
+ * Never returns null. A throw or a null result both fall back to BleManager.BLE_INIT_CONFIG.
+ */
+fun CustomSharedPreferences.getInitConfig(): BleInitConfig  {
+    return runCatching {
+        val bleInitConfigString = getData("BLE_MODULE_SDK_CONFIG_KEY", "")
+        Gson().fromJson(bleInitConfigString, BleInitConfig::class.java).also {
+            LoggerFacade.log("Got InitConfig from shared")
+        }
+    }.getOrNull() ?: BleManager.BLE_INIT_CONFIG.also {
+        LoggerFacade.log("WARNING: Got default InitConfig ")
+    }
+}
+
+/**
+ * Only a throw is logged as a failure. A null result is returned without a failure log.
+ */
+fun CustomSharedPreferences.getBoardingConfig(): DetectionBoardingSettings? {
+    return runCatching {
+        val boardingConfigString = getData("BLE_BOARDING_CONFIG_KEY", "")
+        Gson().fromJson(boardingConfigString, DetectionBoardingSettings::class.java).also {
+            LoggerFacade.log("Got DetectionBoardingSettings from shared")
+        }
+    }.onFailure {
+        LoggerFacade.log("DetectionBoardingSettings failed: $it")
+    }.getOrNull()
+}
+
+fun CustomSharedPreferences.getStaticStrings(): StaticStrings? {
+    return runCatching {
+        val staticStringsString = getData("STATIC_NPM_LINK_TEXT_KEY", "")
+        Gson().fromJson(staticStringsString, StaticStrings::class.java).also {
+            LoggerFacade.log("Got StaticStrings from shared $staticStringsString")
+        }
+    }.onFailure {
+        LoggerFacade.log("StaticStrings failed: $it")
+    }.getOrNull()
 }

@@ -7,7 +7,7 @@ import androidx.core.content.edit
  * Интерфейс для реализации с помощью [SharedPreferences] функций
  * получения, сохранения, удаления и проверки данных по ключам.
  */
-internal interface CustomSharedPreferences {
+interface CustomSharedPreferences {
   val sharedPreferences: SharedPreferences?
 
   /**

@@ -5,7 +5,7 @@ import modern.payments.clientBle.domain.model.response.AuthModel
 import modern.payments.clientBle.domain.model.response.ListTokensModel
 import modern.payments.clientBle.domain.model.response.SessionIdModel
 
-internal interface MemoryStorage {
+interface MemoryStorage {
   var sessionIdModel: SessionIdModel?
   var authModel: AuthModel?
   var listTokensModel: ListTokensModel?

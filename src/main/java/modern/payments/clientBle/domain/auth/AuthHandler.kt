@@ -4,7 +4,7 @@ package modern.payments.clientBle.domain.auth
  * Stores auth flags and the biometric choice that EmissionAuthImpl uses to order its authenticator
  * chain.
  */
-internal interface AuthHandler {
+interface AuthHandler {
     val wasBiometricAuth: Boolean
     val isOTPRequiredOnPayAction: Boolean
     val wasAuthByBank: Boolean

@@ -9,5 +9,6 @@ public enum class AuthReason {
     /**
      * OFFLINE limits EmissionAuthImpl to the biometric authenticator.
      */
-    OFFLINE
+    OFFLINE,
+    CANCEL
 }

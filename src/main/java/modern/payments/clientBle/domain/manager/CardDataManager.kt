@@ -1,7 +1,7 @@
 package modern.payments.clientBle.domain.manager
 
 import kotlinx.coroutines.flow.StateFlow
-import me.Flow2
+import kotlinx.coroutines.flow.Flow
 import modern.payments.clientBle.domain.model.response.ListTokensModel
 
 interface CardDataManager {
@@ -17,7 +17,7 @@ interface CardDataManager {
      * The loader may return null, and the emitted list is nullable too, so collectors must handle
      * null.
      */
-    fun getPriorityCardFlow(loadCards: suspend () -> List<ListTokensModel.PaymentTool>?): Flow2<List<ListTokensModel.PaymentTool>?>
-    fun getCardListFlow(loadCards: suspend () -> List<ListTokensModel.PaymentTool>?): Flow2<List<ListTokensModel.PaymentTool>?>
+    fun getPriorityCardFlow(loadCards: suspend () -> List<ListTokensModel.PaymentTool>?): Flow<List<ListTokensModel.PaymentTool>?>
+    fun getCardListFlow(loadCards: suspend () -> List<ListTokensModel.PaymentTool>?): Flow<List<ListTokensModel.PaymentTool>?>
     suspend fun setCardPriority(cardId: Int)
 }

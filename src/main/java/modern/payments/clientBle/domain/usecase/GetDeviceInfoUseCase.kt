@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 import modern.payments.clientBle.api.BleSdkError
 import modern.payments.clientBle.bizone.SecurityFingerprintInteractor
 import modern.payments.clientBle.domain.util.Result
-import modern.payments.clientBle.util.extensions.escapeLineBreaks
+import modern.payments.crossoversdk.util.extension.escapeLineBreaks
 import modern.payments.clientBle.util.logging.LoggerFacade
 import modern.payments.clientBle.util.logging.Priority
 

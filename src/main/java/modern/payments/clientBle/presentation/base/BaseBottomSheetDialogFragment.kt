@@ -7,8 +7,8 @@ import android.view.View
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import modern.payments.clientBle.R
-import views.ViewInsetsSupport
-import windows.WindowSupport
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
 
 /**
  * Базовый класс для BottomSheetDialogFragment.
@@ -33,7 +33,7 @@ internal open class BaseBottomSheetDialogFragment : BottomSheetDialogFragment() 
                 super.onAttachedToWindow()
 
                 // This runs after super.onAttachedToWindow(). A null window is skipped.
-                window?.let { WindowSupport.setDecorFitsSystemWindows(it, false) }
+                window?.let { WindowCompat.setDecorFitsSystemWindows(it, false) }
 
                 val bottomSheet = findViewById<View>(R.id.container)
                 bottomSheet?.fitsSystemWindows = false
@@ -42,7 +42,7 @@ internal open class BaseBottomSheetDialogFragment : BottomSheetDialogFragment() 
                 bottomSheet?.let { View ->
                     // Работаем с системными отступами и отрисовываем на всю высоту экрана,
                     // регулируя offset нижней границы отрисовки
-                    ViewInsetsSupport.setOnApplyWindowInsetsListener(View) { v, insets ->
+                    ViewCompat.setOnApplyWindowInsetsListener(View) { v, insets ->
                         // Работаем только в нижней границе вью
                         v.setPadding(v.paddingLeft, v.paddingTop, v.paddingRight, 0)
                         insets

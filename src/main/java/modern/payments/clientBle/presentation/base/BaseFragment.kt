@@ -5,9 +5,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import binding.LayoutBinding
+import androidx.viewbinding.ViewBinding
 import com.google.android.material.snackbar.BaseTransientBottomBar
-import messagebar.MessageBar
+import com.google.android.material.snackbar.Snackbar
 import modern.payments.clientBle.di.EasyDI
 import modern.payments.clientBle.presentation.util.exception.ViewBindingNotCreatedYet
 import modern.payments.clientBle.presentation.util.extension.addOnBackPressedCallback
@@ -22,14 +22,14 @@ import modern.payments.clientBle.presentation.view.SwipeToCloseDelegate
  * Параметры дженерика:
  * @param B Тип ViewBinding, используемый во фрагменте
  */
-internal abstract class BaseFragment<B : LayoutBinding> : Fragment() {
+abstract class BaseFragment<B : ViewBinding> : Fragment() {
     /**
      * This is null outside the view lifecycle. `binding` throws ViewBindingNotCreatedYet before
      * onCreateView and after onDestroyView.
      */
     private var _binding: B? = null
     val binding get() = _binding ?: throw ViewBindingNotCreatedYet()
-    var snackbar: MessageBar? = null
+    var snackbar: Snackbar? = null
     private var swipeToCloseDelegate: SwipeToCloseDelegate? = null
 
 

@@ -8,14 +8,14 @@ import android.widget.ImageButton
 import android.widget.TextView
 import com.google.android.material.behavior.SwipeDismissBehavior
 import com.google.android.material.snackbar.BaseTransientBottomBar
-import messagebar.MessageBar
+import com.google.android.material.snackbar.Snackbar
 import modern.payments.clientBle.R
 
-internal fun View.showSwipeableSnackbar(text: String): MessageBar {
+internal fun View.showSwipeableSnackbar(text: String): Snackbar {
     // The text is left empty because the stock layout is replaced below. LENGTH_INDEFINITE keeps
     // the bar shown until the close button is pressed, it is swiped away, or dispatchDismiss is
     // called.
-    val snackbar = MessageBar.make(
+    val snackbar = Snackbar.make(
         /* view = */ this,
         /* text = */ "",
         /* duration = */ BaseTransientBottomBar.LENGTH_INDEFINITE,

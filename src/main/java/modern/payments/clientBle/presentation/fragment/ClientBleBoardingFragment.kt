@@ -18,7 +18,7 @@ internal class ClientBleBoardingFragment : BaseFragment<ClientBleFragmentBoardin
      */
     private val needSwipe = false
 
-    override fun getNeedSwipe(): Boolean = needSwipe
+    override val needSwipe: Boolean get() = needSwipe
 
     /**
      * Back and the close button both end the SDK with Cancel.
@@ -57,7 +57,7 @@ internal class ClientBleBoardingFragment : BaseFragment<ClientBleFragmentBoardin
         binding.applyFonts()
     }
 
-    override fun getViewBinding(): ClientBleFragmentBoardingBinding {
+    override val viewBinding: ClientBleFragmentBoardingBinding get() {
         return ClientBleFragmentBoardingBinding.inflate(layoutInflater)
     }
 

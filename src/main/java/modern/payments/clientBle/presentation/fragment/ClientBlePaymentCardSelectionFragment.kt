@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.launch
-import modern.payments.clientBle.ClientBleResources
+import modern.payments.clientBle.R as ClientBleResources
 import modern.payments.clientBle.databinding.ClientBleFragmentPaymentCardSelectionBinding
 import modern.payments.clientBle.di.EasyDI
 import modern.payments.clientBle.presentation.adapter.PaymentCardListAdapter
@@ -78,7 +78,7 @@ internal class ClientBlePaymentCardSelectionFragment :
         closeScreen()
     }
 
-    override fun getViewBinding(): ClientBleFragmentPaymentCardSelectionBinding {
+    override val viewBinding: ClientBleFragmentPaymentCardSelectionBinding get() {
         return ClientBleFragmentPaymentCardSelectionBinding.inflate(layoutInflater)
     }
 

@@ -5,7 +5,7 @@ import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import kotlinx.parcelize.Parcelize
-import modern.payments.clientBle.ClientBleResources
+import modern.payments.clientBle.R as ClientBleResources
 
 sealed interface DialogType : Parcelable {
     @get:StringRes

@@ -21,10 +21,10 @@ import modern.payments.clientBle.domain.auth.AuthReason
 import modern.payments.clientBle.presentation.base.BaseFragment
 import modern.payments.clientBle.presentation.base.SdkTypeface
 import modern.payments.clientBle.presentation.util.extension.addArguments
-import modern.payments.clientBle.presentation.util.extension.easyViewModel
+import modern.payments.clientBle.di.easyViewModel
 import modern.payments.clientBle.presentation.util.extension.hideKeyboard
 import modern.payments.clientBle.presentation.viewModel.PhoneNumberFragmentViewModel
-import modern.payments.clientBle.util.data.ParsedStringData
+import modern.payments.crossoversdk.util.data.ParsedStringData
 
 internal class PhoneNumberFragment :
     BaseFragment<ClientBleFragmentEnterPhoneNumberBinding>() {

@@ -10,7 +10,7 @@ import modern.payments.clientBle.presentation.viewModel.PaymentModeEvent
  * Maps each action to the next state plus an optional one-shot event; only StartBankAuth and
  * CloseSdk emit one.
  */
-internal class ClientBlePaymentModeReducer {
+class ClientBlePaymentModeReducer {
 
     fun reduce(
         oldState: PaymentModeState,

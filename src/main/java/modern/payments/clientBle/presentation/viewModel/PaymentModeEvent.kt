@@ -10,7 +10,7 @@ import modern.payments.clientBle.presentation.model.TwoButtonsDialogModel
  * Sealed, so an exhaustive `when` over these events fails to compile until a newly added case is
  * handled.
  */
-internal sealed interface PaymentModeEvent {
+sealed interface PaymentModeEvent {
 
     /**
      * orderSum is nullable, so the card list must cope with no amount.

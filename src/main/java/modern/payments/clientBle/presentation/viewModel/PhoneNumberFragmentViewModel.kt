@@ -13,8 +13,8 @@ import modern.payments.clientBle.domain.auth.AuthReason
 import modern.payments.clientBle.domain.repository.ConfigRepository
 import modern.payments.clientBle.util.auth.authenticators.CancelAuth
 import modern.payments.clientBle.util.auth.authenticators.NmtCoordinator
-import modern.payments.clientBle.util.data.ParsedStringData
-import modern.payments.clientBle.util.extensions.parseStringWithUrl
+import modern.payments.crossoversdk.util.data.ParsedStringData
+import modern.payments.crossoversdk.util.extension.parseStringWithUrl
 
 class PhoneNumberFragmentViewModel(
     private val nmtCoordinator: NmtCoordinator,
@@ -30,7 +30,7 @@ class PhoneNumberFragmentViewModel(
     }
 
     private val _termsOfServiceString: MutableStateFlow<String?> =
-        MutableStateFlow(configRepository.getStaticStrings().npmLinkText)
+        MutableStateFlow(configRepository.staticStrings.npmLinkText)
 
     /**
      * Holds null until the eager collector parses the text, and stays null when no link text is

@@ -1,6 +1,6 @@
 package modern.payments.clientBle.util.data
 
-internal data class ParsedStringData(
+data class ParsedStringData(
     val resultString: String = "",
     val links: List<String> = listOf(),
     val substringIndexes: List<SubstringIndexes> = listOf()

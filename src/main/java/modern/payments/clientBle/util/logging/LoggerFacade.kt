@@ -2,7 +2,7 @@ package modern.payments.clientBle.util.logging
 
 import android.util.Log
 
-internal object LoggerFacade {
+object LoggerFacade {
     private val logUtils: MutableSet<Logger> = LinkedHashSet()
     private var isInitialized = false
     private var isEnabled = false

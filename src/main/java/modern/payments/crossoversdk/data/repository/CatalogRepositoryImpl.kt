@@ -20,7 +20,7 @@ import modern.payments.crossoversdk.data.network.model.response.RegCartOrderResp
 import modern.payments.crossoversdk.data.network.model.response.mapToOrderDetails
 import modern.payments.crossoversdk.data.repository.common.toApiException
 import modern.payments.crossoversdk.data.source.COCatalogDataSource
-import modern.payments.crossoversdk.domain.model.Result
+import modern.payments.clientBle.domain.util.Result
 import modern.payments.crossoversdk.domain.model.request.CreateOrderRequest
 import modern.payments.crossoversdk.domain.repository.CatalogRepository
 import modern.payments.crossoversdk.presentation.model.OrderDetailsModel

@@ -15,7 +15,7 @@ import modern.payments.crossoversdk.data.network.readErrorBody
 import modern.payments.crossoversdk.data.repository.common.toApiException
 import modern.payments.crossoversdk.data.source.ConfigDataSource
 import modern.payments.crossoversdk.data.storage.impl.DefaultSharedPreferences
-import modern.payments.crossoversdk.domain.model.Result
+import modern.payments.clientBle.domain.util.Result
 import modern.payments.crossoversdk.domain.model.response.SdkConfig
 import modern.payments.crossoversdk.domain.repository.ConfigRepository
 import modern.payments.crossoversdk.util.exception.ApiException
@@ -63,9 +63,9 @@ internal class ConfigRepositoryImpl(
     /**
      * Throws until a request or the stored fallback has supplied a config.
      */
-    override fun getSdkConfig(): SdkConfig = sdkConfig.value ?: throw ConfigIsNull(null)
+    override val sdkConfig: SdkConfig get() = sdkConfig.value ?: throw ConfigIsNull(null)
 
-    override fun getSdkConfigFlow(): StateFlow<SdkConfig?> = sdkConfig
+    override val sdkConfigFlow: StateFlow<SdkConfig?> get() = sdkConfig
 
     override suspend fun requestConfig(): Result<Unit> {
 

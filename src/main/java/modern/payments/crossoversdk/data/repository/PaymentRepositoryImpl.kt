@@ -20,7 +20,7 @@ import modern.payments.crossoversdk.data.network.model.response.SessionIdRespons
 import modern.payments.crossoversdk.data.network.readErrorBody
 import modern.payments.crossoversdk.data.repository.common.toApiException
 import modern.payments.crossoversdk.data.source.COPaymentDataSource
-import modern.payments.crossoversdk.domain.model.Result
+import modern.payments.clientBle.domain.util.Result
 import modern.payments.crossoversdk.domain.repository.PaymentRepository
 import modern.payments.crossoversdk.util.exception.MissingResponseBodyException
 import modern.payments.crossoversdk.util.exception.NetworkError
@@ -70,7 +70,7 @@ internal class PaymentRepositoryImpl(
                 else -> t // Any other Throwable is returned unchanged
             }
 
-            return Result.Failure(cause = handledException)
+            return Result.Failure(exception = handledException)
         }
         // isSuccessful is true only for codes 200..299. Any other code, e.g. 404, becomes a
         // Failure built from the error body and that code.

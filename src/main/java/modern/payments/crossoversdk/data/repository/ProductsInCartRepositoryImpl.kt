@@ -22,9 +22,9 @@ internal class ProductsInCartRepositoryImpl : ProductsInCartRepository {
      * Nulls are filtered out, so collectors get nothing before a cart exists, and a reset emits no
      * empty cart.
      */
-    override fun getCartFlow(): Flow<CartDetails> = cartDetailsFlow.filterNotNull()
+    override val cartFlow: Flow<CartDetails> get() = cartDetailsFlow.filterNotNull()
 
-    override fun getCommentFlow(): StateFlow<String> = comment.asStateFlow()
+    override val commentFlow: StateFlow<String> get() = comment.asStateFlow()
 
     override fun modifyComment(newText: String) {
         comment.value = newText

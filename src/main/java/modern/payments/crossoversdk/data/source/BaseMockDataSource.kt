@@ -1,6 +1,6 @@
 package modern.payments.crossoversdk.data.source
 
-import Xa.p_2
+import com.google.gson.Gson
 import android.content.Context
 import java.io.IOException
 import java.util.Objects
@@ -10,7 +10,7 @@ import okhttp3.Protocol
 import okhttp3.Request
 import okhttp3.Response
 import okhttp3.ResponseBody.Companion.toResponseBody
-import zg.N_2
+import retrofit2.Response
 import zg.v_2
 
 /**
@@ -40,14 +40,14 @@ abstract class BaseMockDataSource(private val context: Context) {
     inline fun <reified T> successfulResponse(
         file: String,
         bodyModifier: (T) -> T = { it }
-    ): N_2<T> = N_2.b(bodyModifier(p_2().d(T::class.java, readJsonFromAssets(file))))
+    ): Response<T> = Response.success(bodyModifier(Gson().fromJson(readJsonFromAssets(file), T::class.java)))
 
 
     fun <T> errorResponse(
         httpErrorCode: Int,
         errorCode: Int? = 1,
         message: String? = "Some Error",
-    ): N_2<T> {
+    ): Response<T> {
         // errorResponse(404) gives {"errorCode":"1", "message":"Some Error"}; errorCode is quoted
         // as a string, and a null turns into null text.
         val body = "{\"errorCode\":\"$errorCode\", \"message\":\"$message\"}".toResponseBody("application/json".toMediaTypeOrNull())
@@ -57,7 +57,7 @@ abstract class BaseMockDataSource(private val context: Context) {
             throw IllegalArgumentException("code < 400: $httpErrorCode")
         }
         // Error response wrapped around a placeholder raw HTTP response
-        return N_2.a(
+        return Response.error(
             body,
             Response.Builder()
                 .body(v_2(body.contentType(), body.contentLength()))

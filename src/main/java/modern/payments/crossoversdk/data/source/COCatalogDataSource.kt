@@ -9,13 +9,13 @@ import modern.payments.crossoversdk.data.network.model.response.ProductDetail
 import modern.payments.crossoversdk.data.network.model.response.ProductListResponse
 import modern.payments.crossoversdk.data.network.model.response.RecommendationsResponse
 import modern.payments.crossoversdk.data.network.model.response.RegCartOrderResponse
-import zg.N_2
+import retrofit2.Response
 
 /**
  * Catalog and order calls. COCatalogMockDataSource answers from asset files, and
  * COCatalogNetworkDataSource forwards to CatalogApi.
  */
-internal interface COCatalogDataSource {
+interface COCatalogDataSource {
 
     /**
      * A null categoryId is allowed; page and limit select the page.
@@ -25,21 +25,21 @@ internal interface COCatalogDataSource {
         categoryId: String?,
         page: Int,
         limit: Int
-    ): N_2<ProductListResponse>
+    ): Response<ProductListResponse>
 
-    suspend fun getCrossoverRecommendations(request: RecommendationsRequest): N_2<RecommendationsResponse>
+    suspend fun getCrossoverRecommendations(request: RecommendationsRequest): Response<RecommendationsResponse>
 
-    suspend fun getProductDetail(productId: String): N_2<ProductDetail>
+    suspend fun getProductDetail(productId: String): Response<ProductDetail>
 
-    suspend fun createOrder(request: RegisterCartOrderRequest): N_2<RegCartOrderResponse>
+    suspend fun createOrder(request: RegisterCartOrderRequest): Response<RegCartOrderResponse>
 
-    suspend fun getOrderDetail(orderId: String): N_2<OrderDetailsResponse>
+    suspend fun getOrderDetail(orderId: String): Response<OrderDetailsResponse>
 
     /**
      * extBranchId is optional; subId is required.
      */
-    suspend fun getOrderList(subId: String, extBranchId: String?, page: Int, limit: Int): N_2<OrderListDto>
+    suspend fun getOrderList(subId: String, extBranchId: String?, page: Int, limit: Int): Response<OrderListDto>
 
-    suspend fun merchantInfo(extBranchId: String): N_2<MerchantResponse>
+    suspend fun merchantInfo(extBranchId: String): Response<MerchantResponse>
 
 }

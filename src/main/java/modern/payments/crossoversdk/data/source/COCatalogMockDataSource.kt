@@ -1,6 +1,6 @@
 package modern.payments.crossoversdk.data.source
 
-import Xa.p_2
+import com.google.gson.Gson
 import android.content.Context
 import modern.payments.crossoversdk.data.network.model.request.RecommendationsRequest
 import modern.payments.crossoversdk.data.network.model.request.RegisterCartOrderRequest
@@ -12,7 +12,7 @@ import modern.payments.crossoversdk.data.network.model.response.ProductListRespo
 import modern.payments.crossoversdk.data.network.model.response.RecommendationsResponse
 import modern.payments.crossoversdk.data.network.model.response.RegCartOrderResponse
 import modern.payments.crossoversdk.util.logging.LoggerFacade
-import zg.N_2
+import retrofit2.Response
 
 /**
  * Every method ignores its arguments and serves the same asset file, except getCrossoverCatalog,
@@ -25,15 +25,14 @@ internal class COCatalogMockDataSource(context: Context) : BaseMockDataSource(co
         categoryId: String?,
         page: Int,
         limit: Int,
-    ): N_2<ProductListResponse> = when {
+    ): Response<ProductListResponse> = when {
         // Category "3" is checked first for every page and replaces the first two constructor
         // fields with an empty list and null; currentPage is not overwritten here.
         categoryId == "3" ->
-            p_2().d(
-                ProductListResponse::class.java,
-                readJsonFromAssets("crossover-product-list.json"),
+            Gson().fromJson(
+                readJsonFromAssets("crossover-product-list.json"), ProductListResponse::class.java
             ).copy(emptyList(), null)
-                .also { LoggerFacade.log("HTTP_MOCK", "crossover-product-list.json: $it") }.let { N_2.b(it) }
+                .also { LoggerFacade.log("HTTP_MOCK", "crossover-product-list.json: $it") }.let { Response.success(it) }
 
         // Only page 1 of category "2" returns HTTP 400; page 2 of "2" falls through to the
         // alternative file.
@@ -46,10 +45,10 @@ internal class COCatalogMockDataSource(context: Context) : BaseMockDataSource(co
             else "crossover-product-list-alternative.json"
             // currentPage is set to the requested page, so page 3 reports 3; a null pagination
             // stays null.
-            p_2().d(ProductListResponse::class.java, readJsonFromAssets(fileName))
+            Gson().fromJson(readJsonFromAssets(fileName), ProductListResponse::class.java)
                 .run { copy(pagination = pagination?.copy(currentPage = page)) }
                 .also { LoggerFacade.log("HTTP_MOCK", "$fileName: $it") }
-                .let { N_2.b(it) }
+                .let { Response.success(it) }
         }
     }
 
@@ -57,41 +56,35 @@ internal class COCatalogMockDataSource(context: Context) : BaseMockDataSource(co
      * Reads the product-list file with the RecommendationsResponse class, so both share one
      * fixture.
      */
-    override suspend fun getCrossoverRecommendations(request: RecommendationsRequest): N_2<RecommendationsResponse> =
-        p_2().d(
-            RecommendationsResponse::class.java,
-            readJsonFromAssets("crossover-product-list.json"),
-        ).also { LoggerFacade.log("HTTP_MOCK", "crossover-product-list.json: $it") }.let { N_2.b(it) }
+    override suspend fun getCrossoverRecommendations(request: RecommendationsRequest): Response<RecommendationsResponse> =
+        Gson().fromJson(
+            readJsonFromAssets("crossover-product-list.json"), RecommendationsResponse::class.java
+        ).also { LoggerFacade.log("HTTP_MOCK", "crossover-product-list.json: $it") }.let { Response.success(it) }
 
-    override suspend fun getProductDetail(productId: String): N_2<ProductDetail> =
-        p_2().d(
-            ProductDetail::class.java,
-            readJsonFromAssets("crossover-product-detail.json"),
-        ).also { LoggerFacade.log("HTTP_MOCK", "crossover-product-detail.json: $it") }.let { N_2.b(it) }
+    override suspend fun getProductDetail(productId: String): Response<ProductDetail> =
+        Gson().fromJson(
+            readJsonFromAssets("crossover-product-detail.json"), ProductDetail::class.java
+        ).also { LoggerFacade.log("HTTP_MOCK", "crossover-product-detail.json: $it") }.let { Response.success(it) }
 
-    override suspend fun createOrder(request: RegisterCartOrderRequest): N_2<RegCartOrderResponse> =
-        p_2().d(
-            RegCartOrderResponse::class.java,
-            readJsonFromAssets("create-cart-order.json"),
-        ).also { LoggerFacade.log("HTTP_MOCK", "create-cart-order.json: $it") }.let { N_2.b(it) }
+    override suspend fun createOrder(request: RegisterCartOrderRequest): Response<RegCartOrderResponse> =
+        Gson().fromJson(
+            readJsonFromAssets("create-cart-order.json"), RegCartOrderResponse::class.java
+        ).also { LoggerFacade.log("HTTP_MOCK", "create-cart-order.json: $it") }.let { Response.success(it) }
 
-    override suspend fun getOrderDetail(orderId: String): N_2<OrderDetailsResponse> =
-        p_2().d(
-            OrderDetailsResponse::class.java,
-            readJsonFromAssets("crossover-order-details.json"),
-        ).also { LoggerFacade.log("HTTP_MOCK", "crossover-order-details.json: $it") }.let { N_2.b(it) }
+    override suspend fun getOrderDetail(orderId: String): Response<OrderDetailsResponse> =
+        Gson().fromJson(
+            readJsonFromAssets("crossover-order-details.json"), OrderDetailsResponse::class.java
+        ).also { LoggerFacade.log("HTTP_MOCK", "crossover-order-details.json: $it") }.let { Response.success(it) }
 
-    override suspend fun getOrderList(subId: String, extBranchId: String?, page: Int, limit: Int): N_2<OrderListDto> =
-        p_2().d(
-            OrderListDto::class.java,
-            readJsonFromAssets("crossover-order-list.json"),
-        ).also { LoggerFacade.log("HTTP_MOCK", "crossover-order-list.json: $it") }.let { N_2.b(it) }
+    override suspend fun getOrderList(subId: String, extBranchId: String?, page: Int, limit: Int): Response<OrderListDto> =
+        Gson().fromJson(
+            readJsonFromAssets("crossover-order-list.json"), OrderListDto::class.java
+        ).also { LoggerFacade.log("HTTP_MOCK", "crossover-order-list.json: $it") }.let { Response.success(it) }
 
-    override suspend fun merchantInfo(extBranchId: String): N_2<MerchantResponse> =
-        p_2().d(
-            MerchantResponse::class.java,
-            readJsonFromAssets("crossover-merchant.json"),
-        ).also { LoggerFacade.log("HTTP_MOCK", "crossover-merchant.json: $it") }.let { N_2.b(it) }
+    override suspend fun merchantInfo(extBranchId: String): Response<MerchantResponse> =
+        Gson().fromJson(
+            readJsonFromAssets("crossover-merchant.json"), MerchantResponse::class.java
+        ).also { LoggerFacade.log("HTTP_MOCK", "crossover-merchant.json: $it") }.let { Response.success(it) }
 
 
 }

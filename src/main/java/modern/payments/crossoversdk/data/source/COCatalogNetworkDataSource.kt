@@ -10,7 +10,7 @@ import modern.payments.crossoversdk.data.network.model.response.ProductDetail
 import modern.payments.crossoversdk.data.network.model.response.ProductListResponse
 import modern.payments.crossoversdk.data.network.model.response.RecommendationsResponse
 import modern.payments.crossoversdk.data.network.model.response.RegCartOrderResponse
-import zg.N_2
+import retrofit2.Response
 
 /**
  * Each method forwards its arguments unchanged to the matching CatalogApi call and returns its
@@ -27,27 +27,27 @@ internal class COCatalogNetworkDataSource(private val api: CatalogApi) : COCatal
         categoryId: String?,
         page: Int,
         limit: Int
-    ): N_2<ProductListResponse> = api.getCrossoverCatalog(pointId, categoryId, page, limit)
+    ): Response<ProductListResponse> = api.getCrossoverCatalog(pointId, categoryId, page, limit)
 
     /**
      * Recommendations go to getPersonalRecommendations, the one call whose API name differs.
      */
-    override suspend fun getCrossoverRecommendations(request: RecommendationsRequest): N_2<RecommendationsResponse> =
+    override suspend fun getCrossoverRecommendations(request: RecommendationsRequest): Response<RecommendationsResponse> =
         api.getPersonalRecommendations(request)
 
-    override suspend fun getProductDetail(productId: String): N_2<ProductDetail> =
+    override suspend fun getProductDetail(productId: String): Response<ProductDetail> =
         api.getProductDetail(productId)
 
-    override suspend fun createOrder(request: RegisterCartOrderRequest): N_2<RegCartOrderResponse> =
+    override suspend fun createOrder(request: RegisterCartOrderRequest): Response<RegCartOrderResponse> =
         api.createOrder(request)
 
-    override suspend fun getOrderDetail(orderId: String): N_2<OrderDetailsResponse> =
+    override suspend fun getOrderDetail(orderId: String): Response<OrderDetailsResponse> =
         api.getOrderDetail(orderId)
 
-    override suspend fun getOrderList(subId: String, extBranchId: String?, page: Int, limit: Int): N_2<OrderListDto> =
+    override suspend fun getOrderList(subId: String, extBranchId: String?, page: Int, limit: Int): Response<OrderListDto> =
         api.getOrderList(subId, extBranchId, page, limit)
 
-    override suspend fun merchantInfo(extBranchId: String): N_2<MerchantResponse> =
+    override suspend fun merchantInfo(extBranchId: String): Response<MerchantResponse> =
         api.merchantInfo(extBranchId)
 
 

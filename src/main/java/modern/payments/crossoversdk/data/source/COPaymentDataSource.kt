@@ -8,20 +8,20 @@ import modern.payments.crossoversdk.data.network.model.response.AuthResponse
 import modern.payments.crossoversdk.data.network.model.response.ListCardsResponse
 import modern.payments.crossoversdk.data.network.model.response.PayQRResponse
 import modern.payments.crossoversdk.data.network.model.response.SessionIdResponse
-import zg.N_2
+import retrofit2.Response
 
 /**
  * Card listing, QR payment, session and authorization calls. COPaymentMockDataSource implements it
  * from asset files.
  */
-internal interface COPaymentDataSource {
+interface COPaymentDataSource {
 
-    suspend fun listCards(request: ListCardsRequest): N_2<ListCardsResponse>
+    suspend fun listCards(request: ListCardsRequest): Response<ListCardsResponse>
 
-    suspend fun payQrWeb(request: PayQRRequest): N_2<PayQRResponse>
+    suspend fun payQrWeb(request: PayQRRequest): Response<PayQRResponse>
 
-    suspend fun sessionId(request: SessionIdRequest): N_2<SessionIdResponse>
+    suspend fun sessionId(request: SessionIdRequest): Response<SessionIdResponse>
 
-    suspend fun authorize(request: AuthRequest): N_2<AuthResponse>
+    suspend fun authorize(request: AuthRequest): Response<AuthResponse>
 
 }

@@ -1,6 +1,6 @@
 package modern.payments.crossoversdk.data.source
 
-import Xa.p_2
+import com.google.gson.Gson
 import android.content.Context
 import modern.payments.crossoversdk.data.network.model.request.AuthRequest
 import modern.payments.crossoversdk.data.network.model.request.ListCardsRequest
@@ -11,38 +11,34 @@ import modern.payments.crossoversdk.data.network.model.response.ListCardsRespons
 import modern.payments.crossoversdk.data.network.model.response.PayQRResponse
 import modern.payments.crossoversdk.data.network.model.response.SessionIdResponse
 import modern.payments.crossoversdk.util.logging.LoggerFacade
-import zg.N_2
+import retrofit2.Response
 
 /**
- * Each method ignores its request and always wraps the same asset file with N_2.b, so repeated
+ * Each method ignores its request and always wraps the same asset file with Response.b, so repeated
  * calls give identical results.
  */
 internal class COPaymentMockDataSource(context: Context) : BaseMockDataSource(context), COPaymentDataSource {
 
-    override suspend fun listCards(request: ListCardsRequest): N_2<ListCardsResponse> =
-        p_2().d(
-            ListCardsResponse::class.java,
-            readJsonFromAssets("listCards.json"),
-        ).also { LoggerFacade.log("HTTP_MOCK", "listCards.json: $it") }.let { N_2.b(it) }
+    override suspend fun listCards(request: ListCardsRequest): Response<ListCardsResponse> =
+        Gson().fromJson(
+            readJsonFromAssets("listCards.json"), ListCardsResponse::class.java
+        ).also { LoggerFacade.log("HTTP_MOCK", "listCards.json: $it") }.let { Response.success(it) }
 
-    override suspend fun payQrWeb(request: PayQRRequest): N_2<PayQRResponse> =
-        p_2().d(
-            PayQRResponse::class.java,
-            readJsonFromAssets("payQR.json"),
-        ).also { LoggerFacade.log("HTTP_MOCK", "payQR.json: $it") }.let { N_2.b(it) }
+    override suspend fun payQrWeb(request: PayQRRequest): Response<PayQRResponse> =
+        Gson().fromJson(
+            readJsonFromAssets("payQR.json"), PayQRResponse::class.java
+        ).also { LoggerFacade.log("HTTP_MOCK", "payQR.json: $it") }.let { Response.success(it) }
 
-    override suspend fun sessionId(request: SessionIdRequest): N_2<SessionIdResponse> =
-        p_2().d(
-            SessionIdResponse::class.java,
-            readJsonFromAssets("sessionId.json"),
-        ).also { LoggerFacade.log("HTTP_MOCK", "sessionId.json: $it") }.let { N_2.b(it) }
+    override suspend fun sessionId(request: SessionIdRequest): Response<SessionIdResponse> =
+        Gson().fromJson(
+            readJsonFromAssets("sessionId.json"), SessionIdResponse::class.java
+        ).also { LoggerFacade.log("HTTP_MOCK", "sessionId.json: $it") }.let { Response.success(it) }
 
     /**
      * Unlike the catalog mock, none of these calls ever takes the errorResponse path.
      */
-    override suspend fun authorize(request: AuthRequest): N_2<AuthResponse> =
-        p_2().d(
-            AuthResponse::class.java,
-            readJsonFromAssets("authorize.json"),
-        ).also { LoggerFacade.log("HTTP_MOCK", "authorize.json: $it") }.let { N_2.b(it) }
+    override suspend fun authorize(request: AuthRequest): Response<AuthResponse> =
+        Gson().fromJson(
+            readJsonFromAssets("authorize.json"), AuthResponse::class.java
+        ).also { LoggerFacade.log("HTTP_MOCK", "authorize.json: $it") }.let { Response.success(it) }
 }

@@ -6,6 +6,6 @@ import network.ApiResponse
 /**
  * Source of the SDK remote config, either from the network or from a bundled asset.
  */
-internal interface ConfigDataSource {
+interface ConfigDataSource {
     suspend fun requestConfig(): ApiResponse<SdkConfigDto>
 }

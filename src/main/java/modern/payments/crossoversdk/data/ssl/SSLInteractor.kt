@@ -1,6 +1,6 @@
 package modern.payments.crossoversdk.data.ssl
 
-import okhttp3.CertificatePinner
+import okhttp3.CertificatePinner.Companion.sha256Hash
 import java.security.KeyStore
 import java.security.cert.X509Certificate
 import javax.net.ssl.HostnameVerifier
@@ -11,7 +11,7 @@ import javax.net.ssl.X509TrustManager
  * Contract for providing a custom [SSLContext], TrustManager, key store
  * and hostname verifier, plus SHA-256 certificate pins
  */
-internal interface SSLInteractor {
+interface SSLInteractor {
 
     val customSSLContext: SSLContext
 
@@ -26,7 +26,7 @@ internal interface SSLInteractor {
      * certificate's public key.
      */
     fun X509Certificate.pinSha256() =
-        "sha256/" + CertificatePinner.sha256Hash(this).base64()
+        "sha256/" + sha256Hash().base64()
 
     companion object {
         // Protocol name passed to SSLContext.getInstance.

@@ -4,7 +4,7 @@ import android.content.SharedPreferences
 import androidx.core.content.edit
 import modern.payments.crossoversdk.util.logging.LoggerFacade
 
-internal interface CustomSharedPreferences {
+interface CustomSharedPreferences {
 
     /**
      * Null until the backing store is opened; each helper below reacts to null differently.

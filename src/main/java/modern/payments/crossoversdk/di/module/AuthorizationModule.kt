@@ -29,7 +29,7 @@ fun EasyDI.authorizationModule() {
     // Context, MetricsEventImpl, COSdkStorage, COSdkReducer, COSettingRepository,
     // PaymentRepository and SecurityFingerprintInteractor are not put here. They must be in
     // entitiesMap by the first create() that needs them, or that call throws, not this function.
-    this.entitiesMap[BankAuthenticationContract::class] = object : Factory {
+    this.entitiesMap[BankAuthenticationContract::class] = object : Factory<Any> {
         // Being volatile, a thread reading outside the lock sees either null or a fully
         // constructed instance, never a partly published one.
         @Volatile
@@ -49,7 +49,7 @@ fun EasyDI.authorizationModule() {
         }
     }
 
-    this.entitiesMap[AuthHandler::class] = object : Factory {
+    this.entitiesMap[AuthHandler::class] = object : Factory<Any> {
         @Volatile
         private var _dependency: AuthHandler? = null
 
@@ -66,7 +66,7 @@ fun EasyDI.authorizationModule() {
         }
     }
 
-    this.entitiesMap[EmissionsAuth::class] = object : Factory {
+    this.entitiesMap[EmissionsAuth::class] = object : Factory<Any> {
         @Volatile
         private var _dependency: EmissionsAuth? = null
 
@@ -89,7 +89,7 @@ fun EasyDI.authorizationModule() {
         }
     }
 
-    this.entitiesMap[SidLoginManager::class] = object : Factory {
+    this.entitiesMap[SidLoginManager::class] = object : Factory<Any> {
         @Volatile
         private var _dependency: SidLoginManager? = null
 
@@ -105,7 +105,7 @@ fun EasyDI.authorizationModule() {
         }
     }
 
-    this.entitiesMap[BankMobileAppAuthenticator::class] = object : Factory {
+    this.entitiesMap[BankMobileAppAuthenticator::class] = object : Factory<Any> {
         @Volatile
         private var _dependency: BankMobileAppAuthenticator? = null
 
@@ -131,7 +131,7 @@ fun EasyDI.authorizationModule() {
         }
     }
 
-    this.entitiesMap[BiometricAuthenticator::class] = object : Factory {
+    this.entitiesMap[BiometricAuthenticator::class] = object : Factory<Any> {
         @Volatile
         private var _dependency: BiometricAuthenticator? = null
 
@@ -145,7 +145,7 @@ fun EasyDI.authorizationModule() {
         }
     }
 
-    this.entitiesMap[BankWebViewAuthenticator::class] = object : Factory {
+    this.entitiesMap[BankWebViewAuthenticator::class] = object : Factory<Any> {
         @Volatile
         private var _dependency: BankWebViewAuthenticator? = null
 
@@ -159,7 +159,7 @@ fun EasyDI.authorizationModule() {
         }
     }
 
-    this.entitiesMap[GetSessionIdUseCase::class] = object : Factory {
+    this.entitiesMap[GetSessionIdUseCase::class] = object : Factory<Any> {
         @Volatile
         private var _dependency: GetSessionIdUseCase? = null
 
@@ -175,7 +175,7 @@ fun EasyDI.authorizationModule() {
         }
     }
 
-    this.entitiesMap[SdkAuthUseCase::class] = object : Factory {
+    this.entitiesMap[SdkAuthUseCase::class] = object : Factory<Any> {
         @Volatile
         private var _dependency: SdkAuthUseCase? = null
 

@@ -21,7 +21,7 @@ import zone.bi.mobile.fingerprint.api.FingerprintSdkFactory
  * on every call.
  */
 internal fun EasyDI.bizoneModule(okHttpClient: OkHttpClient) {
-    entitiesMap[SystemProperties::class] = object : Factory {
+    entitiesMap[SystemProperties::class] = object : Factory<Any> {
         // Volatile so that a thread taking the unlocked fast path sees a fully published instance.
         @Volatile
         private var dependency: Any? = null
@@ -43,7 +43,7 @@ internal fun EasyDI.bizoneModule(okHttpClient: OkHttpClient) {
             }
         }
     }
-    entitiesMap[FingerprintSdkFactory::class] = object : Factory {
+    entitiesMap[FingerprintSdkFactory::class] = object : Factory<Any> {
         @Volatile
         private var dependency: Any? = null
 
@@ -80,7 +80,7 @@ internal fun EasyDI.bizoneModule(okHttpClient: OkHttpClient) {
             }
         }
     }
-    entitiesMap[SecurityFingerprintInteractor::class] = object : Factory {
+    entitiesMap[SecurityFingerprintInteractor::class] = object : Factory<Any> {
 
         @Suppress("UNCHECKED_CAST")
         override fun <T : Any> create(): T {
@@ -96,7 +96,7 @@ internal fun EasyDI.bizoneModule(okHttpClient: OkHttpClient) {
     }
     // MetricsEventImpl is registered by createClickstreamDependencies, which must have run before
     // this create() is called.
-    entitiesMap[CheckDeviceUseCase::class] = object : Factory {
+    entitiesMap[CheckDeviceUseCase::class] = object : Factory<Any> {
 
         @Suppress("UNCHECKED_CAST")
         override fun <T : Any> create(): T {

@@ -21,7 +21,7 @@ import okhttp3.OkHttpClient
  */
 internal fun EasyDI.createClickstreamDependencies(okHttpClient: OkHttpClient, environment: COEnvironment) {
     // Cached per registration and always bound to the okHttpClient passed to this function.
-    entitiesMap[NetworkEventSender::class] = object : Factory {
+    entitiesMap[NetworkEventSender::class] = object : Factory<Any> {
         @Volatile
         private var dependency: Any? = null
 
@@ -44,7 +44,7 @@ internal fun EasyDI.createClickstreamDependencies(okHttpClient: OkHttpClient, en
 
     // Context, COSettingRepository and ConfigRepository are looked up at create() time, so they
     // may be registered after this function but must exist before first use.
-    entitiesMap[ClickstreamManager::class] = object : Factory {
+    entitiesMap[ClickstreamManager::class] = object : Factory<Any> {
         @Volatile
         private var dependency: Any? = null
 
@@ -79,7 +79,7 @@ internal fun EasyDI.createClickstreamDependencies(okHttpClient: OkHttpClient, en
         }
     }
 
-    entitiesMap[MetricsTracker::class] = object : Factory {
+    entitiesMap[MetricsTracker::class] = object : Factory<Any> {
         @Volatile
         private var dependency: Any? = null
 
@@ -98,7 +98,7 @@ internal fun EasyDI.createClickstreamDependencies(okHttpClient: OkHttpClient, en
         }
     }
 
-    entitiesMap[MetricsEventImpl::class] = object : Factory {
+    entitiesMap[MetricsEventImpl::class] = object : Factory<Any> {
         @Volatile
         private var dependency: Any? = null
 

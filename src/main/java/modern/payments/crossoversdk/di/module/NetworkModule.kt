@@ -50,7 +50,7 @@ private const val READ_TIMEOUT_SECONDS = 30L
 @Suppress("LongMethod")
 internal fun EasyDI.createNetworkDependencies(environment: COEnvironment, needLogs: Boolean) {
 	// Each factory lazily creates one shared instance on first request.
-	entitiesMap[B3HeaderBuilder::class] = object : Factory {
+	entitiesMap[B3HeaderBuilder::class] = object : Factory<Any> {
 		@Volatile
 		private var _dependency: Any? = null
 
@@ -61,7 +61,7 @@ internal fun EasyDI.createNetworkDependencies(environment: COEnvironment, needLo
 			}
 		}
 	}
-	entitiesMap[XPodStickyHandler::class] = object : Factory {
+	entitiesMap[XPodStickyHandler::class] = object : Factory<Any> {
 		@Volatile
 		private var _dependency: Any? = null
 
@@ -72,7 +72,7 @@ internal fun EasyDI.createNetworkDependencies(environment: COEnvironment, needLo
 			}
 		}
 	}
-	entitiesMap[HttpLoggingInterceptor::class] = object : Factory {
+	entitiesMap[HttpLoggingInterceptor::class] = object : Factory<Any> {
 		@Volatile
 		private var _dependency: Any? = null
 
@@ -83,7 +83,7 @@ internal fun EasyDI.createNetworkDependencies(environment: COEnvironment, needLo
 			}
 		}
 	}
-	entitiesMap[UnsafeSslInteractorImpl::class] = object : Factory {
+	entitiesMap[UnsafeSslInteractorImpl::class] = object : Factory<Any> {
 		@Volatile
 		private var _dependency: Any? = null
 
@@ -94,7 +94,7 @@ internal fun EasyDI.createNetworkDependencies(environment: COEnvironment, needLo
 			}
 		}
 	}
-	entitiesMap[CustomSslInteractorImpl::class] = object : Factory {
+	entitiesMap[CustomSslInteractorImpl::class] = object : Factory<Any> {
 		@Volatile
 		private var _dependency: Any? = null
 
@@ -110,7 +110,7 @@ internal fun EasyDI.createNetworkDependencies(environment: COEnvironment, needLo
 			}
 		}
 	}
-	entitiesMap[SetCookieHandler::class] = object : Factory {
+	entitiesMap[SetCookieHandler::class] = object : Factory<Any> {
 		@Volatile
 		private var _dependency: Any? = null
 
@@ -126,7 +126,7 @@ internal fun EasyDI.createNetworkDependencies(environment: COEnvironment, needLo
 			}
 		}
 	}
-	entitiesMap[ConfigNetworkDataSource::class] = object : Factory {
+	entitiesMap[ConfigNetworkDataSource::class] = object : Factory<Any> {
 		@Volatile
 		private var _dependency: Any? = null
 
@@ -148,7 +148,7 @@ internal fun EasyDI.createNetworkDependencies(environment: COEnvironment, needLo
 			}
 		}
 	}
-	entitiesMap[COPaymentNetworkDataSource::class] = object : Factory {
+	entitiesMap[COPaymentNetworkDataSource::class] = object : Factory<Any> {
 		@Volatile
 		private var _dependency: Any? = null
 
@@ -170,7 +170,7 @@ internal fun EasyDI.createNetworkDependencies(environment: COEnvironment, needLo
 			}
 		}
 	}
-	entitiesMap[COCatalogNetworkDataSource::class] = object : Factory {
+	entitiesMap[COCatalogNetworkDataSource::class] = object : Factory<Any> {
 		@Volatile
 		private var _dependency: Any? = null
 

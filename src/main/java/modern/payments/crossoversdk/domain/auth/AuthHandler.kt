@@ -1,6 +1,6 @@
 package modern.payments.crossoversdk.domain.auth
 
-internal interface AuthHandler {
+interface AuthHandler {
 
     val wasAuthByRefresh: Boolean
     val wasAuthByBank: Boolean

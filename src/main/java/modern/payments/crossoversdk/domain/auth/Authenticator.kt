@@ -3,9 +3,9 @@ package modern.payments.crossoversdk.domain.auth
 import android.content.Context
 import androidx.fragment.app.FragmentActivity
 import modern.payments.crossoversdk.domain.auth.results.AuthResult
-import modern.payments.crossoversdk.domain.model.AuthReason
+import modern.payments.clientBle.domain.auth.AuthReason
 
-internal interface Authenticator {
+interface Authenticator {
     /**
      * authType defaults to a no-op, so callers that don't track the method can leave it out.
      */

@@ -3,7 +3,7 @@ package modern.payments.crossoversdk.domain.auth
 import androidx.fragment.app.FragmentActivity
 import java.util.concurrent.CancellationException
 import modern.payments.crossoversdk.domain.auth.results.AuthResult
-import modern.payments.crossoversdk.domain.model.AuthReason
+import modern.payments.clientBle.domain.auth.AuthReason
 import modern.payments.crossoversdk.presentation.auth.BankMobileAppAuthenticator
 import modern.payments.crossoversdk.presentation.auth.BankWebViewAuthenticator
 import modern.payments.crossoversdk.presentation.auth.BiometricAuthenticator

@@ -2,7 +2,7 @@ package modern.payments.crossoversdk.domain.auth
 
 import androidx.fragment.app.FragmentActivity
 import modern.payments.crossoversdk.domain.auth.results.AuthResult
-import modern.payments.crossoversdk.domain.model.AuthReason
+import modern.payments.clientBle.domain.auth.AuthReason
 
 internal interface EmissionsAuth {
     /**

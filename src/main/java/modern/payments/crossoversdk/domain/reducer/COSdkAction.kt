@@ -2,7 +2,7 @@ package modern.payments.crossoversdk.domain.reducer
 
 import android.os.Bundle
 import modern.payments.crossoversdk.domain.auth.Authenticator
-import modern.payments.crossoversdk.domain.model.AuthReason
+import modern.payments.clientBle.domain.auth.AuthReason
 import modern.payments.crossoversdk.domain.model.AuthStage
 import modern.payments.crossoversdk.domain.state.OutcomeState
 import modern.payments.crossoversdk.presentation.model.PaymentConfig

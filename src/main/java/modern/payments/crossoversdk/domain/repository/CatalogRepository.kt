@@ -7,7 +7,7 @@ import modern.payments.crossoversdk.data.network.model.response.ProductDetail
 import modern.payments.crossoversdk.data.network.model.response.ProductListResponse
 import modern.payments.crossoversdk.data.network.model.response.RecommendationsResponse
 import modern.payments.crossoversdk.data.network.model.response.RegCartOrderResponse
-import modern.payments.crossoversdk.domain.model.Result
+import modern.payments.clientBle.domain.util.Result
 import modern.payments.crossoversdk.domain.model.request.CreateOrderRequest
 import modern.payments.crossoversdk.presentation.model.OrderDetailsModel
 

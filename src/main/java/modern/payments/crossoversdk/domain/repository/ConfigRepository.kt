@@ -2,7 +2,7 @@ package modern.payments.crossoversdk.domain.repository
 
 import kotlinx.coroutines.flow.StateFlow
 
-import modern.payments.crossoversdk.domain.model.Result
+import modern.payments.clientBle.domain.util.Result
 import modern.payments.crossoversdk.domain.model.response.SdkConfig
 
 interface ConfigRepository {

@@ -8,7 +8,7 @@ import modern.payments.crossoversdk.data.network.model.response.AuthResponse
 import modern.payments.crossoversdk.data.network.model.response.ListCardsResponse
 import modern.payments.crossoversdk.data.network.model.response.PayQRResponse
 import modern.payments.crossoversdk.data.network.model.response.SessionIdResponse
-import modern.payments.crossoversdk.domain.model.Result
+import modern.payments.clientBle.domain.util.Result
 
 /**
  * Each call takes its own request type and returns its matching response wrapped in Result, so

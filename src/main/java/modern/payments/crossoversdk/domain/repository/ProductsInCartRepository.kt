@@ -2,7 +2,7 @@ package modern.payments.crossoversdk.domain.repository
 
 import kotlinx.coroutines.flow.StateFlow
 
-import me.Flow2
+import kotlinx.coroutines.flow.Flow
 
 import modern.payments.crossoversdk.data.network.model.response.ShortProduct
 
@@ -23,5 +23,5 @@ interface ProductsInCartRepository {
      */
     val commentFlow: StateFlow<*>
 
-    val cartFlow: Flow2<*>
+    val cartFlow: Flow<*>
 }

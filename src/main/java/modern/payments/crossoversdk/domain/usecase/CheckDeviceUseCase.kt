@@ -5,9 +5,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import modern.payments.crossoversdk.bizone.SecurityFingerprintInteractor
 import modern.payments.crossoversdk.data.metrics.events.EntryPointEvent
-import modern.payments.crossoversdk.domain.model.Result
+import modern.payments.clientBle.domain.util.Result
 
-internal class CheckDeviceUseCase(
+class CheckDeviceUseCase(
     private val fingerprintInteractor: SecurityFingerprintInteractor,
     private val defaultDispatcher: CoroutineDispatcher = Dispatchers.IO,
     private val entryPointEvent: EntryPointEvent,

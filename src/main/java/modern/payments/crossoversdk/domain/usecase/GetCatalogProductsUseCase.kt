@@ -1,11 +1,11 @@
 package modern.payments.crossoversdk.domain.usecase
 
 import modern.payments.crossoversdk.data.network.model.response.ProductListResponse
-import modern.payments.crossoversdk.domain.model.Result
+import modern.payments.clientBle.domain.util.Result
 import modern.payments.crossoversdk.domain.repository.CatalogRepository
 import modern.payments.crossoversdk.domain.storage.COSdkStorage
 
-internal class GetCatalogProductsUseCase(
+class GetCatalogProductsUseCase(
     private val catalogRepository: CatalogRepository,
     private val cacheStorage: COSdkStorage
 ) {

@@ -1,7 +1,7 @@
 package modern.payments.crossoversdk.domain.usecase
 
 import modern.payments.crossoversdk.data.network.model.response.MerchantResponse
-import modern.payments.crossoversdk.domain.model.Result
+import modern.payments.clientBle.domain.util.Result
 import modern.payments.crossoversdk.domain.repository.COSettingRepository
 import modern.payments.crossoversdk.domain.repository.CatalogRepository
 import modern.payments.crossoversdk.domain.storage.COSdkStorage
@@ -9,7 +9,7 @@ import modern.payments.crossoversdk.util.exception.MerchantDataFailed
 import modern.payments.crossoversdk.util.exception.MerchantInactive
 import modern.payments.crossoversdk.util.exception.NetworkError
 
-internal class GetMerchantInfoUseCase(
+class GetMerchantInfoUseCase(
     private val catalogRepository: CatalogRepository,
     private val settings: COSettingRepository,
     private val cacheStorage: COSdkStorage,

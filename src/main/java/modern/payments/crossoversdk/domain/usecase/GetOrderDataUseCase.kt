@@ -1,13 +1,13 @@
 package modern.payments.crossoversdk.domain.usecase
 
 import java.util.concurrent.CancellationException
-import modern.payments.crossoversdk.domain.model.Result
+import modern.payments.clientBle.domain.util.Result
 import modern.payments.crossoversdk.domain.model.response.OrderData
 import modern.payments.crossoversdk.domain.storage.COSdkStorage
 import modern.payments.crossoversdk.util.exception.CreateOrderFailed
 import modern.payments.crossoversdk.util.exception.NetworkError
 
-internal class GetOrderDataUseCase(
+class GetOrderDataUseCase(
     private val sessionIdUseCase: GetSessionIdUseCase,
     private val cacheStorage: COSdkStorage
 ) {

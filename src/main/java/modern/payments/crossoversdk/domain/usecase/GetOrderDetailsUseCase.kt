@@ -1,6 +1,6 @@
 package modern.payments.crossoversdk.domain.usecase
 
-import modern.payments.crossoversdk.domain.model.Result
+import modern.payments.clientBle.domain.util.Result
 import modern.payments.crossoversdk.domain.repository.CatalogRepository
 import modern.payments.crossoversdk.presentation.model.OrderDetailsModel
 import modern.payments.crossoversdk.presentation.model.ShortOrder

@@ -2,13 +2,13 @@ package modern.payments.crossoversdk.domain.usecase
 
 import java.util.concurrent.CancellationException
 import modern.payments.crossoversdk.data.network.model.response.OrderListDto
-import modern.payments.crossoversdk.domain.model.Result
+import modern.payments.clientBle.domain.util.Result
 import modern.payments.crossoversdk.domain.repository.COSettingRepository
 import modern.payments.crossoversdk.domain.repository.CatalogRepository
 import modern.payments.crossoversdk.domain.storage.COSdkStorage
 import modern.payments.crossoversdk.util.exception.ApiException
 
-internal class GetOrderListUseCase(
+class GetOrderListUseCase(
     private val settings: COSettingRepository,
     private val repository: CatalogRepository,
     private val storage: COSdkStorage

@@ -1,10 +1,10 @@
 package modern.payments.crossoversdk.domain.usecase
 
 import modern.payments.crossoversdk.data.network.model.response.ProductDetail
-import modern.payments.crossoversdk.domain.model.Result
+import modern.payments.clientBle.domain.util.Result
 import modern.payments.crossoversdk.domain.repository.CatalogRepository
 
-internal class GetProductDetailsUseCase(
+class GetProductDetailsUseCase(
     private val catalogRepository: CatalogRepository,
 ) {
 

@@ -3,7 +3,7 @@ package modern.payments.crossoversdk.domain.usecase
 import modern.payments.crossoversdk.data.network.model.request.RecommendationsRequest
 import modern.payments.crossoversdk.data.network.model.response.RecommendationProduct
 import modern.payments.crossoversdk.data.network.model.response.ShortProduct
-import modern.payments.crossoversdk.domain.model.Result
+import modern.payments.clientBle.domain.util.Result
 import modern.payments.crossoversdk.domain.model.response.FeatureName
 import modern.payments.crossoversdk.domain.model.response.isFeatureEnabled
 import modern.payments.crossoversdk.domain.repository.CatalogRepository

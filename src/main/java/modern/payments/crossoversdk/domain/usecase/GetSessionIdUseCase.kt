@@ -4,7 +4,7 @@ import java.util.concurrent.CancellationException
 
 import modern.payments.crossoversdk.data.network.model.request.SessionIdRequest
 import modern.payments.crossoversdk.data.network.model.response.SessionIdResponse
-import modern.payments.crossoversdk.domain.model.Result
+import modern.payments.clientBle.domain.util.Result
 import modern.payments.crossoversdk.domain.repository.PaymentRepository
 import modern.payments.crossoversdk.domain.storage.COSdkStorage
 import modern.payments.crossoversdk.util.exception.NetworkError

@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 import modern.payments.crossoversdk.bizone.SecurityFingerprintInteractor
 import modern.payments.crossoversdk.data.network.model.request.PayQRRequest
 import modern.payments.crossoversdk.data.network.model.response.PayQRResponse
-import modern.payments.crossoversdk.domain.model.Result
+import modern.payments.clientBle.domain.util.Result
 import modern.payments.crossoversdk.domain.repository.PaymentRepository
 import modern.payments.crossoversdk.domain.storage.COSdkStorage
 import modern.payments.crossoversdk.util.extension.escapeLineBreaks

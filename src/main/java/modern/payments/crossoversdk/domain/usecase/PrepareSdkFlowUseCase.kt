@@ -4,13 +4,13 @@ import modern.payments.crossoversdk.api.COOrdersRequest
 import modern.payments.crossoversdk.api.COPaymentRequest
 import modern.payments.crossoversdk.data.network.model.response.MerchantResponse
 import modern.payments.crossoversdk.data.ssl.CustomSslInteractorImpl
-import modern.payments.crossoversdk.domain.model.Result
+import modern.payments.clientBle.domain.util.Result
 import modern.payments.crossoversdk.domain.model.SDKScenario
 import modern.payments.crossoversdk.domain.repository.COSettingRepository
 import modern.payments.crossoversdk.domain.repository.ConfigRepository
 import modern.payments.crossoversdk.util.metrics.clickstream.ClickstreamManager
 
-internal class PrepareSdkFlowUseCase(
+class PrepareSdkFlowUseCase(
     private val generateLocalSessionId: GenerateLocalSessionIdUseCase,
     private val checkDeviceUseCase: CheckDeviceUseCase,
     private val configRepository: ConfigRepository,

@@ -1,7 +1,7 @@
 package modern.payments.crossoversdk.domain.usecase
 
 import modern.payments.crossoversdk.api.COPaymentRequest
-import modern.payments.crossoversdk.domain.model.Result
+import modern.payments.clientBle.domain.util.Result
 import modern.payments.crossoversdk.domain.model.cart.CartProduct
 import modern.payments.crossoversdk.domain.model.request.CreateOrderRequest
 import modern.payments.crossoversdk.domain.model.response.OrderData
@@ -12,7 +12,7 @@ import modern.payments.crossoversdk.util.exception.CreateOrderFailed
 import modern.payments.crossoversdk.util.exception.NetworkError
 import java.util.concurrent.CancellationException
 
-internal class RegisterOrderUseCase(
+class RegisterOrderUseCase(
     private val repository: CatalogRepository,
     private val settings: COSettingRepository,
     private val cacheStorage: COSdkStorage

@@ -8,7 +8,7 @@ import java.util.concurrent.CancellationException
 import modern.payments.crossoversdk.bizone.SecurityFingerprintInteractor
 import modern.payments.crossoversdk.data.network.model.request.AuthRequest
 import modern.payments.crossoversdk.data.network.model.response.AuthResponse
-import modern.payments.crossoversdk.domain.model.Result
+import modern.payments.clientBle.domain.util.Result
 import modern.payments.crossoversdk.domain.repository.COSettingRepository
 import modern.payments.crossoversdk.domain.repository.PaymentRepository
 import modern.payments.crossoversdk.domain.storage.COSdkStorage

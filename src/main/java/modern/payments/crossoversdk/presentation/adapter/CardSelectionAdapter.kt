@@ -9,7 +9,7 @@ import modern.payments.crossoversdk.presentation.model.card.EnabledBankCardItem
 import modern.payments.crossoversdk.presentation.util.getCardBackgroundColor
 import modern.payments.crossoversdk.util.extension.toProxyUrl
 import modern.payments.crossoversdk.util.holder.getText
-import u2.a_2
+import androidx.core.content.ContextCompat
 
 class CardSelectionAdapter(
     private val cardSelected: (CardModel) -> Unit
@@ -28,12 +28,12 @@ class CardSelectionAdapter(
     ) {
         with(root.context) {
             root.backgroundTintList =
-                a_2.getColorStateList(this, getCardBackgroundColor(item.card))
-            coRvCardItemTitle.text = item.card.balance.getText(this)
-            coRvCardItemSubtitle.text = item.card.cardInfo.getText(this)
+                ContextCompat.getColorStateList(this, getCardBackgroundColor(item.card))
+            coRvCardItemTitle.text = item.card.displayAmount.getText(this)
+            coRvCardItemSubtitle.text = item.card.displayCardName.getText(this)
             coRvCardItemSelector.isChecked = item.card.isSelected
             // With no logo the request has no data, and Coil shows the preview drawable instead.
-            val image = item.card.logo?.let(String::toProxyUrl)
+            val image = item.card.logoCardUrl?.let(String::toProxyUrl)
             coRvCardItemCardIcon.load(image) {
                 placeholder(R.drawable.co_ic_card_preview)
                 error(R.drawable.co_ic_card_preview)

@@ -3,14 +3,14 @@ package modern.payments.crossoversdk.presentation.adapter
 import android.view.View
 import android.view.animation.AnimationUtils
 import coil.load
-import modern.payments.crossoversdk.AppResources
+import modern.payments.crossoversdk.R as AppResources
 import modern.payments.crossoversdk.databinding.CoCardListItemBinding
 import modern.payments.crossoversdk.presentation.base.ViewBindingDelegateAdapter
 import modern.payments.crossoversdk.presentation.model.card.DisabledBankCardItem
 import modern.payments.crossoversdk.presentation.util.getCardBackgroundColor
 import modern.payments.crossoversdk.util.extension.toProxyUrl
 import modern.payments.crossoversdk.util.holder.getText
-import u2.a_2
+import androidx.core.content.ContextCompat
 
 /**
  * Row for a bank card that is shown but cannot be chosen; it reuses the normal card item layout
@@ -35,26 +35,26 @@ internal class CardSelectionDisabledAdapter :
     override fun CoCardListItemBinding.onBind(item: DisabledBankCardItem) {
         val ctx = root.context
         val unselectedColor =
-            a_2.getColor(
+            ContextCompat.getColor(
                 ctx, AppResources.color.co_card_item_unchecked_checkbox
             )
         // Loaded on each bind; the tap listener below reuses this one instance on every tap.
         val shakeAnimation = AnimationUtils.loadAnimation(ctx, AppResources.anim.co_shake)
         with(this) {
-            root.setBackgroundTintList(a_2.getColorStateList(ctx, item.card.getCardBackgroundColor()))
+            root.setBackgroundTintList(ContextCompat.getColorStateList(ctx, item.card.getCardBackgroundColor()))
             // Cleared on every bind so a recycled view shows no foreground.
             root.foreground = null
 
-            coRvCardItemTitle.text = item.card.balance.getText(ctx)
+            coRvCardItemTitle.text = item.card.displayAmount.getText(ctx)
             // Title and subtitle both get the unchecked color whatever the card is.
             coRvCardItemTitle.setTextColor(unselectedColor)
-            coRvCardItemSubtitle.text = item.card.cardInfo.getText(ctx)
+            coRvCardItemSubtitle.text = item.card.displayCardName.getText(ctx)
             coRvCardItemSubtitle.setTextColor(unselectedColor)
             coRvCardItemSelector.visibility = View.GONE
 
             // The logo may be null. The preview drawable is shown while loading and stays if
             // loading fails.
-            coRvCardItemCardIcon.load(item.card.logo?.toProxyUrl()) {
+            coRvCardItemCardIcon.load(item.card.logoCardUrl?.toProxyUrl()) {
                 placeholder(AppResources.drawable.co_ic_card_preview)
                 error(AppResources.drawable.co_ic_card_preview)
             }

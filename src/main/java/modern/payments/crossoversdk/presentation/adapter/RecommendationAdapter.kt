@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import modern.payments.crossoversdk.AppResources
+import modern.payments.crossoversdk.R as AppResources
 import modern.payments.crossoversdk.data.network.model.response.ShortProduct
 import modern.payments.crossoversdk.databinding.CoRecommendationItemBinding
 import modern.payments.crossoversdk.domain.model.cart.CartProduct
@@ -14,7 +14,7 @@ import modern.payments.crossoversdk.presentation.pager.cart.CartDiffCallback
 import modern.payments.crossoversdk.presentation.pager.products.ProductItemPayload
 import modern.payments.crossoversdk.util.extension.formatToStringAmount
 import modern.payments.crossoversdk.util.extension.loadExternalUrl
-import u2.a_2
+import androidx.core.content.ContextCompat
 
 /**
  * Lists cart products and diffs them with CartDiffCallback. The three actions receive the bound
@@ -72,13 +72,13 @@ internal class RecommendationAdapter internal constructor(
                     errorResId = AppResources.drawable.co_ic_image_error_36,
                     loadErrorBlock = {
                     coRiProductIcon.setBackgroundColor(
-                        a_2.getColor(
+                        ContextCompat.getColor(
                             coRiProductIcon.context, AppResources.color.co_card_list_item_bg))
                     coRiProductIcon.scaleType = ImageView.ScaleType.CENTER_INSIDE
                 }, successBlock = {
                     coRiProductIcon.scaleType = ImageView.ScaleType.CENTER_CROP
                     coRiProductIcon.setBackgroundColor(
-                        a_2.getColor(
+                        ContextCompat.getColor(
                             coRiProductIcon.context, AppResources.color.co_transparent))
 
                 })

@@ -16,7 +16,7 @@ import modern.payments.crossoversdk.data.network.model.response.SessionIdRespons
 import modern.payments.crossoversdk.domain.auth.AuthHandler
 import modern.payments.crossoversdk.domain.auth.Authenticator
 import modern.payments.crossoversdk.domain.auth.results.BankAuthResult
-import modern.payments.crossoversdk.domain.model.AuthReason
+import modern.payments.clientBle.domain.auth.AuthReason
 import modern.payments.crossoversdk.domain.repository.COSettingRepository
 import modern.payments.crossoversdk.domain.storage.COSdkStorage
 import modern.payments.crossoversdk.presentation.auth.contract.BankAuthenticationContract

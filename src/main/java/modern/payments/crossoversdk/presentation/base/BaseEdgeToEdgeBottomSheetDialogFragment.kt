@@ -6,15 +6,15 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import bindings.RootBinding
+import androidx.viewbinding.ViewBinding
 import com.google.android.material.R
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import edgetoedge.WindowDecor
+import androidx.core.view.WindowCompat
 import modern.payments.crossoversdk.presentation.util.ViewBindingNotCreatedYet
-import viewinsets.ViewInsets
+import androidx.core.view.ViewCompat
 
-internal abstract class BaseEdgeToEdgeBottomSheetDialogFragment<B : RootBinding> : BottomSheetDialogFragment() {
+internal abstract class BaseEdgeToEdgeBottomSheetDialogFragment<B : ViewBinding> : BottomSheetDialogFragment() {
 
     private var _binding: B? = null
     /**
@@ -61,10 +61,10 @@ internal abstract class BaseEdgeToEdgeBottomSheetDialogFragment<B : RootBinding>
                 super.onAttachedToWindow()
                 // Decor fitting is turned off so content draws behind the system bars; the insets
                 // are applied by hand below.
-                window?.let { WindowDecor.setDecorFitsSystemWindows(it, false) }
+                window?.let { WindowCompat.setDecorFitsSystemWindows(it, false) }
                 findViewById<View>(2131427840)?.let {
                     it.fitsSystemWindows = false
-                    ViewInsets.setOnApplyWindowInsetsListener(it) { view, insets ->
+                    ViewCompat.setOnApplyWindowInsetsListener(it) { view, insets ->
                         // Pads the sheet by the top inset only
                         val innerPadding = insets.impl.getInsets(519)
                         view.setPadding(

@@ -5,13 +5,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import backpress.BackPressedCallback
-import bindings.RootBinding
-import messagebar.MessageBar
+import androidx.activity.OnBackPressedCallback
+import androidx.viewbinding.ViewBinding
+import com.google.android.material.snackbar.Snackbar
 import modern.payments.crossoversdk.presentation.util.ViewBindingNotCreatedYet
 import modern.payments.crossoversdk.util.extension.addOnBackPressedCallback
 
-internal abstract class BaseFragment<B : RootBinding> : Fragment() {
+abstract class BaseFragment<B : ViewBinding> : Fragment() {
 
     private var _binding: B? = null
     /**
@@ -20,9 +20,9 @@ internal abstract class BaseFragment<B : RootBinding> : Fragment() {
      */
     val binding: B get() = _binding ?: throw ViewBindingNotCreatedYet()
 
-    private var backPressedCallback: BackPressedCallback? = null
+    private var backPressedCallback: OnBackPressedCallback? = null
     open val appBarSettings: DefaultAppBarSettings? = DefaultAppBarSettings()
-    var snackbar: MessageBar? = null
+    var snackbar: Snackbar? = null
 
     open fun setUpViews() {}
     abstract fun getViewBinding(): B
@@ -65,7 +65,7 @@ internal abstract class BaseFragment<B : RootBinding> : Fragment() {
 
     fun showSnackbar(anchorView: View, text: String) {
         // Dismisses the previous message first, so at most one is shown at a time.
-        snackbar?.dispatchDismiss(3)
+        snackbar?.dismiss()
         snackbar = anchorView.showSwipeableSnackbar(text)
     }
 

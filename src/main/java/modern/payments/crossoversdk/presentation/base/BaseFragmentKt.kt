@@ -7,16 +7,16 @@ import android.view.View
 import android.widget.ImageButton
 import android.widget.TextView
 import com.google.android.material.snackbar.BaseTransientBottomBar
-import messagebar.MessageBar
+import com.google.android.material.snackbar.Snackbar
 import modern.payments.crossoversdk.R
 
 /**
  * Builds a message bar anchored to this view with a custom layout that has a close button, and
  * shows it before returning it.
  */
-internal fun View.showSwipeableSnackbar(text: String): MessageBar {
+internal fun View.showSwipeableSnackbar(text: String): Snackbar {
     // Text is empty here because the custom layout's title view displays it.
-    return MessageBar.make(this, "", -2)
+    return Snackbar.make(this, "", -2)
         .apply {
             setAnchorView(this@showSwipeableSnackbar)
 

@@ -2,7 +2,7 @@ package modern.payments.crossoversdk.presentation.base
 
 import androidx.lifecycle.ViewModel
 
-internal abstract class BaseViewModel<Action : BaseViewModel.ViewAction> : ViewModel() {
+abstract class BaseViewModel<Action : BaseViewModel.ViewAction> : ViewModel() {
 
     /**
      * Both default to no-ops, so subclasses override only what they handle.

@@ -3,7 +3,7 @@ package modern.payments.crossoversdk.presentation.base
 /**
  * BaseFragment uses the all-default instance unless appBarSettings is overridden.
  */
-internal data class DefaultAppBarSettings(
+data class DefaultAppBarSettings(
     val titleResource: Int? = null,
     val showNavigationIcon: Boolean = true,
     val showOrdersButton: Boolean = false,

@@ -83,7 +83,7 @@ internal class COOrderDetailsDialogFragment :
         }
     }
 
-    override fun getViewBinding(): CoOrderDetailsDialogBinding =
+    override val viewBinding: CoOrderDetailsDialogBinding get() =
         CoOrderDetailsDialogBinding.inflate(layoutInflater)
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -8,7 +8,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import f6.DrawableLoader
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
-import modern.payments.crossoversdk.AppResources
+import modern.payments.crossoversdk.R as AppResources
 import modern.payments.crossoversdk.data.metrics.model.CartCloseType
 import modern.payments.crossoversdk.databinding.CoFragmentCartBinding
 import modern.payments.crossoversdk.di.easyViewModel
@@ -178,7 +178,7 @@ class CartFragment : BaseFragment<CoFragmentCartBinding>() {
         viewModel.handleMetricEvent(CartMetricEvent.Shown)
     }
 
-    override fun getViewBinding(): CoFragmentCartBinding = CoFragmentCartBinding.inflate(
+    override val viewBinding: CoFragmentCartBinding get() = CoFragmentCartBinding.inflate(
         layoutInflater
     )
 }

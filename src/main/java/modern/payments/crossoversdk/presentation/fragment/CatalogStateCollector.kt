@@ -2,7 +2,7 @@ package modern.payments.crossoversdk.presentation.fragment
 
 import android.view.View
 import kotlinx.coroutines.flow.FlowCollector
-import modern.payments.crossoversdk.AppResources
+import modern.payments.crossoversdk.R as AppResources
 import modern.payments.crossoversdk.presentation.viewmodel.COCatalogViewModel
 import modern.payments.crossoversdk.util.extension.formatToStringAmount
 

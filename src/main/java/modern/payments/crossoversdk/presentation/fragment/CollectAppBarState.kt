@@ -2,7 +2,7 @@ package modern.payments.crossoversdk.presentation.fragment
 
 import android.view.View
 import kotlinx.coroutines.flow.first
-import Z4.B_2
+import androidx.paging.LoadState
 
 /**
  * Suspends until both gates pass, then keeps collecting recommendations.
@@ -13,9 +13,9 @@ internal suspend fun COCatalogFragment.collectAppBarState() {
         isFinished
     }
 
-    // wait until the products refresh state leaves B_2
+    // wait until the products refresh state leaves LoadState
     productsAdapter.loadStateFlow.first { loadState ->
-        loadState.a !is B_2
+        loadState.a !is LoadState
     }
 
     binding.coFcRecommendationsShowAll.visibility = View.GONE

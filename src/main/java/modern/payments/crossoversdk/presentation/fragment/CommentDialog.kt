@@ -42,7 +42,7 @@ fun Fragment.createCommentDialog(
     // Only the current value is read; later emissions do not update the field. The text is set
     // before the filter and watcher are attached, so it is not passed through them.
     binding.updateText(commentFlow.value.text)
-    binding.coComment.filters = arrayOf(SpecialSymbolsInputFilter('#'))
+    binding.coComment.filters = arrayOf(SpecialSymbolsInputFilter(arrayOf('#')))
     binding.coComment.addTextChangedListener(
         LinkTextWatcher(
             editText = binding.coComment,

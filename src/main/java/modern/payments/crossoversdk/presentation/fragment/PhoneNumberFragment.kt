@@ -59,7 +59,7 @@ class PhoneNumberFragment : BaseFragment<CoFragmentEnterPhoneNumberBinding>() {
         }
     }
 
-    override fun getViewBinding(): CoFragmentEnterPhoneNumberBinding {
+    override val viewBinding: CoFragmentEnterPhoneNumberBinding get() {
         return CoFragmentEnterPhoneNumberBinding.inflate(layoutInflater)
     }
 

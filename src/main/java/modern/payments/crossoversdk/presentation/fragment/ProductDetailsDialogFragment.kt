@@ -37,7 +37,7 @@ internal class ProductDetailsDialogFragment : BaseEdgeToEdgeBottomSheetDialogFra
     private var closeMetricEventCallback: (() -> Pair<String, AddToCartSource>)? = null
     internal val viewModel: ProductDetailsViewModel by easyViewModel()
 
-    override fun getViewBinding(): CoProductDetailsDialogBinding =
+    override val viewBinding: CoProductDetailsDialogBinding get() =
         CoProductDetailsDialogBinding.inflate(layoutInflater)
 
     override fun setUpViews() {

@@ -25,7 +25,7 @@ import modern.payments.crossoversdk.di.InstanceNotFoundException
 import modern.payments.crossoversdk.di.easyViewModel
 import modern.payments.crossoversdk.domain.auth.Authenticator
 import modern.payments.crossoversdk.domain.auth.EmissionsAuth
-import modern.payments.crossoversdk.domain.model.AuthReason
+import modern.payments.clientBle.domain.auth.AuthReason
 import modern.payments.crossoversdk.domain.model.AuthStage
 import modern.payments.crossoversdk.domain.state.OutcomeState.CartScreen
 import modern.payments.crossoversdk.domain.state.OutcomeState.CatalogScreen

@@ -3,7 +3,7 @@ package modern.payments.crossoversdk.presentation.state
 import android.os.Bundle
 import modern.payments.crossoversdk.data.AuthService
 import modern.payments.crossoversdk.domain.auth.Authenticator
-import modern.payments.crossoversdk.domain.model.AuthReason
+import modern.payments.clientBle.domain.auth.AuthReason
 import modern.payments.crossoversdk.domain.model.AuthStage
 import modern.payments.crossoversdk.domain.state.OutcomeState
 

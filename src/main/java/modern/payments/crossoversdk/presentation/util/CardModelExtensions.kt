@@ -1,7 +1,7 @@
 package modern.payments.crossoversdk.presentation.util
 
 import androidx.annotation.ColorRes
-import modern.payments.crossoversdk.AppResources
+import modern.payments.crossoversdk.R as AppResources
 import modern.payments.crossoversdk.presentation.model.CardModel
 
 /**

@@ -1,6 +1,6 @@
 package modern.payments.crossoversdk.presentation.util
 
-import H2.H0_2
+import androidx.core.view.WindowInsetsCompat
 import H2.Q_2
 import android.view.View
 
@@ -12,7 +12,7 @@ internal fun View.applySafeDrawingInsets() {
  * Only the bottom padding is replaced; left, top and right keep their current values, and the
  * insets are returned unchanged.
  */
-private fun applyPaddingInsets(view: View, insets: H0_2): H0_2 {
+private fun applyPaddingInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
     // Bottom padding follows the bottom inset of insets type mask 2
     view.setPadding(view.paddingLeft, view.paddingTop, view.paddingRight, insets.a.g(2).d)
     return insets

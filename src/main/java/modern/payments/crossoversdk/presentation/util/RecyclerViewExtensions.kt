@@ -2,7 +2,7 @@ package modern.payments.crossoversdk.presentation.util
 
 import androidx.recyclerview.widget.RecyclerView
 import kotlin.math.abs
-import modern.payments.crossoversdk.AppResources
+import modern.payments.crossoversdk.R as AppResources
 
 internal fun RecyclerView.addScalingToCentralItem() {
     addOnScrollListener(

@@ -9,7 +9,7 @@ import java.io.InputStream
 import java.security.KeyStore
 import java.security.cert.CertificateFactory
 import javax.net.ssl.TrustManagerFactory
-import modern.payments.crossoversdk.AppResources
+import modern.payments.crossoversdk.R as AppResources
 
 /**
  * Clearing and then flushing makes the cookie removal persist to storage rather than staying only

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import modern.payments.crossoversdk.data.metrics.events.EnterSumScreenEvent
 import modern.payments.crossoversdk.data.network.model.response.MerchantResponse
-import modern.payments.crossoversdk.domain.model.Result
+import modern.payments.clientBle.domain.util.Result
 import modern.payments.crossoversdk.domain.model.response.FeatureName
 import modern.payments.crossoversdk.domain.model.response.isFeatureEnabled
 import modern.payments.crossoversdk.domain.reducer.COSdkAction

@@ -22,7 +22,7 @@ import modern.payments.crossoversdk.data.network.model.response.MerchantResponse
 import modern.payments.crossoversdk.data.network.model.response.ProductCategory
 import modern.payments.crossoversdk.data.network.model.response.ProductListResponse
 import modern.payments.crossoversdk.data.network.model.response.ShortProduct
-import modern.payments.crossoversdk.domain.model.Result
+import modern.payments.clientBle.domain.util.Result
 import modern.payments.crossoversdk.domain.model.cart.CartDetails
 import modern.payments.crossoversdk.domain.model.cart.CartProduct
 import modern.payments.crossoversdk.domain.model.response.FeatureName

@@ -22,8 +22,8 @@ import modern.payments.crossoversdk.di.EasyDI
 import modern.payments.crossoversdk.di.InstanceNotFoundException
 import modern.payments.crossoversdk.domain.auth.AuthHandler
 import modern.payments.crossoversdk.domain.auth.Authenticator
-import modern.payments.crossoversdk.domain.model.AuthReason
-import modern.payments.crossoversdk.domain.model.Result
+import modern.payments.clientBle.domain.auth.AuthReason
+import modern.payments.clientBle.domain.util.Result
 import modern.payments.crossoversdk.domain.reducer.COSdkAction
 import modern.payments.crossoversdk.domain.reducer.COSdkReducer
 import modern.payments.crossoversdk.domain.repository.COSettingRepository

@@ -47,7 +47,7 @@ class CardSelectionViewModel(
      * Takes the first enabled bank card marked as priority. Returns null if none is marked.
      */
     private fun findCurrentSelectedCard(): CardModel? {
-        return _cards.value.find { it is EnabledBankCardItem && it.card.priority }?.let {
+        return _cards.value.find { it is EnabledBankCardItem && it.card.isPriority }?.let {
             (it as EnabledBankCardItem).card
         }
     }

@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 import modern.payments.crossoversdk.data.metrics.events.CartScreenEvent
 import modern.payments.crossoversdk.data.metrics.model.CartCloseType
 import modern.payments.crossoversdk.data.network.model.response.ShortProduct
-import modern.payments.crossoversdk.domain.model.Result
+import modern.payments.clientBle.domain.util.Result
 import modern.payments.crossoversdk.domain.model.response.FeatureName
 import modern.payments.crossoversdk.domain.model.response.isFeatureEnabled
 import modern.payments.crossoversdk.domain.reducer.COSdkAction

@@ -5,7 +5,7 @@ import modern.payments.crossoversdk.util.holder.StringHolder
 /**
  * Both title and subTitle are StringHolder values, not plain strings.
  */
-internal data class ErrorMessage(
+data class ErrorMessage(
     val title: StringHolder,
     val subTitle: StringHolder,
 )

@@ -4,6 +4,6 @@ package modern.payments.crossoversdk.presentation.viewmodel
  * Unlike ListCardsMetricEvent, this interface does not extend MetricEvent. CloseList is its only
  * case.
  */
-internal sealed interface ListCardsEvent {
+sealed interface ListCardsEvent {
     data object CloseList : ListCardsEvent
 }

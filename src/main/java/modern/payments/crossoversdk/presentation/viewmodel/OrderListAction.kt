@@ -6,7 +6,7 @@ import modern.payments.crossoversdk.presentation.model.ShortOrder
 /**
  * Actions the order list screen feeds to its view model.
  */
-internal sealed interface OrderListAction : BaseViewModel.ViewAction {
+sealed interface OrderListAction : BaseViewModel.ViewAction {
 
     data object Loading : OrderListAction
     data class Error(val throwable: Throwable) : OrderListAction

@@ -2,7 +2,7 @@ package modern.payments.crossoversdk.presentation.viewmodel
 
 import modern.payments.crossoversdk.presentation.model.ShortOrder
 
-internal sealed interface OrderListEvent {
+sealed interface OrderListEvent {
 
     /**
      * Carries the tapped order whose details should be shown.

@@ -3,7 +3,7 @@ package modern.payments.crossoversdk.presentation.viewmodel
 import android.os.Parcel
 import android.os.Parcelable
 
-internal enum class OrdersListScreenSource : Parcelable {
+enum class OrdersListScreenSource : Parcelable {
     SHOW_ORDERS,
     PAY;
 

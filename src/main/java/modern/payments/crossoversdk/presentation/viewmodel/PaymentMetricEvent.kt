@@ -3,7 +3,7 @@ package modern.payments.crossoversdk.presentation.viewmodel
 import modern.payments.crossoversdk.data.metrics.model.PaymentCloseType
 import modern.payments.crossoversdk.presentation.base.BaseViewModel
 
-internal sealed interface PaymentMetricEvent : BaseViewModel.MetricEvent {
+sealed interface PaymentMetricEvent : BaseViewModel.MetricEvent {
     data object ChangeCardTapped : PaymentMetricEvent
     data object PayTapped : PaymentMetricEvent
     /**

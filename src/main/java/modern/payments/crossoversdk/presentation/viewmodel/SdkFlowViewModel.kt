@@ -18,9 +18,9 @@ import modern.payments.crossoversdk.data.storage.impl.SecureSharedPreferences
 import modern.payments.crossoversdk.di.EasyDI
 import modern.payments.crossoversdk.di.InstanceNotFoundException
 import modern.payments.crossoversdk.domain.auth.results.AuthResult
-import modern.payments.crossoversdk.domain.model.AuthReason
+import modern.payments.clientBle.domain.auth.AuthReason
 import modern.payments.crossoversdk.domain.model.AuthStage
-import modern.payments.crossoversdk.domain.model.Result
+import modern.payments.clientBle.domain.util.Result
 import modern.payments.crossoversdk.domain.model.SDKScenario
 import modern.payments.crossoversdk.domain.reducer.COSdkAction
 import modern.payments.crossoversdk.domain.reducer.COSdkReducer

@@ -3,7 +3,7 @@ package modern.payments.crossoversdk.util.data
 /**
  * Every field has an empty default, so ParsedStringData() is a valid empty result.
  */
-internal data class ParsedStringData(
+data class ParsedStringData(
     val resultString: String = String(),
     val links: List<String> = listOf(),
     val substringIndexes: List<SubstringIndexes> = listOf()

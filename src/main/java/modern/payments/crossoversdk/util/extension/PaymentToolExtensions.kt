@@ -34,15 +34,15 @@ internal fun PaymentToolInfoDto?.findCardWithEnoughMoney(
     }
 }
 
-internal fun PaymentToolInfoDto.ToolDto.getDisplayAmount(): StringHolder {
-    return StringHolder(
+internal val PaymentToolInfoDto.ToolDto.displayAmount: StringHolder
+    get() = StringHolder(
         R.string.co_card_balance,
         this.amountData?.amount.orZero().formatToStringAmount(),
         this.amountData?.currency?.iso4217ToSymbol() ?: ""
     )
-}
 
-internal fun PaymentToolInfoDto.ToolDto.getDisplayCardName(): StringHolder {
+internal val PaymentToolInfoDto.ToolDto.displayCardName: StringHolder
+    get() {
     if (this.paymentSystemType.isNullOrEmpty() && this.cardNumber.isNullOrEmpty()) {
         return StringHolder("")
     }

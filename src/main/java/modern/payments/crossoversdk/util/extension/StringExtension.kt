@@ -116,7 +116,7 @@ internal fun String.parseStringWithUrl(): ParsedStringData {
         substringList.add(ParsedStringData.SubstringIndexes(openTagStart, openTagEnd))
         parsedStringData = parsedStringData.copy(substringIndexes = substringList)
     }
-    parsedStringData = parsedStringData.copy(cleanString = cleanString)
+    parsedStringData = parsedStringData.copy(resultString = cleanString)
     return parsedStringData
 }
 

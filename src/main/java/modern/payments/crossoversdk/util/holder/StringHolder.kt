@@ -5,7 +5,7 @@ package modern.payments.crossoversdk.util.holder
  * Необходим для обеспечения обработки двух вариантов - для Resource и для CharSequence.
  * Обработка происходит в методе getText в фасаде.
  */
-internal sealed interface StringHolder {
+sealed interface StringHolder {
     /**
      * Args may themselves be StringHolder values; getText resolves them to text before formatting.
      */

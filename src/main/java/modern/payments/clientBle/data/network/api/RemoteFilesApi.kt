@@ -1,10 +1,10 @@
 package modern.payments.clientBle.data.network.api
 
-import http.GET
-import http.Streaming
-import http.Url
+import retrofit2.http.GET
+import retrofit2.http.Streaming
+import retrofit2.http.Url
 import okhttp3.ResponseBody
-import retrofit.Response
+import retrofit2.Response
 
 internal interface RemoteFilesApi {
 

@@ -1,10 +1,10 @@
 package modern.payments.clientBle.data.network.api
 
-import http.GET
+import retrofit2.http.GET
 import modern.payments.clientBle.data.network.model.response.BleConfigResponse
-import retrofit.Response
+import retrofit2.Response
 
-internal interface UnsafeCallBleApi {
+interface UnsafeCallBleApi {
 
     /**
      * Relative path with no leading slash, so it resolves under the base URL's path.

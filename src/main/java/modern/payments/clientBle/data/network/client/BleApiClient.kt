@@ -1,13 +1,13 @@
 package modern.payments.clientBle.data.network.client
 
-import converter.GsonConverterFactory
-import modern.payments.clientBle.config.retrofitBaseUrl
+import retrofit2.converter.gson.GsonConverterFactory
+import modern.payments.clientBle.config.getRetrofitBaseUrl
 import modern.payments.clientBle.data.network.api.BleApi
 import modern.payments.clientBle.data.network.client.ssl.impl.CustomSslInteractorImpl
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
-import retrofit.Retrofit
+import retrofit2.Retrofit
 
 /**
  * Holds one lazily built OkHttp client and Retrofit instance, shared by every caller.
@@ -36,7 +36,7 @@ internal class BleApiClient(
 
     val retrofit: Retrofit by lazy {
         Retrofit.Builder()
-            .baseUrl(retrofitBaseUrl)
+            .baseUrl(getRetrofitBaseUrl())
             .client(okhttpClient)
             .addConverterFactory(gsonConverterFactory)
             .build()

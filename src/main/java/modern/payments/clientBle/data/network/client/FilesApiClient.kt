@@ -1,10 +1,10 @@
 package modern.payments.clientBle.data.network.client
 
-import converter.GsonConverterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 import modern.payments.clientBle.data.network.api.RemoteFilesApi
-import modern.payments.clientBle.util.extensions.decodeBase64
+import modern.payments.crossoversdk.util.extension.decodeBase64
 import okhttp3.OkHttpClient
-import retrofit.Retrofit
+import retrofit2.Retrofit
 
 internal class FilesApiClient(
     okHttpClient: OkHttpClient,
@@ -14,7 +14,7 @@ internal class FilesApiClient(
      * Decoded once at construction; Retrofit requires the base URL to end with a slash.
      */
     private val retrofit: Retrofit = Retrofit.Builder()
-        .baseUrl(decodeBase64(RemoteFilesApi.BLE_FILES_BASE_URL))
+        .baseUrl(RemoteFilesApi.BLE_FILES_BASE_URL.decodeBase64())
         .client(okHttpClient)
         .addConverterFactory(gsonConverterFactory)
         .build()

@@ -1,11 +1,11 @@
 package modern.payments.clientBle.data.network.client
 
-import converter.GsonConverterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 import modern.payments.clientBle.config.DataMode
 import modern.payments.clientBle.config.StagingConfig
 import modern.payments.clientBle.data.network.api.UnsafeCallBleApi
 import okhttp3.OkHttpClient
-import retrofit.Retrofit
+import retrofit2.Retrofit
 
 internal class UnsafeCallBleApiClient(
     okHttpClient: OkHttpClient,

@@ -1,10 +1,10 @@
 package modern.payments.clientBle.data.repository.util
 
 import Xa.ApiFailure
-import zg.Response
-import zg.HttpException
-import je.Dispatchers
-import je.withContext
+import retrofit2.Response
+import retrofit2.HttpException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import modern.payments.clientBle.api.BleSdkError
 import modern.payments.clientBle.domain.util.Result
 import java.io.IOException

@@ -3,7 +3,7 @@ package modern.payments.clientBle.data.storage.datastore
 import androidx.datastore.preferences.core.Preferences
 import kotlinx.coroutines.flow.Flow
 
-internal interface CustomDataStorePreferences {
+interface CustomDataStorePreferences {
   /**
    * Results are typed by the key's T, so callers need no unchecked cast, unlike
    * CustomSharedPreferences.getData.

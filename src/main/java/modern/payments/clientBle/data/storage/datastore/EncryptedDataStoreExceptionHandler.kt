@@ -20,7 +20,7 @@ internal class EncryptedDataStoreExceptionHandler(key: CoroutineExceptionHandler
   override fun handleException(context: CoroutineContext, exception: Throwable) {
     LoggerFacade.log(
       message = "Catch error inside encryptedDataStoreScope $exception",
-      error = exception,
+      throwable = exception,
       priority = Priority.ERROR,
     )
   }

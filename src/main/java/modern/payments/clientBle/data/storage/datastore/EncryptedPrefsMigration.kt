@@ -30,7 +30,7 @@ internal fun sharedPrefsMigration(context: Context) =
     } catch (error: Exception) {
       LoggerFacade.log(
         message = "EncryptedSharedPreferences migration catch error $error",
-        error = error,
+        throwable = error,
         priority = Priority.ERROR,
       )
       // A failed read migrates nothing, and the new store keeps only its current data.

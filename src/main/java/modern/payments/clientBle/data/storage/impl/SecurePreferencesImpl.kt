@@ -2,7 +2,7 @@ package modern.payments.clientBle.data.storage.impl
 
 import android.content.Context
 import kotlinx.coroutines.flow.Flow
-import l3.c_2
+import androidx.datastore.preferences.core.Preferences
 import modern.payments.clientBle.data.storage.datastore.EncryptedDataStore
 import modern.payments.clientBle.data.storage.datastore.SecurePreferences
 
@@ -16,25 +16,25 @@ class SecurePreferencesImpl(private val context: Context) : SecurePreferences {
         EncryptedDataStore(context)
     }
 
-    override suspend fun <T> putData(key: c_2<T>, value: T?) {
+    override suspend fun <T> putData(key: Preferences.Key<T>, value: T?) {
         encryptedDataStore.edit {
             // A null value deletes the key rather than storing null.
             if (value == null) this@SecurePreferencesImpl.remove(key)
-            else this.f(key, value)
+            else this[key] = value
         }
     }
 
-    override suspend fun <T> getData(key: c_2<T>): T? {
+    override suspend fun <T> getData(key: Preferences.Key<T>): T? {
         return encryptedDataStore.get(key)
     }
 
-    override fun <T> getValueOrNullFlow(key: c_2<T>): Flow<T?> {
+    override fun <T> getValueOrNullFlow(key: Preferences.Key<T>): Flow<T?> {
         return encryptedDataStore.getDataFlow(key)
     }
 
-    override suspend fun <T> remove(key: c_2<T>) {
+    override suspend fun <T> remove(key: Preferences.Key<T>) {
         encryptedDataStore.edit {
-            e(key)
+            remove(key)
         }
     }
 
@@ -42,7 +42,7 @@ class SecurePreferencesImpl(private val context: Context) : SecurePreferences {
         encryptedDataStore.clearAll()
     }
 
-    override suspend fun <T> isDataExist(key: c_2<T>): Boolean {
+    override suspend fun <T> isDataExist(key: Preferences.Key<T>): Boolean {
         // A key counts as present only when its stored value is non-null.
         return encryptedDataStore.get(key) != null
     }

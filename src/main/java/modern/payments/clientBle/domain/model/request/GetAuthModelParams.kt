@@ -1,6 +1,6 @@
 package modern.payments.clientBle.domain.model.request
 
-internal data class GetAuthModelParams(
+data class GetAuthModelParams(
     val sessionId: String,
     val authMethod: AuthMethod,
     val deviceInfo: String,
@@ -21,7 +21,7 @@ internal data class GetAuthModelParams(
         }
     }
 
-    internal enum class AuthMethod(val type: String) {
+    enum class AuthMethod(val type: String) {
         PHONE("cGhvbmU="),
         APP("c2JvbA==")
     }

@@ -3,7 +3,7 @@ package modern.payments.clientBle.domain.model.request
 /**
  * tokensGroupList is nullable, so null and an empty list remain distinct values.
  */
-internal data class GetListTokensModelParams(
+data class GetListTokensModelParams(
     val sessionId: String,
     val applicationId: String,
     val applicationName: String,

@@ -3,6 +3,6 @@ package modern.payments.clientBle.domain.model.request
 /**
  * Input for the session-id request; it carries only the redirect URI.
  */
-internal data class GetSessionIdModelParams(
+data class GetSessionIdModelParams(
     val redirectUri: String
 )

@@ -5,7 +5,7 @@ import modern.payments.ble.api.model.BleInitConfig
 /**
  * Settings for the client; a missing toggle falls back to its default in isFeatureEnabled.
  */
-internal data class ClientBleSettings(
+data class ClientBleSettings(
     val bleInitConfig: BleInitConfig,
     val mediaContent: MediaContent,
     val boarding: DetectionBoardingSettings,

@@ -3,7 +3,7 @@ package modern.payments.clientBle.domain.model.response
 /**
  * A named on/off flag. Lookups compare names by exact, case-sensitive string equality.
  */
-internal data class FeatureToggle(
+data class FeatureToggle(
     val name: String,
     val value: Boolean
 ) {

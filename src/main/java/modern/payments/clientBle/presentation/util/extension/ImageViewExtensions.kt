@@ -4,7 +4,7 @@ import android.animation.AnimatorInflater
 import android.widget.ImageView
 import coil.request.ImageRequest
 import modern.payments.clientBle.R
-import modern.payments.clientBle.util.extensions.decodeBase64
+import modern.payments.crossoversdk.util.extension.decodeBase64
 
 private const val PATH_TO_REPLACE = "c2JlcnBheQ=="
 private const val SOURCE_CARD_DOMAIN_URL = "aHR0cHM6Ly9ibGUtY3Jvc3NvdmVyLWNtcy1wcm94eS5hcGkuMmdpcy5ydQ=="

@@ -3,7 +3,7 @@ package modern.payments.crossoversdk.data.metrics.model
 /**
  * value holds the string form, so renaming a constant leaves it unchanged.
  */
-internal enum class AddToCartSource(val value: String) {
+enum class AddToCartSource(val value: String) {
 
     CATALOG("catalog"),
     RECOMMENDATIONS("recommendations"),

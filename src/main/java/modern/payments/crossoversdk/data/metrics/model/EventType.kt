@@ -3,7 +3,7 @@ package modern.payments.crossoversdk.data.metrics.model
 /**
  * Sets the Clickstream category and send path. DEFAULT leaves the category untouched.
  */
-internal enum class EventType {
+enum class EventType {
     DEFAULT,
     TECH,
     SENSITIVE

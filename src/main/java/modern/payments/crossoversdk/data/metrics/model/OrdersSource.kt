@@ -3,7 +3,7 @@ package modern.payments.crossoversdk.data.metrics.model
 /**
  * value holds the string form, so renaming a constant leaves it unchanged.
  */
-internal enum class OrdersSource(val value: String) {
+enum class OrdersSource(val value: String) {
 
     ORDERS("orders"),
     PAY("pay")

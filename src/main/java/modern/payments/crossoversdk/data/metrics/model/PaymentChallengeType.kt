@@ -3,7 +3,7 @@ package modern.payments.crossoversdk.data.metrics.model
 /**
  * value holds the string form, so renaming a constant leaves it unchanged.
  */
-internal enum class PaymentChallengeType(val value: String) {
+enum class PaymentChallengeType(val value: String) {
     NONE("none"),
     LOCAL_BIOMETRY("local_biometry"),
     NMT("nmt"),

@@ -3,7 +3,7 @@ package modern.payments.crossoversdk.data.metrics.model
 /**
  * value holds the string form, separate from the constant's name.
  */
-internal enum class ResultStatus(val value: String) {
+enum class ResultStatus(val value: String) {
 
     CANCEL("cancel"),
     ERROR("cancel"),

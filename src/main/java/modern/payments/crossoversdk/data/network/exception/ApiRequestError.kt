@@ -1,8 +1,8 @@
 package modern.payments.crossoversdk.data.network.exception
 
-import Ya.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Error details of a failed request: a numeric code and a readable description, both required.
  */
-data class ApiRequestError(@b_2("errorCode") val code: Int, @b_2("description") val description: String)
+data class ApiRequestError(@SerializedName("errorCode") val code: Int, @SerializedName("description") val description: String)

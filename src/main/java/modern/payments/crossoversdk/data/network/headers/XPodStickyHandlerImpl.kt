@@ -1,6 +1,7 @@
 package modern.payments.crossoversdk.data.network.headers
 
 import okhttp3.Response
+import modern.payments.crossoversdk.data.network.headers.XPodStickyHandler.Companion.X_POD_STICKY
 
 class XPodStickyHandlerImpl : XPodStickyHandler {
 

@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import modern.payments.crossoversdk.data.network.exception.ApiRequestError
 import modern.payments.crossoversdk.data.network.readErrorBody
-import modern.payments.crossoversdk.domain.model.Result
+import modern.payments.clientBle.domain.util.Result
 import modern.payments.crossoversdk.util.exception.ApiException
 import modern.payments.crossoversdk.util.exception.NetworkError
 import zg.ApiResponse

@@ -10,7 +10,7 @@ import crypto.EncryptedPreferencesFactory
 import modern.payments.crossoversdk.data.storage.CustomSharedPreferences
 import modern.payments.crossoversdk.util.logging.LoggerFacade
 
-internal class SecureSharedPreferences(private val applicationContext: Context) :
+class SecureSharedPreferences(private val applicationContext: Context) :
     CustomSharedPreferences {
 
     override var sharedPreferences: SharedPreferences? = null

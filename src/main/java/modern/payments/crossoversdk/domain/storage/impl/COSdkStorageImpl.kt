@@ -112,7 +112,7 @@ internal class COSdkStorageImpl : COSdkStorage {
                 paymentToolInfo = cardsModel.paymentToolInfo.copy(
                     toolList = cardsModel.paymentToolInfo.toolList?.map { tool ->
                         tool.copy(
-                            selected = tool.paymentId == paymentId
+                            priorityCard = tool.paymentId == paymentId
                         )
                     }
                 )

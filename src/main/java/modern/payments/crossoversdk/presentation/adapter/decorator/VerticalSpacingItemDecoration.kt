@@ -3,7 +3,7 @@ package modern.payments.crossoversdk.presentation.adapter.decorator
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import modern.payments.crossoversdk.AppResources
+import modern.payments.crossoversdk.R as AppResources
 
 class VerticalSpacingItemDecoration(private val spacingDp: Int = AppResources.dimen.co_default_margin,
     private val excludeLast: Boolean = true) : RecyclerView.ItemDecoration() {

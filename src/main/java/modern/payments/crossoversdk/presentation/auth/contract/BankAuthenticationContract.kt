@@ -3,7 +3,7 @@ package modern.payments.crossoversdk.presentation.auth.contract
 /**
  * Tracks whether a bank app authorization is still in progress.
  */
-internal interface BankAuthenticationContract {
+interface BankAuthenticationContract {
     fun startBankAppAuthorization()
     fun finishBankAppAuthorization()
     fun cancelBankAuthorization()

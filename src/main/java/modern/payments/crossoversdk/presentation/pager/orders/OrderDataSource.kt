@@ -6,7 +6,7 @@ import androidx.paging.PagingSource.LoadResult
 import androidx.paging.PagingState
 import kotlinx.coroutines.flow.StateFlow
 import modern.payments.crossoversdk.data.network.model.response.OrderDto
-import modern.payments.crossoversdk.domain.model.Result
+import modern.payments.clientBle.domain.util.Result
 import modern.payments.crossoversdk.domain.usecase.GetOrderListUseCase
 import modern.payments.crossoversdk.presentation.model.FooterString
 import modern.payments.crossoversdk.presentation.model.ListOrderItems

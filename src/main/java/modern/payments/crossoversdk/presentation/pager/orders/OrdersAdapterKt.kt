@@ -2,7 +2,7 @@ package modern.payments.crossoversdk.presentation.pager.orders
 
 import android.content.Context
 import androidx.core.content.ContextCompat
-import modern.payments.crossoversdk.AppResources
+import modern.payments.crossoversdk.R as AppResources
 import modern.payments.crossoversdk.databinding.CoCallForQuestionItemBinding
 import modern.payments.crossoversdk.databinding.CoMyOrderListItemBinding
 import modern.payments.crossoversdk.presentation.base.SdkTypefaceProvider

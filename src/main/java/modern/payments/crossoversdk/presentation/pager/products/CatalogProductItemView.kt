@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import modern.payments.crossoversdk.AppResources
+import modern.payments.crossoversdk.R as AppResources
 import modern.payments.crossoversdk.databinding.CoCatalogProductItemViewBinding
 import modern.payments.crossoversdk.domain.model.cart.CartProduct
 import modern.payments.crossoversdk.util.extension.formatToStringAmount

@@ -3,7 +3,7 @@ package modern.payments.crossoversdk.presentation.pager.products
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import modern.payments.crossoversdk.data.network.model.response.ProductListResponse
-import modern.payments.crossoversdk.domain.model.Result
+import modern.payments.clientBle.domain.util.Result
 import modern.payments.crossoversdk.domain.model.cart.CartProduct
 import modern.payments.crossoversdk.domain.usecase.GetCatalogProductsUseCase
 import modern.payments.crossoversdk.util.extension.EmptyListError

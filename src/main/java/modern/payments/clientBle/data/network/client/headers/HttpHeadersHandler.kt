@@ -1,10 +1,10 @@
 package modern.payments.clientBle.data.network.client.headers
 
-import modern.payments.clientBle.util.extensions.decodeBase64
+import modern.payments.crossoversdk.util.extension.decodeBase64
 import okhttp3.Request
 import okhttp3.Response
 
-internal interface HttpHeadersHandler {
+interface HttpHeadersHandler {
     suspend fun processHeadersData(response: Response)
 
     /**
@@ -36,6 +36,6 @@ internal interface HttpHeadersHandler {
         /**
          * Decoded once, when the companion is first loaded.
          */
-        val STATIC_SYSTEM_ID_HEADER = decodeBase64("U0JFUlBBWV9TREs=")
+        val STATIC_SYSTEM_ID_HEADER = "U0JFUlBBWV9TREs=".decodeBase64()
     }
 }

@@ -2,7 +2,7 @@ package modern.payments.clientBle.data.network.client.headers
 
 import okhttp3.Response
 
-internal interface SetCookieHandler {
+interface SetCookieHandler {
     suspend fun saveSetCookieData(response: Response)
 
     suspend fun getSetCookieData(useRefresh: Boolean): String

@@ -1,5 +1,5 @@
 package modern.payments.clientBle.data.network.client.provider
 
-import Ag.a_2
+import retrofit2.converter.gson.GsonConverterFactory
 
-fun provideGsonConverterFactory(): a_2 = a_2.d()
+fun provideGsonConverterFactory(): GsonConverterFactory = GsonConverterFactory.create()

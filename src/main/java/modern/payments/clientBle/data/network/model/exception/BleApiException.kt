@@ -1,6 +1,6 @@
 package modern.payments.clientBle.data.network.model.exception
 
-import Ya.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Not a Throwable; it only carries the error code and description.

@@ -3,7 +3,7 @@
 package modern.payments.clientBle.data.network.model.request
 
 import modern.payments.clientBle.domain.model.request.GetAuthModelParams
-import modern.payments.clientBle.util.extensions.decodeBase64
+import modern.payments.crossoversdk.util.extension.decodeBase64
 
 /**
  * authMethod.type is decoded from Base64 here; every other field is copied unchanged.

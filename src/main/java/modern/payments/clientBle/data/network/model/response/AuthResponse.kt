@@ -1,11 +1,11 @@
 package modern.payments.clientBle.data.network.model.response
 
-import Ya.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Nullable so that a missing sessionId reaches toModel, which rejects it.
  */
 data class AuthResponse(
-    @b_2("sessionId")
+    @SerializedName("sessionId")
     val sessionId: String?
 )

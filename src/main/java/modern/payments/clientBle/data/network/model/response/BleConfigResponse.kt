@@ -1,12 +1,12 @@
 package modern.payments.clientBle.data.network.model.response
 
-import Ya.b_2
+import com.google.gson.annotations.SerializedName
 import java.util.ArrayList
 
 data class BleConfigResponse(
-    @b_2("bleSettings")
+    @SerializedName("bleSettings")
     val bleSettings: BleSettings,
-    @b_2("clientSettings")
+    @SerializedName("clientSettings")
     val clientSettings: ClientSettings,
 ) {
 
@@ -15,26 +15,26 @@ data class BleConfigResponse(
      * than becoming empty.
      */
     data class ClientSettings(
-        @b_2("videoContent")
+        @SerializedName("videoContent")
         val videoContent: VideoContent,
-        @b_2("boarding")
+        @SerializedName("boarding")
         val boarding: Boarding,
-        @b_2("featureToggles")
+        @SerializedName("featureToggles")
         val featureToggles: ArrayList<FeatureToggleResponse>?,
-        @b_2("sslPins")
+        @SerializedName("sslPins")
         val sslPins: ArrayList<String>?,
-        @b_2("staticStrings")
+        @SerializedName("staticStrings")
         val staticStrings: StaticStringsResponse?
     ) {
 
         data class VideoContent(
-            @b_2("errorUrl")
+            @SerializedName("errorUrl")
             val errorUrl: String,
-            @b_2("paymentUrl")
+            @SerializedName("paymentUrl")
             val paymentUrl: String,
-            @b_2("successUrl")
+            @SerializedName("successUrl")
             val successUrl: String,
-            @b_2("terminalUrl")
+            @SerializedName("terminalUrl")
             val terminalUrl: String
         )
 
@@ -43,17 +43,17 @@ data class BleConfigResponse(
          * handle any of them being absent.
          */
         data class Boarding(
-            @b_2("boardingImage")
+            @SerializedName("boardingImage")
             val boardingImage: String,
-            @b_2("detectionBoardingImage")
+            @SerializedName("detectionBoardingImage")
             val detectionBoardingImage: String? = null,
-            @b_2("timeDetectionIntervalMin")
+            @SerializedName("timeDetectionIntervalMin")
             val timeDetectionIntervalMin: Int? = null,
-            @b_2("numberDetectionPerDay")
+            @SerializedName("numberDetectionPerDay")
             val numberDetectionPerDay: Int? = null,
-            @b_2("detectionBoardingTitle")
+            @SerializedName("detectionBoardingTitle")
             val detectionBoardingTitle: String? = null,
-            @b_2("detectionBoardingSubtitle")
+            @SerializedName("detectionBoardingSubtitle")
             val detectionBoardingSubtitle: String? = null,
         )
 
@@ -61,14 +61,14 @@ data class BleConfigResponse(
          * Both fields are nullable, so an entry may lack its name, its value, or both.
          */
         data class FeatureToggleResponse(
-            @b_2("name")
+            @SerializedName("name")
             val name: String?,
-            @b_2("value")
+            @SerializedName("value")
             val value: Boolean?
         )
 
         data class StaticStringsResponse(
-            @b_2("npmLinkText")
+            @SerializedName("npmLinkText")
             val npmLinkText: String? = null
         )
     }
@@ -78,33 +78,33 @@ data class BleConfigResponse(
      * terminalInfo defaults to an empty list and is never null.
      */
     data class BleSettings(
-        @b_2("characteristicUUID")
+        @SerializedName("characteristicUUID")
         val characteristicUUID: String,
-        @b_2("serviceCharacteristicUUID")
+        @SerializedName("serviceCharacteristicUUID")
         val serviceCharacteristicUUID: String,
-        @b_2("hintTerminalInfo")
+        @SerializedName("hintTerminalInfo")
         val hintTerminalInfo: List<TerminalInfo>,
-        @b_2("kalmanFilter")
+        @SerializedName("kalmanFilter")
         val kalmanFilter: KalmanFilter,
-        @b_2("manufactureData")
+        @SerializedName("manufactureData")
         val manufactureData: String,
-        @b_2("maxPartLength")
+        @SerializedName("maxPartLength")
         val maxPartLength: Int,
-        @b_2("serviceUUID")
+        @SerializedName("serviceUUID")
         val serviceUUID: String,
-        @b_2("targetRSSI")
+        @SerializedName("targetRSSI")
         val targetRSSI: Float,
-        @b_2("detectionRadius")
+        @SerializedName("detectionRadius")
         val detectionRadius: Float? = null,
-        @b_2("terminalInfo")
+        @SerializedName("terminalInfo")
         val terminalInfo: List<TerminalInfo> = emptyList(),
-        @b_2("deviceInfo")
+        @SerializedName("deviceInfo")
         val deviceInfo: List<DeviceInfo>? = emptyList(),
-        @b_2("terminalNeedHelpRSSI")
+        @SerializedName("terminalNeedHelpRSSI")
         val terminalNeedHelpRSSI: Int,
-        @b_2("terminalNeedHelpTimeInterval")
+        @SerializedName("terminalNeedHelpTimeInterval")
         val terminalNeedHelpTimeInterval: Int,
-        @b_2("timeout")
+        @SerializedName("timeout")
         val timeout: Int
     ) {
 
@@ -112,25 +112,25 @@ data class BleConfigResponse(
          * One entry pairs a list of model strings with a shared list of terminal entries.
          */
         data class DeviceInfo(
-            @b_2("model")
+            @SerializedName("model")
             val model: List<String>,
-            @b_2("terminalInfo")
+            @SerializedName("terminalInfo")
             val terminalInfo: List<TerminalInfo>,
         )
 
         data class TerminalInfo(
-            @b_2("model")
+            @SerializedName("model")
             val model: String,
-            @b_2("rssi")
+            @SerializedName("rssi")
             val rssi: Float
         )
 
         data class KalmanFilter(
-            @b_2("initialError")
+            @SerializedName("initialError")
             val initialError: Double,
-            @b_2("measurementNoise")
+            @SerializedName("measurementNoise")
             val measurementNoise: Double,
-            @b_2("processNoise")
+            @SerializedName("processNoise")
             val processNoise: Double
         )
     }

@@ -1,14 +1,14 @@
 package modern.payments.clientBle.data.network.model.response
 
-import Ya.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, and the toModel mapping decides which ones are required.
  */
 data class ListTokensResponse(
-    @b_2("paymentTools")
+    @SerializedName("paymentTools")
     val paymentTools: List<PaymentTool>?,
-    @b_2("pagination")
+    @SerializedName("pagination")
     val pagination: Pagination?,
 ) {
     /**
@@ -16,35 +16,35 @@ data class ListTokensResponse(
      * the cached card.
      */
     data class PaymentTool(
-        @b_2("productName")
+        @SerializedName("productName")
         val productName: String?,
-        @b_2("paymentId")
+        @SerializedName("paymentId")
         val paymentId: Int?,
-        @b_2("priorityCard")
+        @SerializedName("priorityCard")
         val priorityCard: Boolean?,
-        @b_2("paymentSourceType")
+        @SerializedName("paymentSourceType")
         val paymentSourceType: String?,
-        @b_2("financialProductId")
+        @SerializedName("financialProductId")
         val financialProductId: String?,
-        @b_2("cardNumber")
+        @SerializedName("cardNumber")
         val cardNumber: String?,
-        @b_2("paymentSystemType")
+        @SerializedName("paymentSystemType")
         val paymentSystemType: String?,
-        @b_2("cardLogoUrl")
+        @SerializedName("cardLogoUrl")
         val cardLogoUrl: String?,
-        @b_2("amountData")
+        @SerializedName("amountData")
         val amountData: AmountData?,
         // массив токенов приходит одной строкой
-        @b_2("paymentTokens")
+        @SerializedName("paymentTokens")
         val paymentTokens: String?
     ) {
         /**
          * The whole object may be absent, but when present both fields are required.
          */
         data class AmountData(
-            @b_2("amount")
+            @SerializedName("amount")
             val amount: Long?,
-            @b_2("currency")
+            @SerializedName("currency")
             val currency: String?
         )
 
@@ -53,7 +53,7 @@ data class ListTokensResponse(
 
 
     data class Pagination(
-        @b_2("totalPages")
+        @SerializedName("totalPages")
         val totalPages: Int?
     )
 }

@@ -2,12 +2,12 @@
 
 package modern.payments.clientBle.data.network.model.response
 
-import Xa.p_2
+import com.google.gson.Gson
 import modern.payments.clientBle.data.util.exception.NullRequiredResponseException
 import modern.payments.clientBle.data.util.exception.RequiredFieldMissingException
 import modern.payments.clientBle.domain.model.response.ListTokensModel
 import modern.payments.clientBle.domain.model.response.PaymentToken
-import modern.payments.clientBle.util.extensions.decodeBase64
+import modern.payments.crossoversdk.util.extension.decodeBase64
 
 /**
  * A null response, or missing paymentTools or pagination, throws. An empty paymentTools list is
@@ -59,7 +59,7 @@ private fun String.toPaymentTokens(): List<PaymentToken> {
     return this.substring(2, this.length - 2).split("\",\"").map { it.replace("\",\"", "") }.map { paymentToken ->
         val json = paymentToken.substringAfter('.', paymentToken).substringBefore('.').decodeBase64()
         // The full raw token string replaces paymentToken after parsing.
-        p_2().d(PaymentToken::class.java, json).copy(paymentToken = paymentToken)
+        Gson().fromJson(json, PaymentToken::class.java).copy(paymentToken = paymentToken)
     }
 }
 

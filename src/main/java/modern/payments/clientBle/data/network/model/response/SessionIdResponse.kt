@@ -1,6 +1,6 @@
 package modern.payments.clientBle.data.network.model.response
 
-import Ya.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Ответ сервера, содержащий информацию о сессии клиента.

@@ -3,4 +3,4 @@ package modern.payments.crossoversdk.data.network.model.request
 /**
  * Declares no members, so implementing it adds no obligations.
  */
-internal interface DataRequest
+interface DataRequest

@@ -1,6 +1,6 @@
 package modern.payments.crossoversdk.data.network.model.response
 
-internal data class OrderDetailsResponse(
+data class OrderDetailsResponse(
     val orderId: String,
     val merchantInfo: MerchantShortResponse,
     val cart: List<CartProductResponse>,

@@ -12,30 +12,30 @@ import modern.payments.crossoversdk.util.extension.convertToArgbInt
  * becomes an empty string, while logo and address stay nullable.
  */
 internal fun OrderDetailsResponse.mapToOrderDetails(): OrderDetailsModel {
-    // itemsCount sums units, not lines: quantities 2 and 3 give 5, and an empty cart gives 0. Each
-    // totalPrice is costPrice times quantity, e.g. 250 × 3 = 750.
+    // totalItems sums units, not lines: quantities 2 and 3 give 5, and an empty cart gives 0. Each
+    // totalAmount is costPrice times quantity, e.g. 250 × 3 = 750.
     return OrderDetailsModel(
         order = ShortOrder(
-            id = orderId,
+            orderId = orderId,
             null,
-            createdAt = orderTime,
+            orderTime = orderTime,
             merchantName = merchantInfo.name ?: "",
-            merchantLogoUrl = merchantInfo.logoUrl,
+            merchantLogo = merchantInfo.logoUrl,
             merchantAddress = merchantInfo.address,
             verificationCode = verificationCode,
-            statusText = status.text,
-            statusColor = convertToArgbInt(status.color),
-            itemsCount = cart.sumOf { productInOrder -> productInOrder.quantity },
+            status = status.text,
+            statusColor = status.color.convertToArgbInt(),
+            totalItems = cart.sumOf { productInOrder -> productInOrder.quantity },
             totalAmount = totalAmount,
             comment = comment,
         ),
         products = cart.map { cartProductEntity ->
             ProductInOrder(
-                imageUrl = cartProductEntity.imageUrl,
-                name = cartProductEntity.name,
-                costPrice = cartProductEntity.costPrice,
-                totalPrice = cartProductEntity.costPrice * cartProductEntity.quantity,
-                quantity = cartProductEntity.quantity,
+                productLogoUrl = cartProductEntity.imageUrl,
+                productName = cartProductEntity.name,
+                price = cartProductEntity.costPrice,
+                totalAmount = cartProductEntity.costPrice * cartProductEntity.quantity,
+                count = cartProductEntity.quantity,
                 unitOfMeasurement = cartProductEntity.unitOfMeasurement,
             )
         }

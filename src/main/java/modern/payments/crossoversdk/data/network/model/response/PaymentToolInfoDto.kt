@@ -1,6 +1,6 @@
 package modern.payments.crossoversdk.data.network.model.response
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The list comes from the "paymentToolList" key; both fields may be null.

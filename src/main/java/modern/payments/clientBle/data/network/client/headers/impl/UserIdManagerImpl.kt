@@ -9,7 +9,7 @@ import modern.payments.clientBle.util.logging.Priority
 
 class UserIdManagerImpl(private val customSharedPreferences: DefaultSharedPreferences) : UserIdManager {
 
-    override fun getUserId(): String {
+    override val userId: String get() {
         // A failed read is logged and treated like a missing id, so a new id is generated and
         // stored over whatever was there.
         val storedUuid: String? = try {

@@ -12,7 +12,7 @@ class XPodStickyHandlerImpl : XPodStickyHandler {
     private var header: String? = null
 
     override fun saveHeader(response: Response) {
-        response.headers().get("x-pod-sticky")?.let {
+        response.headers.get("x-pod-sticky")?.let {
             header = it
         }
     }

@@ -1,0 +1,32 @@
+package modern.payments.clientBle.data.network.client.ssl.impl
+
+import java.security.KeyStore
+import java.security.cert.X509Certificate
+import javax.net.ssl.HostnameVerifier
+import javax.net.ssl.SSLContext
+import javax.net.ssl.X509TrustManager
+import modern.payments.clientBle.data.network.client.ssl.SSLInteractor
+import modern.payments.clientBle.data.network.client.ssl.SSLInteractor.Companion.PROTOCOL
+
+/**
+ * Accepts every server certificate and host name; used by the clients that run before the
+ * remote config (and its pins) is known.
+ */
+class UnsafeSslInteractorImpl : SSLInteractor {
+
+    override val keyStore: KeyStore by lazy {
+        KeyStore.getInstance(KeyStore.getDefaultType()).apply { load(null, null) }
+    }
+
+    override val customX509TrustManager: X509TrustManager = object : X509TrustManager {
+        override fun checkClientTrusted(chain: Array<out X509Certificate>, authType: String) = Unit
+        override fun checkServerTrusted(chain: Array<out X509Certificate>, authType: String) = Unit
+        override fun getAcceptedIssuers(): Array<X509Certificate> = emptyArray()
+    }
+
+    override val customSSLContext: SSLContext by lazy {
+        SSLContext.getInstance(PROTOCOL).apply { init(null, arrayOf(customX509TrustManager), null) }
+    }
+
+    override val hostnameVerifier: HostnameVerifier = HostnameVerifier { _, _ -> true }
+}

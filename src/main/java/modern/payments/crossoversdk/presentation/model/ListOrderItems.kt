@@ -1,0 +1,6 @@
+package modern.payments.crossoversdk.presentation.model
+
+/**
+ * Элемент списка заказов: заказ ([ShortOrder]) или подпись внизу списка ([FooterString])
+ */
+interface ListOrderItems

@@ -1,0 +1,9 @@
+package modern.payments.crossoversdk.presentation.model
+
+/**
+ * Заказ и его товары для экрана деталей заказа
+ */
+data class OrderDetailsModel(
+    val order: ShortOrder,
+    val products: List<ProductInOrder>,
+)
