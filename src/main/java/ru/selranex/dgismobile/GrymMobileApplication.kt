@@ -1,6 +1,7 @@
 package ru.selranex.dgismobile
 
 import android.app.Application
+import androidx.work.Configuration
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
@@ -12,7 +13,7 @@ import ru.selranex.qsdk.NotificationChannels
  * The app's Application: sets up logging, the notification channels and the Koin container with
  * the modules of the tree, before any activity, service or receiver runs.
  */
-open class GrymMobileApplication : Application() {
+open class GrymMobileApplication : Application(), Configuration.Provider {
 
     override fun onCreate() {
         super.onCreate()
@@ -26,6 +27,10 @@ open class GrymMobileApplication : Application() {
         }
         Log.i(TAG, "Application created")
     }
+
+    // WorkManager starts on first use with this configuration (the friends-on-the-map workers).
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder().build()
 
     companion object {
         private const val TAG = "Grym/Application"

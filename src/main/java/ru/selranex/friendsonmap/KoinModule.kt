@@ -43,6 +43,8 @@ import ru.selranex.hms.HmsAvailability
 import ru.selranex.hms.HmsGeofenceRepository
 import ru.selranex.hms.HmsLocationInfoProviderImpl
 import ru.selranex.hms.HmsUserActivityProvider
+import ru.selranex.qsdk.UserInfoProvider
+import ru.selranex.qsdk.WebApiUrls
 
 /**
  * Koin must be started with androidContext() set before any binding that calls it is resolved, or
@@ -56,12 +58,14 @@ val friendsOnMapModule: Module = module {
     // Settings and feature config get preferences from the same helper call, so their keys share
     // one namespace.
     single<ISettings> { SettingsImpl(SharedPreferencesHelper.getQAndroidSharedPreference(androidContext())) }
-    // The Retrofit proxy is built once with a fixed base URL, and every consumer of ICasinoApi
-    // shares it.
+    // The Retrofit proxy is built once with the base URL of the settings ("FriendsOnMapCasinoUrl",
+    // by default the friends server's), and every consumer of ICasinoApi shares it.
     single<ICasinoApi> {
-        CasinoRetrofitClient.getClient("https://api.example").create(ICasinoApi::class.java)
+        CasinoRetrofitClient.getClient(SharedPreferencesHelper.getQAndroidSharedPreference(androidContext())
+            .getString("FriendsOnMapCasinoUrl", null) ?: WebApiUrls.FriendsOnMapCasinoUrl).create(ICasinoApi::class.java)
     }
     single<IFriendsStateRepo> { FriendsStateRepoImpl(get()) }
+    single { UserInfoProvider(SharedPreferencesHelper.getQAndroidSharedPreference(androidContext())) }
     single<ICasinoService> { CasinoService(get(), get(), get(), get()) }
     single<IAppStateRepo> { AppStateRepoImpl() }
     single<ILocationInfoProvider> {

@@ -1,8 +1,8 @@
 package ru.selranex.friendsonmap.data.api
 
-import ij.OkHttpClient
-import xl.Retrofit
-import yl.a_2
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 
 object CasinoRetrofitClient {
     private var retrofit: Retrofit? = null
@@ -17,7 +17,7 @@ object CasinoRetrofitClient {
             retrofit = Retrofit.Builder()
                 .client(client)
                 .baseUrl(baseUrl)
-                .addConverterFactory(a_2.f())
+                .addConverterFactory(GsonConverterFactory.create())
                 .build()
         }
         return retrofit!!

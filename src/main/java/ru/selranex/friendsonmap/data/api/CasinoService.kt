@@ -7,7 +7,7 @@ import ru.selranex.friendsonmap.domain.repository.ICasinoService
 import ru.selranex.logging.Log
 import ru.selranex.qsdk.UserInfoProvider
 
-class CasinoService(
+class CasinoService internal constructor(
     private val api: ICasinoApi,
     private val userInfo: UserInfoProvider,
     private val deviceInfoProvider: DeviceInfoProvider,
@@ -66,11 +66,11 @@ class CasinoService(
         // appAt and deviceAt share one timestamp.
         val now = System.currentTimeMillis()
         val infoRequest = InfoRequest(
-            appAt = now,
-            deviceAt = now,
-            geo = geoInfo,
+            registerTimestamp = now,
+            deviceTimestamp = now,
+            location = geoInfo,
             wakeup = wakeup,
-            batteryState = batteryInfo,
+            battery = batteryInfo,
             device = deviceInfo
         )
 
@@ -78,7 +78,7 @@ class CasinoService(
         // false.
         try {
             // Used when the provider returns no user agent.
-            val userAgent = userInfo.getUserAgent() ?: "2gis/4.0 v4-android/6.30.2.533.6"
+            val userAgent = userInfo.userAgent ?: "2gis/4.0 v4-android/6.30.2.533.6"
             Log.i(TAG, "Send location to casino, wakeupInfo: $wakeup")
             val result = api.postMyInfo(userInfo.token!!, userAgent, infoRequest)
 

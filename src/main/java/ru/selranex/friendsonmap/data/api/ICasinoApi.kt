@@ -1,9 +1,9 @@
 package ru.selranex.friendsonmap.data.api
 
-import xl.Response
-import zl.Body
-import zl.Header
-import zl.POST
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.Header
+import retrofit2.http.POST
 
 interface ICasinoApi {
     /**

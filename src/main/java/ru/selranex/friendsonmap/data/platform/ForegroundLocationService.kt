@@ -9,8 +9,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-import ni.s2_2
-import ni.z0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -27,8 +27,8 @@ class ForegroundLocationService : Service(), KoinComponent {
         private const val TAG = "Grym/FriendsOnMap/ForegroundLocationService"
     }
 
-    private val job = s2_2.b(null, 1, null)
-    private val scope = CoroutineScope(z0_2.a() + job)
+    private val job = SupervisorJob()
+    private val scope = CoroutineScope(Dispatchers.IO + job)
     private var usecaseJob: Job? = null
 
     private val useCase: ForegroundServiceLocationUseCase by inject()
@@ -90,7 +90,7 @@ class ForegroundLocationService : Service(), KoinComponent {
         usecaseJob?.cancel()
         // The active flag is cleared however the service ends, whether through STOP, the callback
         // or the system.
-        settings.setForegroundServiceIsActive(false)
+        settings.foregroundServiceIsActive = false
 
         Log.i(TAG, "Service has been destroyed")
     }

@@ -31,7 +31,7 @@ class FriendsAppStateController(private val lifeCycle: Lifecycle, private val co
         super.onCreate(owner)
         // Command collection is started only here. featureEnabled creates the channel but does not
         // start it.
-        if (featureConfig.getEnabled()) {
+        if (featureConfig.enabled) {
             ServiceNotification.createChannel(context)
             CoroutineScope(Dispatchers.IO).launch {
                 // flowWithLifecycle collects only while the lifecycle is at least STARTED. It
@@ -62,16 +62,16 @@ class FriendsAppStateController(private val lifeCycle: Lifecycle, private val co
     override fun onStart(owner: LifecycleOwner) {
         super.onStart(owner)
         // The foreground flag is set only while the feature is enabled.
-        if (featureConfig.getEnabled()) {
-            appState.setForeground(true)
+        if (featureConfig.enabled) {
+            appState.isForeground = true
             useCase.handleAppStart()
         }
     }
 
     override fun onStop(owner: LifecycleOwner) {
         super.onStop(owner)
-        if (featureConfig.getEnabled()) {
-            appState.setForeground(false)
+        if (featureConfig.enabled) {
+            appState.isForeground = false
             useCase.handleAppStop()
         }
     }

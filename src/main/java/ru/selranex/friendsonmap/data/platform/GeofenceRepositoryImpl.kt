@@ -69,7 +69,7 @@ class GeofenceRepositoryImpl(private val context: Context) : IGeofenceRepository
         // Runs before validation, so an invalid location or too-small radius still clears the
         // earlier geofences.
         removeAllPoints()
-        if (!location.isValid()) {
+        if (!location.isValid) {
             Log.e(TAG, "try to set invalid location as geofence")
             return
         }

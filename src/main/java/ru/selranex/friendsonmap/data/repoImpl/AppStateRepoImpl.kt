@@ -7,15 +7,15 @@ import ru.selranex.friendsonmap.domain.repository.IAppStateRepo
  * instance, so a read sees the latest write.
  */
 class AppStateRepoImpl : IAppStateRepo {
-    private var isForeground = false
+    private var foreground = false
 
-    @Synchronized
-    override fun isForeground(): Boolean {
-        return isForeground
-    }
-
-    @Synchronized
-    override fun setForeground(isForeground: Boolean) {
-        this.isForeground = isForeground
-    }
+    override var isForeground: Boolean
+        @Synchronized
+        get() {
+            return foreground
+        }
+        @Synchronized
+        set(isForeground) {
+            this.foreground = isForeground
+        }
 }

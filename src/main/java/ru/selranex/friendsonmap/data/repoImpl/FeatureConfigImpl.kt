@@ -22,7 +22,8 @@ class FeatureConfigImpl(prefs: SharedPreferences) : IFeatureConfig,
 
     init { prefs.registerOnSharedPreferenceChangeListener(this) }
 
-    override fun getEnabled() = _enabled
+    override val enabled: Boolean
+        get() = _enabled
 
     override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences, key: String?) {
         // A null key arrives when preferences are cleared. It is ignored, so the cached flag keeps

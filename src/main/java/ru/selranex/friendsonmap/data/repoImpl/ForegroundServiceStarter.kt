@@ -35,7 +35,7 @@ class ForegroundServiceStarter(
         intent.`package` = context.packageName
         context.stopService(intent)
 
-        settings.setForegroundServiceIsActive(false)
+        settings.foregroundServiceIsActive = false
     }
 
     /**
@@ -93,7 +93,7 @@ class ForegroundServiceStarter(
             context.startService(intent)
         }
 
-        settings.setForegroundServiceIsActive(true)
+        settings.foregroundServiceIsActive = true
     }
 
     /**
@@ -114,6 +114,6 @@ class ForegroundServiceStarter(
         }
 
         // The flag is cleared at once, before the service has handled STOP.
-        settings.setForegroundServiceIsActive(false)
+        settings.foregroundServiceIsActive = false
     }
 }

@@ -11,22 +11,19 @@ import ru.selranex.friendsonmap.domain.repository.ISettings
  */
 class FriendsStateRepoImpl(private val settings: ISettings) : IFriendsStateRepo {
     private val _lastCommandFlow = MutableStateFlow<PushCommand?>(null)
-    private val lastCommandFlow: StateFlow<PushCommand?> = _lastCommandFlow
+    override val lastCommandFlow: StateFlow<PushCommand?>
+        get() = _lastCommandFlow
 
     /**
      * Seeded from settings, so collectors see the stored command immediately.
      */
-    init { _lastCommandFlow.value = settings.getLastPushCommand() }
-
-    override fun getLastCommandFlow(): StateFlow<PushCommand?> {
-        return lastCommandFlow
-    }
+    init { _lastCommandFlow.value = settings.lastPushCommand }
 
     /**
      * Persisted first, then emitted. Passing null clears both.
      */
     override fun setLastCommand(command: PushCommand?) {
-        settings.setLastPushCommand(command)
+        settings.lastPushCommand = command
         _lastCommandFlow.value = command
     }
 }

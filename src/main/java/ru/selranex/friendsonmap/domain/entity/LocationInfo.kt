@@ -41,15 +41,14 @@ data class LocationInfo(
     /**
      * Azimuth and speedAccuracy may stay null; an instance built from a Location always passes.
      */
-    fun isValid(): Boolean {
-        return lat != null
+    val isValid: Boolean
+        get() = lat != null
             && lon != null
             && speed != null
             && accuracy != null
-    }
 
     override fun toString(): String {
-        return if (isValid()) {
+        return if (isValid) {
             "lat:${lat} lon:${lon} az: ${azimuth ?: "?"} speed:${speed} accuracy:${accuracy}"
         } else {
             "Invalid"

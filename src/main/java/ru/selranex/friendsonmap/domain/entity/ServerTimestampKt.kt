@@ -1,16 +1,16 @@
 package ru.selranex.friendsonmap.domain.entity
 
-import Xa.A_2
-import Xa.p_2
+import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
 
 import ru.selranex.logging.Log
 
 fun ServerTimestamp.toJson() :String{
-    return p_2().j(this)
+    return Gson().toJson(this)
 }
 
 /**
- * Returns null for blank input, or when parsing throws A_2 or IllegalStateException. Other
+ * Returns null for blank input, or when parsing throws JsonSyntaxException or IllegalStateException. Other
  * exceptions propagate.
  */
 fun String.toServerTimestamp(): ServerTimestamp?{
@@ -18,8 +18,8 @@ fun String.toServerTimestamp(): ServerTimestamp?{
     if (trimmed.isEmpty()) return null
     val timestamp = try {
         // The safe cast also gives null if d returns null.
-        p_2().d(ServerTimestamp::class.java, trimmed) as ServerTimestamp?
-    } catch (e: A_2) {
+        Gson().fromJson(trimmed, ServerTimestamp::class.java) as ServerTimestamp?
+    } catch (e: JsonSyntaxException) {
         Log.w("ServerTimestamp", "Parse server timestamp string failed", e)
         return null
     } catch (e: IllegalStateException) {

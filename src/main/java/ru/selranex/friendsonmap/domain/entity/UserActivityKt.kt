@@ -1,14 +1,14 @@
 package ru.selranex.friendsonmap.domain.entity
 
-import Xa.A_2
-import Xa.p_2
+import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
 
 import kotlin.text.Regex
 
 import ru.selranex.logging.Log
 
 fun UserActivityTransition.toJsonString(): String{
-    return p_2().j(this)
+    return Gson().toJson(this)
 }
 
 /**
@@ -33,8 +33,8 @@ fun String.toUserActivityTransition(): UserActivityTransition?{
     // Иначе пробуем JSON-парсинг
     return try {
         // Reached only for non-compact input. A_2 and IllegalStateException give null.
-        p_2().d(UserActivityTransition::class.java, trimmed) as UserActivityTransition?
-    } catch (e: A_2) {
+        Gson().fromJson(trimmed, UserActivityTransition::class.java) as UserActivityTransition?
+    } catch (e: JsonSyntaxException) {
         Log.w("UserActivity", "Parse user activity string failed", e)
         null
     } catch (e: IllegalStateException) {

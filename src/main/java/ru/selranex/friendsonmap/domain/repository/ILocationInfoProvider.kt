@@ -11,6 +11,6 @@ interface ILocationInfoProvider {
     fun start(interval: Long)
     fun stop()
     fun available(): Boolean
-    suspend fun getCurrentLocation(timeout: Long = 0L): LocationInfo?
+    suspend fun getCurrentLocation(timeout: Long = 0L): LocationInfo
     val locationInfoFlow: StateFlow<LocationInfo>
 }

@@ -53,7 +53,7 @@ public class ForegroundServiceLocationUseCase(
         }
 
         locationInfoProvider.locationInfoFlow.collect {
-            if (!it.isValid()) {
+            if (!it.isValid) {
                 Log.i(TAG, "Invalid location")
                 return@collect
             }
@@ -86,7 +86,7 @@ public class ForegroundServiceLocationUseCase(
                 // в медленном режиме
                 if (!info.wakedByGeofence) {
                     // если запуск был не по геофенсу, ставим геофенс вокруг текущей точки
-                    geofenceRepo.setupGeofence(it, pushCommand.radius)
+                    geofenceRepo.setupGeofence(it, pushCommand.radius.toFloat())
                     networkTrigger.setupNetworkWork()
                 }
                 // но всё равно останавливаемся

@@ -22,7 +22,7 @@ import ru.selranex.friendsonmap.domain.repository.StartInfo
 import ru.selranex.logging.Log
 import ru.selranex.qsdk.UserInfoProvider
 
-class ProcessPushDataUsecase(
+class ProcessPushDataUsecase internal constructor(
     private val friendsState: IFriendsStateRepo,
     private val userInfoProvider: UserInfoProvider,
     private val appState: IAppStateRepo,
@@ -45,7 +45,7 @@ class ProcessPushDataUsecase(
      * On Android 12 (S) and above, only a priority-1 push starts the service. Otherwise an empty
      * LocationInfo is sent so the push id is still reported.
      */
-    private fun tryToLaunchService(pushId: String?, reason: String?, priority: Int) {
+    private fun tryToLaunchService(pushId: String?, reason: String, priority: Int) {
         // priority 1 is a high-priority push
         if (priority != 1 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             Log.i(TAG, "Incorrect priority, just send empty LocationInfo")
@@ -83,7 +83,7 @@ class ProcessPushDataUsecase(
         }
         // Stored even when parsing failed (null) and before the foreground and user checks, so a
         // push that is ignored below still replaces the last command.
-        friendsState.lastCommand = cmd
+        friendsState.setLastCommand(cmd)
 
         // check can apply or ignore
         if (appState.isForeground) return
@@ -109,7 +109,7 @@ class ProcessPushDataUsecase(
                         return
                     }
                     // A running service already sends locations, so only the push id is reported.
-                    if (settings.getForegroundServiceIsActive()) {
+                    if (settings.foregroundServiceIsActive) {
                         Log.i(TAG, "ForegroundService already started, only send push id")
                         runBlocking {
                             launch {
@@ -133,7 +133,7 @@ class ProcessPushDataUsecase(
                     // the foreground service is no longer needed.
                     if (prevCmd?.cmd == Command.StartSendLocationFast && loc.isValid) {
                         Log.i(TAG, "transit from Fast command, just used last location in flow")
-                        geofenceRepo.setupGeofence(loc, cmd.radius)
+                        geofenceRepo.setupGeofence(loc, cmd.radius.toFloat())
                         runBlocking {
                             launch {
                                 casinoService.sendLocation(loc, "push", cmd.pushId)

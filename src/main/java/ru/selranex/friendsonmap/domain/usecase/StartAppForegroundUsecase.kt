@@ -19,7 +19,7 @@ import ru.selranex.friendsonmap.domain.repository.IUserActivityProvider
 import ru.selranex.logging.Log
 import ru.selranex.qsdk.UserInfoProvider
 
-class StartAppForegroundUsecase(
+class StartAppForegroundUsecase internal constructor(
     private val friendsState: IFriendsStateRepo,
     private val userInfoProvider: UserInfoProvider,
     internal val casino: ICasinoService,
@@ -74,7 +74,7 @@ class StartAppForegroundUsecase(
                 }
 
                 if (setupGeofence) {
-                    geofenceRepo.setupGeofence(it, radius)
+                    geofenceRepo.setupGeofence(it, radius.toFloat())
                     setupGeofence = false
                 }
             }
@@ -161,7 +161,7 @@ class StartAppForegroundUsecase(
                     if (!initialLocation.isValid) {
                         return@launch
                     }
-                    geofenceRepo.setupGeofence(initialLocation, pushCommand.radius)
+                    geofenceRepo.setupGeofence(initialLocation, pushCommand.radius.toFloat())
                 }
 
             }

@@ -31,7 +31,7 @@ class WakeOnGeofenceUsecase(
         }
         // Waits up to 3000 ms for a fix only in the foreground; in the background an empty
         // LocationInfo() is sent instead.
-        val locationInfo = if (!appState.isForeground()) {
+        val locationInfo = if (!appState.isForeground) {
             LocationInfo()
         } else
             locationInfoProvider.getCurrentLocation(3000L)

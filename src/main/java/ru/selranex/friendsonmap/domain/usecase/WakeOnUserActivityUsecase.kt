@@ -19,7 +19,7 @@ class WakeOnUserActivityUsecase(
             return
         }
         // Stored before the command check, so the reason is kept even when no location is sent.
-        userActivity.lastReason = reason
+        userActivity.setLastReason(reason)
 
         val command = friendsOnMapState.lastCommandFlow.value?.cmd
         // Sends in both the slow and fast modes.

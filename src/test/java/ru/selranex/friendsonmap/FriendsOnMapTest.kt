@@ -1,0 +1,175 @@
+package ru.selranex.friendsonmap
+
+import android.Manifest
+import android.app.Application
+import android.content.Intent
+import android.location.LocationManager
+import android.os.Looper
+import friendsserver.RecordingServer
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.koin.java.KoinJavaComponent
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import ru.selranex.androidhelpers.SharedPreferencesHelper
+import ru.selranex.friendsonmap.data.api.CasinoService
+import ru.selranex.friendsonmap.data.api.ICasinoApi
+import ru.selranex.friendsonmap.data.platform.DeviceInfoProvider
+import ru.selranex.friendsonmap.data.platform.ForegroundLocationService
+import ru.selranex.friendsonmap.data.platform.GeofenceRepositoryImpl
+import ru.selranex.friendsonmap.data.platform.NetworkInfoProvider
+import ru.selranex.friendsonmap.data.platform.NetworkTriggerImpl
+import ru.selranex.friendsonmap.data.platform.PeriodicJobRepoImpl
+import ru.selranex.friendsonmap.data.platform.UserActivityProviderImpl
+import ru.selranex.friendsonmap.data.repoImpl.AppStateRepoImpl
+import ru.selranex.friendsonmap.data.repoImpl.FeatureConfigImpl
+import ru.selranex.friendsonmap.data.repoImpl.ForegroundServiceStarter
+import ru.selranex.friendsonmap.data.repoImpl.FriendsStateRepoImpl
+import ru.selranex.friendsonmap.data.repoImpl.SettingsImpl
+import ru.selranex.friendsonmap.data.repoImpl.UserAcitivityRepoImpl
+import ru.selranex.friendsonmap.domain.entity.LocationInfo
+import ru.selranex.friendsonmap.domain.repository.*
+import ru.selranex.friendsonmap.domain.usecase.*
+import ru.selranex.qsdk.UserInfoProvider
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+
+/**
+ * Friends on the map: a push command (as the push services hand it to ProcessPushDataUsecase)
+ * starts the foreground service, which sends the device's location to the friends server (the
+ * local RecordingServer) with POST /api/1.1/user/info. The location source is a device stand-in;
+ * the rest are the part's own classes, bound as in friendsOnMapModule's Google-services branch.
+ */
+@RunWith(RobolectricTestRunner::class)
+class FriendsOnMapTest {
+    private lateinit var app: Application
+    private lateinit var server: RecordingServer
+    private val device = DeviceLocation()
+
+    /** The device's location (a plain stand-in for the fused location provider). */
+    class DeviceLocation : ILocationInfoProvider {
+        val flow = MutableStateFlow(LocationInfo())
+        var started = false
+        override fun start(interval: Long) { started = true }
+        override fun stop() { started = false }
+        override fun available() = true
+        override suspend fun getCurrentLocation(timeout: Long) = flow.value
+        override val locationInfoFlow: StateFlow<LocationInfo> get() = flow
+    }
+
+    @Before
+    fun setUp() {
+        app = RuntimeEnvironment.getApplication()
+        server = RecordingServer()
+        val prefs = SharedPreferencesHelper.getQAndroidSharedPreference(app)
+        prefs.edit().putString("AuthToken", "token-1").putString("AppInstanceId", "instance-1")
+            .putString("UserAgent", "test-agent").putBoolean("FriendsOnMapEnabled", true).commit()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION)
+        shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        val api = Retrofit.Builder().baseUrl(server.url()).addConverterFactory(GsonConverterFactory.create()).build()
+            .create(ICasinoApi::class.java)
+        stopKoin()
+        startKoin {
+            androidContext(app)
+            modules(module {
+                single { NetworkInfoProvider(get()) }
+                single { DeviceInfoProvider(get()) }
+                single<ISettings> { SettingsImpl(prefs) }
+                single { api }
+                single<IFriendsStateRepo> { FriendsStateRepoImpl(get()) }
+                single { UserInfoProvider(prefs) }
+                single<ICasinoService> { CasinoService(get(), get(), get(), get()) }
+                single<IAppStateRepo> { AppStateRepoImpl() }
+                single<ILocationInfoProvider> { device }
+                single<IGeofenceRepository> { GeofenceRepositoryImpl(get()) }
+                single<IForegroundServiceStarter> { ForegroundServiceStarter(get(), get()) }
+                single<IUserActivityRepo> { UserAcitivityRepoImpl(get()) }
+                single<IUserActivityProvider> { UserActivityProviderImpl(get()) }
+                single<INetworkTrigger> { NetworkTriggerImpl(get()) }
+                single<IPeriodicJobRepo> { PeriodicJobRepoImpl(get()) }
+                single<IFeatureConfig> { FeatureConfigImpl(prefs) }
+                factory { ProcessPushDataUsecase(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+                factory { ForegroundServiceLocationUseCase(get(), get(), get(), get(), get()) }
+                factory { WakeOnUserActivityUsecase(get(), get(), get()) }
+                factory { NetworkTriggerUsecase(get(), get(), get()) }
+            })
+        }
+    }
+
+    @After
+    fun tearDown() {
+        server.close()
+    }
+
+    private fun push(message: String) =
+        KoinJavaComponent.get<ProcessPushDataUsecase>(ProcessPushDataUsecase::class.java).processPush(message, 1)
+
+    @Test
+    fun pushStartsSharingInTheForegroundServiceAndStopStopsIt() {
+        push("""{"ts":"100","command":"start-sending-location-fast","frequency":5000,"push_id":"p-1","geofence_radius":200}""")
+        val start = shadowOf(app).nextStartedService
+        assertEquals("START", start.action)
+        assertTrue(KoinJavaComponent.get<ISettings>(ISettings::class.java).foregroundServiceIsActive)
+
+        val service = Robolectric.buildService(ForegroundLocationService::class.java, start).create().startCommand(0, 1).get()
+        assertEquals("Sharing your location", shadowOf(service).lastForegroundNotification.extras.getString("android.title"))
+        device.flow.value = LocationInfo(lat = 55.75, lon = 37.61, speed = 1.5f, accuracy = 8.0, isPrecise = true)
+
+        val request = server.takeRequest(10)!!
+        assertEquals("POST", request.method)
+        assertEquals("/api/1.1/user/info", request.path)
+        assertEquals("token-1", request.headers["token"])
+        assertEquals("test-agent", request.headers["user-agent"])
+        val body = JSONObject(request.bodyText())
+        assertEquals(55.75, body.getJSONObject("location").getDouble("lat"), 0.0)
+        assertEquals("push", body.getJSONObject("wakeup").getString("reason"))
+        assertEquals("p-1", body.getJSONObject("wakeup").getString("pushId"))
+        assertEquals("instance-1", body.getJSONObject("device").getString("appInstanceId"))
+        assertTrue(device.started)
+
+        push("""{"ts":"200","command":"stop-sending-location","push_id":"p-3"}""")
+        assertFalse(device.started)
+        assertFalse(KoinJavaComponent.get<ISettings>(ISettings::class.java).foregroundServiceIsActive)
+        assertEquals(ForegroundLocationService::class.java.name, shadowOf(app).nextStoppedService.component!!.className)
+    }
+
+    @Test
+    fun outdatedOrUnknownCommandsAndMissingUserAreIgnored() {
+        push("""{"ts":"300","command":"stop-sending-location","push_id":"p-0"}""")
+        push("""{"ts":"100","command":"start-sending-location-fast","frequency":5000,"push_id":"old"}""")
+        assertNull(shadowOf(app).nextStartedService)
+        push("""{"ts":"400","command":"teleport"}""")
+        assertNull(KoinJavaComponent.get<IFriendsStateRepo>(IFriendsStateRepo::class.java).lastCommandFlow.value)
+
+        SharedPreferencesHelper.getQAndroidSharedPreference(app).edit().putString("AuthToken", "").commit()
+        push("""{"ts":"500","command":"start-sending-location-fast","frequency":5000,"push_id":"p-2"}""")
+        assertNull(shadowOf(app).nextStartedService)
+        val casino = KoinJavaComponent.get<ICasinoService>(ICasinoService::class.java)
+        assertFalse(runBlocking { casino.sendLocation(LocationInfo(), "update") })
+    }
+
+    @Test
+    fun serverErrorsAreReportedAsFailedSends() {
+        server.respond(500, "{}")
+        val casino = KoinJavaComponent.get<ICasinoService>(ICasinoService::class.java)
+        assertFalse(runBlocking { casino.sendLocation(LocationInfo(lat = 1.0, lon = 2.0, speed = 0f, accuracy = 5.0), "update") })
+        assertNotNull(server.takeRequest(5))
+    }
+}
