@@ -124,6 +124,23 @@ public class CarAppTest {
     }
 
     @Test
+    public void continueInCarMessageRebindsTheCore() throws Exception {
+        nav.screenPush("Message", "Main", "{\"Message\":\"Hello\"}");
+        idle();
+        ICarServiceCallback core = ICarServiceCallback.Stub.asInterface(service.getCallback().asBinder());
+        core.continueCarMessage(); // the app went on on the phone
+        idle();
+        MessageTemplate message = (MessageTemplate) top().onGetTemplate();
+        assertEquals("Continue", message.getActions().get(0).getTitle().toString());
+        message.getActions().get(0).getOnClickDelegate().sendClick(new OnDoneCallback() { });
+        idle();
+        assertTrue(((MessageTemplate) top().onGetTemplate()).isLoading());
+        // The core is bound again, and its next screen is to go into the root.
+        assertTrue(service.isRerun());
+        assertEquals(nav, service.getNavigationService());
+    }
+
+    @Test
     public void toastsAlertsAndTripsFromTheCore() throws Exception {
         ICarServiceCallback core = ICarServiceCallback.Stub.asInterface(service.getCallback().asBinder());
         core.showToast("Route found", true);
