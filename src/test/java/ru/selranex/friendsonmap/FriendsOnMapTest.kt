@@ -5,6 +5,11 @@ import android.app.Application
 import android.content.Intent
 import android.location.LocationManager
 import android.os.Looper
+import com.google.android.gms.common.internal.safeparcel.SafeParcelableSerializer
+import com.google.android.gms.location.ActivityTransition
+import com.google.android.gms.location.ActivityTransitionEvent
+import com.google.android.gms.location.ActivityTransitionResult
+import com.google.android.gms.location.DetectedActivity
 import friendsserver.RecordingServer
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -38,6 +43,7 @@ import ru.selranex.friendsonmap.data.platform.NetworkInfoProvider
 import ru.selranex.friendsonmap.data.platform.NetworkTriggerImpl
 import ru.selranex.friendsonmap.data.platform.PeriodicJobRepoImpl
 import ru.selranex.friendsonmap.data.platform.UserActivityProviderImpl
+import ru.selranex.friendsonmap.data.platform.UserActivityReceiver
 import ru.selranex.friendsonmap.data.repoImpl.AppStateRepoImpl
 import ru.selranex.friendsonmap.data.repoImpl.FeatureConfigImpl
 import ru.selranex.friendsonmap.data.repoImpl.ForegroundServiceStarter
@@ -148,6 +154,26 @@ class FriendsOnMapTest {
         assertFalse(device.started)
         assertFalse(KoinJavaComponent.get<ISettings>(ISettings::class.java).foregroundServiceIsActive)
         assertEquals(ForegroundLocationService::class.java.name, shadowOf(app).nextStoppedService.component!!.className)
+    }
+
+    @Test
+    fun userActivityWakesTheSharingOnceForEachNewActivity() {
+        push("""{"ts":"100","command":"start-sending-location-slow","frequency":900000,"push_id":"p-1"}""")
+        val event = ActivityTransitionEvent(DetectedActivity.IN_VEHICLE, ActivityTransition.ACTIVITY_TRANSITION_ENTER, 1L)
+        val intent = Intent()
+        // The extra under which Google Play services delivers the transitions.
+        SafeParcelableSerializer.serializeToIntentExtra(ActivityTransitionResult(listOf(event)), intent,
+            "com.google.android.location.internal.EXTRA_ACTIVITY_TRANSITION_RESULT")
+        UserActivityReceiver().onReceive(app, intent)
+        shadowOf(Looper.getMainLooper()).idle()
+        val request = server.takeRequest(10)!!
+        assertEquals("start-vehicle", JSONObject(request.bodyText()).getJSONObject("wakeup").getString("reason"))
+
+        // The same activity again sends nothing.
+        UserActivityReceiver().onReceive(app, intent)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("start-vehicle", KoinJavaComponent.get<IUserActivityRepo>(IUserActivityRepo::class.java).lastReasonFlow.value)
+        assertNull(server.takeRequest(0))
     }
 
     @Test
