@@ -15,7 +15,7 @@ import ru.selranex.dgismobile.gassdk.ui.gasorder.entities.GasOrderAuxDispatcher
 import ru.selranex.dgismobile.gassdk.ui.gasorder.entities.GasOrderUi
 import ru.selranex.dgismobile.gassdk.ui.gasorder.entities.GasOrderUiDispatcher
 
-internal class FuelTypeViewModel(
+class FuelTypeViewModel(
     private val gasOrderAmountRepo: GasOrderAmountRepo,
     private val calculator: GasOrderAmountCalculator,
     private val orderUiDispatcher: GasOrderUiDispatcher,
@@ -51,7 +51,7 @@ internal class FuelTypeViewModel(
             orderUi.copy(
                 fuelId = fuel.id,
                 amount = amount,
-                error = error
+                inputError = error
             )
         )
         // Loading is cleared only after the order with the new fuel has been emitted.

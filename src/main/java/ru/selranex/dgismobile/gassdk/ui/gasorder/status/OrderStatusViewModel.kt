@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
-import qi.k_2
+import kotlinx.coroutines.flow.filterNotNull
 import ru.selranex.dgismobile.gassdk.core.managers.order.GasOrderManager
 import ru.selranex.dgismobile.gassdk.core.managers.order.OrderState
 import ru.selranex.dgismobile.gassdk.core.models.gasstation.Fuel
@@ -21,19 +21,19 @@ import ru.selranex.dgismobile.gassdk.ui.gasorder.entities.GasOrderUi
 import ru.selranex.dgismobile.gassdk.ui.gasorder.entities.GasOrderUiDispatcher
 import ru.selranex.dgismobile.gassdk.ui.resources.state.OrderStateLottieProvider
 
-internal class OrderStatusViewModel(
+class OrderStatusViewModel(
     private val gasOrderManager: GasOrderManager,
-    internal val lottieProvider: OrderStateLottieProvider,
+    val lottieProvider: OrderStateLottieProvider,
     private val orderUiDispatcher: GasOrderUiDispatcher,
-    internal val analyticRevenueManager: AnalyticRevenueManager,
+    val analyticRevenueManager: AnalyticRevenueManager,
     mainContext: CoroutineContext,
     bgContext: CoroutineContext
 ) : BaseViewModel(mainContext, bgContext) {
-    internal val _uiState = MutableStateFlow<OrderStateUi>(OrderStateUi.Init)
+    val _uiState = MutableStateFlow<OrderStateUi>(OrderStateUi.Init)
     val stateUi: StateFlow<OrderStateUi>
         get() = _uiState
-    internal var previousStateUi: OrderStateUi? = null
-    internal var currentStage: OrderStage = OrderStage.PAYMENT
+    var previousStateUi: OrderStateUi? = null
+    var currentStage: OrderStage = OrderStage.PAYMENT
     private var pollingJob: Job? = null
     var order: GasOrder? = null
 
@@ -59,12 +59,10 @@ internal class OrderStatusViewModel(
         // subscriptions to the same order.
         pollingJob?.cancel()
         pollingJob = viewModelScope.launch(mainContext) {
-            k_2.f(
-                gasOrderManager.getOrderStateFlow(
-                    gasOrderId,
-                    OrderStage.PAYMENT.id
-                )
-            )
+            gasOrderManager.getOrderStateFlow(
+                gasOrderId,
+                OrderStage.PAYMENT.id
+            ).filterNotNull()
                 .collect { orderState ->
                     when (orderState) {
                         is OrderState.Paying -> {
