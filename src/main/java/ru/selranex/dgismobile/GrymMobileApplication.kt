@@ -1,5 +1,6 @@
 package ru.selranex.dgismobile
 
+import androidx.work.Configuration
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
@@ -14,7 +15,7 @@ import ru.selranex.qsdk.qsdkModule
  * The app's Application: sets up logging, the notification channels and the Koin container with
  * the modules of the tree, before any activity, service or receiver runs.
  */
-open class GrymMobileApplication : TracerApplication() {
+open class GrymMobileApplication : TracerApplication(), Configuration.Provider {
 
     override fun onCreate() {
         super.onCreate()
@@ -45,6 +46,10 @@ open class GrymMobileApplication : TracerApplication() {
         pendingTracerStrings.forEach { (key, value) -> Tracer.setString(key, value) }
         pendingTracerStrings.clear()
     }
+
+    // WorkManager starts on first use with this configuration (the friends-on-the-map workers).
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder().build()
 
     companion object {
         private const val TAG = "Grym/Application"
