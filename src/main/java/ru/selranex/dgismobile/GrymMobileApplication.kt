@@ -2,8 +2,8 @@ package ru.selranex.dgismobile
 
 import androidx.work.Configuration
 import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
 import org.koin.core.module.Module
 import ru.ok.tracer.Tracer
 import ru.ok.tracer.TracerApplication
@@ -21,11 +21,12 @@ open class GrymMobileApplication : TracerApplication(), Configuration.Provider {
         super.onCreate()
         Log.init(this)
         NotificationChannels.initialize(this)
-        if (GlobalContext.getOrNull() == null) {
-            startKoin {
-                androidContext(this@GrymMobileApplication)
-                modules(listOf<Module>(qsdkModule))
-            }
+        // One container per Application: a host that creates the Application again (as the
+        // tests' host does) gets a fresh one bound to it.
+        stopKoin()
+        startKoin {
+            androidContext(this@GrymMobileApplication)
+            modules(listOf<Module>(qsdkModule))
         }
         Log.i(TAG, "Application created")
     }
