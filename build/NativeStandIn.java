@@ -11,7 +11,8 @@ import java.util.List;
 /**
  * Builds the JNI stand-in for the native core (see stubs/v4android): reads the compiled classes of
  * the app's own packages, writes one C function for each `native` method, which hands the call to
- * v4android.NativeCore.call, and compiles them with gcc into libv4android.so. The same library is
+ * v4android.NativeCore.call, and compiles them with gcc into libv4android.so (also copied as
+ * libv4android_<ABI>.so for each Android ABI). The same library is
  * copied into the merged assets under the name of each Qt library that QtLibraryLoader loads from
  * there, and into the assets of the resource table (RESOURCES_AP).
  * Usage: java NativeStandIn.java CLASSES SOURCES OUT_DIR ASSETS_DIR LIBS APP_LIB_FIELD RESOURCES_AP
@@ -39,6 +40,9 @@ public class NativeStandIn {
                 "-I" + javaHome + "/include/linux", "-o", lib.getPath(), source.getPath()).inheritIO().start();
         if (gcc.waitFor() != 0)
             throw new IllegalStateException("gcc failed");
+        // The per-ABI name that service processes fall back to (v4android_<ABI>).
+        for (String abi : List.of("arm64-v8a", "armeabi-v7a", "x86", "x86_64"))
+            Files.copy(lib.toPath(), new File(out, "libv4android_" + abi + ".so").toPath(), StandardCopyOption.REPLACE_EXISTING);
         assets.mkdirs();
         List<String> add = new ArrayList<>(List.of("aapt", "add", args[6]));
         for (String name : libs) {
