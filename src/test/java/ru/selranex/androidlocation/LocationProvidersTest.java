@@ -107,8 +107,13 @@ public class LocationProvidersTest {
 
     static void idleBackgroundLoopers() {
         for (Looper looper : ShadowLooper.getAllLoopers()) {
-            if (looper != Looper.getMainLooper() && looper.getThread().isAlive())
-                shadowOf(looper).idle();
+            if (looper != Looper.getMainLooper() && looper.getThread().isAlive()) {
+                try {
+                    shadowOf(looper).idle();
+                } catch (IllegalStateException quitMeanwhile) {
+                    // A looper whose thread is quitting (a provider stopped earlier) has nothing to run.
+                }
+            }
         }
     }
 }
