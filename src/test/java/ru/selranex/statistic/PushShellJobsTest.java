@@ -35,6 +35,8 @@ import ru.selranex.beacons.BeaconRegistry;
 import ru.selranex.beacons.FeedbackBroadcastReceiver;
 import ru.selranex.beacons.NotificationHelper;
 import ru.selranex.dgismobile.FlurryActivity;
+import ru.selranex.dgismobile.FlurryService;
+import ru.selranex.firebase.GrymFirebaseConfig;
 import ru.selranex.dgismobile.GrymPushReceiver;
 import ru.selranex.dgismobile.NotificationChannels;
 import ru.selranex.dgismobile.NotificationIds;
@@ -43,8 +45,8 @@ import ru.selranex.referral.ReferralStorage;
 
 /**
  * Jobs of the push and analytics part that the host or the core starts: install referral, GCM
- * push-to-dial and status, Flurry event activity, Tag Manager (both versions), beacon check-in
- * notification and its answer.
+ * push-to-dial and status, Flurry event activity and service, Tag Manager (both versions), remote
+ * config without Google services, beacon check-in notification and its answer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushShellJobsTest {
@@ -109,10 +111,21 @@ public class PushShellJobsTest {
     }
 
     @Test
-    public void flurryActivityLogsItsEventInASession() {
+    public void flurryActivityAndServiceLogTheirEventInASession() {
         Intent intent = FlurryActivity.createOpenIntent(app, "MapOpened", "flurry-key");
         Robolectric.buildActivity(FlurryActivity.class, intent).setup();
         assertTrue(FlurryAgent.getLoggedEvents().contains("MapOpened"));
+
+        Intent start = new Intent(app, FlurryService.class)
+                .putExtra(FlurryService.ARG_EVENT, "UpdateDone").putExtra(FlurryService.ARG_APIKEY, "flurry-key");
+        Robolectric.buildService(FlurryService.class, start).create().startCommand(0, 1);
+        assertTrue(FlurryAgent.getLoggedEvents().contains("UpdateDone"));
+    }
+
+    @Test
+    public void remoteConfigWithoutGoogleServicesAnswersNull() {
+        assertNull(GrymFirebaseConfig.getInstance(app));
+        assertNull(GrymFirebaseConfig.getString(app, "any_key"));
     }
 
     @Test

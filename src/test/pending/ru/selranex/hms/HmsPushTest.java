@@ -2,7 +2,6 @@ package ru.selranex.hms;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,16 +23,15 @@ import org.robolectric.shadows.ShadowBuild;
 import java.io.File;
 import java.io.FileWriter;
 
-import ru.selranex.firebase.GrymFirebaseConfig;
 import ru.selranex.qsdk.V4options;
 
 /**
  * HMS push on a Huawei device without Google services: the token comes from HMS Core with the
  * app id of agconnect-services.json, a message handed to the service is shown, and the
- * --disable-push option stops both. Remote config needs Google services and answers null without.
+ * --disable-push option stops both.
  */
 @RunWith(RobolectricTestRunner.class)
-public class HmsPushAndRemoteConfigTest {
+public class HmsPushTest {
 
     @Test
     public void hmsTokenAndMessageOnAHuaweiDeviceAndTheDisableOption() throws Exception {
@@ -68,12 +66,5 @@ public class HmsPushAndRemoteConfigTest {
             new File(app.getExternalFilesDir(null), V4options.FILE_NAME).delete();
             V4options.reset();
         }
-    }
-
-    @Test
-    public void remoteConfigWithoutGoogleServicesAnswersNull() {
-        Application app = RuntimeEnvironment.getApplication();
-        assertNull(GrymFirebaseConfig.getInstance(app));
-        assertNull(GrymFirebaseConfig.getString(app, "any_key"));
     }
 }
