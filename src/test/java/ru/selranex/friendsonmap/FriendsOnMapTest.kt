@@ -5,11 +5,14 @@ import android.app.Application
 import android.content.Intent
 import android.location.LocationManager
 import android.os.Looper
+import android.os.Parcel
+import android.os.Parcelable
 import com.google.android.gms.common.internal.safeparcel.SafeParcelableSerializer
 import com.google.android.gms.location.ActivityTransition
 import com.google.android.gms.location.ActivityTransitionEvent
 import com.google.android.gms.location.ActivityTransitionResult
 import com.google.android.gms.location.DetectedActivity
+import com.google.android.gms.location.Geofence
 import friendsserver.RecordingServer
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -38,6 +41,7 @@ import ru.selranex.friendsonmap.data.api.CasinoService
 import ru.selranex.friendsonmap.data.api.ICasinoApi
 import ru.selranex.friendsonmap.data.platform.DeviceInfoProvider
 import ru.selranex.friendsonmap.data.platform.ForegroundLocationService
+import ru.selranex.friendsonmap.data.platform.GeoFenceReceiver
 import ru.selranex.friendsonmap.data.platform.GeofenceRepositoryImpl
 import ru.selranex.friendsonmap.data.platform.NetworkInfoProvider
 import ru.selranex.friendsonmap.data.platform.NetworkTriggerImpl
@@ -115,6 +119,7 @@ class FriendsOnMapTest {
                 factory { ForegroundServiceLocationUseCase(get(), get(), get(), get(), get()) }
                 factory { WakeOnUserActivityUsecase(get(), get(), get()) }
                 factory { NetworkTriggerUsecase(get(), get(), get()) }
+                factory { WakeOnGeofenceUsecase(get(), get(), get(), get(), get()) }
             })
         }
     }
@@ -174,6 +179,27 @@ class FriendsOnMapTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("start-vehicle", KoinJavaComponent.get<IUserActivityRepo>(IUserActivityRepo::class.java).lastReasonFlow.value)
         assertNull(server.takeRequest(0))
+    }
+
+    @Test
+    fun leavingTheGeofenceInSlowModeSendsTheLocation() {
+        push("""{"ts":"100","command":"start-sending-location-slow","frequency":900000,"push_id":"p-1"}""")
+        // The event as Google Play services sends it: the transition and the geofences it concerns.
+        val geofence = Geofence.Builder().setRequestId("home").setCircularRegion(55.75, 37.61, 200f)
+            .setExpirationDuration(Geofence.NEVER_EXPIRE).setTransitionTypes(Geofence.GEOFENCE_TRANSITION_EXIT).build() as Parcelable
+        val parcel = Parcel.obtain().apply { geofence.writeToParcel(this, 0) }
+        val event = { transition: Int ->
+            Intent(app, GeoFenceReceiver::class.java)
+                .putExtra("com.google.android.location.intent.extra.transition", transition)
+                .putExtra("com.google.android.location.intent.extra.geofence_list", arrayListOf(parcel.marshall()))
+        }
+        app.sendBroadcast(event(Geofence.GEOFENCE_TRANSITION_ENTER))
+        shadowOf(Looper.getMainLooper()).idle()
+        app.sendBroadcast(event(Geofence.GEOFENCE_TRANSITION_EXIT))
+        shadowOf(Looper.getMainLooper()).idle()
+        val request = server.takeRequest(10)
+        assertEquals("geofence", JSONObject(request!!.bodyText()).getJSONObject("wakeup").getString("reason"))
+        assertNull(server.takeRequest(0)) // entering sent nothing
     }
 
     @Test
