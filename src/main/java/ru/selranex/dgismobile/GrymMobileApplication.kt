@@ -6,6 +6,7 @@ import org.koin.core.context.startKoin
 import org.koin.core.module.Module
 import ru.ok.tracer.Tracer
 import ru.ok.tracer.TracerApplication
+import ru.selranex.elk.elkModule
 import ru.selranex.logging.Log
 import ru.selranex.qsdk.NotificationChannels
 
@@ -22,7 +23,7 @@ open class GrymMobileApplication : TracerApplication() {
         if (GlobalContext.getOrNull() == null) {
             startKoin {
                 androidContext(this@GrymMobileApplication)
-                modules(listOf<Module>())
+                modules(listOf<Module>(elkModule))
             }
         }
         Log.i(TAG, "Application created")

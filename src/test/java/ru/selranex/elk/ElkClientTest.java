@@ -25,14 +25,15 @@ import sid.sdk.elk.utils.types.ELKAvatarStatusType;
 import sid.sdk.elk.utils.types.ELKEventType;
 import sid.sdk.elk.utils.types.ELKWidgetType;
 import sid.sdk.global.init.SIDEventsKt;
-import sid.sdk.global.models.OIDCParams;
+import org.koin.java.KoinJavaComponent;
+import ru.selranex.qsdk.SidElkInfoProvider;
 import sidserver.SidServer;
 import v4android.NativeCore;
 
 /**
- * The SID/ELK bridge as the native core drives it on the running launcher (ElkClient), with the
- * app token calls AppTokenManager makes and the SDK's event subscription, against the SID
- * service stand-in. The SDK's state is process-wide, so the steps run in one sequence.
+ * The SID/ELK bridge as the native core drives it on the running launcher (ElkClient), with
+ * AppTokenManager's check and refresh of the app token and the SDK's event subscription, against
+ * the SID service stand-in. The SDK's state is process-wide, so the steps run in one sequence.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ElkClientTest {
@@ -65,13 +66,16 @@ public class ElkClientTest {
         assertEquals(AppTokenEvents.LinkIsNotValid.INSTANCE, events.get(2));
         assertNull(shadowOf(launcher).getNextStartedActivity());
 
-        // Refresh as AppTokenManager does on expiry, then the token is valid and SSO opens.
-        SIDAppToken.INSTANCE.updateAppToken(new OIDCParams("openid", "client-1", "state", "client-1",
-                "app://sid", null, null));
+        // AppTokenManager at start, with a SID client id: the token has expired, so it refreshes it.
+        SidElkInfoProvider clientIds = KoinJavaComponent.get(SidElkInfoProvider.class);
+        clientIds.updateSidClientId("client-1");
+        idle();
+        new AppTokenManager(launcher, "app://sid", "openid", "state").initialize();
         idle();
         SIDAppToken.INSTANCE.checkAppTokenForValid();
         idle();
-        assertEquals(List.of(AppTokenEvents.Success.INSTANCE, AppTokenEvents.IsValid.INSTANCE), events.subList(3, 5));
+        assertEquals(List.of(AppTokenEvents.HasExpire.INSTANCE, AppTokenEvents.Success.INSTANCE,
+                AppTokenEvents.IsValid.INSTANCE), events.subList(3, 6));
 
         elk.openPartnerSSO("partner-7", "browser", "https://partner.local/sso");
         idle();
