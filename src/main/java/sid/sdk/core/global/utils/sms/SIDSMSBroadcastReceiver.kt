@@ -5,7 +5,6 @@ import android.content.Context
 import android.content.Intent
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.Status
-import org.koin.generated.DefaultKy.cIIIIlIIIIIlIIIII
 
 internal class SIDSMSBroadcastReceiver(
     val isCanceled: () -> Boolean,
@@ -31,7 +30,7 @@ internal class SIDSMSBroadcastReceiver(
                     (extras
                         .runCatching { getParcelable<Intent>(SmsRetriever.EXTRA_CONSENT_INTENT) }
                         .getOrNull() ?: return)
-                        .also { cIIIIlIIIIIlIIIII.do_?.a(it) }
+                        .also { SIDSMSUserConsent.launcher?.launch(it) }
                 else if (status.statusCode == Status.RESULT_TIMEOUT.statusCode) {
                     // Истечение времени ожидания СМС не обрабатывается
                 }
