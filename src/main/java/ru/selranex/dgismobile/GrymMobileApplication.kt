@@ -1,30 +1,32 @@
 package ru.selranex.dgismobile
 
+import androidx.work.Configuration
 import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
 import org.koin.core.module.Module
 import ru.ok.tracer.Tracer
 import ru.ok.tracer.TracerApplication
-import ru.selranex.elk.elkModule
 import ru.selranex.logging.Log
 import ru.selranex.qsdk.NotificationChannels
+import ru.selranex.qsdk.qsdkModule
 
 /**
  * The app's Application: sets up logging, the notification channels and the Koin container with
  * the modules of the tree, before any activity, service or receiver runs.
  */
-open class GrymMobileApplication : TracerApplication() {
+open class GrymMobileApplication : TracerApplication(), Configuration.Provider {
 
     override fun onCreate() {
         super.onCreate()
         Log.init(this)
         NotificationChannels.initialize(this)
-        if (GlobalContext.getOrNull() == null) {
-            startKoin {
-                androidContext(this@GrymMobileApplication)
-                modules(listOf<Module>(elkModule))
-            }
+        // One container per Application: a host that creates the Application again (as the
+        // tests' host does) gets a fresh one bound to it.
+        stopKoin()
+        startKoin {
+            androidContext(this@GrymMobileApplication)
+            modules(listOf<Module>(qsdkModule))
         }
         Log.i(TAG, "Application created")
     }
@@ -45,6 +47,10 @@ open class GrymMobileApplication : TracerApplication() {
         pendingTracerStrings.forEach { (key, value) -> Tracer.setString(key, value) }
         pendingTracerStrings.clear()
     }
+
+    // WorkManager starts on first use with this configuration (the friends-on-the-map workers).
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder().build()
 
     companion object {
         private const val TAG = "Grym/Application"
