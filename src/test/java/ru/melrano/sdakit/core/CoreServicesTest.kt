@@ -45,6 +45,7 @@ import ru.melrano.sdakit.core.oggopus.di.OggOpusApi
 import ru.melrano.sdakit.core.performance.PerformanceEvent
 import ru.melrano.sdakit.core.performance.di.CorePerformanceApi
 import ru.melrano.sdakit.core.platform.di.CorePlatformApi
+import ru.melrano.sdakit.core.platform.domain.bluetooth.Bluetooth
 import ru.melrano.sdakit.core.platform.di.DefaultCorePlatformDependencies
 import ru.melrano.sdakit.external.di.ExternalCardRendererDependencies
 import ru.melrano.sdakit.sdk.client.di.ApiResolverBuilder
@@ -188,5 +189,25 @@ class CoreServicesTest {
         val clipboard = app.getSystemService(android.content.ClipboardManager::class.java)
         assertEquals("text", clipboard!!.primaryClip!!.getItemAt(0).text)
         assertNotNull(platform.clock.now())
+    }
+
+    @Test
+    fun bluetoothStateChangesReachTheObserverUntilDisposed() {
+        val activity = Robolectric.buildActivity(GrymMobileActivity::class.java).setup().get()
+        val bluetooth = ApiHelpers.getApi(CorePlatformApi::class.java).bluetooth
+        val states = bluetooth.observeState(activity).test()
+        fun send(state: Int) = activity.sendBroadcast(
+            android.content.Intent(android.bluetooth.BluetoothAdapter.ACTION_STATE_CHANGED)
+                .putExtra(android.bluetooth.BluetoothAdapter.EXTRA_STATE, state)
+        )
+        send(android.bluetooth.BluetoothAdapter.STATE_ON)
+        send(android.bluetooth.BluetoothAdapter.ERROR)
+        shadowOf(Looper.getMainLooper()).idle()
+        states.assertValues(Bluetooth.State.STATE_ON)
+
+        states.dispose()
+        send(android.bluetooth.BluetoothAdapter.STATE_OFF)
+        shadowOf(Looper.getMainLooper()).idle()
+        states.assertValueCount(1)
     }
 }
