@@ -32,7 +32,11 @@ import ru.melrano.sdakit.core.analytics.domain.CoreAnalytics
 import ru.melrano.sdakit.core.config.di.CoreConfigDependencies
 import ru.melrano.sdakit.core.di.platform.ApiHelpers
 import ru.melrano.sdakit.core.di.platform.ApiRegistry
+import ru.melrano.sdakit.core.graphics.config.CheckHashFeatureFlag
 import ru.melrano.sdakit.core.graphics.config.ImageUrlValidationPolicy
+import ru.melrano.sdakit.core.graphics.config.ImageUrlValidationPolicy.ValidationStatus.CHECK_HASH_REQUIRED
+import ru.melrano.sdakit.core.graphics.config.ImageUrlValidationPolicy.ValidationStatus.NOT_VALID
+import ru.melrano.sdakit.core.graphics.config.ImageUrlValidationPolicy.ValidationStatus.VALID
 import ru.melrano.sdakit.core.graphics.di.CoreGraphicsApi
 import ru.melrano.sdakit.core.graphics.di.CoreGraphicsDependencies
 import ru.melrano.sdakit.core.graphics.domain.RemoteImage
@@ -150,6 +154,24 @@ class CoreServicesTest {
         assertEquals(ImageView.ScaleType.CENTER_INSIDE, view.scaleType)
         assertEquals("forbidden_image_url" to mapOf("url" to "https://elsewhere.example/a.png"),
             events.first { it.first == "forbidden_image_url" }.let { it.first to (it.second - "timestamp") })
+    }
+
+    @Test
+    fun imageUrlPoliciesDecideBetweenTrustHashCheckAndRefusal() {
+        val hashOn = object : CheckHashFeatureFlag {}
+        val hashOff = object : CheckHashFeatureFlag { override fun isEnabled() = false }
+        val hosts = ImageUrlValidationPolicy.HostWhiteList(
+            listOf("https://img.assistant.example"), listOf("https://gray.example")
+        )
+        assertEquals(VALID, hosts.getValidationStatus("https://img.assistant.example/a.png", hashOn))
+        assertEquals(CHECK_HASH_REQUIRED, hosts.getValidationStatus("https://gray.example/a.png", hashOn))
+        assertEquals(NOT_VALID, hosts.getValidationStatus("https://other.example/a.png", hashOn))
+        assertEquals(NOT_VALID, hosts.getValidationStatus("https://gray.example/a.png", hashOff))
+
+        // The app's own config: no trusted hosts, so every image needs its hash while the check is on.
+        val app = ru.selranex.sberassistant.kotlinwrapper.SDKWrapperImageConfig().imageUrlValidationPolicy
+        assertEquals(CHECK_HASH_REQUIRED, app.getValidationStatus("https://img.assistant.example/a.png", hashOn))
+        assertEquals(VALID, app.getValidationStatus("https://img.assistant.example/a.png", hashOff))
     }
 
     @Test
