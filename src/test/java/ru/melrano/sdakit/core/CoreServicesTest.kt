@@ -32,7 +32,11 @@ import ru.melrano.sdakit.core.analytics.domain.CoreAnalytics
 import ru.melrano.sdakit.core.config.di.CoreConfigDependencies
 import ru.melrano.sdakit.core.di.platform.ApiHelpers
 import ru.melrano.sdakit.core.di.platform.ApiRegistry
+import ru.melrano.sdakit.core.graphics.config.CheckHashFeatureFlag
 import ru.melrano.sdakit.core.graphics.config.ImageUrlValidationPolicy
+import ru.melrano.sdakit.core.graphics.config.ImageUrlValidationPolicy.ValidationStatus.CHECK_HASH_REQUIRED
+import ru.melrano.sdakit.core.graphics.config.ImageUrlValidationPolicy.ValidationStatus.NOT_VALID
+import ru.melrano.sdakit.core.graphics.config.ImageUrlValidationPolicy.ValidationStatus.VALID
 import ru.melrano.sdakit.core.graphics.di.CoreGraphicsApi
 import ru.melrano.sdakit.core.graphics.di.CoreGraphicsDependencies
 import ru.melrano.sdakit.core.graphics.domain.RemoteImage
@@ -45,6 +49,7 @@ import ru.melrano.sdakit.core.oggopus.di.OggOpusApi
 import ru.melrano.sdakit.core.performance.PerformanceEvent
 import ru.melrano.sdakit.core.performance.di.CorePerformanceApi
 import ru.melrano.sdakit.core.platform.di.CorePlatformApi
+import ru.melrano.sdakit.core.platform.domain.bluetooth.Bluetooth
 import ru.melrano.sdakit.core.platform.di.DefaultCorePlatformDependencies
 import ru.melrano.sdakit.external.di.ExternalCardRendererDependencies
 import ru.melrano.sdakit.sdk.client.di.ApiResolverBuilder
@@ -152,6 +157,24 @@ class CoreServicesTest {
     }
 
     @Test
+    fun imageUrlPoliciesDecideBetweenTrustHashCheckAndRefusal() {
+        val hashOn = object : CheckHashFeatureFlag {}
+        val hashOff = object : CheckHashFeatureFlag { override fun isEnabled() = false }
+        val hosts = ImageUrlValidationPolicy.HostWhiteList(
+            listOf("https://img.assistant.example"), listOf("https://gray.example")
+        )
+        assertEquals(VALID, hosts.getValidationStatus("https://img.assistant.example/a.png", hashOn))
+        assertEquals(CHECK_HASH_REQUIRED, hosts.getValidationStatus("https://gray.example/a.png", hashOn))
+        assertEquals(NOT_VALID, hosts.getValidationStatus("https://other.example/a.png", hashOn))
+        assertEquals(NOT_VALID, hosts.getValidationStatus("https://gray.example/a.png", hashOff))
+
+        // The app's own config: no trusted hosts, so every image needs its hash while the check is on.
+        val app = ru.selranex.sberassistant.kotlinwrapper.SDKWrapperImageConfig().imageUrlValidationPolicy
+        assertEquals(CHECK_HASH_REQUIRED, app.getValidationStatus("https://img.assistant.example/a.png", hashOn))
+        assertEquals(VALID, app.getValidationStatus("https://img.assistant.example/a.png", hashOff))
+    }
+
+    @Test
     fun performanceReportsTheStartOfAVoiceRequest() {
         eventLatch = CountDownLatch(2)
         val reporter = ApiHelpers.getApi(CorePerformanceApi::class.java).performanceMetricReporter
@@ -188,5 +211,25 @@ class CoreServicesTest {
         val clipboard = app.getSystemService(android.content.ClipboardManager::class.java)
         assertEquals("text", clipboard!!.primaryClip!!.getItemAt(0).text)
         assertNotNull(platform.clock.now())
+    }
+
+    @Test
+    fun bluetoothStateChangesReachTheObserverUntilDisposed() {
+        val activity = Robolectric.buildActivity(GrymMobileActivity::class.java).setup().get()
+        val bluetooth = ApiHelpers.getApi(CorePlatformApi::class.java).bluetooth
+        val states = bluetooth.observeState(activity).test()
+        fun send(state: Int) = activity.sendBroadcast(
+            android.content.Intent(android.bluetooth.BluetoothAdapter.ACTION_STATE_CHANGED)
+                .putExtra(android.bluetooth.BluetoothAdapter.EXTRA_STATE, state)
+        )
+        send(android.bluetooth.BluetoothAdapter.STATE_ON)
+        send(android.bluetooth.BluetoothAdapter.ERROR)
+        shadowOf(Looper.getMainLooper()).idle()
+        states.assertValues(Bluetooth.State.STATE_ON)
+
+        states.dispose()
+        send(android.bluetooth.BluetoothAdapter.STATE_OFF)
+        shadowOf(Looper.getMainLooper()).idle()
+        states.assertValueCount(1)
     }
 }
