@@ -83,7 +83,7 @@ public class CrossoverSdk private constructor() {
             // Reports the error synchronously through the callback; no activity is launched.
             payCallBack.onResult(
                 COPaymentResult(
-                    paymentState = COPaymentState.Error(
+                    state = COPaymentState.Error(
                         error = COError.SdkNotInitialized()
                     ),
                     null,
@@ -130,7 +130,7 @@ public class CrossoverSdk private constructor() {
         util.clearSdkCache()
 
         settingsRepository.saveStartSDKParameters(
-            config = request,
+            request = request,
             appName = context.getAppNameFromPackage(request.packageName),
             callback = paymentCallBack
         )
@@ -156,7 +156,7 @@ public class CrossoverSdk private constructor() {
         runCatching {
             // The application context is handed to the dependencies so they do not keep an
             // Activity alive.
-            initDependencies(EasyDI, initConfig.context.applicationContext, initConfig.environment, initConfig.needLogs)
+            EasyDI.initDependencies(initConfig.context.applicationContext, initConfig.environment, initConfig.needLogs)
 
             val loggerFactory = EasyDI.entitiesMap[Logger::class]
                 ?: throw InstanceNotFoundException(Logger::class)
@@ -193,7 +193,7 @@ public class CrossoverSdk private constructor() {
             LoggerFacade.log(message = "SDK initialization failed: ${it.message}")
             initConfig.callback.invoke(
                 COInitializationResult.Fail(
-                    error = COError.SdkInitializedWasNotSuccess(error = it)
+                    error = COError.SdkInitializedWasNotSuccess(exception = it)
                 )
             )
         }
@@ -207,7 +207,7 @@ public class CrossoverSdk private constructor() {
             val securePref: SecureSharedPreferences = factory.create() as SecureSharedPreferences
 
             // Saved data is dropped only when the secure preferences were initialized.
-            if (securePref.isInitialized()) {
+            if (securePref.isInitialized) {
                 securePref.dropSavedData()
             }
         }

@@ -147,7 +147,7 @@ class ClientBleSdk private constructor() {
                 sdkState = state,
                 description = state.getBleSdkResultDescription(bleSdkConfig.context),
                 isBackground = boardingStateManager.isAuthorizedForCallback(),
-                localSessionId = merchantDataProvider.getLocalSessionId()
+                localSessionId = merchantDataProvider.localSessionId
             )
         )
     }
@@ -256,7 +256,7 @@ class ClientBleSdk private constructor() {
         boardingScope.launch {
             // Only OpenPayScenario events are passed to process. Every other event type is left
             // untouched.
-            boardingStateManager.eventFlow.collect { sharedEvent ->
+            boardingStateManager.getEventFlow().collect { sharedEvent ->
                 if (sharedEvent.peekOrNull() is BoardingEvent.OpenPayScenario) {
                     sharedEvent.process {
                         Log.d("DetectionBoardingSdk", "Boarding dialog closed and navigate to payment!")

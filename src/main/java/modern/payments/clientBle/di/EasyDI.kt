@@ -112,7 +112,7 @@ object EasyDI {
      */
     inline fun <reified T : Any> removeDependency(qualifier: Qualifier? = null): Boolean {
         // The reified T is the lookup key, so the type argument must match the registered type.
-        return rootLocator.removeDependency(T::class, qualifier)
+        return rootLocator.removeDependency<T>(T::class, qualifier)
     }
 
     /**

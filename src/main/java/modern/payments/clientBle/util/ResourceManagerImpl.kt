@@ -32,7 +32,7 @@ class ResourceManagerImpl(private val context: Context) :
         return context.resources.openRawResource(resourceId).bufferedReader().use { it.readLine() }
     }
 
-    override val assets: AssetManager get() {
+    override fun getAssets(): AssetManager {
         return context.assets
     }
 }

@@ -16,7 +16,7 @@ import modern.payments.crossoversdk.domain.usecase.GetSessionIdUseCase
 import modern.payments.crossoversdk.domain.usecase.SdkAuthUseCase
 import modern.payments.crossoversdk.presentation.auth.BankMobileAppAuthenticator
 import modern.payments.crossoversdk.presentation.auth.BankWebViewAuthenticator
-import modern.payments.crossoversdk.sidAuthorization.SidAuthResultModel
+import modern.payments.clientBle.sidAuthorization.SidAuthResultModel
 import modern.payments.crossoversdk.util.exception.AuthorizationFailed
 import modern.payments.crossoversdk.util.exception.BankUnauthorized
 import modern.payments.crossoversdk.util.extension.buildStaticQr
@@ -108,7 +108,7 @@ internal class AuthServiceImpl(
             AuthStage.INITIAL -> {
                 // Only INITIAL fetches a new session id, and a failure aborts before any auth UI
                 // is shown. Other stages reuse the cached id.
-                val qrString = buildStaticQr(coSettingRepository.getEnvironment())
+                val qrString = buildStaticQr(coSettingRepository.environment)
                 when (val sessionId = getSessionId(qrString)) {
                     is Result.Failure -> return kotlin.Result.failure(sessionId.exception)
                     is Result.Success -> Unit
@@ -120,14 +120,14 @@ internal class AuthServiceImpl(
         // only ever unwraps a success. The session id is read afterwards from cache, which the
         // INITIAL stage has just refreshed.
         return runAuth(authMethod = authMethod, activity = activity).onFailure { return kotlin.Result.failure(it) }.getOrThrow().let { authModelFromAuthProcess ->
-            val sessionId = cacheStorage.getSessionIdModel().sessionId
+            val sessionId = cacheStorage.sessionIdModel.sessionId
             val sdkAuthResult = sdkAuthUseCase.invoke(sessionId = sessionId, authModelFromActivation = authModelFromAuthProcess)
             return when (sdkAuthResult) {
                 is Result.Failure -> {
                     // The refresh flag is true only after the Refresh path. The web bank path
                     // resets it to false, so a rejected bank-based login fails directly instead of
                     // retrying.
-                    val saveInIrkut = authHandler.getWasAuthByRefresh()
+                    val saveInIrkut = authHandler.wasAuthByRefresh
 
                     // The cookies and the flag are cleared before the retry, so the bank retry
                     // starts without refresh state and cannot trigger another retry.
@@ -141,7 +141,7 @@ internal class AuthServiceImpl(
                         else -> {
                             // Refresh-based auth was rejected: retry with bank auth
                             runAuth(authMethod = AuthService.AuthMethod.BankAuth, activity = activity).mapCatching { refreshDataAuth ->
-                                val newSessionId = cacheStorage.getSessionIdModel().sessionId
+                                val newSessionId = cacheStorage.sessionIdModel.sessionId
                                 // The session id is read again because the bank retry may have
                                 // replaced the cached one.
                                 val authResponseResult = sdkAuthUseCase.invoke(

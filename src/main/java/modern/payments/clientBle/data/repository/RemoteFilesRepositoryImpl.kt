@@ -13,5 +13,5 @@ internal class RemoteFilesRepositoryImpl(
      * Null when the response has no body. A returned body must be closed by the caller.
      */
     override suspend fun getFileResponseBody(url: String): ResponseBody? =
-        remoteFilesApi.loadFile(url).body()
+        remoteFilesApi.loadFile(url)?.body()
 }

@@ -6,10 +6,10 @@ package modern.payments.clientBle.domain.auth
  */
 interface AuthHandler {
     val wasBiometricAuth: Boolean
-    val isOTPRequiredOnPayAction: Boolean
+    fun isOTPRequiredOnPayAction(): Boolean
     val wasAuthByBank: Boolean
     val wasAuthByRefresh: Boolean
-    val isRefreshEnabledByConfig: Boolean
+    fun isRefreshEnabledByConfig(): Boolean
 
     fun saveAuthByRefreshFlag(wasAuth: Boolean)
 

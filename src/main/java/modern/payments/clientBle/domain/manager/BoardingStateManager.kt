@@ -1,7 +1,8 @@
 package modern.payments.clientBle.domain.manager
 
 import kotlinx.coroutines.flow.StateFlow
-import me.EventFlow
+import kotlinx.coroutines.flow.SharedFlow
+import modern.payments.clientBle.presentation.util.event.Event
 import modern.payments.clientBle.domain.model.response.DetectionBoardingSettings
 
 interface BoardingStateManager {
@@ -21,11 +22,11 @@ interface BoardingStateManager {
 
     suspend fun payScenarioTriggered()
 
-    fun getEventFlow(): EventFlow<BoardingEvent>
+    fun getEventFlow(): SharedFlow<Event<BoardingEvent>>
 
     fun saveAuthState(wasAuth: Boolean)
 
-    val isAuthorizedForCallback: Boolean
+    fun isAuthorizedForCallback(): Boolean
 
     fun clearCache()
 }

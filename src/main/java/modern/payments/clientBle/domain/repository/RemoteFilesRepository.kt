@@ -14,5 +14,5 @@ interface RemoteFilesRepository {
      * @param url The URL of the file to be fetched.
      * @return The [ResponseBody] representing the file content.
      */
-    suspend fun getFileResponseBody(url: String): ResponseBody
+    suspend fun getFileResponseBody(url: String): ResponseBody?
 }

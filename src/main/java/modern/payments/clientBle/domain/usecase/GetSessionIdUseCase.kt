@@ -17,7 +17,7 @@ internal class GetSessionIdUseCase(
     private suspend fun getRequestParams(): GetSessionIdModelParams {
         // Suspends until a non-null value is emitted. If the flow completes without one, first()
         // throws NoSuchElementException.
-        val merchantData = merchantDataProvider.getMerchantData().filterNotNull().first()
+        val merchantData = merchantDataProvider.merchantData.filterNotNull().first()
 
         return GetSessionIdModelParams(redirectUri = merchantData.redirectUri)
     }

@@ -84,7 +84,7 @@ abstract class BaseFragment<B : ViewBinding> : Fragment() {
         val root = binding.root
         // Without DI, observeState is skipped here and setup is skipped in onViewCreated. The back
         // callback and the swipe delegate are still attached.
-        if (!EasyDI.isInitialized) {
+        if (!EasyDI.isInitialized()) {
             // Если sdk не инициализирован, то завершаем активность.
             requireActivity().finish()
             // Возвращаем root, хоть и пустой.
@@ -113,7 +113,7 @@ abstract class BaseFragment<B : ViewBinding> : Fragment() {
         }
         // This uses the same DI check as onCreateView, so setup never runs for an activity that is
         // finishing.
-        if (EasyDI.isInitialized) {
+        if (EasyDI.isInitialized()) {
             setUpFonts()
             setUpViews()
             initClickListeners()
@@ -127,7 +127,7 @@ abstract class BaseFragment<B : ViewBinding> : Fragment() {
      */
     fun showSnackbar(anchorView: View, text: String) {
         // The previous snackbar is dismissed first, so this fragment holds at most one.
-        snackbar?.dispatchDismiss(BaseTransientBottomBar.BaseCallback.DISMISS_EVENT_MANUAL)
+        snackbar?.dismiss()
         snackbar = anchorView.showSwipeableSnackbar(text)
     }
 }

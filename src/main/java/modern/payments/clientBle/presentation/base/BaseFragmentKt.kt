@@ -13,7 +13,7 @@ import modern.payments.clientBle.R
 
 internal fun View.showSwipeableSnackbar(text: String): Snackbar {
     // The text is left empty because the stock layout is replaced below. LENGTH_INDEFINITE keeps
-    // the bar shown until the close button is pressed, it is swiped away, or dispatchDismiss is
+    // the bar shown until the close button is pressed, it is swiped away, or dismiss is
     // called.
     val snackbar = Snackbar.make(
         /* view = */ this,
@@ -38,12 +38,12 @@ internal fun View.showSwipeableSnackbar(text: String): Snackbar {
     viewGroup.removeAllViews()
     viewGroup.addView(container)
     container.findViewById<ImageButton>(R.id.client_ble_cbs_close).setOnClickListener {
-        snackbar.dispatchDismiss(BaseTransientBottomBar.BaseCallback.DISMISS_EVENT_MANUAL)
+        snackbar.dismiss()
     }
 
     // The behavior is assigned before show().
     val behavior = BaseTransientBottomBar.Behavior()
-    behavior.e = SwipeDismissBehavior.SWIPE_DIRECTION_ANY
+    behavior.setSwipeDirection(SwipeDismissBehavior.SWIPE_DIRECTION_ANY)
     snackbar.behavior = behavior
 
     snackbar.show()

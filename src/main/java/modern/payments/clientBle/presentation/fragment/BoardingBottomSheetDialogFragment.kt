@@ -149,7 +149,7 @@ internal class BoardingBottomSheetDialogFragment : BaseBottomSheetDialogFragment
     private fun observeEvents() {
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                boardingManager.eventFlow.collect { state ->
+                boardingManager.getEventFlow().collect { state ->
                     if (state.peekOrNull() is BoardingEvent.CloseBottomSheet) {
                         Log.d("DetectionBoardingSdk", "Close boarding Dialog because of background triggered")
                         state.process { dismiss() }

@@ -16,9 +16,7 @@ internal class ClientBleBoardingFragment : BaseFragment<ClientBleFragmentBoardin
     /**
      * Swipe-to-close is off for this screen, so it is left only through back or the close button.
      */
-    private val needSwipe = false
-
-    override val needSwipe: Boolean get() = needSwipe
+    override val needSwipe: Boolean = false
 
     /**
      * Back and the close button both end the SDK with Cancel.

@@ -70,7 +70,7 @@ class ClientBleOfflinePaymentFragment : BaseFragment<ClientBleFragmentPaymentBin
 
     override val needSwipe = true
 
-    override fun getViewBinding() = ClientBleFragmentPaymentBinding.inflate(layoutInflater)
+    override val viewBinding get() = ClientBleFragmentPaymentBinding.inflate(layoutInflater)
 
     override fun setUpViews() {
         super.setUpViews()

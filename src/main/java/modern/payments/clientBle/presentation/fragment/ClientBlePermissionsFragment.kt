@@ -39,7 +39,7 @@ class ClientBlePermissionsFragment : BaseFragment<ClientBleFragmentPermissionsBi
         else if (permissions.isNotEmpty()) requestPermissionsIfNeeded()
     }
 
-    override fun getViewBinding() = ClientBleFragmentPermissionsBinding.inflate(layoutInflater)
+    override val viewBinding get() = ClientBleFragmentPermissionsBinding.inflate(layoutInflater)
 
     override fun onBackClicked() {
         closeSdk(SPayState.Cancel)

@@ -146,7 +146,7 @@ class PhoneNumberAuthFragment : BaseFragment<ClientBleFragmentAuthPhoneNumberBin
         }
     }
 
-    override fun getViewBinding() = ClientBleFragmentAuthPhoneNumberBinding.inflate(layoutInflater)
+    override val viewBinding get() = ClientBleFragmentAuthPhoneNumberBinding.inflate(layoutInflater)
 
     override fun onBackClicked() {
         // The WebView's own history is walked back first. Only when it is empty does back leave

@@ -29,7 +29,7 @@ import modern.payments.crossoversdk.util.data.ParsedStringData
 internal class PhoneNumberFragment :
     BaseFragment<ClientBleFragmentEnterPhoneNumberBinding>() {
 
-    override fun getViewBinding() = ClientBleFragmentEnterPhoneNumberBinding.inflate(layoutInflater)
+    override val viewBinding get() = ClientBleFragmentEnterPhoneNumberBinding.inflate(layoutInflater)
     private val viewModel: PhoneNumberFragmentViewModel by easyViewModel()
 
     override val needSwipe: Boolean = true

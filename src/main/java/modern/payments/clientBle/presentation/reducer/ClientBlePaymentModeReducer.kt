@@ -39,7 +39,7 @@ class ClientBlePaymentModeReducer {
                 // Success moves to Loading(true). Failure puts the auth result's text into an
                 // IllegalStateException inside BankUnauthorized, so the error carries what was
                 // returned.
-                if (action.bankAuthResult.isAuthSuccess()) {
+                if (action.bankAuthResult.isAuthSuccess) {
                     val content = PaymentModeState.Loading(true)
                     Pair(content, null)
                 } else {
@@ -68,7 +68,7 @@ class ClientBlePaymentModeReducer {
                     Pair(error, null)
                 } else {
                     val content = PaymentModeState.Content.CardSelected(
-                        paymentTool = action.paymentTool,
+                        priorityCard = action.paymentTool,
                         severalCards = action.severalCards,
                         isConnectingToTerminal = action.isConnectingToTerminal,
                     )

@@ -11,7 +11,7 @@ import java.nio.charset.StandardCharsets
 import java.security.KeyStore
 import java.security.cert.CertificateFactory
 import javax.net.ssl.TrustManagerFactory
-import kotlin.text.u_2
+
 import modern.payments.clientBle.R
 
 fun clearCookies() {
@@ -34,7 +34,7 @@ private fun getPemAsString(
 ): String {
     val isr = context.resources.openRawResource(certRes)
 
-    // ISO-8859-1 maps every byte to one char, so no bytes are lost before u_2.c.
+    // ISO-8859-1 maps every byte to one char, so no bytes are lost before trim.
     return isr.readBytes().toString(StandardCharsets.ISO_8859_1)
 }
 
@@ -71,7 +71,7 @@ private fun String.pemKeyContent(): String = this
     .replace("-----END CERTIFICATE-----", "", false)
 
 private fun readPemCert(certRes: Int, context: Context): InputStream =
-    fromPem(u_2.c(getPemAsString(certRes, context)))
+    fromPem(getPemAsString(certRes, context).trim())
 
 /**
  * Each entry pairs a raw certificate resource with its keystore alias.

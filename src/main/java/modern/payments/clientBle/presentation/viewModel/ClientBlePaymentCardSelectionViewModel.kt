@@ -31,7 +31,7 @@ internal class ClientBlePaymentCardSelectionViewModel(
         balanceVisibility,
         sumFlow
     ) { cardList, isVisible, clearedSum ->
-        val cardItems = cardList.map { it.copy(isBalanceVisible = isVisible) }
+        val cardItems = cardList.orEmpty().map { it.copy(balanceVisible = isVisible) }
 
         // A null sum means no amount to check, so every card is selectable and no header is shown.
         if (clearedSum == null) {
@@ -51,7 +51,7 @@ internal class ClientBlePaymentCardSelectionViewModel(
 
             // With a sum of 500 and balances 800, 300 and none, this gives Card(800, true),
             // InsufficientBalanceHeader, Card(300, false), Card(none, false).
-            buildList {
+            buildList<PaymentCardListItem> {
                 addAll(eligible.map { PaymentCardListItem.Card(it, true) })
 
                 // The header is added only when at least one card is short.

@@ -8,7 +8,7 @@ import com.google.gson.stream.JsonReader
 import com.google.gson.stream.JsonWriter
 import kotlin.reflect.KProperty1
 import kotlin.reflect.full.memberProperties
-import parsing.NullValueException
+import com.google.gson.JsonParseException
 
 internal class NullableTypeAdapterFactory : TypeAdapterFactory {
 
@@ -47,7 +47,7 @@ internal class NullableTypeAdapterFactory : TypeAdapterFactory {
                         notNullableFields.forEach { member ->
                             @Suppress("UNCHECKED_CAST")
                             if ((member as KProperty1<Any, *>).get(value) == null) {
-                                throw NullValueException("Value of non-nullable member [${member.name}] cannot be null")
+                                throw JsonParseException("Value of non-nullable member [${member.name}] cannot be null")
                             }
                         }
                         return value

@@ -78,10 +78,9 @@ internal class CatalogRepositoryImpl(
                 else -> {
                     // The error body is read and handed to toApiException with the HTTP code, for
                     // example 404. Parsing the error content is left to that helper.
-                    val errorBody = readErrorBody(apiResponse)
+                    val errorBody = apiResponse.readErrorBody()
                     Result.Failure(
-                        toApiException(
-                            errorBody,
+                        errorBody.toApiException(
                             apiResponse.raw().code
                         )
                     )
@@ -123,9 +122,9 @@ internal class CatalogRepositoryImpl(
                     Result.Success(body)
 
                 else -> {
-                    val errorBody = readErrorBody(apiResponse)
+                    val errorBody = apiResponse.readErrorBody()
                     Result.Failure(
-                        toApiException(errorBody, apiResponse.raw().code)
+                        errorBody.toApiException(apiResponse.raw().code)
                     )
                 }
             }
@@ -160,9 +159,9 @@ internal class CatalogRepositoryImpl(
                     Result.Success(body)
 
                 else -> {
-                    val errorBody = readErrorBody(apiResponse)
+                    val errorBody = apiResponse.readErrorBody()
                     Result.Failure(
-                        toApiException(errorBody, apiResponse.raw().code)
+                        errorBody.toApiException(apiResponse.raw().code)
                     )
                 }
             }
@@ -195,14 +194,14 @@ internal class CatalogRepositoryImpl(
                 apiResponse.raw().isSuccessful && body != null -> {
                     // The mapping runs only on a non-null 2xx body. An error response never
                     // reaches mapToOrderDetails.
-                    val presentation = mapToOrderDetails(body)
+                    val presentation = body.mapToOrderDetails()
                     Result.Success(presentation)
                 }
 
                 else -> {
-                    val errorBody = readErrorBody(apiResponse)
+                    val errorBody = apiResponse.readErrorBody()
                     Result.Failure(
-                        toApiException(errorBody, apiResponse.raw().code)
+                        errorBody.toApiException(apiResponse.raw().code)
                     )
                 }
             }
@@ -241,9 +240,9 @@ internal class CatalogRepositoryImpl(
                 }
 
                 else -> {
-                    val errorBody = readErrorBody(apiResponse)
+                    val errorBody = apiResponse.readErrorBody()
                     Result.Failure(
-                        toApiException(errorBody, apiResponse.raw().code)
+                        errorBody.toApiException(apiResponse.raw().code)
                     )
                 }
             }
@@ -273,9 +272,9 @@ internal class CatalogRepositoryImpl(
                     Result.Success(body)
 
                 else -> {
-                    val errorBody = readErrorBody(apiResponse)
+                    val errorBody = apiResponse.readErrorBody()
                     Result.Failure(
-                        toApiException(errorBody, apiResponse.raw().code)
+                        errorBody.toApiException(apiResponse.raw().code)
                     )
                 }
             }
@@ -309,9 +308,9 @@ internal class CatalogRepositoryImpl(
                     Result.Success(body)
 
                 else -> {
-                    val errorBody = readErrorBody(apiResponse)
+                    val errorBody = apiResponse.readErrorBody()
                     Result.Failure(
-                        toApiException(errorBody, apiResponse.raw().code)
+                        errorBody.toApiException(apiResponse.raw().code)
                     )
                 }
             }

@@ -23,15 +23,15 @@ import modern.payments.crossoversdk.util.exception.ConfigIsNull
 import modern.payments.crossoversdk.util.exception.MissingResponseBodyException
 import modern.payments.crossoversdk.util.exception.NetworkError
 import modern.payments.crossoversdk.util.logging.LoggerFacade
-import json.JsonParser
-import http.ApiResponse
+import modern.payments.crossoversdk.util.JsonParser
+import retrofit2.Response
 
 internal class ConfigRepositoryImpl(
     private val dataSource: ConfigDataSource,
     private val sharedPreferences: DefaultSharedPreferences
 ) : ConfigRepository {
 
-    private val sdkConfig = MutableStateFlow<SdkConfig?>(null)
+    private val sdkConfigState = MutableStateFlow<SdkConfig?>(null)
 
     /**
      * Any read or parse failure yields null instead of throwing, so the fallback path never fails
@@ -57,20 +57,20 @@ internal class ConfigRepositoryImpl(
     }
 
     private fun setRemoteConfig(config: SdkConfig?) {
-        sdkConfig.value = config
+        sdkConfigState.value = config
     }
 
     /**
      * Throws until a request or the stored fallback has supplied a config.
      */
-    override val sdkConfig: SdkConfig get() = sdkConfig.value ?: throw ConfigIsNull(null)
+    override val sdkConfig: SdkConfig get() = sdkConfigState.value ?: throw ConfigIsNull(null)
 
-    override val sdkConfigFlow: StateFlow<SdkConfig?> get() = sdkConfig
+    override val sdkConfigFlow: StateFlow<SdkConfig?> get() = sdkConfigState
 
     override suspend fun requestConfig(): Result<Unit> {
 
         // Cancellation is propagated; any other failure becomes the request's result
-        val response: kotlin.Result<ApiResponse<SdkConfigDto>> = try {
+        val response: kotlin.Result<Response<SdkConfigDto>> = try {
             kotlin.Result.success(withContext(Dispatchers.Default) { dataSource.requestConfig() })
         } catch (e: CancellationException) {
             throw e
@@ -80,8 +80,8 @@ internal class ConfigRepositoryImpl(
 
         var result: Result<Unit> = response.fold(
             onSuccess = { apiResponse ->
-                val httpResponse = apiResponse.rawResponse
-                val body = apiResponse.body
+                val httpResponse = apiResponse.raw()
+                val body = apiResponse.body()
                 when {
                     httpResponse.isSuccessful && body == null ->
                         Result.Failure(MissingResponseBodyException(SdkConfig::class.java.name))
@@ -144,7 +144,7 @@ internal class ConfigRepositoryImpl(
 
         // Whenever any config is held, from the response or from prefs, the request reports
         // success, so callers see a failure only when no config is available at all.
-        if (sdkConfig.value != null) {
+        if (sdkConfigState.value != null) {
             result = Result.Success(Unit)
         }
 

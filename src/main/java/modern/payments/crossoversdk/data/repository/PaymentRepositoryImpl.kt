@@ -66,7 +66,7 @@ internal class PaymentRepositoryImpl(
                 is SSLHandshakeException,
                 is SocketTimeoutException,
                 is IOException,
-                -> NetworkError(cause = t)
+                -> NetworkError(originalError = t)
                 else -> t // Any other Throwable is returned unchanged
             }
 
@@ -103,11 +103,11 @@ internal class PaymentRepositoryImpl(
             // SSLHandshakeException and SocketTimeoutException are both IOException subtypes, so
             // every IOException becomes a NetworkError. Listing them does not change the result.
             return Result.Failure(
-                cause = when (ex) {
+                exception = when (ex) {
                     is SSLHandshakeException,
                     is SocketTimeoutException,
                     is IOException,
-                    -> NetworkError(cause = ex)
+                    -> NetworkError(originalError = ex)
                     else -> ex
                 },
             )
@@ -135,11 +135,11 @@ internal class PaymentRepositoryImpl(
             throw cex
         } catch (ex: Throwable) {
             return Result.Failure(
-                cause = when (ex) {
+                exception = when (ex) {
                     is SSLHandshakeException,
                     is SocketTimeoutException,
                     is IOException,
-                    -> NetworkError(cause = ex)
+                    -> NetworkError(originalError = ex)
                     else -> ex
                 },
             )
@@ -167,11 +167,11 @@ internal class PaymentRepositoryImpl(
             throw cex
         } catch (ex: Throwable) {
             return Result.Failure(
-                cause = when (ex) {
+                exception = when (ex) {
                     is SSLHandshakeException,
                     is SocketTimeoutException,
                     is IOException,
-                    -> NetworkError(cause = ex)
+                    -> NetworkError(originalError = ex)
 
                     else -> ex
                 },

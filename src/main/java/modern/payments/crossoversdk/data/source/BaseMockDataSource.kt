@@ -8,10 +8,8 @@ import modern.payments.crossoversdk.util.logging.LoggerFacade
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.Protocol
 import okhttp3.Request
-import okhttp3.Response
 import okhttp3.ResponseBody.Companion.toResponseBody
 import retrofit2.Response
-import zg.v_2
 
 /**
  * Mock sources built on this class answer from JSON files in the app's assets instead of the
@@ -59,8 +57,7 @@ abstract class BaseMockDataSource(private val context: Context) {
         // Error response wrapped around a placeholder raw HTTP response
         return Response.error(
             body,
-            Response.Builder()
-                .body(v_2(body.contentType(), body.contentLength()))
+            okhttp3.Response.Builder()
                 .code(httpErrorCode)
                 .message("Response.error()")
                 .protocol(Protocol.HTTP_1_1)

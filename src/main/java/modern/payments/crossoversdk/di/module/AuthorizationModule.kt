@@ -22,7 +22,7 @@ import modern.payments.crossoversdk.presentation.auth.BankWebViewAuthenticator
 import modern.payments.crossoversdk.presentation.auth.BiometricAuthenticator
 import modern.payments.crossoversdk.presentation.auth.contract.BankAuthenticationContract
 import modern.payments.crossoversdk.presentation.auth.contract.impl.BankAuthenticationContractImpl
-import modern.payments.crossoversdk.sidAuthorization.SidLoginManager
+import modern.payments.clientBle.sidAuthorization.SidLoginManager
 
 // Each factory lazily builds its instance once, guarded by double-checked locking.
 fun EasyDI.authorizationModule() {
@@ -95,10 +95,7 @@ fun EasyDI.authorizationModule() {
 
         override fun create(): SidLoginManager {
             return _dependency ?: synchronized(this) {
-                _dependency ?: SidLoginManager(
-                    metricsEventImpl = (EasyDI.entitiesMap[MetricsEventImpl::class]
-                        ?: throw InstanceNotFoundException(MetricsEventImpl::class)).create() as MetricsEventImpl,
-                ).also {
+                _dependency ?: SidLoginManager().also {
                     _dependency = it
                 }
             }

@@ -14,5 +14,5 @@ interface ConfigRepository {
     /**
      * The flow is star-projected, so collectors receive Any? values and must check the type.
      */
-    val sdkConfigFlow: StateFlow<*>
+    val sdkConfigFlow: StateFlow<SdkConfig?>
 }

@@ -5,6 +5,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.Flow
 
 import modern.payments.crossoversdk.data.network.model.response.ShortProduct
+import modern.payments.crossoversdk.domain.model.cart.CartDetails
 
 interface ProductsInCartRepository {
     fun modifyComment(newText: String)
@@ -21,7 +22,7 @@ interface ProductsInCartRepository {
     /**
      * Both flows are star-projected, so collected values arrive untyped.
      */
-    val commentFlow: StateFlow<*>
+    val commentFlow: StateFlow<String>
 
-    val cartFlow: Flow<*>
+    val cartFlow: Flow<CartDetails>
 }

@@ -21,7 +21,7 @@ class GetOrderDataUseCase(
                 is Result.Success -> {
                     Result.Success(
                         OrderData(
-                            qrCodeData = qrData,
+                            dataQr = qrData,
                             orderId = result.data.orderId,
                             amount = amount
                         )

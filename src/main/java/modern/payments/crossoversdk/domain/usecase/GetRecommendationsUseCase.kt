@@ -40,10 +40,10 @@ internal class GetRecommendationsUseCase(
         }
         val recommendationsRequest = RecommendationsRequest(
             sessionId = session,
-            userSub = cacheStorage.authModel.sub,
-            merchantPointId = cacheStorage.merchantData.pointId,
-            pageNumber = DEFAULT_PAGE,
-            recommendationLimit = DEFAULT_RECOMMENDATION_LIMIT
+            subId = cacheStorage.authModel.sub,
+            pointId = cacheStorage.merchantData.pointId,
+            page = DEFAULT_PAGE,
+            limit = DEFAULT_RECOMMENDATION_LIMIT
         )
         return when (val result = catalogRepository.getCrossoverRecommendations(recommendationsRequest)) {
             is Result.Success -> {
@@ -61,7 +61,7 @@ internal class GetRecommendationsUseCase(
 
     private fun RecommendationProduct.toShortProduct(): ShortProduct {
         return ShortProduct(
-            productId = id,
+            id = id,
             name = name,
             price = price,
             imageUrl = imageUrl

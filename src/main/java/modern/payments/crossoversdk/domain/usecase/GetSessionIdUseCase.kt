@@ -18,7 +18,7 @@ class GetSessionIdUseCase(
         // Cancellation is rethrown; any other error is returned as a Failure.
         val outcome: kotlin.Result<Result<SessionIdResponse>> = try {
             val requestBody = SessionIdRequest(
-                utls = "crossoversdk://payment",
+                redirectUri = "crossoversdk://payment",
                 dataQr = dataQr,
             )
 

@@ -16,9 +16,9 @@ class LoadCardsUseCase(
         // Cancellation is rethrown; any other error is returned as a Failure.
         val outcome: kotlin.Result<Result<ListCardsResponse>> = try {
             val requestBody = ListCardsRequest(
-                filterByCity = false,
-                orderId = cacheStorage.getSessionIdModel().orderId,
-                pulsar = sessionId,
+                priorityCardOnly = false,
+                orderId = cacheStorage.sessionIdModel.orderId,
+                sessionId = sessionId,
             )
             val response = paymentRepository.listCards(requestBody)
             // Only a Success replaces the cached cards. A Failure leaves the previous ones in

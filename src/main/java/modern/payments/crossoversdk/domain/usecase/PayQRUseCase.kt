@@ -39,11 +39,11 @@ class PayQRUseCase(
         // Cancellation is rethrown; any other error is returned as a Failure.
         val outcome: kotlin.Result<Result<PayQRResponse>> = try {
             val requestBody = PayQRRequest(
-                bonuses = paymentId,
-                orderId = cacheStorage.getSessionIdModel().orderId,
-                consent = false,
-                pulsar = cacheStorage.getSessionIdModel().sessionId,
-                ids = getDeviceInfo().orEmpty(),
+                paymentId = paymentId,
+                orderId = cacheStorage.sessionIdModel.orderId,
+                priorityCardOnly = false,
+                sessionId = cacheStorage.sessionIdModel.sessionId,
+                deviceInfo = getDeviceInfo().orEmpty(),
             )
 
             // The repository result, Success or Failure, is returned as it is.

@@ -32,7 +32,7 @@ class PrepareSdkFlowUseCase(
 
         // SSL setup runs only after both the config and device checks have succeeded.
         sslInteractor.initSslInteractor()
-        return when (settingRepository.getCoRequest()) {
+        return when (settingRepository.coRequest) {
             is COOrdersRequest -> Result.Success(SDKScenario.Orders)
             is COPaymentRequest -> {
                 // Merchant info is created through Lazy and fetched only for payment requests;

@@ -29,26 +29,26 @@ class RegisterOrderUseCase(
         return try {
             // A missing request and an orders request both fail here, wrapped in CreateOrderFailed
             // like a server-side failure.
-            val coRequest = settings.getCoRequest() as? COPaymentRequest
+            val coRequest = settings.coRequest as? COPaymentRequest
             if (coRequest == null) {
                 Result.Failure(CreateOrderFailed(IllegalArgumentException("COPaymentRequest is not specified")))
             } else {
                 val amount = orderData.amount
                 val orderId = orderData.orderId
-                val userSub = cacheStorage.getAuthModel().sub
+                val userSub = cacheStorage.authModel.sub
                 val partnerId = coRequest.clientId
                 val sessionId = coRequest.sessionId
-                val pointId = cacheStorage.getMerchantData().pointId
+                val pointId = cacheStorage.merchantData.pointId
 
                 val request = CreateOrderRequest(
                     cartItems = cartItems,
-                    amount = amount,
-                    userId = userSub,
+                    totalAmount = amount,
+                    subId = userSub,
                     orderId = orderId,
-                    merchantId = partnerId,
-                    appSession = sessionId,
+                    clientId = partnerId,
+                    sessionId = sessionId,
                     pointId = pointId,
-                    guestComment = comment
+                    comment = comment
                 )
                 val result = repository.createOrder(request)
                 // The cached order is the caller's orderData with only verificationCode replaced,

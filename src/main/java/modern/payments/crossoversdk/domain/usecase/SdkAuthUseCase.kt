@@ -12,7 +12,7 @@ import modern.payments.clientBle.domain.util.Result
 import modern.payments.crossoversdk.domain.repository.COSettingRepository
 import modern.payments.crossoversdk.domain.repository.PaymentRepository
 import modern.payments.crossoversdk.domain.storage.COSdkStorage
-import modern.payments.crossoversdk.sidAuthorization.SidAuthResultModel
+import modern.payments.clientBle.sidAuthorization.SidAuthResultModel
 import modern.payments.crossoversdk.util.exception.AuthorizationFailed
 import modern.payments.crossoversdk.util.exception.NetworkError
 import modern.payments.crossoversdk.util.extension.escapeLineBreaks

@@ -20,8 +20,8 @@ import modern.payments.clientBle.domain.auth.AuthReason
 import modern.payments.crossoversdk.domain.repository.COSettingRepository
 import modern.payments.crossoversdk.domain.storage.COSdkStorage
 import modern.payments.crossoversdk.presentation.auth.contract.BankAuthenticationContract
-import modern.payments.crossoversdk.sidAuthorization.SidAuthResultModel
-import modern.payments.crossoversdk.sidAuthorization.SidLoginManager
+import modern.payments.clientBle.sidAuthorization.SidAuthResultModel
+import modern.payments.clientBle.sidAuthorization.SidLoginManager
 import modern.payments.crossoversdk.util.extension.safeResume
 import modern.payments.crossoversdk.util.logging.LoggerFacade
 
@@ -85,18 +85,18 @@ internal class BankMobileAppAuthenticator(
 
     private fun configureBankLoginUri(sessionId: SessionIdResponse): Uri {
         val urlBuilder = SidLoginManager.Companion.UriBuilder(
-            clientId = sessionId.clientId,
+            clientID = sessionId.clientId,
             scope = sessionId.scope.replace("+", " "),
             state = sessionId.state,
             nonce = sessionId.nonce,
-            redirectUrl = SDK_REDIRECT_URI,
+            redirectUri = SDK_REDIRECT_URI,
             codeChallenge = sessionId.codeChallenge,
             codeChallengeMethod = sessionId.codeChallengeMethod
         ).build()
         val uriBuilder = urlBuilder.buildUpon()
         // When there is no request or package name, the parameter is still sent, with an empty
         // value.
-        return uriBuilder.appendQueryParameter(PACKAGE, sdkSettings.getCoRequest()?.packageName ?: "").build()
+        return uriBuilder.appendQueryParameter(PACKAGE, sdkSettings.coRequest?.packageName ?: "").build()
     }
 
     private fun <T> getIntentConsumer(
@@ -128,7 +128,7 @@ internal class BankMobileAppAuthenticator(
 
     private fun getBankAuthResult(intent: Intent): SidAuthResultModel {
         // On the local environment the bank result is always treated as successful
-        return if (sdkSettings.getEnvironment().urlBase == "https://localhost/") {
+        return if (sdkSettings.environment.urlBase == "https://localhost/") {
             val authResult = sidLoginManager.getSidAuthResult(intent)
             SidAuthResultModel(true, authResult.state, authResult.nonce, authResult.authCode)
         } else {

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.viewbinding.ViewBinding
 import com.google.android.material.R
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import androidx.core.view.WindowCompat
@@ -62,11 +63,11 @@ internal abstract class BaseEdgeToEdgeBottomSheetDialogFragment<B : ViewBinding>
                 // Decor fitting is turned off so content draws behind the system bars; the insets
                 // are applied by hand below.
                 window?.let { WindowCompat.setDecorFitsSystemWindows(it, false) }
-                findViewById<View>(2131427840)?.let {
+                findViewById<View>(R.id.container)?.let {
                     it.fitsSystemWindows = false
                     ViewCompat.setOnApplyWindowInsetsListener(it) { view, insets ->
                         // Pads the sheet by the top inset only
-                        val innerPadding = insets.impl.getInsets(519)
+                        val innerPadding = insets.getInsets(519)
                         view.setPadding(
                             view.paddingLeft,
                             innerPadding.top,
@@ -77,7 +78,7 @@ internal abstract class BaseEdgeToEdgeBottomSheetDialogFragment<B : ViewBinding>
                         insets
                     }
                 }
-                findViewById<View>(2131427851)?.let {
+                findViewById<View>(R.id.coordinator)?.let {
                     it.fitsSystemWindows = false
                 }
             }
@@ -94,8 +95,8 @@ internal abstract class BaseEdgeToEdgeBottomSheetDialogFragment<B : ViewBinding>
         // dialog appears.
         dialog?.setOnShowListener {
             behavior?.let {
-                it.L(3)
-                it.Z = true
+                it.state = BottomSheetBehavior.STATE_EXPANDED
+                it.skipCollapsed = true
             }
             bottomSheet?.apply {
                 val params = layoutParams

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageButton
 import android.widget.TextView
+import com.google.android.material.behavior.SwipeDismissBehavior
 import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.google.android.material.snackbar.Snackbar
 import modern.payments.crossoversdk.R
@@ -35,7 +36,7 @@ internal fun View.showSwipeableSnackbar(text: String): Snackbar {
             customView.findViewById<TextView>(R.id.co_snackbar_title).text = text
             customView.findViewById<ImageButton>(R.id.co_snackbar_close)
                 .setOnClickListener {
-                    dispatchDismiss(3)
+                    dismiss()
                 }
 
             snackbarLayout.apply {
@@ -45,7 +46,7 @@ internal fun View.showSwipeableSnackbar(text: String): Snackbar {
 
             // Настройка жеста смахивания
             behavior = BaseTransientBottomBar.Behavior().apply {
-                e = 2
+                setSwipeDirection(SwipeDismissBehavior.SWIPE_DIRECTION_ANY)
             }
 
             // Анимация появления

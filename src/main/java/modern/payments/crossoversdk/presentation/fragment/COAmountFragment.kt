@@ -34,8 +34,7 @@ internal class COAmountFragment : BaseFragment<CoFragmentAmountBinding>() {
         }
     }
 
-    override val viewBinding: CoFragmentAmountBinding
-        get() = CoFragmentAmountBinding.inflate(layoutInflater)
+    override fun getViewBinding(): CoFragmentAmountBinding = CoFragmentAmountBinding.inflate(layoutInflater)
 
     private val viewModel: COAmountViewModel by easyViewModel()
 

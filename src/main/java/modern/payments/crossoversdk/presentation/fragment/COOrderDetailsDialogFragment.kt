@@ -83,7 +83,7 @@ internal class COOrderDetailsDialogFragment :
         }
     }
 
-    override val viewBinding: CoOrderDetailsDialogBinding get() =
+    override fun getViewBinding(): CoOrderDetailsDialogBinding =
         CoOrderDetailsDialogBinding.inflate(layoutInflater)
 
     override fun onCreate(savedInstanceState: Bundle?) {

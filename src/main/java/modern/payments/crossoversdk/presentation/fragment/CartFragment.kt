@@ -178,7 +178,7 @@ class CartFragment : BaseFragment<CoFragmentCartBinding>() {
         viewModel.handleMetricEvent(CartMetricEvent.Shown)
     }
 
-    override val viewBinding: CoFragmentCartBinding get() = CoFragmentCartBinding.inflate(
+    override fun getViewBinding(): CoFragmentCartBinding = CoFragmentCartBinding.inflate(
         layoutInflater
     )
 }

@@ -53,8 +53,7 @@ internal class PhoneNumberAuthFragment : BaseFragment<CoFragmentAuthPhoneNumberB
 
     override val appBarSettings: DefaultAppBarSettings? = null
 
-    override val viewBinding: CoFragmentAuthPhoneNumberBinding
-        get() = CoFragmentAuthPhoneNumberBinding.inflate(layoutInflater)
+    override fun getViewBinding(): CoFragmentAuthPhoneNumberBinding = CoFragmentAuthPhoneNumberBinding.inflate(layoutInflater)
 
     private val viewModel: PhoneNumberAuthViewModel by easyViewModel()
 
@@ -105,7 +104,7 @@ internal class PhoneNumberAuthFragment : BaseFragment<CoFragmentAuthPhoneNumberB
     /**
      * A new client is built for every auth load, so each run gets its own callbacks.
      */
-    private fun createWebViewClient(): WebViewClient? {
+    private fun createWebViewClient(): WebViewClient {
         return object : PhoneAuthWebViewClient(requireContext()) {
             override fun shouldOverrideUrlLoading(
                 view: WebView?,

@@ -59,7 +59,7 @@ class PhoneNumberFragment : BaseFragment<CoFragmentEnterPhoneNumberBinding>() {
         }
     }
 
-    override val viewBinding: CoFragmentEnterPhoneNumberBinding get() {
+    override fun getViewBinding(): CoFragmentEnterPhoneNumberBinding {
         return CoFragmentEnterPhoneNumberBinding.inflate(layoutInflater)
     }
 

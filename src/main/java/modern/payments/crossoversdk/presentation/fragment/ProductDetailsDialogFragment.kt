@@ -37,7 +37,7 @@ internal class ProductDetailsDialogFragment : BaseEdgeToEdgeBottomSheetDialogFra
     private var closeMetricEventCallback: (() -> Pair<String, AddToCartSource>)? = null
     internal val viewModel: ProductDetailsViewModel by easyViewModel()
 
-    override val viewBinding: CoProductDetailsDialogBinding get() =
+    override fun getViewBinding(): CoProductDetailsDialogBinding =
         CoProductDetailsDialogBinding.inflate(layoutInflater)
 
     override fun setUpViews() {

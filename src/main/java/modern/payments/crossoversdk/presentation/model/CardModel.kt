@@ -6,7 +6,7 @@ import modern.payments.crossoversdk.util.holder.StringHolder
  * Карта для выбора и оплаты
  */
 data class CardModel(
-    val paymentId: String,
+    val paymentId: Int,
     val hiddenCardNumber: String,
     val isPriority: Boolean,
     val logoCardUrl: String?,

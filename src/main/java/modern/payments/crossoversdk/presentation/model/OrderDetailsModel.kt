@@ -4,6 +4,6 @@ package modern.payments.crossoversdk.presentation.model
  * Заказ и его товары для экрана деталей заказа
  */
 data class OrderDetailsModel(
-    val order: ShortOrder,
+    val shortOrder: ShortOrder,
     val products: List<ProductInOrder>,
 )

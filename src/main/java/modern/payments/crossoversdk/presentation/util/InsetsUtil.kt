@@ -1,11 +1,11 @@
 package modern.payments.crossoversdk.presentation.util
 
 import androidx.core.view.WindowInsetsCompat
-import H2.Q_2
+import androidx.core.view.ViewCompat
 import android.view.View
 
 internal fun View.applySafeDrawingInsets() {
-    Q_2.m(this, ::applyPaddingInsets)
+    ViewCompat.setOnApplyWindowInsetsListener(this, ::applyPaddingInsets)
 }
 
 /**
@@ -13,7 +13,7 @@ internal fun View.applySafeDrawingInsets() {
  * insets are returned unchanged.
  */
 private fun applyPaddingInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
-    // Bottom padding follows the bottom inset of insets type mask 2
-    view.setPadding(view.paddingLeft, view.paddingTop, view.paddingRight, insets.a.g(2).d)
+    // Bottom padding follows the bottom inset of the navigation bars (insets type mask 2)
+    view.setPadding(view.paddingLeft, view.paddingTop, view.paddingRight, insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom)
     return insets
 }

@@ -41,8 +41,8 @@ internal class COAmountViewModel(
      */
     val comment: StateFlow<CommentViewState> = combine(
         _comment,
-        configRepository.getSdkConfigFlow().map {
-            isFeatureEnabled(it, FeatureName.SHOW_COMMENT)
+        configRepository.sdkConfigFlow.map {
+            it.isFeatureEnabled(FeatureName.SHOW_COMMENT)
         }
     ) { currentComment, isCommentEnabled ->
         CommentViewState(currentComment, isCommentEnabled)
@@ -52,7 +52,7 @@ internal class COAmountViewModel(
      * picked up.
      */
     val merchantInfo: StateFlow<MerchantResponse?> = flowOf(
-        cacheStorage.getMerchantDataNullable()
+        cacheStorage.merchantDataNullable
     ).stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
     fun handleMetricEvent(metricEvent: AmountMetricEvent) {
@@ -83,7 +83,7 @@ internal class COAmountViewModel(
                         val orderData = orderDataResult.data
                         // The comment is read only after order data returns, so edits made while
                         // the lookup runs are still sent.
-                        registerOrderUseCase(paymentData = null, orderData = orderData, comment = comment.value.text)
+                        registerOrderUseCase(cartItems = null, orderData = orderData, comment = comment.value.text)
                     }
                 }
                 when(requestResult) {
@@ -101,7 +101,7 @@ internal class COAmountViewModel(
                             COSdkAction.GotoPaymentAction(
                                 PaymentConfig(
                                     amount = orderData.amount,
-                                    linkId = orderData.verificationCode
+                                    verificationCode = orderData.verificationCode
                                 )
                             )
                         )

@@ -68,7 +68,7 @@ internal class COCatalogViewModel(
      * Merchant data is read once here, so the category list and merchant info stay fixed for this
      * view model's lifetime. With no merchant, there are no categories and the selection is null.
      */
-    private val initState = COCatalogState.defaultInstance(cacheStorage.getMerchantDataNullable())
+    private val initState = COCatalogState.defaultInstance(cacheStorage.merchantDataNullable)
 
     private val _selectedCategory = MutableStateFlow<ProductCategory?>(initState.selectedCategory)
 

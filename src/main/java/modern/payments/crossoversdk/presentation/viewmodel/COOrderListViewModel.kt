@@ -5,8 +5,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.stateIn
-import me.B0_2
-import me.w0_2
+import kotlinx.coroutines.flow.SharingStarted
 import modern.payments.crossoversdk.R
 import modern.payments.crossoversdk.api.COOrdersRequest
 import modern.payments.crossoversdk.data.metrics.events.OrdersListScreenEvent
@@ -50,7 +49,7 @@ class COOrderListViewModel(
      */
     private val questionsCallHint: StateFlow<String?> =
         OrdersQuestionsFlow(configRepository.sdkConfigFlow)
-            .stateIn(viewModelScope, w0_2.a, null)
+            .stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
     /**
      * Replaced on every error. OrdersShown reports the latest error's text, or "null" if there has
@@ -82,7 +81,7 @@ class COOrderListViewModel(
      */
     private val _event = MutableStateFlow<Event<OrderListEvent>?>(null)
     val event: StateFlow<Event<OrderListEvent>?> = _event
-        .stateIn(viewModelScope, B0_2(), null)
+        .stateIn(viewModelScope, SharingStarted.Lazily, null)
 
     /**
      * Ensures the SDK error screen is requested only once, even if paging reports several errors.

@@ -70,7 +70,7 @@ class CartViewModel(
     /**
      * Merchant data is read once at construction; later changes in storage are not picked up.
      */
-    val merchantInfo = flowOf(sdkStorage.getMerchantDataNullable())
+    val merchantInfo = flowOf(sdkStorage.merchantDataNullable)
         .stateIn(viewModelScope, SharingStarted.Lazily, null)
 
     init {
@@ -124,7 +124,7 @@ class CartViewModel(
         val orderResult = when (priceResult) {
             is Result.Failure -> Result.Failure(priceResult.exception)
             is Result.Success -> registerOrderUseCase(
-                products = cartProducts.value,
+                cartItems = cartProducts.value,
                 orderData = priceResult.data,
                 comment = comment
             )

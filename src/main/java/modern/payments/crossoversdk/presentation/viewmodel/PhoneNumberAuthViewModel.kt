@@ -4,7 +4,7 @@ import android.net.Uri
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import json.JsonParser
+import modern.payments.crossoversdk.util.JsonParser
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -54,7 +54,7 @@ internal class PhoneNumberAuthViewModel(
         .filterNotNull()
         .map { redirectUrl ->
             LoggerFacade.log(message = "WebView redirectUrl: $redirectUrl")
-            WVAppBarState(showMainToolbar = true)
+            WVAppBarState(isIconVisible = true)
         }.stateIn(
         viewModelScope,
         SharingStarted.Eagerly,
@@ -105,7 +105,7 @@ internal class PhoneNumberAuthViewModel(
 
     private fun onConnectionLost(reason: String) {
         val exc = NetworkError(
-            PhoneNumberAuthFailed(exception = IllegalStateException(reason))
+            PhoneNumberAuthFailed(throwable = IllegalStateException(reason))
         )
         val action = COSdkAction.ShowScreenAction(OutcomeState.SdkErrorScreen(exc))
         sdkReducer.intent(action = action)
@@ -132,13 +132,13 @@ internal class PhoneNumberAuthViewModel(
                     "PHONE_WEB_AUTH_STATE_RESULT_KEY" to initialState,
                     "PHONE_WEB_AUTH_CODE_RESULT_KEY" to code
                 )
-                COSdkAction.HandlePhoneWVAuth(phoneAuthResult = result)
+                COSdkAction.HandlePhoneWVAuth(bundle = result)
             }
             windowsClosed -> COSdkAction.BackAction
             else -> COSdkAction.ShowScreenAction(
                 OutcomeState.SdkErrorScreen(
                     PhoneNumberAuthFailed(
-                        exception = IllegalStateException("Not success result of webView auth: $url")
+                        throwable = IllegalStateException("Not success result of webView auth: $url")
                     )
                 )
             )

@@ -30,7 +30,7 @@ internal class PhoneNumberFragmentViewModel(
     val phoneNumberValidationSucceed: StateFlow<Boolean> by lazy { _phoneNumberValidationSucceed.asStateFlow() }
 
     private val _termsOfServiceString: MutableStateFlow<String?> = MutableStateFlow(
-        configRepository.getSdkConfig().staticStrings?.npmLinkText
+        configRepository.sdkConfig.staticStrings?.npmLinkText
     )
 
     @OptIn(ExperimentalCoroutinesApi::class)
@@ -80,8 +80,8 @@ internal class PhoneNumberFragmentViewModel(
             onSuccess = {
                 authEvent.authNmtNextTapped()
                 _phoneNumberValidationSucceed.value = true
-                val phoneWVScreen = OutcomeState.PhoneAuthWVScreen(phoneNumber = it)
-                val action = COSdkAction.ShowScreenAction(outcomeScreen = phoneWVScreen)
+                val phoneWVScreen = OutcomeState.PhoneAuthWVScreen(phone = it)
+                val action = COSdkAction.ShowScreenAction(screen = phoneWVScreen)
                 sdkReducer.intent(action = action)
             },
             onError = {

@@ -115,19 +115,19 @@ class ProductDetailsViewModel(
 
                 is ProductDetailsMetricEvent.Closed -> productClosed(
                     productId = metricEvent.productId,
-                    orderSource = metricEvent.source
+                    source = metricEvent.source
                 )
 
                 is ProductDetailsMetricEvent.MinusTapped -> productMinusTapped(
                     productId = metricEvent.productId,
                     source = metricEvent.source ?: AddToCartSource.UNKNOWN,
-                    itemCount = cartProducts.value.products.size.toString()
+                    count = cartProducts.value.products.size.toString()
                 )
 
                 is ProductDetailsMetricEvent.Shown -> productShown(
                     productId = metricEvent.productId,
-                    fullInfoShown = metricEvent.fullInfo,
-                    error = productDetailsErrorCallback?.invoke().toString()
+                    fullInfo = metricEvent.fullInfo,
+                    errorString = productDetailsErrorCallback?.invoke().toString()
                 )
             }
         }

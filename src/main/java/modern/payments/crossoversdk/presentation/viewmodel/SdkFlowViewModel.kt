@@ -82,7 +82,7 @@ class SdkFlowViewModel(
             }
             // Collection starts only after preparation. It suspends for the life of
             // viewModelScope, so nothing placed after it would run.
-            sdkStorage.getState().collect { handleState(it) }
+            sdkStorage.state.collect { handleState(it) }
         }
     }
 
@@ -200,7 +200,7 @@ class SdkFlowViewModel(
     private fun loadListCards() {
         viewModelScope.launch {
             doWithErrorAware({
-                loadCards(sdkStorage.getSessionIdModel().sessionId)
+                loadCards(sdkStorage.sessionIdModel.sessionId)
             }) {
                 val config = paymentConfig
                 if (config != null) {
@@ -210,7 +210,7 @@ class SdkFlowViewModel(
         }
     }
 
-    private fun onNavigateBack(fromState: SdkFlowState) {
+    private fun onNavigateBack(fromState: SdkFlowState?) {
         // Leaving the phone web-view auth screen does not mark the auth as cancelled.
         if ((fromState as? SdkFlowState.ShowNewFragment)?.let { it.screen is OutcomeState.PhoneAuthWVScreen } == true) {
             return

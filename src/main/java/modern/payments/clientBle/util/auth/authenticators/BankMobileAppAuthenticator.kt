@@ -47,7 +47,7 @@ class BankMobileAppAuthenticator(
 
         // Without a stored session model the bank app is never launched, and a failed result is
         // returned at once.
-        val sessionIdModel = memoryStorage.getSessionIdModel() ?: return getDefaultFailedModel()
+        val sessionIdModel = memoryStorage.sessionIdModel ?: return getDefaultFailedModel()
         val uri = configureBankLoginUri(sessionIdModel)
 
         val bankAuthResult =
@@ -88,7 +88,7 @@ class BankMobileAppAuthenticator(
         requestData: SessionIdModel
     ): Uri = SidLoginManager.Companion.UriBuilder(
         clientId = requestData.clientId,
-        redirectUri = merchantDataProvider.getMerchantData().value?.redirectUri.orEmpty(),
+        redirectUri = merchantDataProvider.merchantData.value?.redirectUri.orEmpty(),
         scope = requestData.scope.replace("+", " "),
         state = requestData.state,
         nonce = requestData.nonce,
@@ -96,7 +96,7 @@ class BankMobileAppAuthenticator(
         codeChallengeMethod = requestData.codeChallengeMethod
     ).build()
         .buildUpon()
-        .appendQueryParameter("package", merchantDataProvider.getMerchantData().value?.appPackageName.orEmpty())
+        .appendQueryParameter("package", merchantDataProvider.merchantData.value?.appPackageName.orEmpty())
         .build()
 
 

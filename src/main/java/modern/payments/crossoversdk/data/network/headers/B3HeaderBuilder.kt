@@ -1,6 +1,6 @@
 package modern.payments.crossoversdk.data.network.headers
 
-import Nc.g_2
+import kotlin.random.Random
 
 /**
  * Builds random B3 trace and span ids for distributed tracing.
@@ -24,7 +24,7 @@ class B3HeaderBuilder {
     private fun generateHex(length: Int): String {
         val sb = StringBuilder()
         for (i in 0 until length) {
-            val char = g_2.b.h(HEX_BASE)
+            val char = Random.nextInt(HEX_BASE)
             // A value in 0..15 yields one hex digit, so the result has exactly length characters.
             val hexString = Integer.toHexString(char)
             sb.append(hexString)

@@ -9,7 +9,7 @@ import modern.payments.crossoversdk.util.extension.decodeBase64
  */
 internal fun SdkConfigDto.toModel(): SdkConfig {
     return SdkConfig(
-        featureToggles = featuresToggle?.map { SdkConfig.FeatureToggle(it.name, it.value) },
+        featuresToggle = featuresToggle?.map { SdkConfig.FeatureToggle(it.name, it.value) },
         sslPins = sslPins,
         staticStrings = staticStrings?.let {
             SdkConfig.StaticStrings(
@@ -17,7 +17,7 @@ internal fun SdkConfigDto.toModel(): SdkConfig {
                 npmLinkText = it.npmLinkText
             )
         },
-        schemas = schemas.toSchemasModelsList()
+        schemas = schemas.toSchemasModelsList().filterNotNull()
     )
 }
 
@@ -40,7 +40,7 @@ internal fun SdkConfigDto.SchemaDto?.toModel(): SdkConfig.Schema? {
         schema.stand?.let { stand ->
             SdkConfig.Schema(
                 stand = stand,
-                services = schema.service.toServicesModelsList()
+                service = schema.service.toServicesModelsList().filterNotNull()
             )
         }
     }

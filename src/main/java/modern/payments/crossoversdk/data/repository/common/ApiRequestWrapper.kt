@@ -11,14 +11,14 @@ import modern.payments.crossoversdk.data.network.readErrorBody
 import modern.payments.clientBle.domain.util.Result
 import modern.payments.crossoversdk.util.exception.ApiException
 import modern.payments.crossoversdk.util.exception.NetworkError
-import zg.ApiResponse
+import retrofit2.Response
 
 /**
  * responseModifier runs only on a successful, non-null body.
  */
 internal suspend fun <R, T> runApiRequest(
     responseModifier: (R) -> T,
-    request: suspend () -> ApiResponse<R>,
+    request: suspend () -> Response<R>,
 ): Result<T> {
     // Cancellation is rethrown; any other failure of the call is mapped below
     val responseResult = try {
@@ -36,7 +36,8 @@ internal suspend fun <R, T> runApiRequest(
     // throwables are returned as they are.
     return responseResult.fold(
         onSuccess = { response ->
-            val (rawResponse, body) = response
+            val rawResponse = response.raw()
+            val body = response.body()
             when {
                 // A successful response without a body throws out of this function instead of
                 // returning a Failure.
@@ -65,12 +66,12 @@ internal suspend fun <R, T> runApiRequest(
  * null.
  */
 internal fun ApiRequestError?.toApiException(httpCode: Int) =
-    ApiException(httpCode = httpCode, serverCode = this?.code, serverMessage = this?.description)
+    ApiException(httpCode = httpCode, errorCode = this?.code, description = this?.description)
 
 /**
  * Same mapping as above, but the body is returned untransformed.
  */
-internal suspend fun <T> runApiRequest(request: suspend () -> ApiResponse<T>): Result<T> {
+internal suspend fun <T> runApiRequest(request: suspend () -> Response<T>): Result<T> {
     // Cancellation is rethrown; any other failure of the call is mapped below
     val responseResult = try {
         kotlin.Result.success(withContext(Dispatchers.IO) { request() })
@@ -82,10 +83,11 @@ internal suspend fun <T> runApiRequest(request: suspend () -> ApiResponse<T>): R
 
     return responseResult.fold(
         onSuccess = { response ->
-            val (rawResponse, body) = response
+            val rawResponse = response.raw()
+            val body = response.body()
             when {
                 rawResponse.isSuccessful && body == null -> throw NullPointerException()
-                rawResponse.isSuccessful && body != null -> Result.Success(response.body)
+                rawResponse.isSuccessful && body != null -> Result.Success(body)
                 else -> Result.Failure(response.readErrorBody().toApiException(rawResponse.code))
             }
         },

@@ -49,7 +49,7 @@ internal class COSdkReducerImpl(
                 sdkStorage.setState(
                     OutcomeState.LaunchBiometricAuth(
                         reason = action.reason,
-                        emissionAuthType = action.authType,
+                        authType = action.authType,
                     )
                 )
             }

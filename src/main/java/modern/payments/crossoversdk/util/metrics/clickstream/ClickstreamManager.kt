@@ -76,7 +76,7 @@ class ClickstreamManager(
     private fun getClickstreamConfig(): ClickstreamConfig? {
         // Takes the first schema whose stand equals the environment enum name; the result is null
         // when none matches or it has no CLICKSTREAM service.
-        val actualSdkConfig = configRepository.getSdkConfig().schemas
+        val actualSdkConfig = configRepository.sdkConfig.schemas
             .filterNotNull()
             .firstOrNull { it.stand == environment.name }
 
@@ -142,7 +142,7 @@ class ClickstreamManager(
 
         val client = setup.factory.create()
         // The local session id goes into the session params of the new client.
-        val balanceCode = settingRepository.getLocalSessionId()
+        val balanceCode = settingRepository.localSessionId
         e_2.k0(
             client.sessionParams,
             null, null, balanceCode, null, null, null, null, null, null, null, null, null,

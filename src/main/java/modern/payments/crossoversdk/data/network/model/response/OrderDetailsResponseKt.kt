@@ -15,7 +15,7 @@ internal fun OrderDetailsResponse.mapToOrderDetails(): OrderDetailsModel {
     // totalItems sums units, not lines: quantities 2 and 3 give 5, and an empty cart gives 0. Each
     // totalAmount is costPrice times quantity, e.g. 250 × 3 = 750.
     return OrderDetailsModel(
-        order = ShortOrder(
+        shortOrder = ShortOrder(
             orderId = orderId,
             null,
             orderTime = orderTime,
