@@ -191,12 +191,17 @@ class CoreServicesTest {
     }
 
     @Test
-    fun oggOpusDecoderWithoutItsNativeLibraryDecodesNothing() {
+    fun oggOpusDecoderHandsTheStreamToItsNativeLibrary() {
         val decoder = ApiHelpers.getApi(OggOpusApi::class.java).oggOpusDecoderFactory.create()
         decoder.writeRawForDecoding(ByteBuffer.wrap(byteArrayOf(1, 2, 3)))
+        // The native stand-in decodes nothing: no PCM, no version, no comments.
         assertEquals(0, decoder.readDecoded48KHzPcm16(ByteBuffer.allocate(16)))
         assertEquals("", decoder.libraryVersion)
         assertTrue(decoder.comments.isEmpty())
+        val calls = v4android.NativeCore.calls().filter { it.startsWith("OggOpusDecoderImpl.") }
+        assertEquals("OggOpusDecoderImpl.nativeInit(4194304)", calls.first())
+        assertTrue(calls.any { it.startsWith("OggOpusDecoderImpl.nativeWriteRawForDecoding(") })
+        assertTrue(calls.any { it.startsWith("OggOpusDecoderImpl.nativeReadDecoded48KHzPcm16(") })
     }
 
     @Test
