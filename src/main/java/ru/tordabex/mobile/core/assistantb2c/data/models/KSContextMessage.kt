@@ -1,6 +1,6 @@
 package ru.tordabex.mobile.core.assistantb2c.data.models
 
-import domain.MessageContext
+import ru.tordabex.mobile.core.assistantb2c.sdk.messages.ContextMessage
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -11,4 +11,4 @@ import kotlinx.serialization.Serializable
 data class KSContextMessage(
     @SerialName("text") val messageText: String,
     val isMine: Boolean,
-) : MessageContext
+) : ContextMessage

@@ -1,6 +1,6 @@
 package ru.tordabex.mobile.core.assistantb2c.data.models
 
-import files.FileIdProvider
+import ru.tordabex.mobile.core.assistantb2c.sdk.files.FileIdProvider
 import kotlinx.serialization.Required
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable

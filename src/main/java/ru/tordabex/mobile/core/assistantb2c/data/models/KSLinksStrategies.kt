@@ -1,6 +1,6 @@
 package ru.tordabex.mobile.core.assistantb2c.data.models
 
-import domain.LinksStrategy
+import ru.tordabex.mobile.core.assistantb2c.sdk.domain.LinksStrategy
 import kotlinx.serialization.Serializable
 
 /**

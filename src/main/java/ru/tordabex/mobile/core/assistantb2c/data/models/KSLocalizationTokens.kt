@@ -2,7 +2,7 @@ package ru.tordabex.mobile.core.assistantb2c.data.models
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import tokens.TokenStyles
+import ru.tordabex.mobile.core.assistantb2c.sdk.styles.TokenStyles
 
 /**
  * Localisation tokens.

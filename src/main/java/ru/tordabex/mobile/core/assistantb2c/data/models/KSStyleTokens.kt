@@ -2,7 +2,7 @@ package ru.tordabex.mobile.core.assistantb2c.data.models
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import tokens.TokenStyles
+import ru.tordabex.mobile.core.assistantb2c.sdk.tokens.StyleTokens
 
 /**
  * JSON keys are capitalized and some differ from the property names: "StrokeWidth" fills
@@ -26,4 +26,4 @@ internal data class KSStyleTokens(
     @SerialName("Corner") override val corner: Corner,
     @SerialName("Size") override val size: TokensSize,
     @SerialName("Effect") override val effect: TokensEffect,
-) : TokenStyles
+) : StyleTokens

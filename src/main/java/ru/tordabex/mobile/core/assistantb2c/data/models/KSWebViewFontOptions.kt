@@ -1,6 +1,6 @@
 package ru.tordabex.mobile.core.assistantb2c.data.models
 
-import fonts.FontOptions
+import ru.tordabex.mobile.core.assistantb2c.sdk.fonts.FontOptions
 import kotlinx.serialization.Serializable
 
 /**

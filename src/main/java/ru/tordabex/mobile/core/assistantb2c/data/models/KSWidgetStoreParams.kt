@@ -1,7 +1,7 @@
 package ru.tordabex.mobile.core.assistantb2c.data.models
 
 import kotlinx.serialization.Serializable
-import widget.WidgetParams
+import ru.tordabex.mobile.core.assistantb2c.sdk.widget.WidgetParams
 
 /**
  * Параметры для отображения KS Виджета товаров

@@ -2,7 +2,7 @@ package ru.tordabex.mobile.core.assistantb2c.data.models
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import snackbar.SnackBarSection
+import ru.tordabex.mobile.core.assistantb2c.sdk.snackbar.SnackBarSection
 
 /**
  * Every key is required because no field has a default or is nullable, so decoding fails if any

@@ -7,4 +7,4 @@ import kotlinx.serialization.Serializable
  * Decodes the PascalCase JSON key "Multiple"; it has no default, so a missing key fails decoding.
  */
 @Serializable
-internal data class SourcesLocalization(@SerialName("Multiple") val multipleSources: MultipleSourcesLocalization)
+data class SourcesLocalization(@SerialName("Multiple") val multipleSources: MultipleSourcesLocalization)

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Both keys are required, and an empty Greetings list still decodes.
  */
 @Serializable
-internal data class StartScreenLocalization(
+data class StartScreenLocalization(
     @SerialName("Greetings") val greetings: List<TextLocalization>,
     @SerialName("ServerCarouselTitle") val serverCarouselTitle: TextLocalization
 )

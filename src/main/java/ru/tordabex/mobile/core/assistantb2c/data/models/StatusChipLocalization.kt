@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * All four PascalCase keys must be present, since no field has a default value.
  */
 @Serializable
-internal data class StatusChipLocalization(
+data class StatusChipLocalization(
     @SerialName("Button") val button: ButtonStatusChipLocalization,
     @SerialName("Error") val error: ErrorStatusChipLocalization,
     @SerialName("Loading") val loading: TextLocalization,

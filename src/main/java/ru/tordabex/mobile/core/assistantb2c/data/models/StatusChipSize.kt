@@ -6,4 +6,4 @@ import kotlinx.serialization.Serializable
  * With no SerialName, the JSON key is lowercase "width", and no range is checked.
  */
 @Serializable
-internal data class StatusChipSize(val width: Int)
+data class StatusChipSize(val width: Int)

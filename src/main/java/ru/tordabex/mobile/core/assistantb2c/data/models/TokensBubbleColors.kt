@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Both capitalized keys are required, so decoding fails if either is missing.
  */
 @Serializable
-internal data class TokensBubbleColors(
+data class TokensBubbleColors(
     @SerialName("NeutralPrimary") val neutralPrimary: TokensThemedColor,
     @SerialName("Transparent") val transparent: TokensThemedColor
 )

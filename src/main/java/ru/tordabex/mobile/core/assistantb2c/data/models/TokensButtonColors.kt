@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Icon, Brand and NeutralPrimary use four states, the others three; all six keys are required.
  */
 @Serializable
-internal data class TokensButtonColors(
+data class TokensButtonColors(
     @SerialName("Icon") val icon: TokensFourStatesColors,
     @SerialName("Brand") val brand: TokensFourStatesColors,
     @SerialName("NeutralPrimary") val neutralPrimary: TokensFourStatesColors,

@@ -7,6 +7,6 @@ import kotlinx.serialization.Serializable
  * Only the capitalized "Primary" key is read, and decoding fails without it.
  */
 @Serializable
-internal data class TokensCarouselItemColors(
+data class TokensCarouselItemColors(
     @SerialName("Primary") val primary: TokensFourStatesColors
 )

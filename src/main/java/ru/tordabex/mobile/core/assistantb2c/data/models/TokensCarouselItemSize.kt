@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * The key is lowercase "width" and must be present as an integer.
  */
 @Serializable
-internal data class TokensCarouselItemSize(
+data class TokensCarouselItemSize(
     val width: Int,
 )

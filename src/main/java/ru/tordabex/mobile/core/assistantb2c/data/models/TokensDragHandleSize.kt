@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Keys stay lowercase "width" and "height"; both are required, with no defaults.
  */
 @Serializable
-internal data class TokensDragHandleSize(
+data class TokensDragHandleSize(
     val width: Int,
     val height: Int,
 )

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * JSON keys are capitalized "Shadow" and "Blur"; both must be present.
  */
 @Serializable
-internal data class TokensEffect(
+data class TokensEffect(
     @SerialName("Shadow")
     val shadow: TokensEffectShadow,
     @SerialName("Blur")

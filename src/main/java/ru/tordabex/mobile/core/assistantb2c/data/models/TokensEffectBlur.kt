@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * All three variants are required, under capitalized keys including "DragAndDrop".
  */
 @Serializable
-internal data class TokensEffectBlur(
+data class TokensEffectBlur(
     @SerialName("Primary")
     val primary: TokensEffectBlurType,
     @SerialName("Secondary")

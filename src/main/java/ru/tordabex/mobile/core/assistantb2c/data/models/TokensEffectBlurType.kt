@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * "Color" is capitalized, but backdropFilterArea uses its property name as key.
  */
 @Serializable
-internal data class TokensEffectBlurType(
+data class TokensEffectBlurType(
     @SerialName("Color")
     val color: TokensThemedColor,
     val backdropFilterArea: Int,

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Holds only the required "Outside" shadow, under a capitalized key.
  */
 @Serializable
-internal data class TokensEffectShadow(
+data class TokensEffectShadow(
     @SerialName("Outside")
     val outside: TokensEffectShadowOutside,
 )

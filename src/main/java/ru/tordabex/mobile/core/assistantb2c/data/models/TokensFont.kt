@@ -4,7 +4,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class TokensFont(
+data class TokensFont(
     @SerialName("Title1")
     val title1: TokensFontItem,
     @SerialName("Title2")

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Read from key "letterSpacingPerCent" and kept as an unparsed String.
  */
 @Serializable
-internal data class TokensFontFamilyData(
+data class TokensFontFamilyData(
     @SerialName("Family")
     val family: TokensFamily,
     @SerialName("letterSpacingPerCent")

@@ -3,7 +3,7 @@ package ru.tordabex.mobile.core.assistantb2c.data.models
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class TokensFontItem(
+data class TokensFontItem(
     val fontType: String,
     val weight: Int,
     val size: Int,

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * these names fails to decode.
  */
 @Serializable
-internal data class TokensGradientType(
+data class TokensGradientType(
     @SerialName("Loading")
     val loading: TokensGradientData,
     @SerialName("Primary")

@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  * TokensThemedColors. All fifteen keys must be present.
  */
 @Serializable
-internal data class TokensIconColors(
+data class TokensIconColors(
     @SerialName("Primary")
     val primary: TokensThreeStatesColors,
     @SerialName("Secondary")

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * JSON keys are capitalized "Text" and "Title"; decoding fails if either is missing.
  */
 @Serializable
-internal data class TokensLimitAlertText(
+data class TokensLimitAlertText(
     @SerialName("Text")
     val text: TokensLimitMaxLines,
     @SerialName("Title")

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * required.
  */
 @Serializable
-internal data class TokensLimitCarouselWaiting(
+data class TokensLimitCarouselWaiting(
     @SerialName("waitSecondsMax")
     val waitDuration: Float,
     val withoutShimmerWaitSecondsMax: Float,

@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * JSON key matches the property name "cellsMax"; it is required, with no default.
  */
 @Serializable
-internal data class TokensLimitCellsMax(
+data class TokensLimitCellsMax(
     val cellsMax: Int,
 )

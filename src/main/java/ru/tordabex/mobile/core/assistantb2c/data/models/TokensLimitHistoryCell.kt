@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Reads the capitalized JSON key "Title"; it is required, so a missing key fails decoding.
  */
 @Serializable
-internal data class TokensLimitHistoryCell(
+data class TokensLimitHistoryCell(
     @SerialName("Title")
     val title: TokensLimitMaxLines,
 )

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * JSON keys are capitalized; both axes are required, so a missing one fails decoding.
  */
 @Serializable
-internal data class TokensMediumPaddingSize(
+data class TokensMediumPaddingSize(
     @SerialName("Horizontal")
     val horizontal: TokensMediumPaddingValues,
     @SerialName("Vertical")

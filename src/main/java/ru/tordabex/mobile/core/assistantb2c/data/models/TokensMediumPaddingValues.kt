@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Key "2XL" maps to xxl because identifiers cannot start with a digit; every size is required.
  */
 @Serializable
-internal data class TokensMediumPaddingValues(
+data class TokensMediumPaddingValues(
     @SerialName("XS")
     val xs: Int,
     @SerialName("S")

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
 // Используют kotlinx.serialization.
 
 @Serializable
-internal data class TokensMessageBubbleWidths(
+data class TokensMessageBubbleWidths(
     val assistant: Int,
     val own: Int
 )

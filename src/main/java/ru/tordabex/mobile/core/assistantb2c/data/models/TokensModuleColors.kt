@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Both "Primary" and "Transparent" have no defaults, so decoding fails if either is absent.
  */
 @Serializable
-internal data class TokensModuleColors(
+data class TokensModuleColors(
     @SerialName("Primary")
     val primary: TokensThemedColor,
     @SerialName("Transparent")

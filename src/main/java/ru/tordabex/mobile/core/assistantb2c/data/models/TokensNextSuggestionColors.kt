@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Key "Primary" has no default, so JSON without it fails to decode.
  */
 @Serializable
-internal data class TokensNextSuggestionColors(
+data class TokensNextSuggestionColors(
     @SerialName("Primary")
     val primary: TokensThreeStatesColors,
 )

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * All four capitalized keys are required; any missing one fails decoding.
  */
 @Serializable
-internal data class TokensPadding(
+data class TokensPadding(
     @SerialName("Small")
     val small: TokensSmallPaddingSize,
     @SerialName("Medium")

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Both axes share one value type, so each needs all seven sizes.
  */
 @Serializable
-internal data class TokensSemiMediumSpacing(
+data class TokensSemiMediumSpacing(
     @SerialName("Horizontal")
     val horizontal: TokensSemiMediumSpacingValues,
     @SerialName("Vertical")

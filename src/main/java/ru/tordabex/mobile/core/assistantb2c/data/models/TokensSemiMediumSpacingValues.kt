@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * "2XS" can't be a Kotlin name, hence xxs; all seven sizes must be present integers.
  */
 @Serializable
-internal data class TokensSemiMediumSpacingValues(
+data class TokensSemiMediumSpacingValues(
     @SerialName("Zero")
     val zero: Int,
     @SerialName("2XS")

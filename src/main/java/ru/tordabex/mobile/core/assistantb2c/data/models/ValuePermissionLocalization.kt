@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Both capitalized keys are required; with no defaults, decoding fails if either is missing.
  */
 @Serializable
-internal data class ValuePermissionLocalization(
+data class ValuePermissionLocalization(
     @SerialName("Title")
     val title: TextLocalization,
     @SerialName("Text")

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Adds a required Button; all three capitalized keys must be present to decode.
  */
 @Serializable
-internal data class ValuePermissionWebLocalization(
+data class ValuePermissionWebLocalization(
     @SerialName("Button")
     val button: AlertButtonLocalization,
     @SerialName("Title")

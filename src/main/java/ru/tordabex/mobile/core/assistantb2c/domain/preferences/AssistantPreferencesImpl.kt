@@ -1,7 +1,7 @@
 package ru.tordabex.mobile.core.assistantb2c.domain.preferences
 
 import android.content.Context
-import prefs.AssistantPreferences
+import ru.tordabex.mobile.core.assistantb2c.sdk.prefs.AssistantPreferences
 
 /**
  * Implementation of AssistantPreferences that keeps the Context it was constructed with.

@@ -1,6 +1,6 @@
 package ru.evlatix.services.assistant.host.webview.scaling.di
 
-import viewport.ViewPortTargetWidthProvider
+import ru.tordabex.mobile.core.assistantb2c.sdk.viewport.ViewPortTargetWidthProvider
 
 class DefaultViewPortWidthProvider : ViewPortTargetWidthProvider {
 

@@ -2,7 +2,7 @@ package ru.evlatix.services.assistant.host.webview.scaling.di
 
 import androidx.annotation.Keep
 
-import viewport.ViewPortTargetWidthProvider
+import ru.tordabex.mobile.core.assistantb2c.sdk.viewport.ViewPortTargetWidthProvider
 
 @Keep
 interface WebViewScalingDependencies {

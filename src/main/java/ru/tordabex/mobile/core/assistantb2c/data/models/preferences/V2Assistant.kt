@@ -1,6 +1,6 @@
 package ru.tordabex.mobile.core.assistantb2c.data.models.preferences
 
-import eh.ChannelBackendMode
+import ru.tordabex.mobile.core.assistantb2c.sdk.eh.ChannelBackendMode
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 

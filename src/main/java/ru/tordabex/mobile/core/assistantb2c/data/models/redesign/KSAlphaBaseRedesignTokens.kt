@@ -2,7 +2,7 @@ package ru.tordabex.mobile.core.assistantb2c.data.models.redesign
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import tokens.RedesignTokenSet
+import ru.tordabex.mobile.core.assistantb2c.sdk.tokens.RedesignTokenSet
 
 /**
  * Maps a token set whose JSON keys are the numeric steps 0, 25, 50, then every 50 up to 900, then

@@ -2,7 +2,7 @@ package ru.tordabex.mobile.core.assistantb2c.data.models.redesign
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import tokens.DesignTokens
+import ru.tordabex.mobile.core.assistantb2c.sdk.tokens.DesignTokens
 
 /**
  * Reads a JSON object keyed by the literal "$type" and the degree steps "0" through "315"; no

@@ -1,6 +1,6 @@
 package ru.tordabex.mobile.core.assistantb2c.data.models.redesign
 
-import tokenvalues.SizeTokens
+import ru.tordabex.mobile.core.assistantb2c.sdk.tokenvalues.SizeTokens
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 

@@ -2,7 +2,7 @@ package ru.tordabex.mobile.core.assistantb2c.data.models.redesign
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import sh.Serializer
+import ru.tordabex.mobile.core.assistantb2c.sdk.sh.Serializer
 
 /**
  * Keys such as "5xs" start with a digit, so they map to p-prefixed properties, and "\$type"

@@ -2,7 +2,7 @@ package ru.tordabex.mobile.core.assistantb2c.data.models.redesign
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import sh.KSColorBase
+import ru.tordabex.mobile.core.assistantb2c.sdk.sh.KSColorBase
 
 /**
  * The JSON key is literally "$type", escaped so Kotlin reads no template; no field has a default,

@@ -1,7 +1,7 @@
 package ru.tordabex.mobile.core.assistantb2c.data.models.redesign
 
 import kotlinx.serialization.Serializable
-import tokens.KSColorBaseRedesignTokens
+import ru.tordabex.mobile.core.assistantb2c.sdk.tokens.KSColorBaseRedesignTokens
 
 /**
  * All three fields are required and have no defaults, so decoding fails if one is absent.

@@ -2,7 +2,7 @@ package ru.tordabex.mobile.core.assistantb2c.data.models.redesign
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import radiustokens.CornerRadiusTokens
+import ru.tordabex.mobile.core.assistantb2c.sdk.radiustokens.CornerRadiusTokens
 
 /**
  * Keys like "2xs" can't be Kotlin names, so SerialName maps them to p-prefixed fields, and

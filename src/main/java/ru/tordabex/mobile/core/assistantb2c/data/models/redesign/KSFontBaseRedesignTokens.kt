@@ -1,7 +1,7 @@
 package ru.tordabex.mobile.core.assistantb2c.data.models.redesign
 
 import kotlinx.serialization.Serializable
-import sh.FontTokens
+import ru.tordabex.mobile.core.assistantb2c.sdk.sh.FontTokens
 
 /**
  * No field has a default, so decoding fails if any of the five token groups is absent.

@@ -2,7 +2,7 @@ package ru.tordabex.mobile.core.assistantb2c.data.models.redesign
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import sh.FontFamilyTokens
+import ru.tordabex.mobile.core.assistantb2c.sdk.sh.FontFamilyTokens
 
 /**
  * The JSON key is literally "$type"; the backslash stops Kotlin reading it as a string template.

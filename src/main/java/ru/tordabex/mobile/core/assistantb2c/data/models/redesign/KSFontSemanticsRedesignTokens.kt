@@ -1,7 +1,7 @@
 package ru.tordabex.mobile.core.assistantb2c.data.models.redesign
 
 import kotlinx.serialization.Serializable
-import typography.FontSemanticsTokens
+import ru.tordabex.mobile.core.assistantb2c.sdk.typography.FontSemanticsTokens
 
 /**
  * Property names double as serialized keys, so renaming any breaks decoding.

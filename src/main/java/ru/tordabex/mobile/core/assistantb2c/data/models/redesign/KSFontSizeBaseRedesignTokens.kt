@@ -2,7 +2,7 @@ package ru.tordabex.mobile.core.assistantb2c.data.models.redesign
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import sh.FontSizeTokens
+import ru.tordabex.mobile.core.assistantb2c.sdk.sh.FontSizeTokens
 
 @Serializable
 public data class KSFontSizeBaseRedesignTokens(

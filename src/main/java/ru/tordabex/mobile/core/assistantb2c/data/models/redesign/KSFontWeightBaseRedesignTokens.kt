@@ -2,7 +2,7 @@ package ru.tordabex.mobile.core.assistantb2c.data.models.redesign
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import basetokens.FontWeightTokens
+import ru.tordabex.mobile.core.assistantb2c.sdk.basetokens.FontWeightTokens
 
 /**
  * Maps the literal JSON key "$type", escaped so Kotlin reads no string template; no field has a

@@ -1,6 +1,6 @@
 package ru.tordabex.mobile.core.assistantb2c.data.models.redesign
 
-import semantictokens.TokenStyles
+import ru.tordabex.mobile.core.assistantb2c.sdk.styles.TokenStyles
 import kotlinx.serialization.Serializable
 
 /**

@@ -2,7 +2,7 @@ package ru.tordabex.mobile.core.assistantb2c.data.models.redesign
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import sh.IconSizeTokens
+import ru.tordabex.mobile.core.assistantb2c.sdk.sh.IconSizeTokens
 
 /**
  * The JSON key is literally "$type"; the backslash keeps Kotlin from reading it as a string

@@ -1,7 +1,7 @@
 package ru.tordabex.mobile.core.assistantb2c.data.models.redesign
 
 import kotlinx.serialization.Serializable
-import sh.InnerUnitValueTokens
+import ru.tordabex.mobile.core.assistantb2c.sdk.sh.InnerUnitValueTokens
 
 /**
  * Decoding needs a serializer for T at each use; unit stays an unchecked string.

@@ -2,7 +2,7 @@ package ru.tordabex.mobile.core.assistantb2c.data.models.redesign
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import sh.LineThicknessTokens
+import ru.tordabex.mobile.core.assistantb2c.sdk.sh.LineThicknessTokens
 
 /**
  * Uses the same literal "$type" key; zero is a named entry, decoded exactly like m and l.

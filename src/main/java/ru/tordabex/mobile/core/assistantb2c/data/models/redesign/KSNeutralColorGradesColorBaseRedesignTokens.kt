@@ -1,6 +1,6 @@
 package ru.tordabex.mobile.core.assistantb2c.data.models.redesign
 
-import designtokens.DesignTokens
+import ru.tordabex.mobile.core.assistantb2c.sdk.tokens.DesignTokens
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 

@@ -2,7 +2,7 @@ package ru.tordabex.mobile.core.assistantb2c.data.models.redesign
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import tokens.DesignTokens
+import ru.tordabex.mobile.core.assistantb2c.sdk.tokens.DesignTokens
 
 /**
  * Each property name is also its JSON key, except type, which is read from the literal "$type" key

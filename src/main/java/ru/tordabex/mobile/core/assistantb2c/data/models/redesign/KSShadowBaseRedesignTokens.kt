@@ -1,7 +1,7 @@
 package ru.tordabex.mobile.core.assistantb2c.data.models.redesign
 
 import kotlinx.serialization.Serializable
-import shadow.ShadowTokens
+import ru.tordabex.mobile.core.assistantb2c.sdk.shadow.ShadowTokens
 
 /**
  * Базовые токены тени: смещения по осям Y и X и параметры spread.

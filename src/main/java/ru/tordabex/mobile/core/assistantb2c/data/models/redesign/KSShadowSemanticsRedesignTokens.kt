@@ -1,7 +1,7 @@
 package ru.tordabex.mobile.core.assistantb2c.data.models.redesign
 
 import kotlinx.serialization.Serializable
-import styles.TokenStyles
+import ru.tordabex.mobile.core.assistantb2c.sdk.styles.TokenStyles
 
 /**
  * Токены, описывающие стилистику тени.

@@ -2,7 +2,7 @@ package ru.tordabex.mobile.core.assistantb2c.data.models.redesign
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import tokens.ShadowSpreadBaseRedesignTokens
+import ru.tordabex.mobile.core.assistantb2c.sdk.tokens.ShadowSpreadBaseRedesignTokens
 
 /**
  * Every key is required with no defaults, so decoding fails if any is missing. The backslash in

@@ -1,7 +1,7 @@
 package ru.tordabex.mobile.core.assistantb2c.data.models.redesign
 
 import kotlinx.serialization.Serializable
-import tokens.SizeValueBaseRedesignTokens
+import ru.tordabex.mobile.core.assistantb2c.sdk.tokens.SizeValueBaseRedesignTokens
 
 @Serializable
 data class KSSizeValueBaseRedesignTokens(

@@ -2,7 +2,7 @@ package ru.tordabex.mobile.core.assistantb2c.data.models.redesign
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import tokens.SpacingBaseRedesignTokens
+import ru.tordabex.mobile.core.assistantb2c.sdk.tokens.SpacingBaseRedesignTokens
 
 /**
  * JSON key "baseLineSize" fills baseSize; size uses its own name.

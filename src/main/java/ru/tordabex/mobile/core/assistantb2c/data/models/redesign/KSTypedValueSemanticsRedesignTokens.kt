@@ -2,7 +2,7 @@ package ru.tordabex.mobile.core.assistantb2c.data.models.redesign
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import sh.TypedValueSemantics
+import ru.tordabex.mobile.core.assistantb2c.sdk.sh.TypedValueSemantics
 
 /** [KSTypedValueSemanticsRedesignTokens] as type token representation. */
 @Serializable

@@ -2,7 +2,7 @@ package ru.tordabex.mobile.core.assistantb2c.data.models.redesign
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import sh.ValueBase
+import ru.tordabex.mobile.core.assistantb2c.sdk.sh.ValueBase
 
 /**
  * Generic token holding only its "$value" field, typed by T.

@@ -1,6 +1,6 @@
 package ru.tordabex.mobile.core.assistantb2c.data.models.redesign
 
-import Bh.StringValueSemantics
+import ru.tordabex.mobile.core.assistantb2c.sdk.Bh.StringValueSemantics
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 

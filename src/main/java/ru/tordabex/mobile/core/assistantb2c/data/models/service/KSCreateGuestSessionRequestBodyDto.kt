@@ -1,7 +1,7 @@
 package ru.tordabex.mobile.core.assistantb2c.data.models.service
 
 import kotlinx.serialization.Serializable
-import state.StatefulRequestBody
+import ru.tordabex.mobile.core.assistantb2c.sdk.state.StatefulRequestBody
 
 /**
  * Property names become serialized keys; renaming token or state changes the request format.

@@ -1,7 +1,7 @@
 package ru.tordabex.mobile.core.assistantb2c.data.models.service
 
 import kotlinx.serialization.Serializable
-import state.StatefulResponseBody
+import ru.tordabex.mobile.core.assistantb2c.sdk.state.StatefulResponseBody
 
 /**
  * State has no default, so decoding fails when the field is absent.

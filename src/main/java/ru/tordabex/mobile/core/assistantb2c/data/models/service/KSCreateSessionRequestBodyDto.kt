@@ -1,7 +1,7 @@
 package ru.tordabex.mobile.core.assistantb2c.data.models.service
 
 import kotlinx.serialization.Serializable
-import domain.CreateSessionRequestBody
+import ru.tordabex.mobile.core.assistantb2c.sdk.domain.CreateSessionRequestBody
 
 /**
  * Every field lacks a default, so decoding fails if any one is absent.

@@ -1,7 +1,7 @@
 package ru.tordabex.mobile.core.assistantb2c.data.models.service
 
 import kotlinx.serialization.Serializable
-import domain.ErrorServiceResponse
+import ru.tordabex.mobile.core.assistantb2c.sdk.domain.ErrorServiceResponse
 
 /**
  * Only code and title are required; a missing text or detail decodes as null.

@@ -2,7 +2,7 @@ package ru.tordabex.mobile.core.assistantb2c.data.models.service
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import routing.AssistantRoutingInfo
+import ru.tordabex.mobile.core.assistantb2c.sdk.routing.AssistantRoutingInfo
 
 /**
  * The JSON key daBlockUrl fills assistantBaseUrl; daBlockCode may be null.

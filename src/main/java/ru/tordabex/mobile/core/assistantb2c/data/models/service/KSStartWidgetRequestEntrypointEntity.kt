@@ -1,6 +1,6 @@
 package ru.tordabex.mobile.core.assistantb2c.data.models.service
 
-import entities.RequestEntity
+import ru.tordabex.mobile.core.assistantb2c.sdk.entities.RequestEntity
 import kotlinx.serialization.Serializable
 
 /**

@@ -1,18 +1,18 @@
 package ru.tordabex.mobile.core.assistantb2c.presentation.chat.webview.data.models
 
-import carousel.CarouselType
-import carousel.CarouselTypeSerializer
-import carousel.DataSourceType
-import carousel.DataSourceTypeSerializer
+import ru.tordabex.mobile.core.assistantb2c.sdk.carousel.CarouselType
+import ru.tordabex.mobile.core.assistantb2c.sdk.carousel.CarouselTypeSerializer
+import ru.tordabex.mobile.core.assistantb2c.sdk.carousel.DataSourceType
+import ru.tordabex.mobile.core.assistantb2c.sdk.carousel.DataSourceTypeSerializer
 import kotlinx.serialization.Serializable
-import webmodels.CarouselWebConfig
+import ru.tordabex.mobile.core.assistantb2c.sdk.webmodels.CarouselWebConfig
 
 /**
  * carouselType and dataSourceType have no defaults, so decoding fails if either is missing; the
  * remaining fields fall back to their defaults when absent.
  */
 @Serializable
-internal data class KSCarouselWebConfig(
+data class KSCarouselWebConfig(
     @Serializable(with = CarouselTypeSerializer::class)
     val carouselType: CarouselType,
     @Serializable(with = DataSourceTypeSerializer::class)

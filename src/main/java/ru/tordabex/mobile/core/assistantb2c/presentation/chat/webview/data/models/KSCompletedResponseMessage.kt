@@ -2,7 +2,7 @@ package ru.tordabex.mobile.core.assistantb2c.presentation.chat.webview.data.mode
 
 import kotlinx.serialization.Required
 import kotlinx.serialization.Serializable
-import webmodels.ResponseMessage
+import ru.tordabex.mobile.core.assistantb2c.sdk.webmodels.ResponseMessage
 
 /**
  * Completion reply for the request named by requestId; type is fixed to "completed".

@@ -2,7 +2,7 @@ package ru.tordabex.mobile.core.assistantb2c.presentation.chat.webview.data.mode
 
 import kotlinx.serialization.Required
 import kotlinx.serialization.Serializable
-import webmodels.ErrorMessage2
+import ru.tordabex.mobile.core.assistantb2c.sdk.webmodels.ErrorMessage2
 
 /**
  * Error reply for requestId; code and message have no defaults, so decoding requires them.

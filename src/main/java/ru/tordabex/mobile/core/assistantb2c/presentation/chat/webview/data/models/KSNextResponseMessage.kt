@@ -2,8 +2,8 @@ package ru.tordabex.mobile.core.assistantb2c.presentation.chat.webview.data.mode
 
 import kotlinx.serialization.Required
 import kotlinx.serialization.Serializable
-import chatcontracts.ResponseMessage
-import jsonvalue.AnyValueSerializer
+import ru.tordabex.mobile.core.assistantb2c.sdk.chatcontracts.ResponseMessage
+import ru.tordabex.mobile.core.assistantb2c.sdk.json.AnyValueSerializer
 
 /**
  * kotlinx.serialization has no serializer for Any, so each map value goes through

@@ -3,9 +3,9 @@ package ru.tordabex.mobile.core.assistantb2c.presentation.chat.webview.data.mode
 import kotlinx.serialization.EncodeDefault
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import chatcontracts.ScreenWebConfig
-import chatlayout.VerticalAlignment
-import chatlayout.VerticalAlignmentSerializer
+import ru.tordabex.mobile.core.assistantb2c.sdk.chatcontracts.ScreenWebConfig
+import ru.tordabex.mobile.core.assistantb2c.sdk.chatlayout.VerticalAlignment
+import ru.tordabex.mobile.core.assistantb2c.sdk.chatlayout.VerticalAlignmentSerializer
 
 @Serializable
 data class KSStartScreenWebConfig(

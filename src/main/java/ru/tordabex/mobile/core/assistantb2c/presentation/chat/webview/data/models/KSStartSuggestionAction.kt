@@ -1,8 +1,9 @@
 package ru.tordabex.mobile.core.assistantb2c.presentation.chat.webview.data.models
 
 import kotlinx.serialization.Serializable
-import chatcontracts.SuggestionAction
+import ru.tordabex.mobile.core.assistantb2c.sdk.chatcontracts.SuggestionAction
 
+@Serializable
 sealed class KSStartSuggestionAction : SuggestionAction {
     abstract override val type: String
     abstract override val payload: String?

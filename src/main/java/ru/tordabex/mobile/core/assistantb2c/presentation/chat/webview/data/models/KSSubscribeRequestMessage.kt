@@ -2,8 +2,8 @@ package ru.tordabex.mobile.core.assistantb2c.presentation.chat.webview.data.mode
 
 import kotlinx.serialization.Required
 import kotlinx.serialization.Serializable
-import messages.SubscribeRequest
-import serializers.AnyValueSerializer
+import ru.tordabex.mobile.core.assistantb2c.sdk.messages.SubscribeRequest
+import ru.tordabex.mobile.core.assistantb2c.sdk.json.AnyValueSerializer
 
 /**
  * Сообщение Web -> App для подписки

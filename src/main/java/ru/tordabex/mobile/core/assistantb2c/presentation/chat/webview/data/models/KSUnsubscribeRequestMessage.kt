@@ -2,7 +2,7 @@ package ru.tordabex.mobile.core.assistantb2c.presentation.chat.webview.data.mode
 
 import kotlinx.serialization.Required
 import kotlinx.serialization.Serializable
-import messages.UnsubscribeRequest
+import ru.tordabex.mobile.core.assistantb2c.sdk.messages.UnsubscribeRequest
 
 /**
  * Сообщение Web -> App для отписки

@@ -1,14 +1,14 @@
 package ru.tordabex.mobile.core.assistantb2c.presentation.chat.webview.data.models
 
-import chatsettings.CacheType
-import chatsettings.CarouselType
-import entrypoint.WebViewEntrypointData
+import ru.tordabex.mobile.core.assistantb2c.sdk.chatsettings.CacheType
+import ru.tordabex.mobile.core.assistantb2c.sdk.carousel.CarouselType
+import ru.tordabex.mobile.core.assistantb2c.sdk.entrypoint.WebViewEntrypointData
 import kotlinx.serialization.Required
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import layout.HeightStrategy
-import messages.ContextMessage
-import parser.JsonParser
+import ru.tordabex.mobile.core.assistantb2c.sdk.layout.HeightStrategy
+import ru.tordabex.mobile.core.assistantb2c.sdk.messages.ContextMessage
+import ru.tordabex.mobile.core.assistantb2c.sdk.parser.JsonParser
 
 @Serializable
 internal data class KSWebViewChatEntrypointData(

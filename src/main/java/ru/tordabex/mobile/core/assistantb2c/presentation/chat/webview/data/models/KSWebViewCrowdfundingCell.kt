@@ -2,7 +2,7 @@ package ru.tordabex.mobile.core.assistantb2c.presentation.chat.webview.data.mode
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import ji.SectionItem
+import ru.tordabex.mobile.core.assistantb2c.sdk.ji.SectionItem
 
 /**
  * Компонент ячейки для вывода сообщений о краудфандинге.

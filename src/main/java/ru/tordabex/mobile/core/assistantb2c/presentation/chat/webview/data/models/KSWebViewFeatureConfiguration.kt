@@ -1,6 +1,6 @@
 package ru.tordabex.mobile.core.assistantb2c.presentation.chat.webview.data.models
 
-import featuretoggles.FeatureConfiguration
+import ru.tordabex.mobile.core.assistantb2c.sdk.featuretoggles.FeatureConfiguration
 import kotlinx.serialization.Serializable
 
 /**

@@ -1,19 +1,19 @@
 package ru.tordabex.mobile.core.assistantb2c.presentation.chat.webview.data.models
 
-import featuretoggles.FeatureTogglesOptions
-import fonts.FontOptions
+import ru.tordabex.mobile.core.assistantb2c.sdk.featuretoggles.FeatureTogglesOptions
+import ru.tordabex.mobile.core.assistantb2c.sdk.fonts.FontOptions
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import params.LinksStrategies
-import params.WidgetStoreParams
-import tokens.TokenStyles
-import ze.m_2
+import ru.tordabex.mobile.core.assistantb2c.sdk.domain.LinksStrategy as LinksStrategies
+import ru.tordabex.mobile.core.assistantb2c.sdk.widget.WidgetParams as WidgetStoreParams
+import ru.tordabex.mobile.core.assistantb2c.sdk.styles.TokenStyles
+import kotlinx.serialization.json.JsonObject
 
 @Serializable
 data class KSWebViewInitialData(
     val surface: String,
-    val designConfig: m_2,
-    val localizationConfig: m_2,
+    val designConfig: JsonObject,
+    val localizationConfig: JsonObject,
     val colorScheme: String,
     @SerialName("fontFaces")
     val fontFamilies: List<FontOptions>? = null,

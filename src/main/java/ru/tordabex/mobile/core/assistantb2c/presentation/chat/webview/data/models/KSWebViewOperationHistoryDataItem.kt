@@ -3,7 +3,7 @@ package ru.tordabex.mobile.core.assistantb2c.presentation.chat.webview.data.mode
 import kotlinx.serialization.Required
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import ji.SectionItem
+import ru.tordabex.mobile.core.assistantb2c.sdk.ji.SectionItem
 
 /**
  * Класс ячейки с историей операций

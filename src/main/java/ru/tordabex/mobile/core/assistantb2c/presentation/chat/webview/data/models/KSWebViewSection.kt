@@ -1,8 +1,8 @@
 package ru.tordabex.mobile.core.assistantb2c.presentation.chat.webview.data.models
 
-import styles.TokenStyles
+import ru.tordabex.mobile.core.assistantb2c.sdk.styles.TokenStyles
 import kotlinx.serialization.Serializable
-import items.KSWebViewItem
+import ru.tordabex.mobile.core.assistantb2c.sdk.items.KSWebViewItem
 
 /**
  * Only subtitle may be absent when decoding; other missing fields fail deserialization.

@@ -2,7 +2,7 @@ package ru.tordabex.mobile.core.assistantb2c.presentation.chat.webview.data.mode
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import suggestions.KSWebViewSuggestion
+import ru.tordabex.mobile.core.assistantb2c.sdk.suggestions.KSWebViewSuggestion
 
 /**
  * When serialized polymorphically, "StartSuggestion" replaces the qualified class name as this

@@ -1,0 +1,6 @@
+package ru.tordabex.mobile.core.assistantb2c.sdk.domain
+
+import ru.tordabex.mobile.core.assistantb2c.data.models.*
+
+/** Assistant SDK type implemented by the assistant-B2C models; holds the members they override. */
+interface LinksStrategy

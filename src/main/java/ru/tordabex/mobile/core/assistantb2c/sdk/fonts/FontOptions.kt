@@ -1,0 +1,11 @@
+package ru.tordabex.mobile.core.assistantb2c.sdk.fonts
+
+import ru.tordabex.mobile.core.assistantb2c.data.models.*
+
+/** Assistant SDK type implemented by the assistant-B2C models; holds the members they override. */
+interface FontOptions {
+    val family: String
+    val url: String
+    val weight: String?
+    val style: String?
+}

@@ -1,0 +1,9 @@
+package ru.tordabex.mobile.core.assistantb2c.sdk.routing
+
+import ru.tordabex.mobile.core.assistantb2c.data.models.service.*
+
+/** Assistant SDK type implemented by the assistant-B2C models; holds the members they override. */
+interface AssistantRoutingInfo {
+    val assistantBaseUrl: String
+    val daBlockCode: String?
+}

@@ -1,0 +1,12 @@
+package ru.tordabex.mobile.core.assistantb2c.sdk.sh
+
+import ru.tordabex.mobile.core.assistantb2c.data.models.redesign.*
+
+/** Assistant SDK type implemented by the assistant-B2C models; holds the members they override. */
+interface FontFamilyTokens {
+    val display: KSValueBaseRedesignTokens<String>
+    val text: KSValueBaseRedesignTokens<String>
+    val headline: KSValueBaseRedesignTokens<String>
+    val title: KSValueBaseRedesignTokens<String>
+    val body: KSValueBaseRedesignTokens<String>
+}

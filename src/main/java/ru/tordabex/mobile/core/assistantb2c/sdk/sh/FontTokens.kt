@@ -1,0 +1,12 @@
+package ru.tordabex.mobile.core.assistantb2c.sdk.sh
+
+import ru.tordabex.mobile.core.assistantb2c.data.models.redesign.*
+
+/** Assistant SDK type implemented by the assistant-B2C models; holds the members they override. */
+interface FontTokens {
+    val family: KSFontFamilyBaseRedesignTokens
+    val weight: KSFontWeightBaseRedesignTokens
+    val letterSpacing: KSFontLetterSpacingBaseRedesignTokens
+    val baseSize: KSBaseSizeBaseRedesignTokens
+    val size: KSFontSizeBaseRedesignTokens
+}

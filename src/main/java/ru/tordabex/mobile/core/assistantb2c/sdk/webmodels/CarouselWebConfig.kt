@@ -1,0 +1,10 @@
+package ru.tordabex.mobile.core.assistantb2c.sdk.webmodels
+
+import ru.tordabex.mobile.core.assistantb2c.sdk.carousel.CarouselType
+import ru.tordabex.mobile.core.assistantb2c.sdk.carousel.CarouselTypeSerializer
+import ru.tordabex.mobile.core.assistantb2c.sdk.carousel.DataSourceType
+import ru.tordabex.mobile.core.assistantb2c.sdk.carousel.DataSourceTypeSerializer
+import ru.tordabex.mobile.core.assistantb2c.presentation.chat.webview.data.models.*
+
+/** Assistant SDK type implemented by the assistant-B2C models; holds the members they override. */
+interface CarouselWebConfig
