@@ -4,6 +4,7 @@ package modern.payments.clientBle.presentation.base
 
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageButton
 import android.widget.TextView
 import com.google.android.material.behavior.SwipeDismissBehavior
@@ -21,7 +22,7 @@ internal fun View.showSwipeableSnackbar(text: String): Snackbar {
         /* duration = */ BaseTransientBottomBar.LENGTH_INDEFINITE,
     )
     snackbar.setAnchorView(this)
-    val viewGroup = snackbar.layout
+    val viewGroup = snackbar.view as ViewGroup
     // The stock background and padding are removed so client_ble_snackbar alone sets the look.
     viewGroup.background = null
     viewGroup.setPadding(0, 0, 0, 0)

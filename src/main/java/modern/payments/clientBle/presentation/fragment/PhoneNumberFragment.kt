@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import com.pelsadex.playersdk.ui.pkg.TransformedFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import modern.payments.clientBle.R as ClientBleResources
@@ -80,9 +80,9 @@ internal class PhoneNumberFragment :
                     }
                 }
             }
-            // Terms text is wrapped in a TransformedFlow before collecting; it feeds the collector
+            // Terms text without nulls is collected below; it feeds the collector
             // below.
-            val termsOfServiceFlow: Flow<ParsedStringData> = TransformedFlow(termsOfServiceComplete, 3)
+            val termsOfServiceFlow: Flow<ParsedStringData> = termsOfServiceComplete.filterNotNull()
             viewLifecycleOwner.lifecycleScope.launch {
                 this@PhoneNumberFragment.repeatOnLifecycle(Lifecycle.State.STARTED) {
                     termsOfServiceFlow.collect {

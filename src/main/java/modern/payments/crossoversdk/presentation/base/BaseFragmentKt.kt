@@ -4,6 +4,7 @@ package modern.payments.crossoversdk.presentation.base
 
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageButton
 import android.widget.TextView
 import com.google.android.material.behavior.SwipeDismissBehavior
@@ -22,7 +23,7 @@ internal fun View.showSwipeableSnackbar(text: String): Snackbar {
             setAnchorView(this@showSwipeableSnackbar)
 
             // Настройка кастомной вью
-            val snackbarLayout = view.apply {
+            val snackbarLayout = (view as ViewGroup).apply {
                 background = null
                 setPadding(0, 0, 0, 0)
             }

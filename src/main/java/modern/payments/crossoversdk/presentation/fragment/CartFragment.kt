@@ -5,7 +5,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import f6.DrawableLoader
+import androidx.core.content.ContextCompat
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import modern.payments.crossoversdk.R as AppResources
@@ -76,7 +76,7 @@ class CartFragment : BaseFragment<CoFragmentCartBinding>() {
             itemAnimator = null
             adapter = cartAdapter
             // The divider is added only if the drawable loads; otherwise the list has no dividers.
-            DrawableLoader.loadDrawable(context, AppResources.drawable.co_cart_devider)?.let {
+            ContextCompat.getDrawable(context, AppResources.drawable.co_cart_devider)?.let {
                 addItemDecoration(
                     DividerItemDecorator(it)
                 )

@@ -34,7 +34,7 @@ internal class ErrorFragment : BaseFragment<CoFragmentFailureBinding>() {
 
     private val viewModel: ErrorViewModel by easyViewModel()
 
-    override val appBarSettings = DefaultAppBarSettings(isBackVisible = false)
+    override val appBarSettings = DefaultAppBarSettings(showNavigationIcon = false)
 
     /**
      * Back behaves the same as the close button.

@@ -12,7 +12,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import com.pelsadex.playersdk.ui.pkg.TransformedFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import modern.payments.crossoversdk.R
 import modern.payments.crossoversdk.data.metrics.model.AddToCartSource
@@ -108,7 +108,7 @@ internal class ProductDetailsDialogFragment : BaseEdgeToEdgeBottomSheetDialogFra
                 }
             }
         }
-        val updateFlow = TransformedFlow(viewModel.cartProduct, 3)
+        val updateFlow = viewModel.cartProduct.filterNotNull()
         viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 updateFlow.collect { product ->

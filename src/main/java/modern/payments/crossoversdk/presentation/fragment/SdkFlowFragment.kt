@@ -85,7 +85,7 @@ internal class SdkFlowFragment: BaseFragment<CoFragmentSdkFlowBinding>() {
             SdkFlowFragment()
     }
 
-    private val viewModel by easyViewModel<SdkFlowViewModel, Nothing>()
+    private val viewModel by easyViewModel<SdkFlowViewModel>()
 
     private val emissionsAuth by lazy {
         // The lookup runs on first access only. An unregistered type throws
