@@ -4,11 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -25,8 +33,18 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowPausedLooper;
 
 import ru.selranex.dgismobile.GrymMobileActivity;
+import kotlin.jvm.JvmClassMappingKt;
+import ru.selranex.dgismobile.gassdk.core.models.payment.PaymentVariant;
+import ru.selranex.dgismobile.gassdk.core.repo.userprofile.UserProfileRepo;
 import ru.selranex.dgismobile.gassdk.ui.GasSdkInitializer;
+import ru.selranex.dgismobile.gassdk.ui.di.GasSdkKoinAppHolder;
 import ru.selranex.dgismobile.gassdk.ui.R;
+import ru.selranex.dgismobile.gassdk.ui.gasorder.fuelamount.FuelAmountFragment;
+import ru.selranex.dgismobile.gassdk.ui.gasorder.fuelcolumn.FuelColumnFragment;
+import ru.selranex.dgismobile.gassdk.ui.gasorder.fueltype.FuelTypeFragment;
+import ru.selranex.dgismobile.gassdk.ui.gasorder.rules.RulesFragment;
+import ru.selranex.dgismobile.gassdk.ui.gasorder.status.OrderStatusFragment;
+import ru.selranex.dgismobile.gassdk.ui.gasorder.status.statuses.StatusFragmentFinal;
 import v4android.NativeCore;
 
 /**
@@ -83,6 +101,31 @@ public class GasSdkOrderFlowTest {
         return f != null && f.getView() != null ? f : null;
     }
 
+    <T extends Fragment> T shown(Class<T> type) {
+        return shown(activity.getSupportFragmentManager(), type);
+    }
+
+    /** The fragment of that type with a view, looked for also among the screens' child fragments. */
+    static <T extends Fragment> T shown(FragmentManager fm, Class<T> type) {
+        for (Fragment f : fm.getFragments()) {
+            if (type.isInstance(f) && f.getView() != null) return type.cast(f);
+            T child = f.isAdded() ? shown(f.getChildFragmentManager(), type) : null;
+            if (child != null) return child;
+        }
+        return null;
+    }
+
+    /** A tap a second after the last one (the SDK drops taps closer than half a second). */
+    static void tap(View view) {
+        ShadowPausedLooper main = Shadow.extract(Looper.getMainLooper());
+        main.idleFor(Duration.ofSeconds(1));
+        view.performClick();
+    }
+
+    static RecyclerView list(Fragment f, int id) {
+        return f == null ? null : f.requireView().findViewById(id);
+    }
+
     @Test
     public void coreStartsAnOrderAndTheStationsPumpsAreShown() {
         GasSdkWrapper wrapper = new GasSdkWrapper(42L);
@@ -93,5 +136,56 @@ public class GasSdkOrderFlowTest {
                 .findViewById(R.id.sdk_gas_fuel_column_content).findViewById(R.id.sdk_gas_firm)).getText()));
         assertTrue(server.requests().contains("GET /fuel/api/1.0/stations/st1"));
         assertTrue(NativeCore.calls().contains("GasSdkWrapper.gasSdkShown(42)"));
+    }
+
+    /**
+     * The whole old-flow order: pump, fuel, amount (the stored default, 2000 roubles), rules and
+     * receipt e-mail, pre-pay check, the order created with SberPay (paid in the bank's web form,
+     * here a browser the test installs), then the live status until fuelling completes.
+     */
+    @Test
+    public void driverOrdersFuelAndFollowsTheOrderToCompletion() throws Exception {
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("http://localhost:" + FuelApiServer.DEV_PORT + "/pay/order-1"));
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "org.example.browser";
+        browser.activityInfo.name = "org.example.browser.Browser";
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(view, browser);
+
+        new GasSdkWrapper(7L).startDialog(CONFIG, "st1");
+        // The driver paid with SberPay last time, so the SDK keeps it as the chosen method.
+        UserProfileRepo profile = GasSdkKoinAppHolder.INSTANCE.getKoinApp().getKoin()
+                .get(JvmClassMappingKt.getKotlinClass(UserProfileRepo.class), null, null);
+        profile.savePaymentVariant(new PaymentVariant.SberPay());
+
+        runUntil(() -> shown(FuelColumnFragment.class) != null
+                && list(shown(FuelColumnFragment.class), R.id.sdk_gas_column_list).getChildCount() == 2);
+        tap(list(shown(FuelColumnFragment.class), R.id.sdk_gas_column_list).getChildAt(0));
+
+        runUntil(() -> shown(FuelTypeFragment.class) != null
+                && list(shown(FuelTypeFragment.class), R.id.sdk_gas_fuel_types).getChildCount() == 2);
+        tap(list(shown(FuelTypeFragment.class), R.id.sdk_gas_fuel_types).getChildAt(0));
+
+        runUntil(() -> shown(FuelAmountFragment.class) != null
+                && shown(FuelAmountFragment.class).requireView().findViewById(R.id.sdk_gas_pay_button).isEnabled());
+        tap(shown(FuelAmountFragment.class).requireView().findViewById(R.id.sdk_gas_pay_button));
+
+        runUntil(() -> shown(RulesFragment.class) != null);
+        // The bank (test code) will take the payment of the order about to be created.
+        server.markPaid("order-1");
+        ((TextView) shown(RulesFragment.class).requireView().findViewById(R.id.sdk_gas_rules_email_input_field))
+                .setText("driver@example.com");
+        tap(shown(RulesFragment.class).requireView().findViewById(R.id.sdk_gas_rules_continue_button));
+
+        runUntil(() -> server.order("order-1") != null && shown(OrderStatusFragment.class) != null);
+        assertTrue(server.requests().contains("GET /fuel/api/1.0/stations/st1/columns/c1/ping"));
+        assertTrue(server.requests().contains("POST /fuel/api/1.0/orders/calculate"));
+        assertEquals("ai95", server.order("order-1").getJSONObject("station").getJSONObject("fuel").getString("id"));
+        assertEquals(40.0, server.order("order-1").getJSONObject("fact").getDouble("litres"), 0.001);
+
+        runUntil(() -> shown(StatusFragmentFinal.class) != null);
+        assertEquals("completed", server.order("order-1").getJSONObject("stage").getString("stage"));
+        assertEquals(view.getData().toString(),
+                server.order("order-1").getJSONObject("payment").getString("formUrl"));
     }
 }
