@@ -188,4 +188,15 @@ public class GasSdkOrderFlowTest {
         assertEquals(view.getData().toString(),
                 server.order("order-1").getJSONObject("payment").getString("formUrl"));
     }
+
+    /** An unknown station answers 404: NotFoundException, shown as the station error screen. */
+    @Test
+    public void unknownStationShowsTheStationError() {
+        new GasSdkWrapper(9L).startDialog(CONFIG, "nowhere");
+
+        runUntil(() -> shown(FuelColumnFragment.class) != null
+                && "The station is not available".contentEquals(((TextView) shown(FuelColumnFragment.class).requireView()
+                .findViewById(R.id.sdk_gas_error_content).findViewById(R.id.sdk_gas_error_title)).getText()));
+        assertTrue(server.requests().contains("GET /fuel/api/1.0/stations/nowhere"));
+    }
 }
