@@ -128,4 +128,14 @@ public final class Log {
         }
         android.util.Log.e(tag, text, exception);
     }
+
+    /**
+     * Removes the log files the file sink wrote (e.g. when the user revokes consent); nothing
+     * before init.
+     */
+    public static void deleteOldLogs() {
+        LogManager manager = LogManager.getInstance();
+        if (manager != null)
+            manager.deleteOldLogs();
+    }
 }
