@@ -72,7 +72,7 @@ internal class AgentBridge(
      * Отправляем аналитику в нативную часть
      */
     private fun setupAnalytics() {
-        (analyticsPlugin as? AnalyticsPluginImpl)?.setNativeAnalyticsHandler { event ->
+        (analyticsPlugin as? AnalyticsPluginImpl)?.nativeAnalyticsHandler = { event: String ->
             nativeOnDispatchAnalytics(nativePtr, event)
         }
     }
@@ -161,7 +161,7 @@ internal class AgentBridge(
 
         Log.d(TAG, "Launching assistant with data: $launchDataJson")
         return try {
-            agent.launch(initData = launchDataJson, entryPoint = entryPoint)
+            agent.launch(launchDataJson = launchDataJson, entryPoint = entryPoint)
             true
         } catch (e: Exception) {
             Log.e(TAG, "Failed to launch assistant", e)

@@ -2,7 +2,7 @@ package ru.selranex.ai.agent
 
 import assistant.AssistantHttpClient
 import com.fasterxml.jackson.databind.ObjectMapper
-import environment.EnvironmentConfiguration
+import ru.tordabex.mobile.core.assistantb2c.sdk.environment.EnvironmentConfiguration
 import http.HttpTimeouts
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient

@@ -1,6 +1,5 @@
 package ru.selranex.ai.agent.api
 
-import vc.u_2
 
 /**
  * Interface for initializing the assistant SDK with configuration data
@@ -12,5 +11,5 @@ interface IInitializeInteractor {
      * @param termsOfServiceUrl URL for terms of service
      * @param entryPoint Entry point identifier
      */
-    suspend fun initialize(baseUrl: String, termsOfServiceUrl: String, entryPoint: String): u_2
+    suspend fun initialize(baseUrl: String, termsOfServiceUrl: String, entryPoint: String): Result<Unit>
 }

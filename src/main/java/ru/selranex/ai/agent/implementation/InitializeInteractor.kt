@@ -17,7 +17,7 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import httpclient.AssistantHttpClient
 import network.HttpTimeouts
-import environment.EnvironmentConfiguration
+import ru.tordabex.mobile.core.assistantb2c.sdk.environment.EnvironmentConfiguration
 import ru.selranex.ai.agent.api.IInitializeInteractor
 import ru.selranex.ai.agent.api.ISettingsRepository
 import ru.selranex.ai.agent.integration.analytics.AnalyticsPlugin

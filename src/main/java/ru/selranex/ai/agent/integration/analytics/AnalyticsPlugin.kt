@@ -1,6 +1,6 @@
 package ru.selranex.ai.agent.integration.analytics
 
-import analytics.AnalyticsEvent
+import ru.tordabex.mobile.core.assistantb2c.sdk.analytics.AnalyticsEvent
 
 /**
  * Интерфейс плагина аналитики.

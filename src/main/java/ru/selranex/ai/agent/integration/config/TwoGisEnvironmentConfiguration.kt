@@ -8,8 +8,8 @@ import java.time.ZoneId
 import java.time.ZoneOffset
 import java.time.ZonedDateTime
 import java.util.Locale
-import environment.EnvironmentConfiguration
-import model.AssistantLocale
+import ru.tordabex.mobile.core.assistantb2c.sdk.environment.EnvironmentConfiguration
+import ru.tordabex.mobile.core.assistantb2c.sdk.model.AssistantLocale
 
 /**
  * Конфигурация окружения приложения

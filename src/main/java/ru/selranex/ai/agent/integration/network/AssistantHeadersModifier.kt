@@ -4,11 +4,11 @@ import android.os.Build
 import okhttp3.Cookie
 import okhttp3.OkHttpClient
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
-import environment.EnvironmentConfiguration
-import http.AssistantCookie
+import ru.tordabex.mobile.core.assistantb2c.sdk.environment.EnvironmentConfiguration
+import ru.tordabex.mobile.core.assistantb2c.sdk.http.AssistantCookie
 import ru.selranex.ai.agent.api.ISettingsRepository
 import ru.selranex.logging.Log
-import model.NetworkRequestHeaders
+import ru.tordabex.mobile.core.assistantb2c.sdk.model.NetworkRequestHeaders
 
 /**
  * Добавляет к исходящим запросам ассистента заголовки DA-App-Version, DA-Entry-Point, DA-Channel-Version;

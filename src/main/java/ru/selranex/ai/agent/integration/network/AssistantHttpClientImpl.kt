@@ -1,6 +1,6 @@
 package ru.selranex.ai.agent.integration.network
 
-import socket.SocketSession
+import ru.tordabex.mobile.core.assistantb2c.sdk.socket.SocketSession
 import http.HttpMethod
 import http.HttpResponse
 import http.HttpTimeouts

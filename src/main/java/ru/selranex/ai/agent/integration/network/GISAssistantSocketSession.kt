@@ -13,10 +13,10 @@ import okhttp3.WebSocket
 import okhttp3.WebSocketListener
 import okio.ByteString
 import ru.selranex.logging.Log
-import socket.SocketSession
-import socketevent.CloseEvent
-import socketevent.FailureEvent
-import socketevent.MessageEvent
+import ru.tordabex.mobile.core.assistantb2c.sdk.socket.SocketSession
+import ru.tordabex.mobile.core.assistantb2c.sdk.socket.CloseEvent
+import ru.tordabex.mobile.core.assistantb2c.sdk.socket.FailureEvent
+import ru.tordabex.mobile.core.assistantb2c.sdk.socket.MessageEvent
 
 internal class GISAssistantSocketSession(
     private val client: OkHttpClient,

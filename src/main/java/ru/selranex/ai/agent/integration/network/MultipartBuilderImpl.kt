@@ -1,6 +1,6 @@
 package ru.selranex.ai.agent.integration.network
 
-import multipart.MultipartBuilder
+import ru.tordabex.mobile.core.assistantb2c.sdk.multipart.MultipartBuilder
 import java.io.ByteArrayOutputStream
 import java.text.SimpleDateFormat
 import java.util.Date

@@ -6,7 +6,7 @@ import httpmodel.ErrorType
 import httpmodel.GetRequestMethod
 import httpmodel.HttpCodeAndParsingFailureResponse
 import httpmodel.HttpCodeFailureResponse
-import httpmodel.HttpHeaders
+import ru.tordabex.mobile.core.assistantb2c.sdk.http.HttpHeaders
 import httpmodel.HttpMethod
 import httpmodel.HttpResponse
 import httpmodel.HttpTimeouts

@@ -1,6 +1,6 @@
 package ru.selranex.ai.agent.integration.network.mapper
 
-import httpmodel.HttpHeaders
+import ru.tordabex.mobile.core.assistantb2c.sdk.http.HttpHeaders
 
 /**
  * Holds one value per name, and lookups are case-sensitive, unlike OkHttpHeadersAdapter.

@@ -1,6 +1,6 @@
 package ru.selranex.ai.agent.integration.network.mapper
 
-import httpmodel.HttpHeaders
+import ru.tordabex.mobile.core.assistantb2c.sdk.http.HttpHeaders
 
 import okhttp3.Headers
 
