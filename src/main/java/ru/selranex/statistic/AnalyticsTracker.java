@@ -25,7 +25,7 @@ import ru.selranex.dgismobile.GrymMobileApplication;
 import ru.selranex.firebase.GrymFirebaseMessagingService;
 import ru.selranex.logging.Log;
 import ru.selranex.qsdk.Jurisdiction;
-import ru.selranex.qsdk.SystemInformationCollector;
+import ru.selranex.dgismobile.SystemInformationCollector;
 import ru.selranex.qsdk.V4options;
 import ru.selranex.referral.ReferralStorage;
 
