@@ -1,9 +1,9 @@
 package ru.selranex.ai.agent
 
-import assistant.AssistantHttpClient
+import ru.tordabex.mobile.core.assistantb2c.sdk.http.AssistantHttpClient
 import com.fasterxml.jackson.databind.ObjectMapper
 import ru.tordabex.mobile.core.assistantb2c.sdk.environment.EnvironmentConfiguration
-import http.HttpTimeouts
+import ru.tordabex.mobile.core.assistantb2c.sdk.http.HttpTimeouts
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor

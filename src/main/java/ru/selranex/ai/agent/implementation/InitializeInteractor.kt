@@ -15,8 +15,8 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
-import httpclient.AssistantHttpClient
-import network.HttpTimeouts
+import ru.tordabex.mobile.core.assistantb2c.sdk.http.AssistantHttpClient
+import ru.tordabex.mobile.core.assistantb2c.sdk.http.HttpTimeouts
 import ru.tordabex.mobile.core.assistantb2c.sdk.environment.EnvironmentConfiguration
 import ru.selranex.ai.agent.api.IInitializeInteractor
 import ru.selranex.ai.agent.api.ISettingsRepository

@@ -1,12 +1,12 @@
 package ru.selranex.ai.agent.integration.network
 
 import ru.tordabex.mobile.core.assistantb2c.sdk.socket.SocketSession
-import http.HttpMethod
-import http.HttpResponse
-import http.HttpTimeouts
-import http.HttpUrlHolder
-import http.ResponseBodyFormat
-import ai.AssistantHttpClient
+import ru.tordabex.mobile.core.assistantb2c.sdk.http.HttpMethod
+import ru.tordabex.mobile.core.assistantb2c.sdk.http.HttpResponse
+import ru.tordabex.mobile.core.assistantb2c.sdk.http.HttpTimeouts
+import ru.tordabex.mobile.core.assistantb2c.sdk.http.HttpUrlHolder
+import ru.tordabex.mobile.core.assistantb2c.sdk.http.ResponseBodyFormat
+import ru.tordabex.mobile.core.assistantb2c.sdk.http.AssistantHttpClient
 import com.fasterxml.jackson.databind.ObjectMapper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -14,7 +14,7 @@ import okhttp3.OkHttpClient
 import ru.selranex.ai.agent.integration.network.mapper.AssistantHttpMapper
 import ru.selranex.logging.Log
 
-class AssistantHttpClientImpl(
+internal class AssistantHttpClientImpl(
     private val okHttpClient: OkHttpClient,
     private val objectMapper: ObjectMapper,
     private val httpMapper: AssistantHttpMapper = AssistantHttpMapper()

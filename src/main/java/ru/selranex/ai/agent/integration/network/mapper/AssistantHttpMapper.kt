@@ -1,25 +1,25 @@
 package ru.selranex.ai.agent.integration.network.mapper
 
-import httpmodel.BytesRequestBody
-import httpmodel.ErrorResponse
-import httpmodel.ErrorType
-import httpmodel.GetRequestMethod
-import httpmodel.HttpCodeAndParsingFailureResponse
-import httpmodel.HttpCodeFailureResponse
+import ru.tordabex.mobile.core.assistantb2c.sdk.http.BytesRequestBody
+import ru.tordabex.mobile.core.assistantb2c.sdk.http.ErrorResponse
+import ru.tordabex.mobile.core.assistantb2c.sdk.http.ErrorType
+import ru.tordabex.mobile.core.assistantb2c.sdk.http.GetRequestMethod
+import ru.tordabex.mobile.core.assistantb2c.sdk.http.HttpCodeAndParsingFailureResponse
+import ru.tordabex.mobile.core.assistantb2c.sdk.http.HttpCodeFailureResponse
 import ru.tordabex.mobile.core.assistantb2c.sdk.http.HttpHeaders
-import httpmodel.HttpMethod
-import httpmodel.HttpResponse
-import httpmodel.HttpTimeouts
-import httpmodel.HttpUrlHolder
-import httpmodel.JsonRequestBody
-import httpmodel.JsonResponseBodyFormat
-import httpmodel.ParsingFailureResponse
-import httpmodel.PostRequestMethod
-import httpmodel.RequestBodyFormat
-import httpmodel.ResponseBodyFormat
-import httpmodel.ResponseError
-import httpmodel.StreamResponseBodyFormat
-import httpmodel.SuccessResponse
+import ru.tordabex.mobile.core.assistantb2c.sdk.http.HttpMethod
+import ru.tordabex.mobile.core.assistantb2c.sdk.http.HttpResponse
+import ru.tordabex.mobile.core.assistantb2c.sdk.http.HttpTimeouts
+import ru.tordabex.mobile.core.assistantb2c.sdk.http.HttpUrlHolder
+import ru.tordabex.mobile.core.assistantb2c.sdk.http.JsonRequestBody
+import ru.tordabex.mobile.core.assistantb2c.sdk.http.JsonResponseBodyFormat
+import ru.tordabex.mobile.core.assistantb2c.sdk.http.ParsingFailureResponse
+import ru.tordabex.mobile.core.assistantb2c.sdk.http.PostRequestMethod
+import ru.tordabex.mobile.core.assistantb2c.sdk.http.RequestBodyFormat
+import ru.tordabex.mobile.core.assistantb2c.sdk.http.ResponseBodyFormat
+import ru.tordabex.mobile.core.assistantb2c.sdk.http.ResponseError
+import ru.tordabex.mobile.core.assistantb2c.sdk.http.StreamResponseBodyFormat
+import ru.tordabex.mobile.core.assistantb2c.sdk.http.SuccessResponse
 
 import com.fasterxml.jackson.databind.ObjectMapper
 
@@ -29,7 +29,7 @@ import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.util.concurrent.TimeUnit
 
-import jsontype.toJavaType
+import ru.tordabex.mobile.core.assistantb2c.sdk.jsontype.toJavaType
 
 import okhttp3.HttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
