@@ -1,8 +1,5 @@
 package ru.selranex.zvuk
 
-import H2.H0_2
-import H2.Q_2
-import H2.S_2
 import android.graphics.Rect
 import android.os.Build
 import android.os.Bundle
@@ -18,13 +15,14 @@ import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentContainerView
 import androidx.fragment.app.FragmentManager
+import androidx.core.graphics.Insets
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import com.pelsadex.playersdk.core.event.IllegalThreadException
 import com.pelsadex.playersdk.ui.pkg.RootPlayerFragment
 import com.pelsadex.playersdk.ui.screens.FragmentController
 import com.pelsadex.playersdk.ui.screens.FragmentEventListener
 import ru.selranex.dgismobile.R
-import x2.d_2
-import zvuksdk.ZvukFragmentController
 
 /**
  * Hosts the Zvuk player UI inside zvukFragmentContainerView with a dimmed backdrop. The page picks
@@ -64,11 +62,11 @@ class ZvukFragment(page: Page) : Fragment() {
 
         rootContainerView = view.findViewById(R.id.zvukFragmentContainerView)
 
-        Q_2.m(view) { v, insets ->
+        ViewCompat.setOnApplyWindowInsetsListener(view) { v, insets ->
             applyWindowInsets(v, insets)
         }
         // The layout is also applied once now, not only when insets are dispatched.
-        updateContainerLayout(rootContainerView, S_2.a(view))
+        updateContainerLayout(rootContainerView, ViewCompat.getRootWindowInsets(view))
 
         try {
             val activity = requireActivity()
@@ -79,7 +77,7 @@ class ZvukFragment(page: Page) : Fragment() {
             if (Looper.myLooper() != Looper.getMainLooper()) {
                 throw IllegalThreadException("getZvukSDKUIFragmentController() must be called on the main thread")
             }
-            fragmentController = ZvukFragmentController(activity, zvukFragmentContainerView)
+            fragmentController = FragmentController(activity, zvukFragmentContainerView)
 
             // Posted so the player is shown after this view is in the hierarchy. showFragment
             // rechecks the controller and isAdded because the view may be destroyed before the
@@ -113,7 +111,7 @@ class ZvukFragment(page: Page) : Fragment() {
 
     fun isShown(): Boolean {
         if (isInitialized()) {
-            val controller = fragmentController as ZvukFragmentController
+            val controller = fragmentController as FragmentController
             if (Looper.myLooper() != Looper.getMainLooper()) {
                 throw IllegalThreadException("isShown() must be called on the main thread")
             }
@@ -131,7 +129,7 @@ class ZvukFragment(page: Page) : Fragment() {
      */
     fun isBackPressed(): Boolean {
         if (isInitialized()) {
-            val controller = fragmentController as ZvukFragmentController
+            val controller = fragmentController as FragmentController
             if (Looper.myLooper() != Looper.getMainLooper()) {
                 throw IllegalThreadException("onBackPressed() must be called on the main thread")
             }
@@ -161,7 +159,7 @@ class ZvukFragment(page: Page) : Fragment() {
 
     fun close() {
         if (isInitialized()) {
-            val controller = fragmentController as ZvukFragmentController
+            val controller = fragmentController as FragmentController
             if (Looper.myLooper() != Looper.getMainLooper()) {
                 throw IllegalThreadException("close() must be called on the main thread")
             }
@@ -248,14 +246,14 @@ class ZvukFragment(page: Page) : Fragment() {
         draggableContainer?.viewTreeObserver?.addOnPreDrawListener(listener)
     }
 
-    private fun applyWindowInsets(view: View, insets: H0_2): H0_2 {
+    private fun applyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         updateContainerLayout(rootContainerView, insets)
         return insets
     }
 
     private fun updateContainerLayout(
         container: FragmentContainerView?,
-        insets: H0_2?
+        insets: WindowInsetsCompat?
     ) {
         // Posted so the layout runs after any pending attach. applyContainerLayout drops the call
         // when the fragment or container is no longer usable.
@@ -279,11 +277,11 @@ class ZvukFragment(page: Page) : Fragment() {
             // listener held at this moment; a later setEventListener reaches it only when this
             // runs again.
             when (page) {
-                Page.MAXI_PLAYER -> (controller as ZvukFragmentController).showMaxi()
-                else -> (controller as ZvukFragmentController).showMini()
+                Page.MAXI_PLAYER -> (controller as FragmentController).showMaxi()
+                else -> (controller as FragmentController).showMini()
             }
 
-            (controller as ZvukFragmentController).setEventListener(fragmentEventListener)
+            (controller as FragmentController).setEventListener(fragmentEventListener)
 
             // If the SDK views are not yet in the tree, this returns null and no dim tracking is
             // installed.
@@ -296,7 +294,7 @@ class ZvukFragment(page: Page) : Fragment() {
 
     private fun applyContainerLayout(
         container: FragmentContainerView,
-        insets: H0_2?
+        insets: WindowInsetsCompat?
     ) {
         // A skipped call waits for the next inset dispatch; nothing else retries it.
         if (context == null || isDetached || activity == null || activity!!.isFinishing || !container.isAttachedToWindow || container.context == null || insets == null) {
@@ -320,11 +318,11 @@ class ZvukFragment(page: Page) : Fragment() {
         }
 
         // Системные панели и вырез экрана.
-        val systemInsets = insets.a.g(647)
+        val systemInsets = insets.getInsets(647)
 
         // До API 35 используется только верхний отступ.
         val actualInsets = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.VANILLA_ICE_CREAM) {
-            d_2.c(0, systemInsets.b, 0, 0)
+            Insets.of(0, systemInsets.top, 0, 0)
         } else {
             systemInsets
         }
@@ -333,9 +331,9 @@ class ZvukFragment(page: Page) : Fragment() {
             // On tablets the panel is a fixed 360dp plus padding, anchored bottom-start, 8dp in
             // from the left and top insets.
             params.width = dpToPx(zvukWidth.toFloat()) + container.paddingLeft + container.paddingRight
-            params.leftMargin = actualInsets.a + dpToPx(8.0f)
-            params.topMargin = actualInsets.b + dpToPx(8.0f)
-            params.bottomMargin = actualInsets.d
+            params.leftMargin = actualInsets.left + dpToPx(8.0f)
+            params.topMargin = actualInsets.top + dpToPx(8.0f)
+            params.bottomMargin = actualInsets.bottom
             params.gravity = Gravity.START or Gravity.BOTTOM
         } else {
             // The screen counts as small when it is under 632dp tall. 600dp gives 528 and a 24dp
@@ -343,8 +341,8 @@ class ZvukFragment(page: Page) : Fragment() {
             val smallScreen = (heightDp - 72) < 560
             params.width = ViewGroup.LayoutParams.MATCH_PARENT
             params.leftMargin = 0
-            params.topMargin = actualInsets.b + dpToPx(if (smallScreen) 24.0f else 72.0f)
-            params.bottomMargin = actualInsets.d
+            params.topMargin = actualInsets.top + dpToPx(if (smallScreen) 24.0f else 72.0f)
+            params.bottomMargin = actualInsets.bottom
             params.gravity = Gravity.BOTTOM
         }
         container.layoutParams = params

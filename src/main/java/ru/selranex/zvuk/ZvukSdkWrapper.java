@@ -1,9 +1,5 @@
 package ru.selranex.zvuk;
 
-import L0.f_2;
-
-import M3.l_2;
-
 import android.app.Activity;
 import android.app.Application;
 import android.os.Handler;
@@ -12,13 +8,16 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
+import com.pelsadex.playersdk.ZvukSdkBuilder;
 import com.pelsadex.playersdk.core.event.NQ;
+import com.pelsadex.playersdk.core.event.ReleaseGuard;
 import com.pelsadex.playersdk.core.event.cM;
 import com.pelsadex.playersdk.core.event.hb_2;
 import com.pelsadex.playersdk.core.event.iH;
 import com.pelsadex.playersdk.core.event.kU;
 import com.pelsadex.playersdk.core.event.mp;
 import com.pelsadex.playersdk.core.event.ry;
+import com.pelsadex.playersdk.errors.PlaybackError;
 import com.pelsadex.playersdk.errors.e_2;
 import com.pelsadex.playersdk.player.models.IContainerItem;
 import com.pelsadex.playersdk.player.models.IPlayableItem;
@@ -33,7 +32,7 @@ import kotlin.text.StringsKt;
 
 import ru.selranex.zvuk.config.ZvukSdkConfig;
 
-import vc.m_2;
+import kotlin.Lazy;
 
 public class ZvukSdkWrapper implements ZvukUiManagerEventListener {
     private static final String TAG = "Grym/ZvukSdk";
@@ -137,23 +136,23 @@ public class ZvukSdkWrapper implements ZvukUiManagerEventListener {
                 final ZvukSdkConfig c = new ZvukSdkConfig(config);
                 final Application application = activity.getApplication();
                 final String partnerId = c.apiKey;
-                f_2 zvukSdkBuilder = new f_2();
-                zvukSdkBuilder.b = application;
-                zvukSdkBuilder.c = partnerId;
-                zvukSdkBuilder.d = cM.a;
+                ZvukSdkBuilder zvukSdkBuilder = new ZvukSdkBuilder();
+                zvukSdkBuilder.application = application;
+                zvukSdkBuilder.partnerId = partnerId;
+                zvukSdkBuilder.lock = cM.a;
                 if (StringsKt.isBlank(partnerId)) {
                     throw new IllegalStateException("partnerId must be provided");
                 }
                 final com.pelsadex.playersdk.models.a_2 distributionChannel = c.distributionChannel;
                 // The builder is created just above, so the already-built check cannot fire here;
                 // it guards the builder's own state.
-                synchronized (zvukSdkBuilder.d) {
-                    if (zvukSdkBuilder.a) {
+                synchronized (zvukSdkBuilder.lock) {
+                    if (zvukSdkBuilder.built) {
                         throw new IllegalStateException("build() already has been called");
                     }
-                    zvukSdkBuilder.e = distributionChannel;
+                    zvukSdkBuilder.distributionChannel = distributionChannel;
                 }
-                mp zvukSdk = zvukSdkBuilder.k();
+                mp zvukSdk = zvukSdkBuilder.build();
                 synchronized (mutex_) {
                     zvukSdk_ = zvukSdk;
                     // The authorization flag starts from what the SDK reports after build, not
@@ -406,7 +405,7 @@ public class ZvukSdkWrapper implements ZvukUiManagerEventListener {
                         playerStateChanged(nativePtr_);
                         // The state update is sent before the error code, so native code sees the
                         // state that came with the error.
-                        playbackError(nativePtr_, ((l_2)error).a);
+                        playbackError(nativePtr_, ((PlaybackError)error).a);
                     }
                 }
 
@@ -448,15 +447,15 @@ public class ZvukSdkWrapper implements ZvukUiManagerEventListener {
             synchronized (mutex_) {
                 mp zvukSdk = (mp) zvukSdk_;
                 hb_2 zvukPlayer;
-                synchronized (((Od.l_2) zvukSdk.l).b) {
-                    ((Od.l_2) zvukSdk.l).a();
-                    zvukPlayer = (hb_2) ((m_2) zvukSdk.c).getValue();
+                synchronized (((ReleaseGuard) zvukSdk.l).b) {
+                    ((ReleaseGuard) zvukSdk.l).a();
+                    zvukPlayer = (hb_2) ((Lazy) zvukSdk.c).getValue();
                 }
                 zvukPlayer_ = zvukPlayer;
                 com.pelsadex.playersdk.player.b_2 zvukPlayerListener = zvukPlayerListener_;
                 synchronized (zvukPlayer.O.b) {
                     zvukPlayer.O.a();
-                    ((LinkedHashSet) ((m_2) zvukPlayer.a0).getValue()).add(zvukPlayerListener);
+                    ((LinkedHashSet) ((Lazy) zvukPlayer.a0).getValue()).add(zvukPlayerListener);
                 }
             }
         } catch (Throwable e) {
@@ -605,7 +604,7 @@ public class ZvukSdkWrapper implements ZvukUiManagerEventListener {
             boolean isSupported;
             synchronized (player.O.b) {
                 player.O.a();
-                isSupported = ((iH) ((m_2) player.Z).getValue()).j();
+                isSupported = ((iH) ((Lazy) player.Z).getValue()).j();
             }
             if (isSupported) {
                 player.f0();
@@ -689,8 +688,8 @@ public class ZvukSdkWrapper implements ZvukUiManagerEventListener {
             }
             mp zvukSdk = (mp) zvukSdk_;
             boolean isReleased;
-            synchronized (((Od.l_2) zvukSdk.l).b) {
-                isReleased = ((Od.l_2) zvukSdk.l).c;
+            synchronized (((ReleaseGuard) zvukSdk.l).b) {
+                isReleased = ((ReleaseGuard) zvukSdk.l).c;
             }
             return !isReleased;
         }
@@ -748,7 +747,7 @@ public class ZvukSdkWrapper implements ZvukUiManagerEventListener {
             boolean noPreviousItem;
             synchronized (zvukPlayer.O.b) {
                 zvukPlayer.O.a();
-                noPreviousItem = ((iH) ((m_2) zvukPlayer.Z).getValue()).D(false);
+                noPreviousItem = ((iH) ((Lazy) zvukPlayer.Z).getValue()).D(false);
             }
             return !noPreviousItem;
         }
@@ -763,7 +762,7 @@ public class ZvukSdkWrapper implements ZvukUiManagerEventListener {
             boolean noNextItem;
             synchronized (zvukPlayer.O.b) {
                 zvukPlayer.O.a();
-                noNextItem = ((iH) ((m_2) zvukPlayer.Z).getValue()).f(false);
+                noNextItem = ((iH) ((Lazy) zvukPlayer.Z).getValue()).f(false);
             }
             return !noNextItem;
         }

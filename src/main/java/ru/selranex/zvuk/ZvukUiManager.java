@@ -17,7 +17,7 @@ import ru.selranex.dgismobile.OutsideClickHandler;
  * Shows and closes the Zvuk player fragment over the activity content and reports each change to a
  * ZvukUiManagerEventListener. All fragment work runs on the UI thread.
  */
-public class ZvukUiManager implements OutsideClickHandler, com.pelsadex.playersdk.ui.screens.a_2 {
+public class ZvukUiManager implements OutsideClickHandler, com.pelsadex.playersdk.ui.screens.FragmentEventListener {
     private static final String TAG = "Grym/ZvukUiManager";
     private ZvukUiManagerEventListener listener_;
     private ZvukFragment zvukFragment_ = null;
@@ -69,10 +69,10 @@ public class ZvukUiManager implements OutsideClickHandler, com.pelsadex.playersd
             zvukFragment_.setEventListener(this);
 
             // The tag passed here is the one looked up above.
-            final androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-            transaction.e(android.R.id.content, zvukFragment_, "ZvukFragmentContainerView", 1);
-            transaction.c("ZvukFragmentContainerView");
-            transaction.d();
+            final androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(android.R.id.content, zvukFragment_, "ZvukFragmentContainerView");
+            transaction.addToBackStack("ZvukFragmentContainerView");
+            transaction.commit();
 
             // Registered only while shown. doFragmentClosed unregisters it.
             activity_.registerOutsideClickHandler(this);
@@ -165,7 +165,7 @@ public class ZvukUiManager implements OutsideClickHandler, com.pelsadex.playersd
 
     public void close()
     {
-        runOnUiThread(new ZvukUiManagerAction(this, 0));
+        runOnUiThread(() -> lambdaClose(this));
     }
 
     @Override
@@ -197,6 +197,6 @@ public class ZvukUiManager implements OutsideClickHandler, com.pelsadex.playersd
 
     @Override
     public void onFragmentClosed() {
-        runOnUiThread(new ZvukUiManagerAction(this, 1));
+        runOnUiThread(() -> lambdaFragmentClosed(this));
     }
 }

@@ -12,9 +12,9 @@ import com.pelsadex.playersdk.core.event.PlayerEnvironment
 import com.pelsadex.playersdk.core.event.PlayerEnvironmentInitializer
 import com.pelsadex.playersdk.core.event.PlayerSdkHolder
 import com.pelsadex.playersdk.core.event.PlayerSdkLogger
-import x5.b_2
+import androidx.startup.Initializer
 
-class ZvukPlayerSDKInitializer : b_2 {
+class ZvukPlayerSDKInitializer : Initializer<Any> {
 
     /**
      * The application is resolved first because both the parcel util and the environment need it.
@@ -33,7 +33,7 @@ class ZvukPlayerSDKInitializer : b_2 {
 
     }
 
-    override fun dependencies(): List<Class<out b_2?>> = emptyList()
+    override fun dependencies(): List<Class<out Initializer<*>>> = emptyList()
 
     private fun verifyProcessAndGetApplication(context: Context): Application {
         // This throws RuntimeException when applicationContext is not an Application instance.

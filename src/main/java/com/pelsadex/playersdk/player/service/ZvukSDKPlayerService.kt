@@ -1,7 +1,5 @@
 package com.pelsadex.playersdk.player.service
 
-import G3.MediaStyle
-
 import android.app.Notification
 import android.app.NotificationChannel
 import android.app.NotificationManager
@@ -9,17 +7,19 @@ import android.app.PendingIntent
 import android.app.Service
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.content.pm.ServiceInfo
 import android.os.Build
 import android.os.Handler
 import android.os.IBinder
 import android.os.Looper
 import android.os.SystemClock
 
-import androidx.appcompat.widget.g0_2
 import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
+import androidx.core.app.ServiceCompat
+import androidx.media.app.NotificationCompat.MediaStyle
 
-import com.google.firebase.b_2
-
+import com.pelsadex.playersdk.R
 import com.pelsadex.playersdk.core.event.ActionFactory
 import com.pelsadex.playersdk.core.event.ActionRequest
 import com.pelsadex.playersdk.core.event.ActionSource
@@ -29,6 +29,7 @@ import com.pelsadex.playersdk.core.event.ErrorEvent
 import com.pelsadex.playersdk.core.event.ErrorWrapper
 import com.pelsadex.playersdk.core.event.IllegalThreadException
 import com.pelsadex.playersdk.core.event.ItemType
+import com.pelsadex.playersdk.core.event.Logger
 import com.pelsadex.playersdk.core.event.MediaSessionHelper
 import com.pelsadex.playersdk.core.event.NotificationData
 import com.pelsadex.playersdk.core.event.PlaybackOptions
@@ -38,16 +39,11 @@ import com.pelsadex.playersdk.core.event.Preloadable
 import com.pelsadex.playersdk.core.event.SkipRequest
 import com.pelsadex.playersdk.core.event.StopReasonException
 import com.pelsadex.playersdk.core.event.canHandleInternally
+import com.pelsadex.playersdk.core.event.isPlaying
 import com.pelsadex.playersdk.player.service.pkg.ServiceBridge
+import com.pelsadex.playersdk.player.service.pkg.ServiceDependencies
 import com.pelsadex.playersdk.player.service.pkg.ServiceError
 import com.pelsadex.playersdk.player.service.pkg.ServicePlugin
-
-import f6.ServiceDependencies
-
-import s2.NotificationAction
-import s2.NotificationManagerCompat
-
-import Uf.Logger
 
 class ZvukSDKPlayerService : Service() {
     private val mainHandler by lazy(LazyThreadSafetyMode.NONE) { Handler(Looper.getMainLooper()) }
@@ -69,17 +65,11 @@ class ZvukSDKPlayerService : Service() {
     override fun onBind(intent: Intent?): IBinder? = null
 
     override fun onCreate() {
-        notificationManager = NotificationManagerCompat(this)
-        notificationManager.b.createNotificationChannel(
+        notificationManager = NotificationManagerCompat.from(this)
+        notificationManager.createNotificationChannel(
             NotificationChannel(
                 CHANNEL_ID,
-                getString(
-                    b_2.y(
-                        this,
-                        "com.pelsadex.playersdk.player.service.resources.CHANNEL_NAME",
-                        2132018446
-                    )
-                ),
+                getString(R.string.zvuk_player_notification_channel),
                 NotificationManager.IMPORTANCE_LOW
             )
         )
@@ -183,44 +173,44 @@ class ZvukSDKPlayerService : Service() {
         // next pair below works the same way.
         val skipPrevIntent = createActionIntent(this, ACTION_MOVE_TO_PREV)
         skipPrevAction = createAction(
-            icon = 2131231797,
-            titleRes = 2132018435,
+            icon = R.drawable.zvuk_player_ic_prev,
+            titleRes = R.string.zvuk_player_action_prev,
             intent = skipPrevIntent
         )
         skipPrevAltAction = createAction(
-            icon = 2131231796,
-            titleRes = 2132018435,
+            icon = R.drawable.zvuk_player_ic_prev_alt,
+            titleRes = R.string.zvuk_player_action_prev,
             intent = skipPrevIntent
         )
         rewindPrev15sAction = createAction(
-            icon = 2131231807,
-            titleRes = 2132018437,
+            icon = R.drawable.zvuk_player_ic_rewind_prev_15s,
+            titleRes = R.string.zvuk_player_action_rewind_prev_15s,
             intent = createActionIntent(this, ACTION_REWIND_PREV_15S)
         )
         pauseAction = createAction(
-            icon = 2131231804,
-            titleRes = 2132018433,
+            icon = R.drawable.zvuk_player_ic_pause,
+            titleRes = R.string.zvuk_player_action_pause,
             intent = createActionIntent(this, ACTION_PAUSE)
         )
         playAction = createAction(
-            icon = 2131231805,
-            titleRes = 2132018434,
+            icon = R.drawable.zvuk_player_ic_play,
+            titleRes = R.string.zvuk_player_action_play,
             intent = createActionIntent(this, ACTION_PLAY)
         )
         val skipNextIntent = createActionIntent(this, ACTION_MOVE_TO_NEXT)
         skipNextAction = createAction(
-            icon = 2131231801,
-            titleRes = 2132018431,
+            icon = R.drawable.zvuk_player_ic_next,
+            titleRes = R.string.zvuk_player_action_next,
             intent = skipNextIntent
         )
         skipNextAltAction = createAction(
-            icon = 2131231800,
-            titleRes = 2132018431,
+            icon = R.drawable.zvuk_player_ic_next_alt,
+            titleRes = R.string.zvuk_player_action_next,
             intent = skipNextIntent
         )
         rewindNext30sAction = createAction(
-            icon = 2131231806,
-            titleRes = 2132018436,
+            icon = R.drawable.zvuk_player_ic_rewind_next_30s,
+            titleRes = R.string.zvuk_player_action_rewind_next_30s,
             intent = createActionIntent(this, ACTION_REWIND_NEXT_30S)
         )
 
@@ -228,18 +218,15 @@ class ZvukSDKPlayerService : Service() {
         // transport actions first, so they are the ones shown. Like and thumbs-down come after
         // index 2 and appear only in the expanded view. Changing the order of the add calls there
         // changes what the compact view shows.
-        mediaStyle = MediaStyle().apply {
-            c = mediaSessionToken
+        mediaStyle = MediaStyle()
+            .setMediaSession(mediaSessionToken)
             // первые три кнопки показываются в компактном виде
-            b = intArrayOf(0, 1, 2)
-        }
+            .setShowActionsInCompactView(0, 1, 2)
         // Has no compact indices, because it is used only on the title-only notification, which
         // carries no actions.
-        fallbackMediaStyle = MediaStyle().apply {
-            c = mediaSessionToken
-        }
+        fallbackMediaStyle = MediaStyle().setMediaSession(mediaSessionToken)
 
-        notificationManager.a(NOTIFICATION_ID)
+        notificationManager.cancel(NOTIFICATION_ID)
 
         val notificationData = loadNotificationData(
             mediaSessionHelper = (serviceDependencies.b as PlayerComponent)
@@ -250,22 +237,16 @@ class ZvukSDKPlayerService : Service() {
         val sourceNotification = if (notificationData == null) {
             NotificationCompat.Builder(this, CHANNEL_ID)
                 .apply {
-                    H.icon = notificationIcon
-                    e = NotificationCompat.Builder.e(
-                        getString(
-                            b_2.y(
-                                this@ZvukSDKPlayerService,
-                                "com.pelsadex.playersdk.player.service.resources.EMPTY_TITLE",
-                                2132018447
-                            )
-                        )
+                    setSmallIcon(notificationIcon)
+                    setContentTitle(
+                        getString(R.string.zvuk_player_notification_empty_title)
                     )
-                    F = 1
-                    v = "transport"
-                    k = false
-                    y = 1
-                    f(Notification.FLAG_ONGOING_EVENT, true)
-                    h(fallbackMediaStyle)
+                    setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
+                    setCategory(NotificationCompat.CATEGORY_TRANSPORT)
+                    setShowWhen(false)
+                    setForegroundServiceBehavior(NotificationCompat.FOREGROUND_SERVICE_IMMEDIATE)
+                    setOngoing(true)
+                    setStyle(fallbackMediaStyle)
                 }
                 .build()
         } else {
@@ -274,7 +255,7 @@ class ZvukSDKPlayerService : Service() {
 
         runCatching {
             if (BuildInfo.sdkInt >= Build.VERSION_CODES.Q) {
-                g0_2.r(this, sourceNotification)
+                ServiceCompat.startForeground(this, NOTIFICATION_ID, sourceNotification, ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK)
             } else {
                 startForeground(NOTIFICATION_ID, sourceNotification)
             }
@@ -464,26 +445,20 @@ class ZvukSDKPlayerService : Service() {
         // показываем пустое уведомление и убираем его через STOP_FOREGROUND_DELAY
         val sourceNotification = NotificationCompat.Builder(this, CHANNEL_ID)
             .apply {
-                H.icon = notificationIcon
-                e = NotificationCompat.Builder.e(
-                    getString(
-                        b_2.y(
-                            this@ZvukSDKPlayerService,
-                            "com.pelsadex.playersdk.player.service.resources.EMPTY_TITLE",
-                            2132018447
-                        )
-                    )
+                setSmallIcon(notificationIcon)
+                setContentTitle(
+                    getString(R.string.zvuk_player_notification_empty_title)
                 )
-                F = 1
-                v = "transport"
-                k = false
-                y = 1
-                f(Notification.FLAG_ONGOING_EVENT, true)
+                setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
+                setCategory(NotificationCompat.CATEGORY_TRANSPORT)
+                setShowWhen(false)
+                setForegroundServiceBehavior(NotificationCompat.FOREGROUND_SERVICE_IMMEDIATE)
+                setOngoing(true)
             }
             .build()
         runCatching {
             if (BuildInfo.sdkInt >= Build.VERSION_CODES.Q) {
-                g0_2.r(this, sourceNotification)
+                ServiceCompat.startForeground(this, NOTIFICATION_ID, sourceNotification, ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK)
             } else {
                 startForeground(NOTIFICATION_ID, sourceNotification)
             }
@@ -492,7 +467,7 @@ class ZvukSDKPlayerService : Service() {
                 object : Runnable {
                     override fun run() {
                         runCatching {
-                            notificationManager.a(NOTIFICATION_ID)
+                            notificationManager.cancel(NOTIFICATION_ID)
                         }
                     }
                 },
@@ -612,22 +587,22 @@ class ZvukSDKPlayerService : Service() {
     ): Notification {
         val sourceNotification = NotificationCompat.Builder(this, CHANNEL_ID)
             .apply {
-                H.icon = notificationIcon
-                e = NotificationCompat.Builder.e(data.title)
-                f = NotificationCompat.Builder.e(data.subtitle)
-                F = 1
-                v = "transport"
-                k = false
-                H.deleteIntent = destroyIntent
-                y = 1
+                setSmallIcon(notificationIcon)
+                setContentTitle(data.title)
+                setContentText(data.subtitle)
+                setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
+                setCategory(NotificationCompat.CATEGORY_TRANSPORT)
+                setShowWhen(false)
+                setDeleteIntent(destroyIntent)
+                setForegroundServiceBehavior(NotificationCompat.FOREGROUND_SERVICE_IMMEDIATE)
             }
             .apply {
-                f(Notification.FLAG_ONGOING_EVENT, data.ongoing)
+                setOngoing(data.ongoing)
 
                 // The large icon is set only below API 31. A null item bitmap falls back to the
                 // default artwork.
                 if (BuildInfo.sdkInt < Build.VERSION_CODES.S) {
-                    g(
+                    setLargeIcon(
                         data.bitmap
                             ?: serviceDependencies.b
                                 .let { it as PlayerComponent }
@@ -641,13 +616,13 @@ class ZvukSDKPlayerService : Service() {
                 // Rewindable items get 15 s back and 30 s forward in place of skip. Either way
                 // exactly three actions fill indices 0 to 2, matching the compact view.
                 if (data.rewindMode) {
-                    a(rewindPrev15sAction)
-                    a(if (data.ongoing) pauseAction else playAction)
-                    a(rewindNext30sAction)
+                    addAction(rewindPrev15sAction)
+                    addAction(if (data.ongoing) pauseAction else playAction)
+                    addAction(rewindNext30sAction)
                 } else {
-                    a(if (data.altPrev) skipPrevAltAction else skipPrevAction)
-                    a(if (data.ongoing) pauseAction else playAction)
-                    a(if (data.altNext) skipNextAltAction else skipNextAction)
+                    addAction(if (data.altPrev) skipPrevAltAction else skipPrevAction)
+                    addAction(if (data.ongoing) pauseAction else playAction)
+                    addAction(if (data.altNext) skipNextAltAction else skipNextAction)
                 }
 
                 // Copied to a local so the smart cast works on the mutable property. In the shown
@@ -658,14 +633,14 @@ class ZvukSDKPlayerService : Service() {
                     // A filled or an empty icon reflects the current dislike state; the like icon
                     // below follows the same pattern.
                     val thumbsDownIconRes = if (data.thumbsDownOn) {
-                        2131231798
+                        R.drawable.zvuk_player_ic_thumbs_down_on
                     } else {
-                        2131231799
+                        R.drawable.zvuk_player_ic_thumbs_down_off
                     }
-                    a(
+                    addAction(
                         createAction(
                             icon = thumbsDownIconRes,
-                            titleRes = 2132018438,
+                            titleRes = R.string.zvuk_player_action_thumbs_down,
                             intent =
                                 createActionIntent(this@ZvukSDKPlayerService, ACTION_PLAYER_THUMBS_DOWN).apply {
                                     putExtra(ACTION_EXTRA_ID, data.id)
@@ -678,14 +653,14 @@ class ZvukSDKPlayerService : Service() {
                 if ((data.likeVisible) &&
                     (serviceBridge != null)) {
                     val likeIconRes = if (data.likeOn) {
-                        2131231802
+                        R.drawable.zvuk_player_ic_like_on
                     } else {
-                        2131231803
+                        R.drawable.zvuk_player_ic_like_off
                     }
-                    a(
+                    addAction(
                         createAction(
                             icon = likeIconRes,
-                            titleRes = 2132018432,
+                            titleRes = R.string.zvuk_player_action_like,
                             intent =
                                 createActionIntent(this@ZvukSDKPlayerService, ACTION_LIKE).apply {
                                     putExtra(ACTION_EXTRA_ID, data.id)
@@ -695,7 +670,7 @@ class ZvukSDKPlayerService : Service() {
                     )
                 }
 
-                h(mediaStyle)
+                setStyle(mediaStyle)
             }
             .build()
         return sourceNotification
@@ -707,7 +682,7 @@ class ZvukSDKPlayerService : Service() {
      * stored id and type extras with those of the latest notification.
      */
     private fun createAction(icon: Int, titleRes: Int, intent: Intent) =
-        NotificationAction(icon, getString(titleRes), PendingIntent.getService(this, 0, intent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT))
+        NotificationCompat.Action(icon, getString(titleRes), PendingIntent.getService(this, 0, intent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT))
 
     /**
      * Idempotent, because onDestroy and onTaskRemoved can both reach it. Only the first call
@@ -738,7 +713,7 @@ class ZvukSDKPlayerService : Service() {
             PlayerRegistry.current()?.unregister(servicePlugin)
         }
 
-        notificationManager.a(NOTIFICATION_ID)
+        notificationManager.cancel(NOTIFICATION_ID)
 
         mediaStyle = null
         fallbackMediaStyle = null
@@ -767,23 +742,23 @@ class ZvukSDKPlayerService : Service() {
 
     private var destroyIntent: PendingIntent? = null
 
-    private var skipPrevAction: NotificationAction? = null
-    private var skipPrevAltAction: NotificationAction? = null
-    private var rewindPrev15sAction: NotificationAction? = null
+    private var skipPrevAction: NotificationCompat.Action? = null
+    private var skipPrevAltAction: NotificationCompat.Action? = null
+    private var rewindPrev15sAction: NotificationCompat.Action? = null
 
-    private var pauseAction: NotificationAction? = null
-    private var playAction: NotificationAction? = null
+    private var pauseAction: NotificationCompat.Action? = null
+    private var playAction: NotificationCompat.Action? = null
 
-    private var skipNextAction: NotificationAction? = null
-    private var skipNextAltAction: NotificationAction? = null
-    private var rewindNext30sAction: NotificationAction? = null
+    private var skipNextAction: NotificationCompat.Action? = null
+    private var skipNextAltAction: NotificationCompat.Action? = null
+    private var rewindNext30sAction: NotificationCompat.Action? = null
 
     private var serviceBridge: ServiceBridge? = null
 
     companion object {
         private const val CHANNEL_ID = "ZvukSDKPlayer"
         private const val NOTIFICATION_ID = 13369565
-        private const val DEFAULT_ICON = 2131231793
+        private const val DEFAULT_ICON = R.drawable.zvuk_player_ic_notification
         /**
          * Applies only to the placeholder; onCreate uses its own 3000 ms delay.
          */

@@ -1,0 +1,37 @@
+package com.pelsadex.playersdk
+
+import android.app.Application
+import com.pelsadex.playersdk.core.event.mp
+
+/**
+ * Builds the player SDK once: the host sets the application, its partner id and the distribution
+ * channel, then calls build().
+ */
+class ZvukSdkBuilder {
+    @JvmField
+    var built = false
+
+    @JvmField
+    var application: Application? = null
+
+    @JvmField
+    var partnerId: String? = null
+
+    @JvmField
+    var lock: Any = Any()
+
+    @JvmField
+    var distributionChannel: com.pelsadex.playersdk.models.a_2 = com.pelsadex.playersdk.models.a_2.UNKNOWN
+
+    fun build(): mp {
+        synchronized(lock) {
+            check(!built) { "build() already has been called" }
+            built = true
+            return mp(
+                requireNotNull(application) { "application must be provided" },
+                requireNotNull(partnerId) { "partnerId must be provided" },
+                distributionChannel
+            )
+        }
+    }
+}

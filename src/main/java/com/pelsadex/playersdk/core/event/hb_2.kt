@@ -1,0 +1,203 @@
+package com.pelsadex.playersdk.core.event
+
+import android.content.Context
+import android.content.Intent
+import androidx.core.content.ContextCompat
+import android.media.MediaPlayer
+import android.os.Handler
+import android.os.Looper
+import com.pelsadex.playersdk.errors.PlaybackError
+import com.pelsadex.playersdk.player.b_2
+import com.pelsadex.playersdk.player.models.IContainerItem
+import com.pelsadex.playersdk.player.models.IPlayableItem
+import com.pelsadex.playersdk.player.models.IPlayerState
+import com.pelsadex.playersdk.player.models.PlaybackStatus
+import com.pelsadex.playersdk.player.service.ZvukSDKPlayerService
+
+/**
+ * The SDK's player: plays the queue Z through the platform MediaPlayer and reports to the
+ * listeners a0 on the main thread. O is its released flag.
+ */
+class hb_2(private val context: Context) : com.pelsadex.playersdk.player.a_2 {
+    @JvmField
+    val O = ReleaseGuard()
+
+    @JvmField
+    val a0: Lazy<LinkedHashSet<b_2>> = lazy { LinkedHashSet<b_2>() }
+
+    @JvmField
+    val Z: Lazy<iH> = lazy { iH() }
+
+    private val mainHandler = Handler(Looper.getMainLooper())
+    private var mediaPlayer: MediaPlayer? = null
+    private var prepared = false
+    private var playWhenReady = false
+    private var status = PlaybackStatus.IDLE
+    private var serviceStarted = false
+
+    /** Outside controls (notification, media session, media buttons) reach this player through it. */
+    private val registry = PlayerRegistry(PlayerComponent(context, this)).also { PlayerRegistry.install(it) }
+
+    /** Replaces the queue by the container's items and plays the first one. */
+    fun load(container: IContainerItem, items: List<IPlayableItem>) {
+        if (items.isEmpty()) {
+            listeners().forEach { it.onContainerCannotBeAddedOrPlayedError(container, com.pelsadex.playersdk.errors.a_2.EMPTY_CONTAINER) }
+            return
+        }
+        Z.value.set(items)
+        open(true)
+    }
+
+    /** The current state, read at the moment of the call. */
+    fun A(): IPlayerState {
+        val player = mediaPlayer?.takeIf { prepared }
+        val item = Z.value.current
+        return State(
+            item,
+            status,
+            player?.currentPosition?.toLong() ?: 0L,
+            player?.duration?.toLong() ?: ((item?.durationInSeconds ?: 0L) * 1000L).coerceAtLeast(0L),
+            1.0f
+        )
+    }
+
+    /** Plays (resumes) the current item. */
+    fun j0() {
+        val player = mediaPlayer ?: return
+        if (!prepared) {
+            playWhenReady = true
+            return
+        }
+        player.start()
+        changeStatus(PlaybackStatus.PLAYING)
+    }
+
+    /** Pauses. */
+    fun i0() {
+        playWhenReady = false
+        val player = mediaPlayer ?: return
+        if (prepared && player.isPlaying) {
+            player.pause()
+        }
+        if (status != PlaybackStatus.IDLE) {
+            changeStatus(PlaybackStatus.PAUSED)
+        }
+    }
+
+    /** Skips to the next item. */
+    fun g0() {
+        if (Z.value.move(1)) {
+            open(true)
+        }
+    }
+
+    /** Skips to the previous item. */
+    fun h0() {
+        if (Z.value.move(-1)) {
+            open(true)
+        }
+    }
+
+    fun l0(volume: Float) {
+        mediaPlayer?.setVolume(volume, volume)
+    }
+
+    /** Fast forward: 30 s on, at most to the end. */
+    fun f0() = seekBy(FAST_FORWARD_MS)
+
+    /** Moves the position by deltaMs within the item. */
+    fun seekBy(deltaMs: Int) {
+        val player = mediaPlayer?.takeIf { prepared } ?: return
+        player.seekTo((player.currentPosition + deltaMs).coerceIn(0, player.duration))
+        val state = A()
+        listeners().forEach { it.onSeek(state) }
+    }
+
+    fun k0(listener: b_2) {
+        a0.value.remove(listener)
+    }
+
+    /** Releases the platform player; the player can't be used afterwards. */
+    fun c0() {
+        synchronized(O.b) {
+            O.c = true
+        }
+        mainHandler.removeCallbacksAndMessages(null)
+        mediaPlayer?.release()
+        mediaPlayer = null
+        prepared = false
+        status = PlaybackStatus.IDLE
+        if (PlayerRegistry.current() === registry) {
+            PlayerRegistry.install(null)
+        }
+    }
+
+    private fun open(play: Boolean) {
+        val queue = Z.value
+        val item = queue.current as? TrackItem ?: return
+        val player = mediaPlayer ?: MediaPlayer().also { created ->
+            mediaPlayer = created
+            created.setOnPreparedListener { onPrepared() }
+            created.setOnCompletionListener { onCompleted() }
+            created.setOnErrorListener { _, what, _ -> onError(what); true }
+        }
+        player.reset()
+        prepared = false
+        playWhenReady = play
+        player.setDataSource(item.source)
+        changeStatus(PlaybackStatus.BUFFERING)
+        listeners().forEach { it.onCurrentOrNextOrPreviousItemChanged(queue.previous, item, queue.next) }
+        player.prepareAsync()
+        if (!serviceStarted) {
+            serviceStarted = true
+            ContextCompat.startForegroundService(
+                context,
+                Intent(context, ZvukSDKPlayerService::class.java).setAction("ACTION_SERVICE_START")
+            )
+        }
+    }
+
+    private fun onPrepared() {
+        prepared = true
+        if (playWhenReady) {
+            j0()
+        } else {
+            changeStatus(PlaybackStatus.PAUSED)
+        }
+    }
+
+    private fun onCompleted() {
+        if (Z.value.move(1)) {
+            open(true)
+        } else {
+            changeStatus(PlaybackStatus.ENDED)
+        }
+    }
+
+    private fun onError(what: Int) {
+        prepared = false
+        status = PlaybackStatus.IDLE
+        val state = A()
+        listeners().forEach { it.onPlaybackError(state, PlaybackError(what)) }
+    }
+
+    private fun changeStatus(newStatus: PlaybackStatus) {
+        status = newStatus
+        val state = A()
+        listeners().forEach { it.onPlayerStateChanged(state) }
+    }
+
+    private fun listeners(): List<b_2> = a0.value.toList()
+
+    private class State(
+        override val currentPlayableItem: IPlayableItem?,
+        override val playbackStatus: PlaybackStatus,
+        override val currentPositionInMillis: Long,
+        override val durationInMillis: Long,
+        override val playbackSpeed: Float,
+    ) : IPlayerState
+
+    private companion object {
+        const val FAST_FORWARD_MS = 30_000
+    }
+}

@@ -1,0 +1,74 @@
+package com.pelsadex.playersdk.core.event
+
+import android.app.Application
+import android.net.Uri
+import com.pelsadex.playersdk.async.a_2
+import com.pelsadex.playersdk.errors.c_2
+import java.io.File
+
+/**
+ * The player SDK: sign-in, theme, deeplinks and the player c, created on first use. l is its
+ * released flag. Sign-in is a local stand-in: any non-blank token is accepted.
+ */
+class mp(
+    val application: Application,
+    val partnerId: String,
+    val distributionChannel: com.pelsadex.playersdk.models.a_2,
+) : com.pelsadex.playersdk.a_2 {
+    @JvmField
+    val l = ReleaseGuard()
+
+    @JvmField
+    val c: Lazy<hb_2> = lazy { hb_2(application) }
+
+    private var theme = com.pelsadex.playersdk.themes.models.a_2.LIGHT
+    private var token: String? = null
+
+    fun b(): com.pelsadex.playersdk.themes.models.a_2 = theme
+
+    fun i(newTheme: com.pelsadex.playersdk.themes.models.a_2) {
+        theme = newTheme
+    }
+
+    /** Whether a user is signed in. */
+    fun d(): Boolean = token != null
+
+    /** Signs in with the host's token; a blank token fails with code 401. */
+    fun e(userToken: String?, callback: a_2<c_2>) {
+        synchronized(l.b) { l.a() }
+        if (userToken.isNullOrBlank()) {
+            callback.onFailure(kU(401))
+            return
+        }
+        token = userToken
+        AccessTokenHolder.token = userToken
+        callback.onSuccess()
+    }
+
+    fun f(callback: a_2<c_2>) {
+        synchronized(l.b) { l.a() }
+        token = null
+        AccessTokenHolder.token = null
+        callback.onSuccess()
+    }
+
+    /** Opens a deeplink whose path names a playlist file (M3U) and plays it. */
+    fun c(deeplink: String) {
+        synchronized(l.b) { l.a() }
+        val file = File(Uri.parse(deeplink).path ?: deeplink)
+        val player = c.value
+        val container = runCatching { PlaylistContainer.read(file) }.getOrElse {
+            PlayerSdkHolder.logger?.report(it)
+            PlaylistContainer(file.nameWithoutExtension, emptyList())
+        }
+        player.load(container, container.tracks)
+    }
+
+    /** Releases the SDK and its player. */
+    fun h() {
+        synchronized(l.b) { l.c = true }
+        if (c.isInitialized()) {
+            c.value.c0()
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.pelsadex.playersdk.player
+
+import com.pelsadex.playersdk.errors.e_2
+import com.pelsadex.playersdk.player.models.IContainerItem
+import com.pelsadex.playersdk.player.models.IPlayableItem
+import com.pelsadex.playersdk.player.models.IPlayerState
+
+/** Listener of the player; every call comes on the main thread. */
+interface b_2 {
+    fun onPlayerStateChanged(playerState: IPlayerState)
+    fun onSeek(playerState: IPlayerState)
+    fun onPlaybackError(playerState: IPlayerState, error: e_2)
+    fun onPlayerStateReset()
+    fun onCurrentOrNextOrPreviousItemChanged(
+        previousItem: IPlayableItem?,
+        currentItem: IPlayableItem,
+        nextItem: IPlayableItem?
+    )
+    fun onContainerCannotBeAddedOrPlayedError(container: IContainerItem, error: com.pelsadex.playersdk.errors.a_2)
+}

@@ -1,0 +1,182 @@
+package ru.selranex.zvuk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import androidx.startup.InitializationProvider;
+
+import com.pelsadex.playersdk.core.event.PlayerSdkHolder;
+import com.pelsadex.playersdk.initializers.ZvukPlayerSDKInitializer;
+import com.pelsadex.playersdk.models.a_2;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.List;
+
+import ru.selranex.dgismobile.GrymMobileActivity;
+import ru.selranex.zvuk.config.ZvukSdkConfig;
+import v4android.NativeCore;
+
+/**
+ * The music player as the native core drives it: ZvukSdkWrapper(long) on the running launcher,
+ * playing a playlist of WAV files made here through the platform player (Robolectric's shadow).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ZvukSdkWrapperTest {
+    private GrymMobileActivity launcher;
+    private ZvukSdkWrapper wrapper;
+
+    @Before
+    public void startLauncherAndSdk() {
+        launcher = Robolectric.buildActivity(GrymMobileActivity.class).setup().get();
+        wrapper = new ZvukSdkWrapper(7);
+        wrapper.initSdk("{\"apiKey\":\"partner\",\"storeName\":\"RuStore\"}");
+        idle();
+    }
+
+    @Test
+    public void initializerRanAtStartAndRunsOncePerProcess() {
+        // What the system does at process start: create the startup provider of the manifest.
+        Robolectric.setupContentProvider(InitializationProvider.class, "ru.selranex.dgismobile.androidx-startup");
+        Application app = RuntimeEnvironment.getApplication();
+        assertSame(app, PlayerSdkHolder.getEnvironment().getApplication());
+        assertThrows(IllegalStateException.class, () -> new ZvukPlayerSDKInitializer().create(app));
+    }
+
+    @Test
+    public void loginWithTokenAndFailureWithoutOne() {
+        assertTrue(wrapper.isInitialized());
+        assertTrue(calls().contains("ZvukSdkWrapper.initialized(7)"));
+        assertFalse(wrapper.isAuthorized());
+
+        wrapper.login(" ");
+        assertTrue(calls().contains("ZvukSdkWrapper.loggedInFailed(7, Login failed, code: 401)"));
+        wrapper.login("user-token");
+        assertTrue(calls().contains("ZvukSdkWrapper.loggedIn(7)"));
+        assertTrue(wrapper.isAuthorized());
+        wrapper.logout();
+        assertTrue(calls().contains("ZvukSdkWrapper.loggedOut(7)"));
+        assertFalse(wrapper.isAuthorized());
+    }
+
+    @Test
+    public void playlistPlaysAndTheCoreControlsIt() throws IOException {
+        String playlist = writePlaylist("First", "Second");
+        wrapper.initPlayer();
+        wrapper.handleDeeplink("file://" + playlist);
+        idle();
+
+        assertEquals("PLAYING", wrapper.playerState());
+        assertEquals("First", wrapper.currentItem().getTitle());
+        assertNull(wrapper.previousItem());
+        assertEquals("Second", wrapper.nextItem().getTitle());
+        assertTrue(wrapper.hasNextItem());
+        assertFalse(wrapper.hasPreviousItem());
+        assertTrue(calls().contains("ZvukSdkWrapper.playableItemsChanged(7)"));
+        assertTrue(calls().contains("ZvukSdkWrapper.timelineChanged(7, 0, 180000)"));
+
+        wrapper.pause();
+        assertEquals("PAUSED", wrapper.playerState());
+        wrapper.resume();
+        assertEquals("PLAYING", wrapper.playerState());
+        wrapper.next();
+        idle();
+        assertEquals("Second", wrapper.currentItem().getTitle());
+        assertEquals("PLAYING", wrapper.playerState());
+        wrapper.previous();
+        idle();
+        assertEquals("First", wrapper.currentItem().getTitle());
+
+        wrapper.releasePlayer();
+        assertFalse(wrapper.isPlayerInitialized());
+        assertTrue(calls().contains("ZvukSdkWrapper.playerReleased(7)"));
+    }
+
+    @Test
+    public void playbackErrorReachesTheCore() throws IOException {
+        ShadowMediaPlayer[] shadow = new ShadowMediaPlayer[1];
+        ShadowMediaPlayer.setCreateListener((player, created) -> shadow[0] = created);
+        wrapper.initPlayer();
+        wrapper.handleDeeplink("file://" + writePlaylist("Only"));
+        idle();
+        shadow[0].invokeErrorListener(1, -1004);
+        assertTrue(calls().contains("ZvukSdkWrapper.playbackError(7, 1)"));
+        // Music has no fast forward: the position stays.
+        wrapper.fastForward();
+        idle();
+        assertEquals(0, shadow[0].getCurrentPositionRaw());
+    }
+
+    @Test
+    public void configMapsStoreNamesExactlyAndRejectsBlankKey() {
+        assertEquals(a_2.HUAWEI, new ZvukSdkConfig("{\"apiKey\":\"k\",\"storeName\":\"App Gallery\"}").distributionChannel);
+        assertEquals(a_2.UNKNOWN, new ZvukSdkConfig("{\"apiKey\":\"k\",\"storeName\":\"rustore\"}").distributionChannel);
+        assertNull(new ZvukSdkConfig("not json").apiKey);
+
+        ZvukSdkWrapper blank = new ZvukSdkWrapper(8);
+        blank.initSdk("{\"apiKey\":\" \"}");
+        assertFalse(blank.isInitialized());
+        assertFalse(calls().contains("ZvukSdkWrapper.initialized(8)"));
+    }
+
+    private static List<String> calls() {
+        return NativeCore.calls();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** An M3U playlist of one-second silent WAV files, each known to the platform player as 3 min. */
+    private String writePlaylist(String... titles) throws IOException {
+        File dir = RuntimeEnvironment.getApplication().getFilesDir();
+        StringBuilder m3u = new StringBuilder("#EXTM3U\n");
+        for (String title : titles) {
+            File wav = new File(dir, title + ".wav");
+            writeSilentWav(wav);
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(wav.getPath()), new ShadowMediaPlayer.MediaInfo(180000, 0));
+            m3u.append("#EXTINF:180,Artist - ").append(title).append('\n').append(wav.getName()).append('\n');
+        }
+        File list = new File(dir, "list.m3u");
+        Files.write(list.toPath(), m3u.toString().getBytes(StandardCharsets.UTF_8));
+        return list.getPath();
+    }
+
+    private static void writeSilentWav(File file) throws IOException {
+        int rate = 8000;
+        ByteBuffer b = ByteBuffer.allocate(44 + rate).order(ByteOrder.LITTLE_ENDIAN);
+        b.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + rate).put("WAVE".getBytes(StandardCharsets.US_ASCII));
+        b.put("fmt ".getBytes(StandardCharsets.US_ASCII)).putInt(16).putShort((short) 1).putShort((short) 1)
+                .putInt(rate).putInt(rate).putShort((short) 1).putShort((short) 8);
+        b.put("data".getBytes(StandardCharsets.US_ASCII)).putInt(rate);
+        for (int i = 0; i < rate; i++) {
+            b.put((byte) 0x80);
+        }
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(b.array());
+        }
+    }
+}
