@@ -124,6 +124,8 @@ public class ZvukUiManager implements OutsideClickHandler, com.pelsadex.playersd
 
             activity_.removeFragment(zvukFragment_);
             activity_.unregisterOutsideClickHandler(this);
+            // The host fragment leaves with the back-stack entry that doShow added.
+            activity_.getSupportFragmentManager().popBackStack("ZvukFragmentContainerView", FragmentManager.POP_BACK_STACK_INCLUSIVE);
             // Pending transactions run now, so the next show's tag lookup sees the current state.
             activity_.getSupportFragmentManager().executePendingTransactions();
 

@@ -12,11 +12,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
+import androidx.fragment.app.Fragment;
+
 import androidx.startup.InitializationProvider;
 
 import com.pelsadex.playersdk.core.event.PlayerSdkHolder;
 import com.pelsadex.playersdk.initializers.ZvukPlayerSDKInitializer;
 import com.pelsadex.playersdk.models.a_2;
+import com.pelsadex.playersdk.ui.pkg.RootPlayerFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -128,6 +131,28 @@ public class ZvukSdkWrapperTest {
         wrapper.fastForward();
         idle();
         assertEquals(0, shadow[0].getCurrentPositionRaw());
+    }
+
+    @Test
+    public void showUiOnTheLauncherAndCloseItWithBack() {
+        wrapper.showUi();
+        idle();
+        assertTrue(calls().contains("ZvukSdkWrapper.uiShown(7)"));
+        Fragment root = launcher.getSupportFragmentManager().findFragmentByTag("ZVUK_ROOT_UI_FRAGMENT");
+        assertTrue(root instanceof RootPlayerFragment);
+        assertNotNull(root.requireView().findViewById(com.pelsadex.playersdk.ui.R.id.zvuk_sdk_ui_root_fragment_draggable_container));
+        assertTrue(wrapper.isPlayerInitialized());
+
+        launcher.getOnBackPressedDispatcher().onBackPressed();
+        idle();
+        assertTrue(calls().contains("ZvukSdkWrapper.uiClosed(7)"));
+        assertNull(launcher.getSupportFragmentManager().findFragmentByTag("ZVUK_ROOT_UI_FRAGMENT"));
+        assertNull(launcher.getSupportFragmentManager().findFragmentByTag(ZvukFragment.FRAGMENT_TAG));
+
+        // Shown again after a close.
+        wrapper.showMaxiPlayer();
+        idle();
+        assertTrue(launcher.getSupportFragmentManager().findFragmentByTag("ZVUK_ROOT_UI_FRAGMENT") instanceof RootPlayerFragment);
     }
 
     @Test
