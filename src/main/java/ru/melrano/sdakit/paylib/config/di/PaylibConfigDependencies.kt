@@ -1,7 +1,7 @@
 package ru.melrano.sdakit.paylib.config.di
 
-import ru.melrano.sdakit.paylib.config.BackendUrlProvider
-import ru.melrano.sdakit.paylib.config.MerchantIdProvider
+import ru.melrano.sdakit.paylibpayment.api.config.BackendUrlProvider
+import ru.melrano.sdakit.paylibnative.api.config.MerchantIdProvider
 
 /**
  * Dependencies that must be provided from the outer component.

@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 
 import ru.melrano.sdakit.paylibnative.api.entity.FinishReason
 
-import tg.q_2
+import io.reactivex.Observable
 
 /**
  * A SmartappPaymentInteractor interface that defines interaction with the payment system.
@@ -17,7 +17,7 @@ interface SmartappPaymentInteractor {
      * Returns a stream that emits [PurchaseInfo] events
      * when a payment is completed.
      */
-    fun observePaymentFinishedEvents(): q_2<PurchaseInfo>
+    fun observePaymentFinishedEvents(): Observable<PurchaseInfo>
 
     /**
      * Gets the [FinishReason] of the payment and the [invoiceId].

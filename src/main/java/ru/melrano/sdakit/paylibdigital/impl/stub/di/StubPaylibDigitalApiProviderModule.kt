@@ -17,7 +17,7 @@ internal object StubPaylibDigitalApiProviderModule {
     @Provides
     @IntoMap
     @ApiKey(PaylibDigitalApi::class)
-    fun paylibDigitalApiProvider(): ApiProvider = ::provideApi
+    fun paylibDigitalApiProvider(): ApiProvider = ApiProvider(::provideApi)
 
     private fun provideApi(): Api = PaylibDigitalComponent.create()
 }
