@@ -30,6 +30,8 @@ import ru.melrano.sdakit.paylibpayment.api.domain.PaylibClientInfoProvider
 import ru.melrano.sdakit.paylibpayment.api.domain.PaylibTokenProvider
 import ru.melrano.sdakit.paylibpayment.api.domain.PaymentModel
 import ru.melrano.sdakit.paylibpayment.api.domain.entity.AsyncState
+import ru.melrano.sdakit.paylibpayment.api.domain.entity.DigitalPurchaseConfirmed
+import ru.melrano.sdakit.paylibpayment.api.domain.entity.DigitalPurchaseInfoUnsuccessful
 import ru.melrano.sdakit.paylibpayment.api.domain.entity.PayLibServiceFailure
 import ru.melrano.sdakit.paylibpayment.api.domain.entity.PaylibToken
 import ru.melrano.sdakit.paylibpayment.api.domain.entity.PaymentAction
@@ -112,6 +114,7 @@ class PaylibPaymentTest {
         model.selectCard("card-1")
         model.confirmPayment().toList()
         assertEquals(PaymentStatus.PAID, model.currentPaymentState.status)
+        assertEquals(AsyncState.Content(DigitalPurchaseConfirmed), model.checkDigitalPurchase(DigitalPurchaseInfoUnsuccessful("sub-1")).toList().last())
         assertEquals("GET invoices/inv-1 Bearer t1", backend.requests()[0])
         assertEquals(listOf(PaylibTokenProvider.RequestCause.REFRESH), tokenCauses)
     }
