@@ -8,6 +8,8 @@ import ru.selranex.auth.data.api.AuthRetrofitClient
 import ru.selranex.auth.data.api.AuthService
 import ru.selranex.auth.data.api.IAuthApi
 import ru.selranex.auth.data.api.IAuthService
+import ru.selranex.friendsonmap.data.repoImpl.BssTechEventsStorageImpl
+import ru.selranex.friendsonmap.domain.repository.IBssTechEventsStorage
 import ru.selranex.qsdk.WebApiUrls
 
 val authModule = module {
@@ -20,6 +22,10 @@ val authModule = module {
         // AuthRetrofitClient keeps its first Retrofit, so this baseUrl takes effect only on the
         // first call in the process.
         AuthRetrofitClient.getClient(baseUrl = baseUrl).create(IAuthApi::class.java)
+    }
+
+    single<IBssTechEventsStorage> {
+        BssTechEventsStorageImpl(SharedPreferencesHelper.getQAndroidSharedPreference(androidContext()))
     }
 
     single<IAuthService> {

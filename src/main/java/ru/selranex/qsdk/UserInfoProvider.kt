@@ -10,6 +10,9 @@ internal class UserInfoProvider(private val prefs: SharedPreferences) {
     private const val APP_INSTANCE_ID_KEY = "AppInstanceId"
     private const val AUTH_TOKEN_KEY = "AuthToken"
     private const val USER_AGENT_KEY = "UserAgent"
+    private const val REFRESH_TOKEN_KEY = "RefreshToken"
+    private const val TOKEN_EXPIRES_AT_KEY = "AuthTokenExpiresAt"
+    private const val TOKEN_CREATED_AT_KEY = "AuthTokenCreatedAt"
   }
 
   private var _tokenFlow = MutableStateFlow<String?>(null)
@@ -32,6 +35,30 @@ internal class UserInfoProvider(private val prefs: SharedPreferences) {
 
   val userAgent: String?
     get() = _userAgent
+
+  /** The refresh token of the session the auth server issued; null when there is none. */
+  val refreshToken: String?
+    get() = prefs.getString(REFRESH_TOKEN_KEY, null)?.takeIf { it.isNotEmpty() }
+
+  /** Stores the session the auth server issued (the access token then reaches tokenFlow). */
+  fun updateSession(session: ru.selranex.auth.domain.entity.TokenReplyResult.Session) {
+    prefs.edit()
+      .putString(AUTH_TOKEN_KEY, session.accessToken)
+      .putString(REFRESH_TOKEN_KEY, session.refreshToken)
+      .putInt(TOKEN_EXPIRES_AT_KEY, session.expiresIn)
+      .putInt(TOKEN_CREATED_AT_KEY, session.createdAt)
+      .commit()
+  }
+
+  /** Drops the session: the user is signed out. */
+  fun resetSession() {
+    prefs.edit()
+      .remove(AUTH_TOKEN_KEY)
+      .remove(REFRESH_TOKEN_KEY)
+      .remove(TOKEN_EXPIRES_AT_KEY)
+      .remove(TOKEN_CREATED_AT_KEY)
+      .commit()
+  }
 
   val hasUserInfo: Boolean
     get() = !_token.isNullOrEmpty() && !_appInstanceId.isNullOrEmpty()

@@ -3,6 +3,7 @@ package ru.selranex.auth.data.api
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import java.util.Locale
 import java.util.UUID
 import ru.selranex.auth.data.utils.parseTokenReply
 import ru.selranex.auth.domain.entity.TokenReplyResult
@@ -16,7 +17,7 @@ import ru.selranex.qsdk.UserInfoProvider
  * Отвечает за запрос токенов.
  * Не требует скоупа и привязки к UI-компонентам.
  */
-class AuthService(
+internal class AuthService(
     private val api: IAuthApi,
     private val techEventsStorage: IBssTechEventsStorage,
 ) : IAuthService() {
@@ -39,9 +40,23 @@ class AuthService(
         }
     }
 
-    @Suppress("UNUSED")
+    /**
+     * Asks the auth server whether the current access token is still valid; a token the server
+     * refuses is refreshed.
+     * @return true, если токен действителен или обновлён, false - в случае ошибки.
+     */
     override suspend fun checkCurrentToken(userInfo: UserInfoProvider): Boolean {
-        throw NotImplementedError("An operation is not implemented: Not yet implemented");
+        val token = userInfo.token
+        if (token.isNullOrEmpty()) {
+            return false
+        }
+        return try {
+            val response = api.checkToken(token = token, locale = Locale.getDefault().toLanguageTag())
+            if (response.isSuccessful) true else refreshToken(userInfo)
+        } catch (e: Exception) {
+            Log.e(TAG, "CheckToken error: ${e.message}")
+            false
+        }
     }
 
     /**

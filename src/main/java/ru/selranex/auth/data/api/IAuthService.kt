@@ -5,7 +5,7 @@ import ru.selranex.qsdk.UserInfoProvider
 /**
  * Implementations report only success or failure, with no error detail.
  */
-abstract class IAuthService {
+internal abstract class IAuthService {
 
     abstract suspend fun checkCurrentToken(userInfo: UserInfoProvider): Boolean
 
