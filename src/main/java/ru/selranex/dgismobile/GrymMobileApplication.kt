@@ -4,10 +4,13 @@ import androidx.work.Configuration
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
+import org.koin.java.KoinJavaComponent
 import org.koin.core.module.Module
 import ru.ok.tracer.Tracer
 import ru.ok.tracer.TracerApplication
 import ru.selranex.auth.authModule
+import ru.selranex.backgroundphotoupload.backgroundPhotoUploadModule
+import ru.selranex.backgroundphotoupload.data.platform.WorkManagerWorkerFactory
 import ru.selranex.logging.Log
 import ru.selranex.qsdk.NotificationChannels
 import ru.selranex.qsdk.qsdkModule
@@ -27,7 +30,7 @@ open class GrymMobileApplication : TracerApplication(), Configuration.Provider {
         stopKoin()
         startKoin {
             androidContext(this@GrymMobileApplication)
-            modules(listOf<Module>(qsdkModule, authModule))
+            modules(listOf<Module>(qsdkModule, authModule, backgroundPhotoUploadModule))
         }
         Log.i(TAG, "Application created")
     }
@@ -49,9 +52,12 @@ open class GrymMobileApplication : TracerApplication(), Configuration.Provider {
         pendingTracerStrings.clear()
     }
 
-    // WorkManager starts on first use with this configuration (the friends-on-the-map workers).
+    // WorkManager starts on first use with this configuration (the friends-on-the-map workers);
+    // the media upload workers get their storages from WorkManagerWorkerFactory.
     override val workManagerConfiguration: Configuration
-        get() = Configuration.Builder().build()
+        get() = Configuration.Builder()
+            .setWorkerFactory(KoinJavaComponent.get<WorkManagerWorkerFactory>(WorkManagerWorkerFactory::class.java))
+            .build()
 
     companion object {
         private const val TAG = "Grym/Application"

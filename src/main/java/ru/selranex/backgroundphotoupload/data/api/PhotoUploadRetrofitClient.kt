@@ -2,33 +2,33 @@ package ru.selranex.backgroundphotoupload.data.api
 
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
-import ve.g0_2
-import we.a_2
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 
 /**
  * Клиент Retrofit (синглтон).
  */
 object PhotoUploadRetrofitClient {
 
-    private var retrofit: g0_2? = null
+    private var retrofit: Retrofit? = null
 
     /**
      * Возвращаем сконфигурированный экземпляр Retrofit.
      */
-    fun getClient(baseUrl: String): g0_2 {
+    fun getClient(baseUrl: String): Retrofit {
 
         // Built only on the first call. Later calls return that same instance and ignore their
         // baseUrl argument.
         if (retrofit == null) {
             val builder = OkHttpClient.Builder()
-                .K(60, TimeUnit.SECONDS)
-                .J(30, TimeUnit.SECONDS)
+                .writeTimeout(60, TimeUnit.SECONDS)
+                .readTimeout(30, TimeUnit.SECONDS)
 
-            retrofit = g0_2.b_2()
-                .f(builder.b())
-                .b(baseUrl)
-                .a(a_2.f())
-                .d()
+            retrofit = Retrofit.Builder()
+                .client(builder.build())
+                .baseUrl(baseUrl)
+                .addConverterFactory(GsonConverterFactory.create())
+                .build()
         }
 
         return retrofit!!

@@ -128,7 +128,7 @@ internal class FileKeeperMediaUploadWorker(
             }
 
             val localeFileUri = request.uriString
-            val token = userInfoProvider.getToken()
+            val token = userInfoProvider.token
             // Without a token the whole work fails and is not retried. Items still in the queue
             // are left for a later run.
             if (token.isNullOrEmpty()) {

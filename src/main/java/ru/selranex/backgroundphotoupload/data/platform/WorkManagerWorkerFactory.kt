@@ -5,7 +5,7 @@ import androidx.work.CoroutineWorker
 import androidx.work.WorkerFactory
 import androidx.work.WorkerParameters
 import ru.selranex.backgroundphotoupload.domain.repository.IBackgroundUploaderState
-import ru.selranex.backgroundphotoupload.domain.repository.IBssEventsStorage
+import ru.selranex.friendsonmap.domain.repository.IBssTechEventsStorage
 import ru.selranex.backgroundphotoupload.domain.repository.IFileKeeperUploadRequestStorage
 import ru.selranex.backgroundphotoupload.domain.repository.IPhotoUploadWorkInfoStorage
 import ru.selranex.qsdk.UserInfoProvider
@@ -16,7 +16,7 @@ import ru.selranex.qsdk.UserInfoProvider
  */
 internal class WorkManagerWorkerFactory(
     private val photoUploadWorkInfoStorage: IPhotoUploadWorkInfoStorage,
-    private val bssEventsStorage: IBssEventsStorage,
+    private val bssEventsStorage: IBssTechEventsStorage,
     private val uploaderState: IBackgroundUploaderState,
     private val requestStorage: IFileKeeperUploadRequestStorage,
     private val userInfoProvider: UserInfoProvider,

@@ -1,6 +1,6 @@
 package ru.selranex.backgroundphotoupload.domain.entity
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Serialized keys are fixed by the annotations, so renaming properties keeps stored requests

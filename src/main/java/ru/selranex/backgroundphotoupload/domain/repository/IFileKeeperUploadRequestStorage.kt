@@ -12,9 +12,9 @@ interface IFileKeeperUploadRequestStorage {
     suspend fun addRequest(request: FileKeeperUploadRequest)
 
     /**
-     * Declared non-null, unlike the check-and-mark call, so callers get no null result here.
+     * Null when no request has this photoUuid.
      */
-    suspend fun getRequest(photoUuid: String): FileKeeperUploadRequest
+    suspend fun getRequest(photoUuid: String): FileKeeperUploadRequest?
 
     suspend fun getRequestCount(): Int
 

@@ -1,6 +1,4 @@
-package ru.selranex.backgroundphotoupload.data.utils
-
-import ru.selranex.backgroundphotoupload.domain.entity.MediaPreparationError
+package ru.selranex.backgroundphotoupload.domain.entity
 
 /**
  * Each subclass fixes its status. Only MediaUnsupported carries the preparation error.
@@ -8,5 +6,5 @@ import ru.selranex.backgroundphotoupload.domain.entity.MediaPreparationError
 sealed class MediaUploadResult(val status: MediaUploadStatus) {
     class UploadError : MediaUploadResult(MediaUploadStatus.UploadError)
     class MediaUnsupported(val error: MediaPreparationError) : MediaUploadResult(MediaUploadStatus.MediaUnsupported)
-    class Success: MediaUploadResult(MediaUploadStatus.Success)
+    class Success(val responseBody: String?) : MediaUploadResult(MediaUploadStatus.Success)
 }

@@ -1,4 +1,4 @@
-package ru.selranex.backgroundphotoupload.data.utils
+package ru.selranex.backgroundphotoupload.domain.entity
 
 /**
  * Each MediaUploadResult subclass passes one fixed value from here to its constructor.

@@ -1,0 +1,13 @@
+package ru.selranex.backgroundphotoupload.data.repository
+
+import ru.selranex.backgroundphotoupload.domain.repository.IBackgroundUploaderState
+import java.util.UUID
+
+/** The uploader's state for this process. */
+internal class BackgroundUploaderState : IBackgroundUploaderState {
+    @Volatile
+    override var isRunning: Boolean = false
+
+    @Volatile
+    override var updatedIds: List<UUID> = emptyList()
+}
