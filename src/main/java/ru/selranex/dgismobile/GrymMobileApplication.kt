@@ -53,11 +53,13 @@ open class GrymMobileApplication : TracerApplication(), Configuration.Provider {
     }
 
     // WorkManager starts on first use with this configuration (the friends-on-the-map workers);
-    // the media upload workers get their storages from WorkManagerWorkerFactory.
+    // the media upload workers get their storages from WorkManagerWorkerFactory, when the Koin
+    // container holds it.
     override val workManagerConfiguration: Configuration
-        get() = Configuration.Builder()
-            .setWorkerFactory(KoinJavaComponent.get<WorkManagerWorkerFactory>(WorkManagerWorkerFactory::class.java))
-            .build()
+        get() = Configuration.Builder().apply {
+            KoinJavaComponent.getOrNull<WorkManagerWorkerFactory>(WorkManagerWorkerFactory::class.java)
+                ?.let { setWorkerFactory(it) }
+        }.build()
 
     companion object {
         private const val TAG = "Grym/Application"
