@@ -36,7 +36,7 @@ fun Bitmap.withAlphaMask(mask: Bitmap): Bitmap {
 
     // The result has the mask's size and the receiver's config. The shader shows through wherever
     // the mask has alpha.
-    return Bitmap.createBitmap(alphaMask.width, alphaMask.height, config).also {
+    return Bitmap.createBitmap(alphaMask.width, alphaMask.height, config ?: Bitmap.Config.ARGB_8888).also {
         Canvas(it).drawBitmap(alphaMask, 0f, 0f, paint)
     }
 }

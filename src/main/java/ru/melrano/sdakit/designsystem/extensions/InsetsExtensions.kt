@@ -4,6 +4,7 @@ import android.view.View
 import android.view.WindowInsets
 
 import androidx.fragment.app.Fragment
+import ru.melrano.sdakit.core.utils.insets.Padding as InitialPadding
 
 /**
  * Set [block] to receive window insets
