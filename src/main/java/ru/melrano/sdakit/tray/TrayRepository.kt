@@ -1,7 +1,8 @@
 package ru.melrano.sdakit.tray
 
 import androidx.annotation.Keep
-import qi.Flow
+import kotlinx.coroutines.flow.Flow
+import ru.melrano.sdakit.tray.data.TrayItem
 
 /**
  * Common data source for all tray items
@@ -11,7 +12,7 @@ interface TrayRepository {
     /**
      * Items from all added sources are observed through this one flow.
      */
-    val items: Flow<TrayItem>
+    val items: Flow<List<TrayItem>>
     fun addSource(source: TraySource)
     fun clear()
 }

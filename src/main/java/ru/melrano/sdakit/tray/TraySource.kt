@@ -1,7 +1,8 @@
 package ru.melrano.sdakit.tray
 
 import androidx.annotation.Keep
-import qi.Flow
+import kotlinx.coroutines.flow.Flow
+import ru.melrano.sdakit.tray.data.TrayItem
 
 /**
  * Source of tray items
@@ -12,5 +13,5 @@ interface TraySource {
      * Tells this source apart from others added to a repository.
      */
     val id: String
-    val items: Flow<TrayItem>
+    val items: Flow<List<TrayItem>>
 }

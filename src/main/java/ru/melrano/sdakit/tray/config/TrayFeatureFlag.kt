@@ -2,7 +2,7 @@ package ru.melrano.sdakit.tray.config
 
 import androidx.annotation.Keep
 import ru.melrano.sdakit.core.config.domain.FeatureFlag
-import tg.Observable
+import io.reactivex.Observable
 
 /**
  * Config for tray

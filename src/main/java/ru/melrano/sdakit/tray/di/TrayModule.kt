@@ -9,7 +9,7 @@ import ru.melrano.sdakit.tray.storage.TrayItemsStorageFactory
 import ru.melrano.sdakit.tray.storage.TrayItemsStorageFactoryImpl
 
 @Module
-interface TrayModule {
+internal interface TrayModule {
 
     /**
      * Scoped, so every consumer of TrayApi shares one TrayRepositoryImpl per component.
