@@ -1,17 +1,17 @@
 package ru.melrano.sdakit.kpss
 
 import androidx.annotation.Keep
-import tg.x_2
+import io.reactivex.Single
 
 @Keep
 interface KpssAnimationProvider {
 
-    fun getAnimation(key: String): x_2<KpssAnimation>
+    fun getAnimation(key: String): Single<KpssAnimation>
 
     @Keep
     object EMPTY : KpssAnimationProvider {
         // Returns KpssAnimation.EMPTY for every key, including unknown ones.
-        override fun getAnimation(key: String): x_2<KpssAnimation> =
-            x_2.t(KpssAnimation.EMPTY)
+        override fun getAnimation(key: String): Single<KpssAnimation> =
+            Single.just(KpssAnimation.EMPTY)
     }
 }

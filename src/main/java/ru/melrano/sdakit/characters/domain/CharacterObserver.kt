@@ -3,7 +3,7 @@ package ru.melrano.sdakit.characters.domain
 import androidx.annotation.Keep
 import kotlinx.coroutines.flow.Flow
 import ru.melrano.sdakit.characters.AssistantCharacter
-import tg.q_2
+import io.reactivex.Observable
 
 /**
  * Represents an observer that can notify listeners of changes to the assistant character.
@@ -14,7 +14,7 @@ interface CharacterObserver {
     /**
      * Returns a reactive stream of [AssistantCharacter] events.
      */
-    fun observe(): q_2<AssistantCharacter>
+    fun observe(): Observable<AssistantCharacter>
 
     /**
      * Returns a flow of the current assistant character.
