@@ -19,6 +19,8 @@ import ru.melrano.sdakit.core.performance.logger.di.PerformanceLoggerApi
 import ru.melrano.sdakit.external.di.ExternalCardRendererApi
 import ru.melrano.sdakit.external.di.ExternalCardRendererComponent
 import ru.melrano.sdakit.external.di.ExternalCardRendererDependencies
+import ru.melrano.sdakit.tray.di.TrayApi
+import ru.melrano.sdakit.tray.di.TrayApiProviderModule
 
 /**
  * Collects the providers of the kit's apis, each with the dependencies the host gives it, into
@@ -35,6 +37,7 @@ class ApiResolverBuilder private constructor() {
         providers[CorePerformanceApi::class.java] = CorePerformanceApiProviderModule.corePerformance()
         providers[PerformanceLoggerApi::class.java] = StubPerformanceLoggerApiProviderModule.performanceLoggerApi()
         providers[OggOpusApi::class.java] = OggOpusApiProviderModule.oggOpus()
+        providers[TrayApi::class.java] = TrayApiProviderModule.tray()
     }
 
     fun coreGraphics(dependencies: CoreGraphicsDependencies): ApiResolverBuilder = apply {
