@@ -45,7 +45,7 @@ internal class MetricsEventImpl(
      */
     override fun authBankAppOpen(url: String, result: Boolean) {
         metricsTracker.sendEvent(
-            name = "auth.bankApp.open",
+            event = "auth.bankApp.open",
             params = mapOf(
                 "url" to url,
                 "result" to result.toString()
@@ -60,7 +60,7 @@ internal class MetricsEventImpl(
      */
     override fun authBankAppReturn(status: Boolean, resultParsingError: String?) {
         metricsTracker.sendEvent(
-            name = "auth.bankApp.return",
+            event = "auth.bankApp.return",
             params = mapOf(
                 "status" to status.toString(),
                 "result_parsing_error" to resultParsingError.toString()
@@ -70,13 +70,13 @@ internal class MetricsEventImpl(
 
     override fun authNmtNextTapped() {
         metricsTracker.sendEvent(
-            name = "auth.nmt.next.tapped"
+            event = "auth.nmt.next.tapped"
         )
     }
 
     override fun authNmtShown() {
         metricsTracker.sendEvent(
-            name = "auth.nmt.shown"
+            event = "auth.nmt.shown"
         )
     }
 
@@ -85,7 +85,7 @@ internal class MetricsEventImpl(
      */
     override fun authRefreshGet(inStorage: Boolean) {
         metricsTracker.sendEvent(
-            name = "auth.refresh.get",
+            event = "auth.refresh.get",
             params = mapOf(
                 "in_storage" to inStorage.toString()
             )
@@ -98,7 +98,7 @@ internal class MetricsEventImpl(
      */
     override fun authTypeResult(typeResult: TypeResult) {
         metricsTracker.sendEvent(
-            name = "auth.type.result",
+            event = "auth.type.result",
             params = mapOf(
                 "type" to typeResult.value
             )
@@ -107,7 +107,7 @@ internal class MetricsEventImpl(
 
     override fun authWebViewError(error: String) {
         metricsTracker.sendEvent(
-            name = "auth.webview.error",
+            event = "auth.webview.error",
             params = mapOf(
                 "error" to error
             )
@@ -116,31 +116,31 @@ internal class MetricsEventImpl(
 
     override fun authWebViewResult(uri: String) {
         metricsTracker.sendEvent(
-            name = "auth.webview.result"
+            event = "auth.webview.result"
         )
     }
 
     override fun authWebViewShown() {
         metricsTracker.sendEvent(
-            name = "auth.webview.shown"
+            event = "auth.webview.shown"
         )
     }
 
     override fun cardsClosed() {
         metricsTracker.sendEvent(
-            name = "cards.closed"
+            event = "cards.closed"
         )
     }
 
     override fun cardsShown() {
         metricsTracker.sendEvent(
-            name = "cards.shown"
+            event = "cards.shown"
         )
     }
 
     override fun cardsTapped() {
         metricsTracker.sendEvent(
-            name = "cards.tapped"
+            event = "cards.tapped"
         )
     }
 
@@ -149,7 +149,7 @@ internal class MetricsEventImpl(
      */
     override fun cartClosed(type: CartCloseType) {
         metricsTracker.sendEvent(
-            name = "cart.closed",
+            event = "cart.closed",
             params = mapOf(
                 "type" to type.value
             )
@@ -158,19 +158,19 @@ internal class MetricsEventImpl(
 
     override fun cartCommentCancel() {
         metricsTracker.sendEvent(
-            name = "cart.comment.cancel"
+            event = "cart.comment.cancel"
         )
     }
 
     override fun cartCommentSaved() {
         metricsTracker.sendEvent(
-            name = "cart.comment.saved"
+            event = "cart.comment.saved"
         )
     }
 
     override fun cartCommentTapped() {
         metricsTracker.sendEvent(
-            name = "cart.comment.tapped"
+            event = "cart.comment.tapped"
         )
     }
 
@@ -179,7 +179,7 @@ internal class MetricsEventImpl(
      */
     override fun cartMinusTapped(productId: String, count: Int) {
         metricsTracker.sendEvent(
-            name = "cart.minus.tapped",
+            event = "cart.minus.tapped",
             params = mapOf(
                 "product_id" to productId,
                 "count" to count.toString()
@@ -189,13 +189,13 @@ internal class MetricsEventImpl(
 
     override fun cartPayTapped() {
         metricsTracker.sendEvent(
-            name = "cart.pay.tapped"
+            event = "cart.pay.tapped"
         )
     }
 
     override fun cartPlusTapped(productId: String, count: Int) {
         metricsTracker.sendEvent(
-            name = "cart.plus.tapped",
+            event = "cart.plus.tapped",
             params = mapOf(
                 "product_id" to productId,
                 "count" to count.toString()
@@ -205,7 +205,7 @@ internal class MetricsEventImpl(
 
     override fun cartShown() {
         metricsTracker.sendEvent(
-            name = "cart.shown"
+            event = "cart.shown"
         )
     }
 
@@ -215,7 +215,7 @@ internal class MetricsEventImpl(
      */
     override fun catalogAddTapped(productId: String, source: AddToCartSource, recType: String?) {
         metricsTracker.sendEvent(
-            name = "catalog.add.tapped",
+            event = "catalog.add.tapped",
             params = mapOf(
                 "product_id" to productId,
                 "source" to source.value,
@@ -226,7 +226,7 @@ internal class MetricsEventImpl(
 
     override fun catalogCartTapped() {
         metricsTracker.sendEvent(
-            name = "catalog.cart.tapped"
+            event = "catalog.cart.tapped"
         )
     }
 
@@ -236,7 +236,7 @@ internal class MetricsEventImpl(
      */
     override fun catalogCategoryShown(categoryId: String, errorString: String?) {
         metricsTracker.sendEvent(
-            name = "catalog.category.shown",
+            event = "catalog.category.shown",
             params = mapOf(
                 "category_id" to categoryId,
                 "error_string" to errorString.toString()
@@ -246,7 +246,7 @@ internal class MetricsEventImpl(
 
     override fun catalogCloseTapped() {
         metricsTracker.sendEvent(
-            name = "catalog.close.tapped"
+            event = "catalog.close.tapped"
         )
     }
 
@@ -261,7 +261,7 @@ internal class MetricsEventImpl(
         recType: String?
     ) {
         metricsTracker.sendEvent(
-            name = "catalog.minus.tapped",
+            event = "catalog.minus.tapped",
             params = mapOf(
                 "product_id" to productId,
                 "source" to source.value,
@@ -282,7 +282,7 @@ internal class MetricsEventImpl(
         recType: String?
     ) {
         metricsTracker.sendEvent(
-            name = "catalog.plus.tapped",
+            event = "catalog.plus.tapped",
             params = mapOf(
                 "product_id" to productId,
                 "source" to source.value,
@@ -294,7 +294,7 @@ internal class MetricsEventImpl(
 
     override fun catalogProductTapped(productId: String) {
         metricsTracker.sendEvent(
-            name = "catalog.product.tapped",
+            event = "catalog.product.tapped",
             params = mapOf(
                 "product_id" to productId
             )
@@ -303,7 +303,7 @@ internal class MetricsEventImpl(
 
     override fun catalogShowOrdersTapped() {
         metricsTracker.sendEvent(
-            name = "catalog.showOrders.tapped"
+            event = "catalog.showOrders.tapped"
         )
     }
 
@@ -312,7 +312,7 @@ internal class MetricsEventImpl(
      */
     override fun catalogShown(recommendations: Boolean) {
         metricsTracker.sendEvent(
-            name = "catalog.shown",
+            event = "catalog.shown",
             params = mapOf(
                 "recommendations" to recommendations.toString()
             )
@@ -321,7 +321,7 @@ internal class MetricsEventImpl(
 
     override fun errorClosed() {
         metricsTracker.sendEvent(
-            name = "error.closed"
+            event = "error.closed"
         )
     }
 
@@ -330,7 +330,7 @@ internal class MetricsEventImpl(
      */
     override fun errorShown(title: String, subtitle: String) {
         metricsTracker.sendEvent(
-            name = "error.shown",
+            event = "error.shown",
             params = mapOf(
                 "title" to title,
                 "subtitle" to subtitle
@@ -340,31 +340,31 @@ internal class MetricsEventImpl(
 
     override fun manualCloseTapped() {
         metricsTracker.sendEvent(
-            name = "manual.close.tapped"
+            event = "manual.close.tapped"
         )
     }
 
     override fun manualCommentCancel() {
         metricsTracker.sendEvent(
-            name = "manual.comment.cancel"
+            event = "manual.comment.cancel"
         )
     }
 
     override fun manualCommentSaved() {
         metricsTracker.sendEvent(
-            name = "manual.comment.saved"
+            event = "manual.comment.saved"
         )
     }
 
     override fun manualCommentTapped() {
         metricsTracker.sendEvent(
-            name = "manual.comment.tapped"
+            event = "manual.comment.tapped"
         )
     }
 
     override fun manualNextTapped() {
         metricsTracker.sendEvent(
-            name = "manual.next.tapped"
+            event = "manual.next.tapped"
         )
     }
 
@@ -373,7 +373,7 @@ internal class MetricsEventImpl(
      */
     override fun manualPresetTapped(value: String) {
         metricsTracker.sendEvent(
-            name = "manual.preset.tapped",
+            event = "manual.preset.tapped",
             params = mapOf(
                 "preset" to value
             )
@@ -382,13 +382,13 @@ internal class MetricsEventImpl(
 
     override fun manualShown() {
         metricsTracker.sendEvent(
-            name = "manual.shown"
+            event = "manual.shown"
         )
     }
 
     override fun ordersClosed(type: OrdersListCloseType) {
         metricsTracker.sendEvent(
-            name = "orders.closed",
+            event = "orders.closed",
             params = mapOf(
                 "type" to type.value
             )
@@ -401,7 +401,7 @@ internal class MetricsEventImpl(
      */
     override fun ordersShown(source: OrdersSource, errorString: String?) {
         metricsTracker.sendEvent(
-            name = "orders.shown",
+            event = "orders.shown",
             params = mapOf(
                 "source" to source.value,
                 "error_string" to errorString.toString()
@@ -411,7 +411,7 @@ internal class MetricsEventImpl(
 
     override fun ordersTapped(source: OrdersSource) {
         metricsTracker.sendEvent(
-            name = "orders.tapped",
+            event = "orders.tapped",
             params = mapOf(
                 "source" to source.value
             )
@@ -423,7 +423,7 @@ internal class MetricsEventImpl(
      */
     override fun paymentBackTapped(type: PaymentCloseType) {
         metricsTracker.sendEvent(
-            name = "payment.back.tapped",
+            event = "payment.back.tapped",
             params = mapOf(
                 "type" to type.value
             )
@@ -436,7 +436,7 @@ internal class MetricsEventImpl(
      */
     override fun paymentChangeCardChallenged(type: PaymentChallengeType) {
         metricsTracker.sendEvent(
-            name = "payment.changeCard.challenged",
+            event = "payment.changeCard.challenged",
             params = mapOf(
                 "type" to type.value
             )
@@ -445,13 +445,13 @@ internal class MetricsEventImpl(
 
     override fun paymentChangeCardTapped() {
         metricsTracker.sendEvent(
-            name = "payment.changeCard.tapped"
+            event = "payment.changeCard.tapped"
         )
     }
 
     override fun paymentPayChallenged(type: PaymentChallengeType) {
         metricsTracker.sendEvent(
-            name = "payment.pay.challenged",
+            event = "payment.pay.challenged",
             params = mapOf(
                 "type" to type.value
             )
@@ -460,13 +460,13 @@ internal class MetricsEventImpl(
 
     override fun paymentPayTapped() {
         metricsTracker.sendEvent(
-            name = "payment.pay.tapped"
+            event = "payment.pay.tapped"
         )
     }
 
     override fun productAddTapped(productId: String) {
         metricsTracker.sendEvent(
-            name = "product.add.tapped",
+            event = "product.add.tapped",
             params = mapOf(
                 "product_id" to productId
             )
@@ -475,7 +475,7 @@ internal class MetricsEventImpl(
 
     override fun productClosed(productId: String, source: AddToCartSource) {
         metricsTracker.sendEvent(
-            name = "product.closed",
+            event = "product.closed",
             params = mapOf(
                 "product_id" to productId,
                 "source" to source.value
@@ -489,7 +489,7 @@ internal class MetricsEventImpl(
      */
     override fun productMinusTapped(productId: String, source: AddToCartSource, count: String) {
         metricsTracker.sendEvent(
-            name = "product.minus.tapped",
+            event = "product.minus.tapped",
             params = mapOf(
                 "product_id" to productId,
                 "source" to source.value,
@@ -503,7 +503,7 @@ internal class MetricsEventImpl(
      */
     override fun productPlusTapped(productId: String, source: AddToCartSource, count: String) {
         metricsTracker.sendEvent(
-            name = "product.plus.tapped",
+            event = "product.plus.tapped",
             params = mapOf(
                 "product_id" to productId,
                 "source" to source.value,
@@ -517,7 +517,7 @@ internal class MetricsEventImpl(
      */
     override fun productShown(productId: String, fullInfo: Boolean, errorString: String?) {
         metricsTracker.sendEvent(
-            name = "product.shown",
+            event = "product.shown",
             params = mapOf(
                 "product_id" to productId,
                 "full_info" to fullInfo.toString(),
@@ -532,8 +532,8 @@ internal class MetricsEventImpl(
      */
     override fun sdkBizoneCompleted(triggerFields: String?) {
         metricsTracker.sendEvent(
-            name = "sdk.bizone.completed",
-            type = EventType.SENSITIVE,
+            event = "sdk.bizone.completed",
+            eventType = EventType.SENSITIVE,
             params = mapOf(
                 "trigger_fields" to triggerFields.toString()
             )
@@ -542,7 +542,7 @@ internal class MetricsEventImpl(
 
     override fun sdkCloseAction() {
         metricsTracker.sendEvent(
-            name = "sdk.close.action"
+            event = "sdk.close.action"
         )
     }
 
@@ -551,7 +551,7 @@ internal class MetricsEventImpl(
      */
     override fun sdkPayCompleted(resultStatus: ResultStatus, description: String) {
         metricsTracker.sendEvent(
-            name = "sdk.pay.completed",
+            event = "sdk.pay.completed",
             params = mapOf(
                 "result_status" to resultStatus.value,
                 "description" to description
@@ -561,7 +561,7 @@ internal class MetricsEventImpl(
 
     override fun sdkPayStarted() {
         metricsTracker.sendEvent(
-            name = "sdk.pay.started"
+            event = "sdk.pay.started"
         )
     }
 
@@ -570,7 +570,7 @@ internal class MetricsEventImpl(
      */
     override fun sdkShowOrdersCompleted(resultStatus: ResultStatus) {
         metricsTracker.sendEvent(
-            name = "sdk.showOrders.completed",
+            event = "sdk.showOrders.completed",
             params = mapOf(
                 "result_status" to resultStatus.value
             )
@@ -579,19 +579,19 @@ internal class MetricsEventImpl(
 
     override fun sdkShowOrdersStarted() {
         metricsTracker.sendEvent(
-            name = "sdk.showOrders.started"
+            event = "sdk.showOrders.started"
         )
     }
 
     override fun successClosed() {
         metricsTracker.sendEvent(
-            name = "success.closed"
+            event = "success.closed"
         )
     }
 
     override fun successShown() {
         metricsTracker.sendEvent(
-            name = "success.shown"
+            event = "success.shown"
         )
     }
 }
