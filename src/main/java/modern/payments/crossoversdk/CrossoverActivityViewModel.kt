@@ -96,14 +96,14 @@ internal class CrossoverActivityViewModel(
 
             is COPaymentResult -> {
                 entryPointEvent.sdkPayCompleted(
-                    status = receivePaymentResultStatus(coResult.state),
-                    info = coResult.info.toString(),
+                    resultStatus = receivePaymentResultStatus(coResult.state),
+                    description = coResult.info.toString(),
                 )
             }
         }
     }
 
-    private fun handleErrorSdk(e: Throwable) {
+    private fun handleErrorSdk(e: Throwable?) {
         val result = createErrorResult(
             e = e,
             localSessionId = settings.localSessionId,
@@ -178,7 +178,7 @@ internal class CrossoverActivityViewModel(
                     COPaymentResult(
                         state = COPaymentState.Success,
                         info = SUCCESS_PAY_RESULT_TEXT,
-                        sdkSessionID = localSessionId
+                        localSessionId = localSessionId
                     )
                 }
             }
@@ -195,14 +195,14 @@ internal class CrossoverActivityViewModel(
             return when (coRequest) {
                 is COOrdersRequest -> {
                     COOrdersResult(
-                        COOrdersState.Error(COError.Error(e = e)),
+                        COOrdersState.Error(COError.Error(exception = e)),
                         description ?: ERROR_ORDERS_RESULT_TEXT,
                         localSessionId
                     )
                 }
                 else -> {
                     COPaymentResult(
-                        COPaymentState.Error(COError.Error(e = e)),
+                        COPaymentState.Error(COError.Error(exception = e)),
                         description ?: ERROR_PAY_RESULT_TEXT,
                         localSessionId
                     )

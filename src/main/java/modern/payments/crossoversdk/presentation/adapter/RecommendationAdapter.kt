@@ -69,13 +69,13 @@ internal class RecommendationAdapter internal constructor(
                 // otherwise keep the previous item's state. On error the icon is centered on the
                 // item background; on success it is cropped over a transparent one.
                 coRiProductIcon.loadExternalUrl(data.product.imageUrl,
-                    errorResId = AppResources.drawable.co_ic_image_error_36,
-                    loadErrorBlock = {
+                    errorPlaceholder = AppResources.drawable.co_ic_image_error_36,
+                    onError = {
                     coRiProductIcon.setBackgroundColor(
                         ContextCompat.getColor(
                             coRiProductIcon.context, AppResources.color.co_card_list_item_bg))
                     coRiProductIcon.scaleType = ImageView.ScaleType.CENTER_INSIDE
-                }, successBlock = {
+                }, onSuccess = {
                     coRiProductIcon.scaleType = ImageView.ScaleType.CENTER_CROP
                     coRiProductIcon.setBackgroundColor(
                         ContextCompat.getColor(

@@ -94,8 +94,7 @@ internal fun String.toProxyUrl(): String {
             this.startsWith("aHR0cHM6Ly9ibGUtY3Jvc3NvdmVyLWNtcy1wcm94eS5hcGkuMmdpcy5ydQ==".decodeBase64())
 
         (if (isAlreadyConverted) this else (
-                "aHR0cHM6Ly9ibGUtY3Jvc3NvdmVyLWNtcy1wcm94eS5hcGkuMmdpcy5ydQ==".decodeBase64() + stripDomainUrl(
-                    this
+                "aHR0cHM6Ly9ibGUtY3Jvc3NvdmVyLWNtcy1wcm94eS5hcGkuMmdpcy5ydQ==".decodeBase64() + this.stripDomainUrl(
                 ))).replace(PATH_TO_REPLACE.decodeBase64(), "pay", true)
     }.getOrDefault(this)
 }

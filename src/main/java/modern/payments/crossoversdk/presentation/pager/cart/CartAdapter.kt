@@ -70,18 +70,18 @@ internal class CartAdapter(
                 coRvCartItemPrice.text = price
 
                 coRvCartProductItemIcon.loadExternalUrl(
-                    uri = data.product.imageUrl,
-                    placeHolder = R.drawable.co_ic_image_error_36
+                    data = data.product.imageUrl,
+                    placeholder = R.drawable.co_ic_image_error_36
                 )
 
                 // The listeners capture the product from this bind. Only a full bind replaces
                 // them.
                 coFcrtAddToCartButton.initialize(
-                    count = data.quantity,
-                    addListener = {
+                    initialCount = data.quantity,
+                    increaseAction = {
                         onItemAdd(data.product)
                     },
-                    removeListener = {
+                    decreaseAction = {
                         onItemRemove(data.product)
                     }
                 )
