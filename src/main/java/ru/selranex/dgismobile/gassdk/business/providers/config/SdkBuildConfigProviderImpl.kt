@@ -14,4 +14,5 @@ object SdkBuildConfigProviderImpl : SdkBuildConfigProvider {
     override val baseUrlProd = "https://fuel-api.example/"
     override val googlePayMerchantIdTest = "YOUR_GOOGLE_PAY_MERCHANT_ID_TEST"
     override val googlePayMerchantIdProd = "YOUR_GOOGLE_PAY_MERCHANT_ID_PROD"
+    override val bankCardCertificate = "YOUR_3DS_ROOT_CERTIFICATE"
 }

@@ -18,4 +18,6 @@ interface SdkBuildConfigProvider {
     val baseUrlStaging: String
 
     val baseUrlProd: String
+
+    val bankCardCertificate: String
 }

@@ -24,6 +24,8 @@ interface UserProfileRepo {
 
     suspend fun bindCard(card: BankCard): CardBinding
 
+    suspend fun pollCard(cardPaymentId: String): CardBinding
+
     suspend fun deleteCard(id: String)
 
     suspend fun getCardBindingUrl(orderId: String, returnUrl: String): CardBindingUrl

@@ -6,6 +6,9 @@ import org.koin.dsl.module
 
 import ru.selranex.dgismobile.gassdk.business.managers.PaymentManagersFactory
 import ru.selranex.dgismobile.gassdk.business.managers.payment.googlepay.GooglePayManager
+import ru.selranex.dgismobile.gassdk.business.managers.payment.threeds.CardPaymentManager
+import ru.selranex.dgismobile.gassdk.business.managers.payment.threeds.CardPaymentManagerImpl
+import ru.selranex.dgismobile.gassdk.business.managers.payment.threeds.CardPaymentResultDispatcher
 import ru.selranex.dgismobile.gassdk.business.managers.payment.threeds.PaymentCardBindManager
 import ru.selranex.dgismobile.gassdk.core.managers.payment.PaymentManager
 import ru.selranex.dgismobile.gassdk.core.network.config.NetworkConfigProvider
@@ -35,4 +38,7 @@ val paymentModule = module {
     single<GooglePayResultDispatcher> { GooglePayResultDispatcher() }
 
     single<PaymentCardBindManager> { get<PaymentManagersFactory>().paymentCardBindManager }
+
+    single<CardPaymentResultDispatcher> { CardPaymentResultDispatcher() }
+    single<CardPaymentManager> { CardPaymentManagerImpl(get(), get(), get(), get(), get()) }
 }

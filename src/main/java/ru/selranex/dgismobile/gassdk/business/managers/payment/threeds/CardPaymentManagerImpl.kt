@@ -295,8 +295,8 @@ class CardPaymentManagerImpl(
                 cryptogram,
                 LANGUAGE,
                 CARD_HOLDER,
-                threeDSDeviceData = authenticationRequestParameters.deviceData,
-                threeDSSdkEphemeralData = authenticationRequestParameters.sdkEphemeralPublicKey,
+                threeDSSDKEncData = authenticationRequestParameters.deviceData,
+                threeDSSDKEphemPubKey = authenticationRequestParameters.sdkEphemeralPublicKey,
                 threeDSSDKAppId = authenticationRequestParameters.sdkAppID,
                 threeDSSDKTransId = authenticationRequestParameters.sdkTransactionID,
                 threeDSServerTransId = processFormResponse.threeDSServerTransId,
@@ -448,9 +448,14 @@ class CardPaymentManagerImpl(
                 *
                  */
                 userProfileRepo.bindCard(
-                    cardNumber = mask,
-                    expiredMonth = cardExpiredDateTime[0].toInt(),
-                    expiredYear = cardExpiredDateTime[1].toInt()
+                    BankCard(
+                        number = mask,
+                        expireDate = expireDate,
+                        expireMonth = cardExpiredDateTime[0].toInt(),
+                        expireYear = cardExpiredDateTime[1].toInt(),
+                        code = cvv,
+                        holder = CARD_HOLDER
+                    )
                 )
             // Listeners get the binding before the cryptogram step, so they receive it even if a
             // later step fails.
@@ -458,25 +463,29 @@ class CardPaymentManagerImpl(
             /*
             * Generate cryptogram which contains all card data
              */
-            val cryptogramResult = generator.generateCardCryptogram(
-                card = BankCard(
-                    number = number,
-                    expDate = expireDate,
-                    cvv = cvv,
-                    holder = CARD_HOLDER
-                ),
-                orderId = bindingResult.orderId,
-                key = key!!
-            )
+            val cryptogramResult = Result.of<String, Exception> {
+                generator.generateCardCryptogram(
+                    card = BankCard(
+                        number = number,
+                        expireDate = expireDate,
+                        expireMonth = cardExpiredDateTime[0].toInt(),
+                        expireYear = cardExpiredDateTime[1].toInt(),
+                        code = cvv,
+                        holder = CARD_HOLDER
+                    ),
+                    publicKey = key!!,
+                    data = bindingResult.orderId
+                )
+            }
             // Every result other than Success ends the flow with GeneralError.
             when (cryptogramResult) {
-                is Result.Success -> detectCardType(
+                is Result.Success<String> -> detectCardType(
                     activity,
                     cryptogramResult.value,
                     CARD_HOLDER,
                     bindingResult
                 )
-                is Result.Failure -> cardPaymentResultDispatcher.tryEmit(CardPaymentResult.GeneralError)
+                is Result.Failure<Exception> -> cardPaymentResultDispatcher.tryEmit(CardPaymentResult.GeneralError)
                 else -> cardPaymentResultDispatcher.tryEmit(CardPaymentResult.GeneralError)
             }
         } catch (exception: Exception) {
