@@ -1,0 +1,153 @@
+package ru.selranex.refuel
+
+import android.os.Looper
+import com.nimbusds.jose.util.Base64
+import com.ults.listeners.ChallengeType
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowPausedLooper
+import ru.prirario.mobile.payment.sdk.threeds.impl.activity.ChallengeActivity
+import ru.selranex.dgismobile.GrymMobileActivity
+import ru.selranex.dgismobile.gassdk.business.managers.payment.threeds.CardPaymentManagerImpl
+import ru.selranex.dgismobile.gassdk.business.managers.payment.threeds.CardPaymentResult
+import ru.selranex.dgismobile.gassdk.business.managers.payment.threeds.CardPaymentResultDispatcher
+import ru.selranex.dgismobile.gassdk.business.providers.config.SdkBuildConfigProviderImpl
+import ru.selranex.dgismobile.gassdk.core.models.payment.card.binding.CardBinding
+import ru.selranex.dgismobile.gassdk.core.models.payment.card.binding.CardBindingStatus
+import ru.selranex.dgismobile.gassdk.core.models.payment.card.threeds.ThreeDSCardPaymentRequest
+import ru.selranex.dgismobile.gassdk.core.models.payment.card.threeds.ThreeDSCardPaymentResponse
+import ru.selranex.dgismobile.gassdk.core.models.payment.card.threeds.ThreeDSKeysResponse
+import ru.selranex.dgismobile.gassdk.core.models.payment.card.threeds.ThreeDSV2FinishResponse
+import ru.selranex.dgismobile.gassdk.core.payment.BankCard
+import ru.selranex.dgismobile.gassdk.core.payment.BankCardGenerator
+import ru.selranex.dgismobile.gassdk.core.providers.config.SdkBuildConfigProvider
+import ru.selranex.dgismobile.gassdk.core.repo.payment.PaymentRepo
+import ru.selranex.dgismobile.gassdk.core.repo.userprofile.UserProfileRepo
+import threeds.acs.LocalAcs
+import java.security.KeyPairGenerator
+import java.security.spec.ECGenParameterSpec
+import java.util.UUID
+
+/**
+ * A 3-D Secure v2 card payment through CardPaymentManagerImpl: the bank gateway's answers are made
+ * here (keys, a 3DS v2 check, the ACS data of the local ACS stand-in), the challenge runs in the
+ * 3-D Secure SDK against the local ACS on 127.0.0.1, and the manager reports the result.
+ */
+@RunWith(RobolectricTestRunner::class)
+class GasSdkCardPaymentTest {
+
+    private val acs = LocalAcs("2.1.0", "3DS_LOA_SDK_BPBT_020100_00231")
+    private val serverTransId = UUID.randomUUID().toString()
+    private val requests = mutableListOf<ThreeDSCardPaymentRequest>()
+
+    /** The bank gateway's part, answered from test code. */
+    private val gateway = object : PaymentRepo {
+        override suspend fun requireKeys() = ThreeDSKeysResponse("gateway-key", "RSA", null)
+
+        override suspend fun checkCard(request: ThreeDSCardPaymentRequest): ThreeDSCardPaymentResponse {
+            requests += request
+            val dsKey = KeyPairGenerator.getInstance("EC")
+                .apply { initialize(ECGenParameterSpec("secp256r1")) }.generateKeyPair().public
+            return ThreeDSCardPaymentResponse(
+                is3DSVer2 = true,
+                threeDSServerTransId = serverTransId,
+                threeDSSDKKey = Base64.encode(dsKey.encoded).toString(),
+            )
+        }
+
+        override suspend fun createRequestForThreeDS(request: ThreeDSCardPaymentRequest): ThreeDSCardPaymentResponse {
+            requests += request
+            return ThreeDSCardPaymentResponse(
+                threeDSAcsTransactionId = acs.acsTransID,
+                threeDSAcsRefNumber = "local-acs",
+                threeDSAcsSignedContent = acs.startChallenge(
+                    request.threeDSSDKEphemPubKey, LocalAcs.Screen("01", "1234", null)
+                ),
+            )
+        }
+
+        override suspend fun finishThreeDSV2(threeDSServerTransId: String) =
+            ThreeDSV2FinishResponse(null, 0, null, null)
+    }
+
+    private val binding = CardBinding("binding-1", "md-order-1", "", CardBindingStatus.Payment, null)
+    private val boundCards = mutableListOf<BankCard>()
+
+    /** Only bindCard is reached before the 3DS step. */
+    private val userProfile = java.lang.reflect.Proxy.newProxyInstance(
+        UserProfileRepo::class.java.classLoader, arrayOf(UserProfileRepo::class.java)
+    ) { _, method, args ->
+        if (method.name == "bindCard") {
+            boundCards += args[0] as BankCard
+            binding
+        } else throw UnsupportedOperationException(method.name)
+    } as UserProfileRepo
+
+    private val config = object : SdkBuildConfigProvider by SdkBuildConfigProviderImpl {
+        override val bankCardCertificate: String = acs.rootCertificatePem
+    }
+
+    private val generator = object : BankCardGenerator {
+        override fun generateCardCryptogram(card: BankCard, publicKey: String, data: String) =
+            "cryptogram:$publicKey:$data:${card.number.takeLast(4)}"
+    }
+
+    private val dispatcher = CardPaymentResultDispatcher()
+
+    @After
+    fun tearDown() = acs.close()
+
+    private fun idleUntil(what: String, done: () -> Boolean) {
+        repeat(20) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            (Shadow.extract<ShadowPausedLooper>(Looper.getMainLooper())).poll(1_000)
+        }
+        throw AssertionError("no $what: ${dispatcher.value}")
+    }
+
+    @Test
+    fun threeDSv2CardPaymentCompletesThroughTheChallenge() {
+        val launcher = Robolectric.buildActivity(GrymMobileActivity::class.java).setup().get()
+        val manager = CardPaymentManagerImpl(gateway, config, dispatcher, generator, userProfile)
+
+        acs.holdAnswers()
+        runBlocking { manager.startBinding(launcher, "4111 1111 1111 1111", "12/30", "123") }
+
+        // Only the masked number goes to the backend.
+        assertEquals("411111XXXXXX1111", boundCards.single().number)
+        assertEquals("cryptogram:gateway-key:md-order-1:1111", requests[0].seToken)
+        val started = shadowOf(launcher).nextStartedActivity
+        val challenge = Robolectric.buildActivity(ChallengeActivity::class.java, started).setup().get()
+        acs.releaseAnswers()
+        idleUntil("text screen") {
+            challenge.supportFragmentManager.fragments.size == 1 &&
+                challenge.challengeType == ChallengeType.SINGLE_TEXT_INPUT
+        }
+        challenge.typeTextChallengeValue("1234")
+        challenge.clickSubmitButton()
+
+        idleUntil("3DS result") { dispatcher.value is CardPaymentResult.ThreeDSV2Success }
+        assertEquals(CardPaymentResult.ThreeDSV2Success("md-order-1", serverTransId), dispatcher.value)
+        assertEquals(serverTransId, requests[1].threeDSServerTransId)
+        assertTrue(requests[1].threeDSSDKEncData!!.isNotEmpty())
+    }
+
+    companion object {
+        /** As in ThreeDSTest: the JDK's key store type reads the CA store under SpongyCastle. */
+        @JvmStatic
+        @BeforeClass
+        fun jvmTrustStore() {
+            System.setProperty("javax.net.ssl.trustStoreType", "JKS")
+        }
+    }
+}
