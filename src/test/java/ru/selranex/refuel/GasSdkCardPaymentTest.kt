@@ -142,6 +142,28 @@ class GasSdkCardPaymentTest {
         assertTrue(requests[1].threeDSSDKEncData!!.isNotEmpty())
     }
 
+    @Test
+    fun missingKeyOrBadExpiryEndsWithOneErrorAndNoBinding() {
+        val launcher = Robolectric.buildActivity(GrymMobileActivity::class.java).setup().get()
+        val noKey = object : PaymentRepo by gateway {
+            override suspend fun requireKeys() = ThreeDSKeysResponse(null, null, null)
+        }
+        runBlocking {
+            CardPaymentManagerImpl(noKey, config, dispatcher, generator, userProfile)
+                .startBinding(launcher, "4111 1111 1111 1111", "12/30", "123")
+        }
+        assertEquals(CardPaymentResult.GeneralError, dispatcher.value)
+        assertTrue(boundCards.isEmpty())
+
+        val other = CardPaymentResultDispatcher()
+        runBlocking {
+            CardPaymentManagerImpl(gateway, config, other, generator, userProfile)
+                .startBinding(launcher, "4111 1111 1111 1111", "1230", "123")
+        }
+        assertEquals(CardPaymentResult.GeneralError, other.value)
+        assertTrue(boundCards.isEmpty())
+    }
+
     companion object {
         /** As in ThreeDSTest: the JDK's key store type reads the CA store under SpongyCastle. */
         @JvmStatic
