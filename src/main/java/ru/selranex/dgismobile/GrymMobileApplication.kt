@@ -7,6 +7,7 @@ import org.koin.core.context.stopKoin
 import org.koin.core.module.Module
 import ru.ok.tracer.Tracer
 import ru.ok.tracer.TracerApplication
+import ru.selranex.friendsonmap.friendsOnMapModule
 import ru.selranex.logging.Log
 import ru.selranex.qsdk.NotificationChannels
 import ru.selranex.qsdk.qsdkModule
@@ -26,7 +27,7 @@ open class GrymMobileApplication : TracerApplication(), Configuration.Provider {
         stopKoin()
         startKoin {
             androidContext(this@GrymMobileApplication)
-            modules(listOf<Module>(qsdkModule))
+            modules(listOf<Module>(qsdkModule, friendsOnMapModule))
         }
         Log.i(TAG, "Application created")
     }

@@ -18,7 +18,6 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -27,9 +26,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
+import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
 import org.koin.java.KoinJavaComponent
 import org.robolectric.Robolectric
@@ -37,40 +34,22 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import ru.selranex.androidhelpers.SharedPreferencesHelper
-import ru.selranex.friendsonmap.data.api.CasinoService
-import ru.selranex.friendsonmap.data.api.ICasinoApi
-import ru.selranex.friendsonmap.data.platform.DeviceInfoProvider
 import ru.selranex.friendsonmap.data.platform.ForegroundLocationService
 import ru.selranex.friendsonmap.data.platform.GeoFenceReceiver
-import ru.selranex.friendsonmap.data.platform.GeofenceRepositoryImpl
-import ru.selranex.friendsonmap.data.platform.NetworkInfoProvider
-import ru.selranex.friendsonmap.data.platform.NetworkTriggerImpl
-import ru.selranex.friendsonmap.data.platform.PeriodicJobRepoImpl
-import ru.selranex.friendsonmap.data.platform.UserActivityProviderImpl
 import ru.selranex.friendsonmap.data.platform.UserActivityReceiver
-import ru.selranex.friendsonmap.data.repoImpl.AppStateRepoImpl
-import ru.selranex.friendsonmap.data.repoImpl.FeatureConfigImpl
-import ru.selranex.friendsonmap.data.repoImpl.ForegroundServiceStarter
-import ru.selranex.friendsonmap.data.repoImpl.FriendsStateRepoImpl
-import ru.selranex.friendsonmap.data.repoImpl.SettingsImpl
-import ru.selranex.friendsonmap.data.repoImpl.UserAcitivityRepoImpl
 import ru.selranex.friendsonmap.domain.entity.LocationInfo
 import ru.selranex.friendsonmap.domain.repository.*
 import ru.selranex.friendsonmap.domain.usecase.*
-import ru.selranex.qsdk.UserInfoProvider
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 
 /**
  * Friends on the map: a push command (as the push services hand it to ProcessPushDataUsecase)
  * starts the foreground service, which sends the device's location to the friends server (the
  * local RecordingServer) with POST /api/1.1/user/info. The location source is a device stand-in;
- * the rest are the part's own classes, bound as in friendsOnMapModule's Google-services branch.
+ * the rest are the part's own classes as the Application's friendsOnMapModule binds them.
  */
 @RunWith(RobolectricTestRunner::class)
 class FriendsOnMapTest {
     private lateinit var app: Application
-    private lateinit var server: RecordingServer
     private val device = DeviceLocation()
 
     /** The device's location (a plain stand-in for the fused location provider). */
@@ -87,46 +66,22 @@ class FriendsOnMapTest {
     @Before
     fun setUp() {
         app = RuntimeEnvironment.getApplication()
-        server = RecordingServer()
         val prefs = SharedPreferencesHelper.getQAndroidSharedPreference(app)
         prefs.edit().putString("AuthToken", "token-1").putString("AppInstanceId", "instance-1")
             .putString("UserAgent", "test-agent").putBoolean("FriendsOnMapEnabled", true).commit()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION)
         shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        val api = Retrofit.Builder().baseUrl(server.url()).addConverterFactory(GsonConverterFactory.create()).build()
-            .create(ICasinoApi::class.java)
-        stopKoin()
-        startKoin {
-            androidContext(app)
-            modules(module {
-                single { NetworkInfoProvider(get()) }
-                single { DeviceInfoProvider(get()) }
-                single<ISettings> { SettingsImpl(prefs) }
-                single { api }
-                single<IFriendsStateRepo> { FriendsStateRepoImpl(get()) }
-                single { UserInfoProvider(prefs) }
-                single<ICasinoService> { CasinoService(get(), get(), get(), get()) }
-                single<IAppStateRepo> { AppStateRepoImpl() }
-                single<ILocationInfoProvider> { device }
-                single<IGeofenceRepository> { GeofenceRepositoryImpl(get()) }
-                single<IForegroundServiceStarter> { ForegroundServiceStarter(get(), get()) }
-                single<IUserActivityRepo> { UserAcitivityRepoImpl(get()) }
-                single<IUserActivityProvider> { UserActivityProviderImpl(get()) }
-                single<INetworkTrigger> { NetworkTriggerImpl(get()) }
-                single<IPeriodicJobRepo> { PeriodicJobRepoImpl(get()) }
-                single<IFeatureConfig> { FeatureConfigImpl(prefs) }
-                factory { ProcessPushDataUsecase(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
-                factory { ForegroundServiceLocationUseCase(get(), get(), get(), get(), get()) }
-                factory { WakeOnUserActivityUsecase(get(), get(), get()) }
-                factory { NetworkTriggerUsecase(get(), get(), get()) }
-                factory { WakeOnGeofenceUsecase(get(), get(), get(), get(), get()) }
-            })
-        }
+        // The friends server is a setting; the app's Retrofit client keeps the first base URL for
+        // the process, so all tests share one server (requests left by an earlier test are dropped).
+        prefs.edit().putString("FriendsOnMapCasinoUrl", server.url() + "/").commit()
+        while (server.takeRequest(0) != null) { }
+        server.respond(200, "{}")
+        // The Application started Koin with friendsOnMapModule; only the device's location is replaced.
+        loadKoinModules(module { single<ILocationInfoProvider> { device } })
     }
 
-    @After
-    fun tearDown() {
-        server.close()
+    companion object {
+        private val server = RecordingServer()
     }
 
     private fun push(message: String) =
