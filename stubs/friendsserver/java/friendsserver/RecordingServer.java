@@ -17,7 +17,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Stands for the app's servers that take data (the friends-on-the-map server, the FileKeeper
- * upload server): a small HTTP/1.1 server on 127.0.0.1 that keeps every request it is sent and
+ * upload server, the feedback server that takes log archives): a small HTTP/1.1 server on 127.0.0.1 that keeps every request it is sent and
  * answers each with the status and body it was given (200 and "{}" unless set).
  */
 public final class RecordingServer implements AutoCloseable {

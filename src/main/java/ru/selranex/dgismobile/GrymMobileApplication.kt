@@ -9,6 +9,7 @@ import ru.ok.tracer.Tracer
 import ru.ok.tracer.TracerApplication
 import ru.selranex.friendsonmap.friendsOnMapModule
 import ru.selranex.logging.Log
+import ru.selranex.logging.loggingModule
 import ru.selranex.qsdk.NotificationChannels
 import ru.selranex.qsdk.qsdkModule
 
@@ -27,7 +28,7 @@ open class GrymMobileApplication : TracerApplication(), Configuration.Provider {
         stopKoin()
         startKoin {
             androidContext(this@GrymMobileApplication)
-            modules(listOf<Module>(qsdkModule, friendsOnMapModule))
+            modules(listOf<Module>(qsdkModule, friendsOnMapModule, loggingModule))
         }
         Log.i(TAG, "Application created")
     }

@@ -19,7 +19,7 @@ import ru.selranex.qsdk.UserInfoProvider
 /**
  * Uploads a log archive as a multipart/form-data POST to uploadUrl.
  */
-class FeedbackApiService(private val userInfo: UserInfoProvider, internal val uploadUrl: String) {
+class FeedbackApiService internal constructor(private val userInfo: UserInfoProvider, internal val uploadUrl: String) {
 
     companion object {
         private const val TAG = "Grym/FeedbackApiService"
@@ -134,7 +134,7 @@ class FeedbackApiService(private val userInfo: UserInfoProvider, internal val up
         connection.setRequestProperty("Accept", "application/json")
 
         // Authorization is sent only when a token is available.
-        userInfo.getToken()?.let {
+        userInfo.token?.let {
             connection.setRequestProperty("Authorization", "Bearer $it")
         }
 
@@ -145,7 +145,7 @@ class FeedbackApiService(private val userInfo: UserInfoProvider, internal val up
         val osVersion = Build.VERSION.RELEASE
         val deviceModel = Build.MODEL
         // The built string is used only when the provider returns null.
-        return userInfo.getUserAgent() ?: "MapApp/unknown (Android $osVersion; $deviceModel)"
+        return userInfo.userAgent ?: "MapApp/unknown (Android $osVersion; $deviceModel)"
     }
 
     private fun addFormField(outputStream: OutputStream, name: String, value: String) {
