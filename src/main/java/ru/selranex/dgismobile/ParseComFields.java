@@ -18,7 +18,10 @@ import com.parse.ParseInstallation;
 import com.parse.ParseUser;
 import com.parse.SaveCallback;
 
+import ru.selranex.gmbase.GrymPackageInfo;
+
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -159,7 +162,8 @@ public class ParseComFields {
                                             };
 
                                             SystemInformationCollector collector = new SystemInformationCollector(activity);
-                                            collector.collectInformation(holder, true);
+                                            collector.collectInformation(holder, true, GrymPackageInfo.getBuildTag(),
+                                                    Locale.getDefault().toString(), activity.getFilesDir().getPath());
 
                                             // The installation is saved only when the collector
                                             // reported a change, so unchanged launches cause no
