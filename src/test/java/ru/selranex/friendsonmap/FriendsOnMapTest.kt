@@ -13,6 +13,7 @@ import com.google.android.gms.location.ActivityTransitionEvent
 import com.google.android.gms.location.ActivityTransitionResult
 import com.google.android.gms.location.DetectedActivity
 import com.google.android.gms.location.Geofence
+import com.huawei.hms.location.ActivityConversionResponse
 import friendsserver.RecordingServer
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -38,6 +39,7 @@ import ru.selranex.friendsonmap.data.platform.ForegroundLocationService
 import ru.selranex.friendsonmap.data.platform.GeoFenceReceiver
 import ru.selranex.friendsonmap.data.platform.UserActivityReceiver
 import ru.selranex.friendsonmap.domain.entity.LocationInfo
+import ru.selranex.hms.HmsUserActivityReceiver
 import ru.selranex.friendsonmap.domain.repository.*
 import ru.selranex.friendsonmap.domain.usecase.*
 
@@ -134,6 +136,18 @@ class FriendsOnMapTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("start-vehicle", KoinJavaComponent.get<IUserActivityRepo>(IUserActivityRepo::class.java).lastReasonFlow.value)
         assertNull(server.takeRequest(0))
+    }
+
+    @Test
+    fun hmsActivityConversionWakesTheSharing() {
+        push("""{"ts":"100","command":"start-sending-location-slow","frequency":900000,"push_id":"p-1"}""")
+        // The broadcast as the HMS location kit stand-in reads it: walking (107) started (0).
+        app.sendBroadcast(Intent(app, HmsUserActivityReceiver::class.java).setAction(HmsUserActivityReceiver.ACTION_PROCESS_LOCATION)
+            .putExtra(ActivityConversionResponse.EXTRA_ACTIVITY_TYPES, intArrayOf(107))
+            .putExtra(ActivityConversionResponse.EXTRA_CONVERSION_TYPES, intArrayOf(0)))
+        shadowOf(Looper.getMainLooper()).idle()
+        val request = server.takeRequest(10)!!
+        assertEquals("start-walk", JSONObject(request.bodyText()).getJSONObject("wakeup").getString("reason"))
     }
 
     @Test
