@@ -11,7 +11,9 @@ import ru.ok.tracer.TracerApplication
 import ru.selranex.auth.authModule
 import ru.selranex.backgroundphotoupload.backgroundPhotoUploadModule
 import ru.selranex.backgroundphotoupload.data.platform.WorkManagerWorkerFactory
+import ru.selranex.friendsonmap.friendsOnMapModule
 import ru.selranex.logging.Log
+import ru.selranex.logging.loggingModule
 import ru.selranex.qsdk.NotificationChannels
 import ru.selranex.qsdk.qsdkModule
 
@@ -30,7 +32,7 @@ open class GrymMobileApplication : TracerApplication(), Configuration.Provider {
         stopKoin()
         startKoin {
             androidContext(this@GrymMobileApplication)
-            modules(listOf<Module>(qsdkModule, authModule, backgroundPhotoUploadModule))
+            modules(listOf<Module>(qsdkModule, authModule, backgroundPhotoUploadModule, friendsOnMapModule, loggingModule))
         }
         Log.i(TAG, "Application created")
     }
