@@ -29,10 +29,6 @@ public class QtActivity extends QtActivityBase {
         mKeepaliveService = keepalive;
     }
 
-    public boolean isKeepaliveService() {
-        return mKeepaliveService;
-    }
-
     public File getExternalFilesDir() {
         return getExternalFilesDir(null);
     }
