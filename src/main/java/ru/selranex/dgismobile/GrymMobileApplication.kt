@@ -5,6 +5,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent
+import ru.selranex.ai.agent.aiAgentModule
 import org.koin.core.module.Module
 import ru.ok.tracer.Tracer
 import ru.ok.tracer.TracerApplication
@@ -32,7 +33,7 @@ open class GrymMobileApplication : TracerApplication(), Configuration.Provider {
         stopKoin()
         startKoin {
             androidContext(this@GrymMobileApplication)
-            modules(listOf<Module>(qsdkModule, authModule, backgroundPhotoUploadModule, friendsOnMapModule, loggingModule))
+            modules(listOf<Module>(qsdkModule, authModule, backgroundPhotoUploadModule, friendsOnMapModule, loggingModule, aiAgentModule))
         }
         Log.i(TAG, "Application created")
     }

@@ -24,7 +24,7 @@ import ru.selranex.ai.agent.integration.network.AssistantHeadersModifier
 import ru.selranex.ai.agent.integration.network.AssistantHttpClientImpl
 import ru.selranex.ai.agent.integration.network.InMemoryCookieJar
 import ru.selranex.ai.agent.integration.network.mapper.AssistantHttpMapper
-import session.SessionRenewer
+import ru.tordabex.mobile.core.assistantb2c.sdk.sessionmanager.SessionRenewer
 
 val aiAgentModule: Module = module {
     single<ObjectMapper>(definition = ::createObjectMapper)
@@ -82,7 +82,7 @@ private fun createEnvironmentConfiguration(scope: Scope, parameters: ParametersH
     // No context is defined in this module. Another loaded module must supply it, or the first get
     // of this definition throws. The same applies to the interactor below.
     return TwoGisEnvironmentConfiguration(
-        context = scope.get()
+        appContext = scope.get()
     )
 }
 
@@ -92,9 +92,9 @@ private fun createAssistantHttpMapper(scope: Scope, parameters: ParametersHolder
 
 private fun createAssistantHttpClient(scope: Scope, parameters: ParametersHolder): AssistantHttpClient {
     return AssistantHttpClientImpl(
-        httpClient = scope.get(),
+        okHttpClient = scope.get(),
         objectMapper = scope.get(),
-        mapper = scope.get()
+        httpMapper = scope.get()
     )
 }
 
@@ -130,12 +130,12 @@ private fun createHeadersModifier(scope: Scope, parameters: ParametersHolder): A
 private fun createInitializeInteractor(scope: Scope, parameters: ParametersHolder): IInitializeInteractor {
     return InitializeInteractor(
         context = scope.get(),
-        assistantService = scope.get(),
-        httpTimeouts = scope.get(),
+        httpClient = scope.get(),
+        timeouts = scope.get(),
         settingsRepository = scope.get(),
-        headersModifier = scope.get(),
+        assistantHeadersModifier = scope.get(),
         analyticsPlugin = scope.get(),
-        sessionRenewer = scope.get(),
+        sessionManager = scope.get(),
         environmentConfiguration = scope.get()
     )
 }

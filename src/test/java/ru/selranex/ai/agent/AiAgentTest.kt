@@ -17,6 +17,7 @@ import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -37,6 +38,15 @@ import ru.selranex.ai.agent.integration.network.GISAssistantSocketSession
 import ru.selranex.ai.agent.integration.network.InMemoryCookieJar
 import ru.selranex.ai.agent.integration.network.MultipartBuilderImpl
 import ru.selranex.dgismobile.GrymMobileActivity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import assistantbackend.AssistantBackend
+import org.json.JSONObject
+import org.robolectric.Shadows.shadowOf
+import ru.tordabex.mobile.core.assistantb2c.sdk.assistantui.AssistantChatView
+import java.time.Duration
 import ru.tordabex.mobile.core.assistantb2c.sdk.analytics.AnalyticsEvent
 import ru.tordabex.mobile.core.assistantb2c.sdk.http.AssistantCookie
 import ru.tordabex.mobile.core.assistantb2c.sdk.model.NetworkRequestHeaders
@@ -137,8 +147,9 @@ class AiAgentTest {
             withTimeout(10_000) { session.socketIncomingData.take(2).toList() }
         }
 
-        assertArrayEquals(byteArrayOf(3, 2, 1), (events[0] as MessageEvent).bytes)
-        assertEquals(CloseEvent(1000, "done"), events[1])
+        // Each callback hands its event over in its own coroutine, so the two may come in either order.
+        assertArrayEquals(byteArrayOf(3, 2, 1), events.filterIsInstance<MessageEvent>().single().bytes)
+        assertEquals(CloseEvent(1000, "done"), events.filterIsInstance<CloseEvent>().single())
     }
 
     /** A picked photo becomes one multipart form part named "file" that carries its bytes. */
@@ -153,5 +164,59 @@ class AiAgentTest {
         assertTrue(body.contains("Content-Disposition: form-data; name=\"file\"; filename=\"Example-AI-Photo-IMG_"))
         assertTrue(body.contains(".jpeg\"\r\nContent-Type: image/jpeg"))
         assertTrue(body.contains("\r\n\r\nJPG\r\n--" + output.contentType.substringAfter("boundary=") + "--"))
+    }
+
+    /**
+     * The core's part: it initializes the agent with its backend's URL, then launches the assistant
+     * with a first message and its context. The chat opens on the launcher, sends the message with
+     * the context to the backend, shows the answer and its link, and closes back to the map.
+     */
+    @Test
+    fun coreInitializesAndLaunchesTheAssistantChat() = AssistantBackend().use { backend ->
+        val activity = Robolectric.buildActivity(GrymMobileActivity::class.java).setup().get()
+        val bridge = AgentBridge(5L)
+
+        assertTrue(bridge.startInitialization(backend.url().removeSuffix("router/v2/"), "", "Start"))
+        idleUntil { bridge.isInitialized() }
+        assertTrue(NativeCore.calls().contains("AgentBridge.nativeOnInitializationStateChanged(5, 2)"))
+
+        assertTrue(bridge.launchAssistant("{\"message\":\"see https://example.org/a\",\"context\":{\"screen\":\"map\"}}", "Start"))
+        idleUntil { activity.supportFragmentManager.findFragmentByTag("AIAssistantFragment")?.view != null }
+        val fragment = activity.supportFragmentManager.findFragmentByTag("AIAssistantFragment")!!
+        idleUntil { chatView(fragment.requireView())?.messages?.childCount == 3 }
+
+        val request = JSONObject(backend.requests().single().getString("body"))
+        assertEquals("see https://example.org/a", request.getString("text"))
+        assertEquals("{\"screen\":\"map\"}", request.getString("context"))
+        val chat = chatView(fragment.requireView())!!
+        assertEquals("#1: see https://example.org/a", (chat.messages.getChildAt(1) as android.widget.TextView).text.toString())
+
+        // A device with a browser: the link is not the app's own, so it opens there.
+        val browser = android.content.ComponentName("org.example.browser", "Browser")
+        shadowOf(activity.packageManager).addActivityIfNotPresent(browser)
+        shadowOf(activity.packageManager).addIntentFilterForActivity(browser,
+            android.content.IntentFilter(Intent.ACTION_VIEW).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("https") })
+        chat.messages.getChildAt(2).performClick()
+        idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals("https://example.org/a", shadowOf(activity).nextStartedActivity.dataString)
+
+        chat.closeButton.performClick()
+        idleUntil { activity.supportFragmentManager.findFragmentByTag("AIAssistantFragment") == null }
+    }
+
+    /** Runs the main looper until [done] holds; the agent's work on other threads gets 10 s. */
+    private fun idleUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            check(System.currentTimeMillis() < deadline) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            Thread.yield()
+        }
+    }
+
+    private fun chatView(view: View): AssistantChatView? = when (view) {
+        is AssistantChatView -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { chatView(view.getChildAt(it)) }
+        else -> null
     }
 }

@@ -3,13 +3,13 @@ package ru.selranex.ai.agent.implementation
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 
-import assistantsdk.AssistantSdk
-import chatcontext.MessageContext
-import chatmessages.ContextMessage
-import contextrepository.MessageContextRepositoryImpl
-import initialization.Initialized
-import launchconfig.LaunchConfig
-import textmasking.TextMasker
+import ru.tordabex.mobile.core.assistantb2c.sdk.assistantsdk.AssistantSdk
+import ru.tordabex.mobile.core.assistantb2c.sdk.chatcontext.MessageContext
+import ru.tordabex.mobile.core.assistantb2c.sdk.messages.ContextMessage
+import ru.tordabex.mobile.core.assistantb2c.sdk.contextrepository.MessageContextRepositoryImpl
+import ru.tordabex.mobile.core.assistantb2c.sdk.initialization.Initialized
+import ru.tordabex.mobile.core.assistantb2c.sdk.launchconfig.LaunchConfig
+import ru.tordabex.mobile.core.assistantb2c.sdk.textmasking.TextMasker
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -57,7 +57,7 @@ class Agent(
         activity.removeFragment(frag)
 
         activity.unregisterOutsideClickHandler(this@Agent)
-        activity.getSupportFragmentManager().T()
+        activity.getSupportFragmentManager().popBackStack()
     }
 
     private fun extractMessage(json: String): String {
@@ -179,7 +179,7 @@ class Agent(
                 // The cast throws for any other repository type, and the catch below turns that
                 // into errorMessage.
                 val vm = (assistantSdk.messageContextRepository.value as MessageContextRepositoryImpl).contextState
-                vm.j(assistantContext)
+                vm.value = assistantContext
 
                 val activity: GrymMobileActivity? = GrymMobileActivity.getInstance()
                 if (activity == null) {
@@ -210,10 +210,10 @@ class Agent(
                 }
 
                 val fragmentTransaction = fragmentManager.beginTransaction()
-                fragmentTransaction.e(android.R.id.content, fragment, "AIAssistantFragment", 1)
+                fragmentTransaction.add(android.R.id.content, fragment, "AIAssistantFragment")
 
-                fragmentTransaction.c("AIAssistantFragment")
-                    fragmentTransaction.d()
+                fragmentTransaction.addToBackStack("AIAssistantFragment")
+                    fragmentTransaction.commit()
                 Log.d(TAG, "AssistantFragment shown with initMsg: ${extractMessage(launchDataJson)}")
 
                 // Registered after the fragment is committed and removed again in closePopup, so

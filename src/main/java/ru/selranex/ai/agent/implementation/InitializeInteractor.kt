@@ -1,15 +1,15 @@
 package ru.selranex.ai.agent.implementation
 
-import session.AssistantSession
-import design.DesignResources
-import design.DesignSystem
-import status.InitStatus
-import links.LinkOpener
-import config.AssistantConfig
-import localization.Localization
-import sessionmanager.SessionRenewer
-import router.Router
-import storage.LocalStore
+import ru.tordabex.mobile.core.assistantb2c.sdk.session.AssistantSession
+import ru.tordabex.mobile.core.assistantb2c.sdk.design.DesignResources
+import ru.tordabex.mobile.core.assistantb2c.sdk.design.DesignSystem
+import ru.tordabex.mobile.core.assistantb2c.sdk.status.InitStatus
+import ru.tordabex.mobile.core.assistantb2c.sdk.links.LinkOpener
+import ru.tordabex.mobile.core.assistantb2c.sdk.config.AssistantConfig
+import ru.tordabex.mobile.core.assistantb2c.sdk.localization.Localization
+import ru.tordabex.mobile.core.assistantb2c.sdk.sessionmanager.SessionRenewer
+import ru.tordabex.mobile.core.assistantb2c.sdk.router.Router
+import ru.tordabex.mobile.core.assistantb2c.sdk.storage.LocalStore
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -25,9 +25,9 @@ import ru.selranex.ai.agent.integration.network.AssistantHeadersModifier
 import ru.selranex.ai.agent.integration.network.MultipartBuilderImpl
 import ru.selranex.dgismobile.R
 import ru.selranex.dgismobile.GrymMobileActivity
-import fonts.FontEntry
-import S1.p_2
-import S1.t_2
+import ru.tordabex.mobile.core.assistantb2c.sdk.fonts.FontEntry
+import androidx.compose.ui.text.font.FontStyle
+import androidx.compose.ui.text.font.FontWeight
 
 class InitializeInteractor(
     private val context: Context,
@@ -79,14 +79,14 @@ class InitializeInteractor(
                         ),
                         fonts = mapOf(
                             "SB Sans Text" to listOf(
-                                FontEntry(R.font.sb_sans_text_semibold, t_2.h, p_2(0)),
-                                FontEntry(R.font.sb_sans_text_regular, t_2.f, p_2(0)),
-                                FontEntry(R.font.sb_sans_text_medium, t_2.g, p_2(0))
+                                FontEntry(R.font.sb_sans_text_semibold, FontWeight.SemiBold, FontStyle.Normal),
+                                FontEntry(R.font.sb_sans_text_regular, FontWeight.Normal, FontStyle.Normal),
+                                FontEntry(R.font.sb_sans_text_medium, FontWeight.Medium, FontStyle.Normal)
                             ),
                             "SB Sans Display" to listOf(
-                                FontEntry(R.font.sb_sans_display_bold, t_2.i, p_2(0)),
-                                FontEntry(R.font.sb_sans_display_semibold, t_2.h, p_2(0)),
-                                FontEntry(R.font.sb_sans_display_medium, t_2.g, p_2(0))
+                                FontEntry(R.font.sb_sans_display_bold, FontWeight.Bold, FontStyle.Normal),
+                                FontEntry(R.font.sb_sans_display_semibold, FontWeight.SemiBold, FontStyle.Normal),
+                                FontEntry(R.font.sb_sans_display_medium, FontWeight.Medium, FontStyle.Normal)
                             )
                         ),
                         themeProvider = { context ->

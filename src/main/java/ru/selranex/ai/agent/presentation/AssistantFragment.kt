@@ -1,7 +1,7 @@
 package ru.selranex.ai.agent.presentation
 
-import assistantlib.AssistantLibInstance
-import assistantstate.AssistantLibState
+import ru.tordabex.mobile.core.assistantb2c.sdk.assistantlib.AssistantLibInstance
+import ru.tordabex.mobile.core.assistantb2c.sdk.assistantstate.AssistantLibState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
@@ -9,7 +9,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import assistantui.AssistantScreen
+import ru.tordabex.mobile.core.assistantb2c.sdk.assistantui.AssistantScreen
 import java.lang.ref.WeakReference
 import ru.tordabex.mobile.core.assistantb2c.presentation.launcher.AssistantLauncherResult
 import ru.selranex.logging.Log

@@ -1,0 +1,3 @@
+package ru.tordabex.mobile.core.assistantb2c.sdk.assistantstate
+
+enum class AssistantLibState { NotReady, Ready }
