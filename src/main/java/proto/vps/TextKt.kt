@@ -4,6 +4,7 @@ public object TextKt {
   /**
    * The DSL marker stops a nested block from silently calling this Dsl's setters.
    */
+  @kotlin.OptIn(com.google.protobuf.kotlin.OnlyForUseByGeneratedProtoCode::class)
   @com.google.protobuf.kotlin.ProtoDslMarker
   public class Dsl private constructor(
     private val _builder: proto.vps.TextProto.Text.Builder

@@ -4,16 +4,16 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 
 public final class TextProto {
-	public static void registerAllExtensions(com.google.protobuf.r_2 registry) {
+	public static void registerAllExtensions(com.google.protobuf.ExtensionRegistryLite registry) {
 	}
 
-	public interface TextOrBuilder extends com.google.protobuf.t0_2 {
+	public interface TextOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
 		String getData();
 
-		com.google.protobuf.i_2 getDataBytes();
+		com.google.protobuf.ByteString getDataBytes();
 
 		@Override
-		com.google.protobuf.s0_2 getDefaultInstanceForType();
+		com.google.protobuf.MessageLite getDefaultInstanceForType();
 
 		@Override
 		boolean isInitialized();
@@ -44,8 +44,8 @@ public final class TextProto {
 		 * <code>string data = 1;</code>
 		 */
 		@Override
-		public com.google.protobuf.i_2 getDataBytes() {
-			return com.google.protobuf.i_2.m(data_);
+		public com.google.protobuf.ByteString getDataBytes() {
+			return com.google.protobuf.ByteString.copyFromUtf8(data_);
 		}
 
 		/**
@@ -68,66 +68,66 @@ public final class TextProto {
 		/**
 		 * <code>string data = 1;</code>
 		 */
-		private void setDataBytes(com.google.protobuf.i_2 value) {
-			com.google.protobuf.a_2.checkByteStringIsUtf8(value);
-			data_ = value.E();
+		private void setDataBytes(com.google.protobuf.ByteString value) {
+			com.google.protobuf.AbstractMessageLite.checkByteStringIsUtf8(value);
+			data_ = value.toStringUtf8();
 		}
 
-		public static Text parseFrom(ByteBuffer data) throws com.google.protobuf.c0_2 {
+		public static Text parseFrom(ByteBuffer data) throws com.google.protobuf.InvalidProtocolBufferException {
 			return com.google.protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
 		}
 
-		public static Text parseFrom(ByteBuffer data, com.google.protobuf.r_2 extensionRegistry)
-				throws com.google.protobuf.c0_2 {
+		public static Text parseFrom(ByteBuffer data, com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+				throws com.google.protobuf.InvalidProtocolBufferException {
 			return com.google.protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
 		}
 
-		public static Text parseFrom(com.google.protobuf.i_2 data) throws com.google.protobuf.c0_2 {
+		public static Text parseFrom(com.google.protobuf.ByteString data) throws com.google.protobuf.InvalidProtocolBufferException {
 			return com.google.protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
 		}
 
 		public static Text parseFrom(
-				com.google.protobuf.i_2 data,
-				com.google.protobuf.r_2 extensionRegistry)
-				throws com.google.protobuf.c0_2 {
+				com.google.protobuf.ByteString data,
+				com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+				throws com.google.protobuf.InvalidProtocolBufferException {
 			return com.google.protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
 		}
 
-		public static Text parseFrom(byte[] data) throws com.google.protobuf.c0_2 {
+		public static Text parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException {
 			return com.google.protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
 		}
 
-		public static Text parseFrom(byte[] data, com.google.protobuf.r_2 extensionRegistry)
-				throws com.google.protobuf.c0_2 {
+		public static Text parseFrom(byte[] data, com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+				throws com.google.protobuf.InvalidProtocolBufferException {
 			return com.google.protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
 		}
 
-		public static Text parseFrom(InputStream input) throws com.google.protobuf.c0_2 {
+		public static Text parseFrom(InputStream input) throws com.google.protobuf.InvalidProtocolBufferException {
 			return com.google.protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
 		}
 
-		public static Text parseFrom(InputStream input, com.google.protobuf.r_2 extensionRegistry)
-				throws com.google.protobuf.c0_2 {
+		public static Text parseFrom(InputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+				throws com.google.protobuf.InvalidProtocolBufferException {
 			return com.google.protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
 		}
 
-		public static Text parseDelimitedFrom(InputStream input) throws com.google.protobuf.c0_2 {
+		public static Text parseDelimitedFrom(InputStream input) throws com.google.protobuf.InvalidProtocolBufferException {
 			return com.google.protobuf.GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
 		}
 
-		public static Text parseDelimitedFrom(InputStream input, com.google.protobuf.r_2 extensionRegistry)
-				throws com.google.protobuf.c0_2 {
+		public static Text parseDelimitedFrom(InputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+				throws com.google.protobuf.InvalidProtocolBufferException {
 			return com.google.protobuf.GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input,
 					extensionRegistry);
 		}
 
-		public static Text parseFrom(com.google.protobuf.j_2 input) throws com.google.protobuf.c0_2 {
+		public static Text parseFrom(com.google.protobuf.CodedInputStream input) throws com.google.protobuf.InvalidProtocolBufferException {
 			return com.google.protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
 		}
 
-		public static Text parseFrom(com.google.protobuf.j_2 input,
-				com.google.protobuf.r_2 extensionRegistry)
-				throws com.google.protobuf.c0_2 {
+		public static Text parseFrom(com.google.protobuf.CodedInputStream input,
+				com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+				throws com.google.protobuf.InvalidProtocolBufferException {
 			return com.google.protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
 		}
 
@@ -143,7 +143,7 @@ public final class TextProto {
 		 * Protobuf type {@code proto.vps.Text}
 		 */
 		public static final class Builder
-				extends com.google.protobuf.GeneratedMessageLite.b_2<Text, Builder>
+				extends com.google.protobuf.GeneratedMessageLite.Builder<Text, Builder>
 				implements TextOrBuilder {
 			private Builder() {
 				super(DEFAULT_INSTANCE);
@@ -161,7 +161,7 @@ public final class TextProto {
 			 * <code>string data = 1;</code>
 			 */
 			@Override
-			public com.google.protobuf.i_2 getDataBytes() {
+			public com.google.protobuf.ByteString getDataBytes() {
 				return instance.getDataBytes();
 			}
 
@@ -186,7 +186,7 @@ public final class TextProto {
 			/**
 			 * <code>string data = 1;</code>
 			 */
-			public Builder setDataBytes(com.google.protobuf.i_2 value) {
+			public Builder setDataBytes(com.google.protobuf.ByteString value) {
 				copyOnWrite();
 				instance.setDataBytes(value);
 				return this;
@@ -196,7 +196,7 @@ public final class TextProto {
 		@Override
 		@SuppressWarnings({ "unchecked", "fallthrough" })
 		protected final Object dynamicMethod(
-				com.google.protobuf.GeneratedMessageLite.f_2 method,
+				com.google.protobuf.GeneratedMessageLite.MethodToInvoke method,
 				Object arg0, Object arg1) {
 			switch (method) {
 				case NEW_MUTABLE_INSTANCE: {
@@ -216,12 +216,12 @@ public final class TextProto {
 					return DEFAULT_INSTANCE;
 				}
 				case GET_PARSER: {
-					com.google.protobuf.f1_2<Text> parser = PARSER;
+					com.google.protobuf.Parser<Text> parser = PARSER;
 					if (parser == null) {
 						synchronized (Text.class) {
 							parser = PARSER;
 							if (parser == null) {
-								parser = new com.google.protobuf.GeneratedMessageLite.c_2<Text>(
+								parser = new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser<Text>(
 										DEFAULT_INSTANCE);
 								PARSER = parser;
 							}
@@ -251,9 +251,9 @@ public final class TextProto {
 			return DEFAULT_INSTANCE;
 		}
 
-		private static volatile com.google.protobuf.f1_2<Text> PARSER;
+		private static volatile com.google.protobuf.Parser<Text> PARSER;
 
-		public static com.google.protobuf.f1_2<Text> parser() {
+		public static com.google.protobuf.Parser<Text> parser() {
 			return DEFAULT_INSTANCE.getParserForType();
 		}
 	}

@@ -4,6 +4,7 @@ public object VoiceKt {
   /**
    * The DSL marker keeps nested blocks from implicitly reaching this builder.
    */
+  @kotlin.OptIn(com.google.protobuf.kotlin.OnlyForUseByGeneratedProtoCode::class)
   @com.google.protobuf.kotlin.ProtoDslMarker
   public class Dsl private constructor(
     private val _builder: proto.vps.VoiceProto.Voice.Builder

@@ -5,16 +5,16 @@ import java.nio.ByteBuffer;
 
 public final class VoiceProto {
 	public static void registerAllExtensions(
-			com.google.protobuf.r_2 registry) {
+			com.google.protobuf.ExtensionRegistryLite registry) {
 	}
 
 	public interface VoiceOrBuilder extends
-			com.google.protobuf.t0_2 {
+			com.google.protobuf.MessageLiteOrBuilder {
 
-		com.google.protobuf.i_2 getData();
+		com.google.protobuf.ByteString getData();
 
 		@Override
-		com.google.protobuf.s0_2 getDefaultInstanceForType();
+		com.google.protobuf.MessageLite getDefaultInstanceForType();
 
 		@Override
 		boolean isInitialized();
@@ -30,24 +30,24 @@ public final class VoiceProto {
 	public static final class Voice extends com.google.protobuf.GeneratedMessageLite<Voice, Voice.Builder>
 			implements VoiceOrBuilder {
 		private Voice() {
-			data_ = com.google.protobuf.i_2.b;
+			data_ = com.google.protobuf.ByteString.EMPTY;
 		}
 
 		public static final int DATA_FIELD_NUMBER = 1;
-		private com.google.protobuf.i_2 data_;
+		private com.google.protobuf.ByteString data_;
 
 		/**
 		 * <code>bytes data = 1;</code>
 		 */
 		@Override
-		public com.google.protobuf.i_2 getData() {
+		public com.google.protobuf.ByteString getData() {
 			return data_;
 		}
 
 		/**
 		 * <code>bytes data = 1;</code>
 		 */
-		private void setData(com.google.protobuf.i_2 value) {
+		private void setData(com.google.protobuf.ByteString value) {
 			value.getClass();
 
 			data_ = value;
@@ -62,72 +62,72 @@ public final class VoiceProto {
 		}
 
 		public static Voice parseFrom(ByteBuffer data)
-				throws com.google.protobuf.c0_2 {
+				throws com.google.protobuf.InvalidProtocolBufferException {
 			return com.google.protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
 		}
 
 		public static Voice parseFrom(
 				ByteBuffer data,
-				com.google.protobuf.r_2 extensionRegistry)
-				throws com.google.protobuf.c0_2 {
+				com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+				throws com.google.protobuf.InvalidProtocolBufferException {
 			return com.google.protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
 		}
 
-		public static Voice parseFrom(com.google.protobuf.i_2 data)
-				throws com.google.protobuf.c0_2 {
+		public static Voice parseFrom(com.google.protobuf.ByteString data)
+				throws com.google.protobuf.InvalidProtocolBufferException {
 			return com.google.protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
 		}
 
 		public static Voice parseFrom(
-				com.google.protobuf.i_2 data,
-				com.google.protobuf.r_2 extensionRegistry)
-				throws com.google.protobuf.c0_2 {
+				com.google.protobuf.ByteString data,
+				com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+				throws com.google.protobuf.InvalidProtocolBufferException {
 			return com.google.protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
 		}
 
 		public static Voice parseFrom(byte[] data)
-				throws com.google.protobuf.c0_2 {
+				throws com.google.protobuf.InvalidProtocolBufferException {
 			return com.google.protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
 		}
 
 		public static Voice parseFrom(
 				byte[] data,
-				com.google.protobuf.r_2 extensionRegistry)
-				throws com.google.protobuf.c0_2 {
+				com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+				throws com.google.protobuf.InvalidProtocolBufferException {
 			return com.google.protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
 		}
 
-		public static Voice parseFrom(InputStream input) throws com.google.protobuf.c0_2 {
+		public static Voice parseFrom(InputStream input) throws com.google.protobuf.InvalidProtocolBufferException {
 			return com.google.protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
 		}
 
 		public static Voice parseFrom(
 				InputStream input,
-				com.google.protobuf.r_2 extensionRegistry)
-				throws com.google.protobuf.c0_2 {
+				com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+				throws com.google.protobuf.InvalidProtocolBufferException {
 			return com.google.protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
 		}
 
-		public static Voice parseDelimitedFrom(InputStream input) throws com.google.protobuf.c0_2 {
+		public static Voice parseDelimitedFrom(InputStream input) throws com.google.protobuf.InvalidProtocolBufferException {
 			return com.google.protobuf.GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
 		}
 
 		public static Voice parseDelimitedFrom(
 				InputStream input,
-				com.google.protobuf.r_2 extensionRegistry)
-				throws com.google.protobuf.c0_2 {
+				com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+				throws com.google.protobuf.InvalidProtocolBufferException {
 			return com.google.protobuf.GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input,
 					extensionRegistry);
 		}
 
-		public static Voice parseFrom(com.google.protobuf.j_2 input) throws com.google.protobuf.c0_2 {
+		public static Voice parseFrom(com.google.protobuf.CodedInputStream input) throws com.google.protobuf.InvalidProtocolBufferException {
 			return com.google.protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
 		}
 
 		public static Voice parseFrom(
-				com.google.protobuf.j_2 input,
-				com.google.protobuf.r_2 extensionRegistry)
-				throws com.google.protobuf.c0_2 {
+				com.google.protobuf.CodedInputStream input,
+				com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+				throws com.google.protobuf.InvalidProtocolBufferException {
 			return com.google.protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
 		}
 
@@ -147,7 +147,7 @@ public final class VoiceProto {
 		 * Protobuf type {@code proto.vps.Voice}
 		 */
 		public static final class Builder
-				extends com.google.protobuf.GeneratedMessageLite.b_2<Voice, Builder>
+				extends com.google.protobuf.GeneratedMessageLite.Builder<Voice, Builder>
 				implements VoiceOrBuilder {
 			private Builder() {
 				super(DEFAULT_INSTANCE);
@@ -157,14 +157,14 @@ public final class VoiceProto {
 			 * <code>bytes data = 1;</code>
 			 */
 			@Override
-			public com.google.protobuf.i_2 getData() {
+			public com.google.protobuf.ByteString getData() {
 				return instance.getData();
 			}
 
 			/**
 			 * <code>bytes data = 1;</code>
 			 */
-			public Builder setData(com.google.protobuf.i_2 value) {
+			public Builder setData(com.google.protobuf.ByteString value) {
 				copyOnWrite();
 				instance.setData(value);
 				return this;
@@ -183,7 +183,7 @@ public final class VoiceProto {
 		@Override
 		@SuppressWarnings({ "unchecked", "fallthrough" })
 		protected final Object dynamicMethod(
-				com.google.protobuf.GeneratedMessageLite.f_2 method,
+				com.google.protobuf.GeneratedMessageLite.MethodToInvoke method,
 				Object arg0, Object arg1) {
 			switch (method) {
 				case NEW_MUTABLE_INSTANCE: {
@@ -203,12 +203,12 @@ public final class VoiceProto {
 					return DEFAULT_INSTANCE;
 				}
 				case GET_PARSER: {
-					com.google.protobuf.f1_2<Voice> parser = PARSER;
+					com.google.protobuf.Parser<Voice> parser = PARSER;
 					if (parser == null) {
 						synchronized (Voice.class) {
 							parser = PARSER;
 							if (parser == null) {
-								parser = new com.google.protobuf.GeneratedMessageLite.c_2<Voice>(
+								parser = new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser<Voice>(
 										DEFAULT_INSTANCE);
 								PARSER = parser;
 							}
@@ -238,9 +238,9 @@ public final class VoiceProto {
 			return DEFAULT_INSTANCE;
 		}
 
-		private static volatile com.google.protobuf.f1_2<Voice> PARSER;
+		private static volatile com.google.protobuf.Parser<Voice> PARSER;
 
-		public static com.google.protobuf.f1_2<Voice> parser() {
+		public static com.google.protobuf.Parser<Voice> parser() {
 			return DEFAULT_INSTANCE.getParserForType();
 		}
 	}

@@ -1,7 +1,7 @@
 package ru.melrano.sdakit.voice
 
 import androidx.annotation.Keep
-import tg.q_2
+import io.reactivex.Observable
 
 /**
  * Represents a class that manages music recognition process
@@ -19,7 +19,7 @@ interface MusicRecognizer {
      * @return A stream of [MusicRecognitionResult] which emits items as
      * recognition progress with the last emitted item [MusicRecognitionResult.isFinal] equals to `true`.
      */
-    fun startRecognition(): q_2<MusicRecognitionResult>
+    fun startRecognition(): Observable<MusicRecognitionResult>
 
     /**
      * Stops voice recognition.
@@ -29,5 +29,5 @@ interface MusicRecognizer {
     /**
      * Observes audio recording permission requests.
      */
-    fun observeAudioRecordingPermissionRequests(): q_2<Unit>
+    fun observeAudioRecordingPermissionRequests(): Observable<Unit>
 }

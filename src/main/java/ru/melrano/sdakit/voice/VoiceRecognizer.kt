@@ -1,7 +1,7 @@
 package ru.melrano.sdakit.voice
 
 import androidx.annotation.Keep
-import tg.q_2
+import io.reactivex.Observable
 
 /**
  * Represents a class that manages voice recognition process.
@@ -18,7 +18,7 @@ interface VoiceRecognizer {
      * @return A stream of [VoiceRecognitionResult] which emits items as voice
      * recognition progress with the last emitted item [VoiceRecognitionResult.isFinal] equals to `true`.
      */
-    fun startRecognition(): q_2<VoiceRecognitionResult>
+    fun startRecognition(): Observable<VoiceRecognitionResult>
 
     /**
      * Stops voice recognition.
@@ -28,5 +28,5 @@ interface VoiceRecognizer {
     /**
      * Observes audio recording permission requests.
      */
-    fun observeAudioRecordingPermissionRequests(): q_2<Unit>
+    fun observeAudioRecordingPermissionRequests(): Observable<Unit>
 }

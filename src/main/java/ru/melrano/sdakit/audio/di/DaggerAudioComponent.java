@@ -129,27 +129,27 @@ public final class DaggerAudioComponent implements AudioComponent {
     this.opusDecoderFactoryImplProvider = OpusDecoderFactoryImpl_Factory.create(oggOpusDecoderFactoryProvider);
     // The Impl provider builds a new object on every get(). Only this cached wrapper is passed on,
     // so every consumer shares one OpusDecoderFactory.
-    this.opusDecoderFactoryProvider = DoubleCheck.provider(opusDecoderFactoryImplProvider);
+    this.opusDecoderFactoryProvider = DoubleCheck.provider((Provider) opusDecoderFactoryImplProvider);
     this.audioDecoderFactoryImplProvider = AudioDecoderFactoryImpl_Factory.create(ttsEngineFeatureFlagProvider, opusDecoderFactoryProvider);
     // Wrapping here means both the AudioPlayerModel and any later consumer share one decoder
     // factory, along with the single Opus factory inside it.
-    this.audioDecoderFactoryProvider = DoubleCheck.provider(audioDecoderFactoryImplProvider);
+    this.audioDecoderFactoryProvider = DoubleCheck.provider((Provider) audioDecoderFactoryImplProvider);
     this.performanceMetricReporterProvider = new PerformanceMetricReporterProvider(corePerformanceApi);
     this.audioPlayerModelFeatureFlagProvider = DoubleCheck.provider(AudioPlayerModule_AudioPlayerModelFeatureFlagFactory.create(featureFlagManagerProvider));
     // Nothing in this chain is built until the first getAudioPlayerModel() call. That call creates
     // the track factory, analytics, player factory, decoder factories and both feature flags in
     // one go.
     this.audioPlayerModelProvider = DoubleCheck.provider(AudioPlayerModule_AudioPlayerModelFactory.create(audioPlayerFactoryProvider, rxSchedulersProvider, loggerFactoryProvider, audioDecoderFactoryProvider, performanceMetricReporterProvider, audioPlayerModelFeatureFlagProvider));
-    this.audioRecordFactoryProvider = DoubleCheck.provider(AudioRecordFactoryImpl_Factory.create());
+    this.audioRecordFactoryProvider = DoubleCheck.provider((Provider) AudioRecordFactoryImpl_Factory.create());
     // This one cached instance feeds the recorder factory, the encoder factory and
     // getSpeechToTextAudioConfig(). All three therefore see the same config object.
-    this.speechToTextAudioConfigProvider = DoubleCheck.provider(SpeechToTextAudioConfigImpl_Factory.create());
-    this.audioThreadManagerProvider = DoubleCheck.provider(AudioThreadManagerImpl_Factory.create());
+    this.speechToTextAudioConfigProvider = DoubleCheck.provider((Provider) SpeechToTextAudioConfigImpl_Factory.create());
+    this.audioThreadManagerProvider = DoubleCheck.provider((Provider) AudioThreadManagerImpl_Factory.create());
     // Rx schedulers, logger and metric reporter are fetched through uncached providers. The
     // recorder factory itself is cached below, so these lookups happen only once, when that
     // factory is first built.
     this.audioRecorderFactoryImplProvider = AudioRecorderFactoryImpl_Factory.create(audioRecordFactoryProvider, rxSchedulersProvider, performanceMetricReporterProvider, speechToTextAudioConfigProvider, audioThreadManagerProvider, loggerFactoryProvider);
-    this.audioRecorderFactoryProvider = DoubleCheck.provider(audioRecorderFactoryImplProvider);
+    this.audioRecorderFactoryProvider = DoubleCheck.provider((Provider) audioRecorderFactoryImplProvider);
     this.audioEncoderFactoryProvider = DoubleCheck.provider(AudioCodecModule_Companion_AudioEncoderFactoryFactory.create(speechToTextAudioConfigProvider));
   }
 

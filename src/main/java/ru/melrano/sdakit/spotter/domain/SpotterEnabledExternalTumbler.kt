@@ -2,7 +2,7 @@ package ru.melrano.sdakit.spotter.domain
 
 import androidx.annotation.Keep
 
-import flows.BooleanFlow
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Рычаг включения spotter-a
@@ -13,7 +13,7 @@ interface SpotterEnabledExternalTumbler {
     /**
      * [Flow] со значением включения из вне системы.
      */
-    val enabled: BooleanFlow
+    val enabled: Flow<Boolean>
 
     /**
      * Установить значение включения системы

@@ -1,7 +1,7 @@
 package ru.melrano.sdakit.vps.config
 
 import androidx.annotation.Keep
-import tg.x_2
+import io.reactivex.Single
 
 /**
  * Interface describes a class that provides broker token
@@ -12,5 +12,5 @@ interface BrokerageTokenProvider {
     /**
      * Requests a token and returns it as a [BrokerageTokenResponse].
      */
-    fun requestToken(): x_2<BrokerageTokenResponse>
+    fun requestToken(): Single<BrokerageTokenResponse>
 }

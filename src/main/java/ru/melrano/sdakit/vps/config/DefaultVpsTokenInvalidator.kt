@@ -1,7 +1,7 @@
 package ru.melrano.sdakit.vps.config
 
 import androidx.annotation.Keep
-import tg.q_2
+import io.reactivex.Observable
 
 @Keep
 class DefaultVpsTokenInvalidator : VpsTokenInvalidator {
@@ -9,5 +9,5 @@ class DefaultVpsTokenInvalidator : VpsTokenInvalidator {
     /**
      * Keeps no state and evaluates q_2.f0() anew on every call.
      */
-    override fun observeInvalidates(): q_2<Unit> = q_2.f0()
+    override fun observeInvalidates(): Observable<Unit> = Observable.never()
 }

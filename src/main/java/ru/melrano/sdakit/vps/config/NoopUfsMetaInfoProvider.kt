@@ -8,5 +8,5 @@ class NoopUfsMetaInfoProvider : UfsMetaInfoProvider {
     /**
      * Always the shared FallbackMeta.instance, typed as FallbackMeta for direct callers.
      */
-    override val ufsMetaInfo: UfsMeta.FallbackMeta = UfsMeta.FallbackMeta.instance
+    override val ufsMetaInfo: UfsMeta.FallbackMeta = UfsMeta.FallbackMeta
 }

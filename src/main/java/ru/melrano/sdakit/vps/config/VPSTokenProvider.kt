@@ -1,7 +1,7 @@
 package ru.melrano.sdakit.vps.config
 
 import androidx.annotation.Keep
-import tg.x_2
+import io.reactivex.Single
 
 /**
  * Interface for obtaining a security token for working with VPS.
@@ -28,5 +28,5 @@ interface VPSTokenProvider {
      * @param requestCause The reason for requesting the token
      * @return the requested token value
      */
-    fun requestToken(requestCause: RequestCause): x_2<TokenValue>
+    fun requestToken(requestCause: RequestCause): Single<TokenValue>
 }

@@ -1,7 +1,7 @@
 package ru.melrano.sdakit.vps.config
 
 import androidx.annotation.Keep
-import tg.q_2
+import io.reactivex.Observable
 
 /**
  * Interface for VPS token invalidation.
@@ -11,5 +11,5 @@ interface VpsTokenInvalidator {
     /**
      * Stream through which token invalidation is signalled as Boolean values.
      */
-    fun observeInvalidates(): q_2<Boolean>
+    fun observeInvalidates(): Observable<Unit>
 }

@@ -9,6 +9,9 @@ import java.util.concurrent.atomic.AtomicReference
 import ru.melrano.sdakit.audio.config.AudioPlayerFeatureFlag
 import ru.melrano.sdakit.audio.config.TtsEngineDecoder
 import ru.melrano.sdakit.audio.domain.audioDataLength
+import ru.melrano.sdakit.audio.domain.player.AudioPlayerModel.State
+import ru.melrano.sdakit.audio.domain.player.AudioPlayerModel.StateChangeCause
+import ru.melrano.sdakit.audio.domain.player.AudioPlayerModel.StateChangedEvent
 import ru.melrano.sdakit.audio.domain.player.AudioPlayerModelImpl.IdSequenceChecker.IdStatus
 import ru.melrano.sdakit.audio.domain.processing.codec.AudioDecoder
 import ru.melrano.sdakit.audio.domain.processing.codec.AudioDecoderFactory
@@ -61,7 +64,7 @@ public class AudioPlayerModelImpl(
 
     private val audioDecoder: AudioDecoder = audioDecoderFactory.create()
     private val audioBuffer = AudioStreamBuffer(
-        maxBufferCapacityMs = AUDIO_STREAM_BUFFER_LENGTH_MS,
+        length = AUDIO_STREAM_BUFFER_LENGTH_MS,
         audioDecoder = audioDecoder
     )
     /**
@@ -75,8 +78,7 @@ public class AudioPlayerModelImpl(
         private var active = false
 
         private val bufferedAudioLength: Int
-            get() = audioDataLength(
-                audioStreamFormat = audioDecoder.audioStreamFormat,
+            get() = audioDecoder.audioStreamFormat.audioDataLength(
                 buffer = audioBuffer.buffer
             )
 
@@ -154,8 +156,8 @@ public class AudioPlayerModelImpl(
         while (idSequenceChecker.check(chunk) != IdStatus.RETIRED) {
             logger.d { "playMessage: decode cycle for chunk [${chunk.id}]" }
             val length = audioDecoder.decode(
-                bufferOut = audioBuffer.buffer,
-                inputData = bytes,
+                buffer = audioBuffer.buffer,
+                chunk = bytes,
                 offset = decodeOffset
             )
             // Error stops report message id 0, not the chunk id.
@@ -194,8 +196,7 @@ public class AudioPlayerModelImpl(
             } else {
                 logger.d {
                     "playMessage: content length ${
-                        audioDataLength(
-                            audioStreamFormat = audioDecoder.audioStreamFormat,
+                        audioDecoder.audioStreamFormat.audioDataLength(
                             buffer = audioBuffer.buffer
                         )
                     } less than $audioPlayerPreBufferingDuration skip playing"

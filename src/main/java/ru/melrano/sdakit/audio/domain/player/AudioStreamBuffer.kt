@@ -8,7 +8,7 @@ internal class AudioStreamBuffer(
     length: Int,
     private val audioDecoder: AudioDecoder
 ) {
-    val buffer: ByteBuffer = createBuffer(audioDecoder.audioStreamFormat, length)
+    val buffer: ByteBuffer = audioDecoder.audioStreamFormat.createBuffer(length)
     private var sessionKey: Long? = null
 
     private fun resetSession() {

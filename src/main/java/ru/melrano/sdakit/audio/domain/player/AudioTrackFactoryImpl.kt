@@ -10,6 +10,6 @@ class AudioTrackFactoryImpl : AudioTrackFactory {
      * Delegates to createStreamAudioTrack with the format unchanged.
      */
     override fun create(audioStreamFormat: AudioStreamFormat): AudioTrack {
-        return createStreamAudioTrack(audioStreamFormat)
+        return audioStreamFormat.createStreamAudioTrack()
     }
 }

@@ -10,5 +10,5 @@ import ru.melrano.sdakit.audio.domain.createStreamAudioRecord
 internal class AudioRecordFactoryImpl @Inject constructor() : AudioRecordFactory {
 
     override fun create(audioStreamFormat: AudioStreamFormat): AudioRecord =
-        createStreamAudioRecord(audioStreamFormat)
+        audioStreamFormat.createStreamAudioRecord()
 }

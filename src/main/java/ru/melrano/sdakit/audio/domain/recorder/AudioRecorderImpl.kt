@@ -60,18 +60,17 @@ internal class AudioRecorderImpl @Inject constructor(
      * seconds in total.
      */
     private val buffersPool: Pool<ByteBuffer> = Pool(
-        { createBuffer(config.recordingStreamFormat, 100) },
-        count = BUFFERS_COUNT,
-        maxCount = BUFFERS_COUNT
+        { config.recordingStreamFormat.createBuffer(100) },
+        initialSize = BUFFERS_COUNT,
+        maxSize = BUFFERS_COUNT
     )
 
     override fun audioDataLength(payload: ByteArray): Int {
         return config.recordingStreamFormat.audioDataLength(payload)
     }
 
-    override fun isRecording(): Boolean {
-        return started
-    }
+    override val isRecording: Boolean
+        get() = started
 
     /**
      * Observer should use it to get audio data buffers from the recorder.
@@ -112,7 +111,7 @@ internal class AudioRecorderImpl @Inject constructor(
             performanceMetricReporter.report(PerformanceEvent.AUDIO_RECORD_START)
             audioRecord.startRecording()
         } catch (e: IllegalStateException) {
-            logger.e("Failed to start recording audio", e)
+            logger.e(e) { "Failed to start recording audio" }
             started = false
             emitter.onError(AudioRecorderException(e))
             return false
@@ -132,7 +131,7 @@ internal class AudioRecorderImpl @Inject constructor(
         while (started) {
             // Sequentially push data with strong order preservation:
             // generate pooled buffers for data
-            val buffer = buffersPool.item
+            val buffer = buffersPool.getItem()
             // clear, without zeroing
             val byteBuffer = buffer.item.apply {
                 clear()
@@ -144,7 +143,7 @@ internal class AudioRecorderImpl @Inject constructor(
             // later onComplete is ignored because the emitter has already terminated.
             if (readSamples < 0) {
                 val error = "Error reading audio recorder buffer: $readSamples"
-                logger.e(error)
+                logger.e { error }
                 emitter.onError(AudioRecorderException(readSamples))
                 buffer.release()
                 started = false
@@ -175,7 +174,7 @@ internal class AudioRecorderImpl @Inject constructor(
             logger.d { "Recording complete" }
             emitter.onComplete()
         } catch (e: IllegalStateException) {
-            logger.e("Failed to stop recording audio", e)
+            logger.e(e) { "Failed to stop recording audio" }
             emitter.onError(AudioRecorderException(e))
         }
         working = false

@@ -17,7 +17,7 @@ class SpeechToTextAudioConfigImpl @Inject constructor() : SpeechToTextAudioConfi
      * 3200 bytes.
      */
     override val recordingStreamFormat = AudioStreamFormat(
-        sampleRate = 16000,
+        samplingRate = 16000,
         encoding = AudioStreamEncoding.PCM_16BIT,
         channel = AudioStreamChannel.MONO
     )

@@ -2,9 +2,8 @@ package ru.melrano.sdakit.vps.config.di
 
 import androidx.annotation.Keep
 
-import brokerage.DefaultBrokerageTokenProvider
-
 import ru.melrano.sdakit.vps.config.BrokerageTokenProvider
+import ru.melrano.sdakit.vps.config.DefaultBrokerageTokenProvider
 import ru.melrano.sdakit.vps.config.NoopUfsMetaInfoProvider
 import ru.melrano.sdakit.vps.config.UfsMetaInfoProvider
 import ru.melrano.sdakit.vps.config.VPSClientConfig
@@ -14,16 +13,18 @@ import ru.melrano.sdakit.vps.config.VpsTokenMode
 @Keep
 interface VpsConfigDependencies {
 
-    fun getVpsClientConfig(): VPSClientConfig
+    val vpsClientConfig: VPSClientConfig
     /**
      * Unless overridden, each call builds a new Noop provider rather than returning a shared one.
      */
-    fun getUfsMetaInfoProvider(): UfsMetaInfoProvider = NoopUfsMetaInfoProvider()
+    val ufsMetaInfoProvider: UfsMetaInfoProvider
+        get() = NoopUfsMetaInfoProvider()
     /**
      * No default, so every implementation must pick one token mode.
      */
     val vpsTokenMode: VpsTokenMode
-    fun getVpsTokenInvalidator(): VpsTokenInvalidator
+    val vpsTokenInvalidator: VpsTokenInvalidator
 
-    fun getBrokerageTokenProvider(): BrokerageTokenProvider = DefaultBrokerageTokenProvider()
+    val brokerageTokenProvider: BrokerageTokenProvider
+        get() = DefaultBrokerageTokenProvider()
 }

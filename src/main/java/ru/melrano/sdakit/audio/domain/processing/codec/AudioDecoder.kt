@@ -16,7 +16,7 @@ public interface AudioDecoder {
     /**
      * Returns current decoded [AudioStreamFormat] if available
      */
-    public fun getAudioStreamFormat(): AudioStreamFormat?
+    public val audioStreamFormat: AudioStreamFormat
 
     /**
      * Clean any data and get decoder to its initial state.
@@ -26,7 +26,7 @@ public interface AudioDecoder {
     /**
      * Names the engine decoder this instance implements; OpusDecoder always reports OPUS_HQ.
      */
-    public fun getDecoder(): TtsEngineDecoder
+    public val decoder: TtsEngineDecoder
 
     public companion object {
 

@@ -15,7 +15,7 @@ public class AudioDecoderFactoryImpl @Inject constructor(
   override fun create(): AudioDecoder {
     // The flag is read on every create call, so a changed flag affects only later decoders; any
     // value other than OPUS_HQ falls back to PCM.
-    return when (audioDecoderFeatureFlag.getDecoder()) {
+    return when (audioDecoderFeatureFlag.decoder) {
       TtsEngineDecoder.OPUS_HQ -> opusDecoderFactory.create()
       else -> PCMDecoder()
     }

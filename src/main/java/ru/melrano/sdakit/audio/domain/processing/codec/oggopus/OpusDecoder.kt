@@ -22,13 +22,13 @@ public class OpusDecoder(
     /**
      * The output format is fixed at 48 kHz mono 16-bit PCM, matching readDecoded48KHzPcm16.
      */
-    private val audioStreamFormat: AudioStreamFormat = AudioStreamFormat(
-        frequency = 48000,
+    override val audioStreamFormat: AudioStreamFormat = AudioStreamFormat(
+        samplingRate = 48000,
         encoding = AudioStreamEncoding.PCM_16BIT,
         channel = AudioStreamChannel.MONO
     )
 
-    private val decoder: TtsEngineDecoder = TtsEngineDecoder.OPUS_HQ
+    override val decoder: TtsEngineDecoder = TtsEngineDecoder.OPUS_HQ
 
 
     private fun regularDecode(buffer: ByteBuffer, chunk: ByteArray, offset: Int): Int {
@@ -70,10 +70,6 @@ public class OpusDecoder(
 
         return regularDecode(buffer, chunk, offset)
     }
-
-    override fun getAudioStreamFormat(): AudioStreamFormat = audioStreamFormat
-
-    override fun getDecoder(): TtsEngineDecoder = decoder
 
     override fun reset() {
         oggOpusDecoder.reset()

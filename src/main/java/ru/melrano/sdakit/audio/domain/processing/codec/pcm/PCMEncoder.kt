@@ -31,7 +31,7 @@ class PCMEncoder(private val config: SpeechToTextAudioConfig) : AudioEncoder {
     private var released = false
 
     override fun createTargetBuffer(length: Int): ByteBuffer =
-        createBuffer(config.outgoingStreamFormat, length)
+        config.outgoingStreamFormat.createBuffer(length)
 
     override fun encode(buffer: ByteBuffer, chunk: ByteBuffer): Int =
         // Don't need encoding anymore.
