@@ -1,9 +1,5 @@
 package ru.melrano.sdakit.spotter.domain.tflite
 
-import gn.CoroutineDispatchers
-import ho.Logger
-import i20.SpotterConfigProvider
-import i20.SpotterConfigValidator
 import java.io.File
 import java.io.IOException
 import kotlinx.coroutines.async
@@ -11,9 +7,12 @@ import kotlinx.coroutines.supervisorScope
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
+import ru.melrano.sdakit.base.core.threading.coroutines.CoroutineDispatchers
 import ru.melrano.sdakit.core.logging.domain.LogCategory
 import ru.melrano.sdakit.core.logging.domain.LoggerFactory
 import ru.melrano.sdakit.spotter.config.domain.SpotterActivationMode
+import ru.melrano.sdakit.spotter.config.domain.SpotterConfigProvider
+import ru.melrano.sdakit.spotter.config.domain.SpotterConfigValidator
 
 internal class TfliteWrapper(
     loggerFactory: LoggerFactory,
@@ -47,7 +46,7 @@ internal class TfliteWrapper(
     suspend fun initialize(
         configProvider: SpotterConfigProvider,
         mode: SpotterActivationMode,
-    ): Boolean = withContext(coroutineDispatchers.dispatcher()) {
+    ): Boolean = withContext(coroutineDispatchers.io) {
         mutex.withLock {
             if (!this@TfliteWrapper.initialized) {
                 val isInitialized = supervisorScope {
@@ -75,7 +74,7 @@ internal class TfliteWrapper(
                         // In last resort - detect an error and continue working.
                         catch (e: Throwable) {
                             nativeLibraryStatus = LibraryStatus.FAILED_TO_LOAD
-                            logger.e("Failed to load native spotter library.", e)
+                            logger.e(e) { "Failed to load native spotter library." }
                             // supervisorScope still waits for configAsync to finish before
                             // returning, even though its result is discarded here.
                             return@supervisorScope false
@@ -102,9 +101,9 @@ internal class TfliteWrapper(
                             }
                         }
                     } catch (e: RuntimeException) {
-                        logger.e("Native spotter initialization ended up with an exception.", e)
+                        logger.e(e) { "Native spotter initialization ended up with an exception." }
                     } catch (e: IOException) {
-                        logger.e("Unable to load spotter config.", e)
+                        logger.e(e) { "Unable to load spotter config." }
                     }
 
                     // This stays false when the config is invalid or a file is missing. No
@@ -174,7 +173,7 @@ internal class TfliteWrapper(
                 return nativePredict(pcmData)
             }
         } catch (e: RuntimeException) {
-            logger.e("Native spotter call nativePredict() ended up with an exception.", e)
+            logger.e(e) { "Native spotter call nativePredict() ended up with an exception." }
         }
         return null
     }
@@ -185,7 +184,7 @@ internal class TfliteWrapper(
                 return nativeGetMaxHotwordLengthMs()
             }
         } catch (e: RuntimeException) {
-            logger.e("Native spotter call nativeGetMaxHotwordLengthMs() ended up with an exception.", e)
+            logger.e(e) { "Native spotter call nativeGetMaxHotwordLengthMs() ended up with an exception." }
         }
         return -1
     }
@@ -196,7 +195,7 @@ internal class TfliteWrapper(
                 nativeResetPredictionState()
             }
         } catch (e: RuntimeException) {
-            logger.e("Native spotter call nativeResetPredictionState() ended up with an exception.", e)
+            logger.e(e) { "Native spotter call nativeResetPredictionState() ended up with an exception." }
         }
     }
 
@@ -208,7 +207,7 @@ internal class TfliteWrapper(
                 this.initialCharacter = characterName
             }
         } catch (e: RuntimeException) {
-            logger.e("Native spotter call nativeSetCharacter() ended up with an exception.", e)
+            logger.e(e) { "Native spotter call nativeSetCharacter() ended up with an exception." }
         }
     }
 
@@ -222,7 +221,7 @@ internal class TfliteWrapper(
                 listOf()
             }
         } catch (e: RuntimeException) {
-            logger.e("Native spotter call getCharacters() ended up with an exception.", e)
+            logger.e(e) { "Native spotter call getCharacters() ended up with an exception." }
             return listOf()
         }
     }
@@ -237,7 +236,7 @@ internal class TfliteWrapper(
                 result = nativeGetState().split(ELEMENTS_DELIMETER).first()
             }
         } catch (e: RuntimeException) {
-            logger.e("Native spotter call nativeGetState() ended up with an exception.", e)
+            logger.e(e) { "Native spotter call nativeGetState() ended up with an exception." }
         }
         return result
     }
@@ -248,7 +247,7 @@ internal class TfliteWrapper(
                 nativeSetSynthesisText(synthesisText)
             }
         } catch (e: RuntimeException) {
-            logger.e("Native spotter call nativeSetSynthesisText() ended up with an exception.", e)
+            logger.e(e) { "Native spotter call nativeSetSynthesisText() ended up with an exception." }
         }
     }
 
@@ -258,7 +257,7 @@ internal class TfliteWrapper(
                 nativeResetSynthesisText()
             }
         } catch (e: RuntimeException) {
-            logger.e("Native spotter call nativeResetSynthesisText() ended up with an exception.", e)
+            logger.e(e) { "Native spotter call nativeResetSynthesisText() ended up with an exception." }
         }
     }
 
@@ -270,7 +269,7 @@ internal class TfliteWrapper(
                 result = nativeGetState().split(ELEMENTS_DELIMETER).last()
             }
         } catch (e: RuntimeException) {
-            logger.e("Native spotter call nativeGetState() ended up with an exception.", e)
+            logger.e(e) { "Native spotter call nativeGetState() ended up with an exception." }
         }
         return result
     }
@@ -282,7 +281,7 @@ internal class TfliteWrapper(
                 result = nativeGetModelVersion()
             }
         } catch (e: RuntimeException) {
-            logger.e("Native spotter call modelVersion() ended up with an exception.", e)
+            logger.e(e) { "Native spotter call modelVersion() ended up with an exception." }
         }
         return result
     }
