@@ -10,7 +10,7 @@ import com.google.protobuf.Parser;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-public final class HypothesisProto$Hypothesis extends GeneratedMessageLite<HypothesisProto$Hypothesis, Builder> implements HypothesisOrBuilder {
+public final class HypothesisProto$Hypothesis extends GeneratedMessageLite<HypothesisProto$Hypothesis, HypothesisProto$Hypothesis.Builder> implements HypothesisOrBuilder {
     private static final HypothesisProto$Hypothesis DEFAULT_INSTANCE;
     public static final int NORMALIZED_TEXT_FIELD_NUMBER = 7;
     private static volatile Parser<HypothesisProto$Hypothesis> PARSER;

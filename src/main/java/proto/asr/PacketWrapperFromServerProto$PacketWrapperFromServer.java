@@ -11,7 +11,7 @@ import com.google.protobuf.Parser;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-public final class PacketWrapperFromServerProto$PacketWrapperFromServer extends GeneratedMessageLite<PacketWrapperFromServerProto$PacketWrapperFromServer, Builder> implements MessageLiteOrBuilder {
+public final class PacketWrapperFromServerProto$PacketWrapperFromServer extends GeneratedMessageLite<PacketWrapperFromServerProto$PacketWrapperFromServer, PacketWrapperFromServerProto$PacketWrapperFromServer.Builder> implements MessageLiteOrBuilder {
     private static final PacketWrapperFromServerProto$PacketWrapperFromServer DEFAULT_INSTANCE;
     public static final int DECODER_RESULT_FIELD_FIELD_NUMBER = 4;
     private static volatile Parser<PacketWrapperFromServerProto$PacketWrapperFromServer> PARSER;

@@ -245,7 +245,7 @@ public final class PacketWrapperToServerProto$PacketWrapperToServer extends
          * <code>.Variables client_variables = 15;</code>
          */
         public Builder setClientVariables(
-                VariablesProto$Variables.Builder builderForValue) {
+                VariablesProto$Variables.VariablesBuilder builderForValue) {
             copyOnWrite();
             ((PacketWrapperToServerProto$PacketWrapperToServer) instance).setClientVariables(builderForValue.build());
             return this;

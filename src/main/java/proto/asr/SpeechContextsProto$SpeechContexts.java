@@ -248,7 +248,7 @@ public final class SpeechContextsProto$SpeechContexts extends
          * <code>repeated .Context contexts = 1;</code>
          */
         public Builder addContexts(
-                ContextProto$Context.Builder builderForValue) {
+                ContextProto$Context.ContextBuilder builderForValue) {
             copyOnWrite();
             ((SpeechContextsProto$SpeechContexts) instance).addContexts(builderForValue.build());
             return this;

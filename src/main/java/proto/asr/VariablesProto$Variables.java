@@ -16,7 +16,7 @@ import java.nio.ByteBuffer;
 import java.util.Collections;
 import java.util.Map;
 
-public final class VariablesProto$Variables extends GeneratedMessageLite<VariablesProto$Variables, VariablesBuilder> implements MessageLiteOrBuilder {
+public final class VariablesProto$Variables extends GeneratedMessageLite<VariablesProto$Variables, VariablesProto$Variables.VariablesBuilder> implements MessageLiteOrBuilder {
     private static final VariablesProto$Variables DEFAULT_INSTANCE = new VariablesProto$Variables();
     private static volatile Parser<VariablesProto$Variables> PARSER = null;
     public static final int VARIABLES_FIELD_NUMBER = 1;

@@ -11,7 +11,7 @@ import com.google.protobuf.Parser;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-public final class MttDecoderResultProto$MttDecoderResult extends GeneratedMessageLite<MttDecoderResultProto$MttDecoderResult, MttDecoderResultBuilder> implements MessageLiteOrBuilder {
+public final class MttDecoderResultProto$MttDecoderResult extends GeneratedMessageLite<MttDecoderResultProto$MttDecoderResult, MttDecoderResultProto$MttDecoderResult.MttDecoderResultBuilder> implements MessageLiteOrBuilder {
     private static final MttDecoderResultProto$MttDecoderResult DEFAULT_INSTANCE = new MttDecoderResultProto$MttDecoderResult();
     public static final int IS_FINAL_FIELD_NUMBER = 3;
     public static final int IS_MUSIC_FOUND_FIELD_NUMBER = 2;

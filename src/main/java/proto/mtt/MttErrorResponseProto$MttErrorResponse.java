@@ -11,7 +11,7 @@ import com.google.protobuf.Parser;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-public final class MttErrorResponseProto$MttErrorResponse extends GeneratedMessageLite<MttErrorResponseProto$MttErrorResponse, MttErrorResponseBuilder> implements MessageLiteOrBuilder {
+public final class MttErrorResponseProto$MttErrorResponse extends GeneratedMessageLite<MttErrorResponseProto$MttErrorResponse, MttErrorResponseProto$MttErrorResponse.MttErrorResponseBuilder> implements MessageLiteOrBuilder {
     private static final MttErrorResponseProto$MttErrorResponse DEFAULT_INSTANCE = new MttErrorResponseProto$MttErrorResponse();
     public static final int ERROR_CODE_FIELD_NUMBER = 2;
     public static final int ERROR_MESSAGE_FIELD_NUMBER = 1;
