@@ -6,7 +6,10 @@ import android.content.pm.PackageManager
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import dt.a_2
+import io.reactivex.Observer
+import io.reactivex.SingleEmitter
+import io.reactivex.disposables.Disposable
+import io.reactivex.subjects.Subject
 import java.util.Timer
 import java.util.TimerTask
 import org.json.JSONException
@@ -15,15 +18,23 @@ import ru.selranex.logging.Log
 import ru.selranex.qsdk.V4options
 import ru.selranex.sberassistant.SberAssistantManager
 import ru.melrano.sdakit.bottompanel.config.BottomPanelConfig
+import ru.melrano.sdakit.bottompanel.di.BottomPanelApi
 import ru.melrano.sdakit.bottompanel.model.BottomPanelButton
 import ru.melrano.sdakit.characters.AssistantCharacter
+import ru.melrano.sdakit.characters.di.CharactersApi
 import ru.melrano.sdakit.characters.domain.CharacterObserver
+import ru.melrano.sdakit.core.config.di.CoreConfigApi
+import ru.melrano.sdakit.core.config.domain.BuildConfigWrapper
 import ru.melrano.sdakit.core.config.domain.UUIDProvider
 import ru.melrano.sdakit.core.di.platform.ApiHelpers
 import ru.melrano.sdakit.core.graphics.domain.ImageSource
+import ru.melrano.sdakit.core.navigation.di.NavigationApi
 import ru.melrano.sdakit.core.navigation.domain.Navigation
 import ru.melrano.sdakit.core.platform.di.DefaultCorePlatformDependencies
 import ru.melrano.sdakit.dialog.deeplinks.di.DialogDeepLinksDependencies
+import ru.melrano.sdakit.contacts.di.DefaultContactsDependencies
+import ru.melrano.sdakit.dialog.di.DialogConfigDependencies
+import ru.melrano.sdakit.embeddedsmartapps.di.EmbeddedSmartAppsApi
 import ru.melrano.sdakit.embeddedsmartapps.domain.EmbeddedSmartApp
 import ru.melrano.sdakit.embeddedsmartapps.domain.EmbeddedSmartAppDataCommand
 import ru.melrano.sdakit.embeddedsmartapps.domain.EmbeddedSmartAppFeature
@@ -34,31 +45,33 @@ import ru.melrano.sdakit.embeddedsmartapps.domain.EmbeddedSmartAppServerAction
 import ru.melrano.sdakit.embeddedsmartapps.domain.EmbeddedTtsState
 import ru.melrano.sdakit.external.di.ExternalCardRendererDependencies
 import ru.melrano.sdakit.full.assistant.fragment.domain.AssistantUiMode.HIDDEN
+import ru.melrano.sdakit.full.assistant.fragment.di.FullAssistantFragmentApi
 import ru.melrano.sdakit.full.assistant.fragment.domain.AssistantUiModeModel
 import ru.melrano.sdakit.full.assistant.fragment.domain.FragmentLaunchParams
 import ru.melrano.sdakit.full.assistant.fragment.domain.FullAssistantFragmentFactory
 import ru.melrano.sdakit.full.assistant.fragment.domain.FullAssistantFragmentNavigation
 import ru.melrano.sdakit.full.assistant.fragment.domain.ListeningRequest
 import ru.melrano.sdakit.messages.domain.AppInfo
+import ru.melrano.sdakit.messages.di.MessagesDependencies
+import ru.melrano.sdakit.platform.layer.di.PlatformLayerApi
+import ru.melrano.sdakit.platform.layer.di.PlatformLayerDependencies
 import ru.melrano.sdakit.platform.layer.domain.AutoListeningEvent
 import ru.melrano.sdakit.platform.layer.domain.autolistening.AutoListeningEventBus
 import ru.melrano.sdakit.sdk.client.di.ApiProvidersComponent
 import ru.melrano.sdakit.sdk.client.di.dependencies.DefaultSbolPaylibNativeDependencies
 import ru.melrano.sdakit.sdk.client.di.dependencies.VpsPaylibPaymentDependencies
+import ru.melrano.sdakit.session.di.SessionApi
 import ru.melrano.sdakit.session.di.SessionDependencies
 import ru.melrano.sdakit.session.domain.UserActivityWatcher
 import ru.melrano.sdakit.smartapps.di.SmartAppsDependencies
 import ru.melrano.sdakit.state.KpssState
 import ru.melrano.sdakit.storage.di.StorageDependencies
 import ru.melrano.sdakit.themes.ThemeToggle
+import ru.melrano.sdakit.themes.di.ThemesApi
+import ru.melrano.sdakit.voice.di.VoiceRecognitionApi
 import ru.melrano.sdakit.voice.VoiceRecognizer
 import ru.melrano.sdakit.vps.config.TokenValue
 import ru.evlatix.services.assistant.host.webview.scaling.di.WebViewScalingDependencies
-import sh.e_2
-import tg.v_2
-import tg.y_2
-import un.j_2
-import wg.b_2
 
 class SDKWrapper private constructor(
     appContext: Context,
@@ -73,8 +86,8 @@ class SDKWrapper private constructor(
     private var lastMessagingHandler: EmbeddedSmartAppMessaging? = null
     private var mSpotterEnabled: Boolean? = null
 
-    internal lateinit var tokenEmitter: y_2<TokenValue>
-    internal lateinit var tokenReseter: e_2<Unit>
+    internal lateinit var tokenEmitter: SingleEmitter<TokenValue>
+    internal lateinit var tokenReseter: Subject<Unit>
 
     /**
      * Read once and cached for the life of the instance.
@@ -98,10 +111,31 @@ class SDKWrapper private constructor(
     private val activityWatcher: UserActivityWatcher by lazy(activityWatcherApi())
     private val embeddedSmartAppRegistry: EmbeddedSmartAppRegistry
             by lazy(embeddedSmartAppRegistryApi())
-    private val buildConfigWrapper: ao.a_2 by lazy(buildConfigWrapperApi())
+    private val buildConfigWrapper: BuildConfigWrapper by lazy(buildConfigWrapperApi())
     private val themeToggle: ThemeToggle by lazy(themeToggleApi())
     private val uuidProvider: UUIDProvider by lazy(uuidProviderApi())
     private val characterObserver: CharacterObserver by lazy(characterObserverApi())
+
+    private fun factoryApi(): () -> FullAssistantFragmentFactory =
+        { ApiHelpers.getApi<FullAssistantFragmentApi>().fullAssistantFragmentFactory }
+    private fun fragmentNavigationApi(): () -> FullAssistantFragmentNavigation =
+        { ApiHelpers.getApi<FullAssistantFragmentApi>().fullAssistantFragmentNavigation }
+    private fun autoListeningApi(): () -> AutoListeningEventBus =
+        { ApiHelpers.getApi<PlatformLayerApi>().autoListeningEventBus }
+    private fun vrApi(): () -> VoiceRecognizer = { ApiHelpers.getApi<VoiceRecognitionApi>().getVoiceRecognizer() }
+    private fun navigationApi(): () -> Navigation = { ApiHelpers.getApi<NavigationApi>().navigation }
+    private fun activityWatcherApi(): () -> UserActivityWatcher =
+        { ApiHelpers.getApi<SessionApi>().userActivityWatcher }
+    private fun embeddedSmartAppRegistryApi(): () -> EmbeddedSmartAppRegistry =
+        { ApiHelpers.getApi<EmbeddedSmartAppsApi>().embeddedSmartAppRegistry }
+    private fun buildConfigWrapperApi(): () -> BuildConfigWrapper =
+        { ApiHelpers.getApi<CoreConfigApi>().buildConfigWrapper }
+    private fun themeToggleApi(): () -> ThemeToggle = { ApiHelpers.getApi<ThemesApi>().getThemesToggle() }
+    private fun uuidProviderApi(): () -> UUIDProvider = { ApiHelpers.getApi<CoreConfigApi>().uuidProvider }
+    private fun characterObserverApi(): () -> CharacterObserver =
+        { ApiHelpers.getApi<CharactersApi>().characterObserver }
+    private fun bottomPanelConfigApi(): () -> BottomPanelConfig =
+        { ApiHelpers.getApi<BottomPanelApi>().bottomPanelConfig }
 
     /**
      * Default until characterObserver reports a character.
@@ -127,27 +161,27 @@ class SDKWrapper private constructor(
         // The lazy API properties below are first read only after this call, so keep it ahead of
         // any use of them.
         ApiProvidersComponent.install(
-            j_2(),
-            installCallback1(),
-            installCallback2(),
-            installCallback3(),
-            installCallback4(manager),
+            DefaultContactsDependencies(),
+            SDKWrapperAnalytics(),
+            SDKWrapperConfigDependencies(),
+            SDKWrapperImageConfig(),
+            SDKWrapperLogging(manager),
             DefaultCorePlatformDependencies(manager.activity),
-            installCallback5(),
+            DialogConfigDependencies.defaultConfig(),
             DialogDeepLinksDependencies.defaultConfig(),
-            installCallback6(),
-            ExternalCardRendererDependencies.getEmptyRenderers(),
-            installCallback7(),
-            installCallback8(),
+            SDKWrapperDownloads(),
+            ExternalCardRendererDependencies.emptyRenderers,
+            SDKWrapperKpss(),
+            MessagesDependencies.defaultConfig(),
             VpsPaylibPaymentDependencies(),
-            installCallback9(),
+            SDKWrapperPlatformLayer(manager),
             DefaultSbolPaylibNativeDependencies(),
             SessionDependencies.empty(),
-            installCallback10(),
+            SDKWrapperSmartApps(),
             SmartAppsDependencies.mobileConfig(),
-            installCallback11(),
-            installCallback12(server, channel, surface, manager, this),
-            installCallback13(),
+            SDKWrapperSmartSearch(),
+            SDKWrapperVpsConfig(server, channel, surface, manager, this),
+            SDKWrapperSpotterConfig(),
             StorageDependencies.defaultConfig(),
             WebViewScalingDependencies.defaultConfig(),
             null
@@ -156,8 +190,8 @@ class SDKWrapper private constructor(
         // mSpotterEnabled stays null here, so the first setSpotterEnabled call is always applied,
         // even with false.
         fragmentNavigation.setSpotterEnabled(false)
-        autoListening.observeAutoListeningEvents().a(object : v_2<AutoListeningEvent> {
-            override fun onSubscribe(d: b_2) {}
+        autoListening.observeAutoListeningEvents().subscribe(object : Observer<AutoListeningEvent> {
+            override fun onSubscribe(d: Disposable) {}
             override fun onNext(t: AutoListeningEvent) {
                 // Any auto-listening event opens the panel without starting listening.
                 openShutter(false)
@@ -167,7 +201,7 @@ class SDKWrapper private constructor(
         })
 
         vr.observeAudioRecordingPermissionRequests()
-            .p0(
+            .subscribe(
                 { Log.i(TAG, "request RECORD_AUDIO permissions")
                     // Permission is requested only when not already granted.
                     if (ContextCompat.checkSelfPermission(manager.activity, Manifest.permission.RECORD_AUDIO)
@@ -182,14 +216,14 @@ class SDKWrapper private constructor(
             )
 
         panelStateWatcher.observeAssistantUiMode()
-            .o0 {
+            .subscribe {
                 // Any mode other than HIDDEN counts as open.
                 sendShutterState(it != HIDDEN)
             }
 
         // Open navigation freezes the countdown; closing it with the panel visible starts a fresh
         // one.
-        navigation.stateObservable.o0 {
+        navigation.stateObservable.subscribe {
             if (it == Navigation.State.Opened)
                 stopHideTimer()
             else if (panelStateWatcher.assistantUiMode.value != HIDDEN)
@@ -198,7 +232,7 @@ class SDKWrapper private constructor(
 
         // While navigation is closed, each user activity restarts the countdown, so a visible
         // panel hides 5 seconds after the last activity.
-        activityWatcher.observeUserActivity().o0(
+        activityWatcher.observeUserActivity().subscribe(
             {
                 if (navigation.state.value == Navigation.State.Closed) {
                     if (panelStateWatcher.assistantUiMode.value != HIDDEN) startHideTimer()
@@ -208,7 +242,7 @@ class SDKWrapper private constructor(
         )
 
         characterObserver.observe()
-            .o0 {
+            .subscribe {
                 assistantCharacter = it
                 Log.i(TAG, "[SberCharacter] Observed: $assistantCharacter")
                 assistantCharacterChanged()
@@ -451,7 +485,7 @@ class SDKWrapper private constructor(
         lateinit var assistantManager: SberAssistantManager
 
         private val panelStateWatcher: AssistantUiModeModel
-            by lazy { ApiHelpers.getApi(a_2::class.java).D1() }
+            by lazy { ApiHelpers.getApi(FullAssistantFragmentApi::class.java).assistantUiModeModel }
 
         private var mResumed = false
         internal var mVerbose = false
@@ -575,26 +609,27 @@ class SDKWrapper private constructor(
         /**
          * Every app declares voice input as its only feature.
          */
-        private val features = listOf(EmbeddedSmartAppFeature.VoiceInput)
+        private val features_ = listOf(EmbeddedSmartAppFeature.VoiceInput)
 
         init {
             Log.i(TAG, "NamedSmartApp ctor NamedSmartApp $name_")
         }
 
-        override fun getFeatures(): List<EmbeddedSmartAppFeature> {
-            return features
-        }
+        override val features: List<EmbeddedSmartAppFeature>
+            get() = features_
 
-        override fun getAppInfo(): AppInfo {
-            Log.i(TAG, "getAppInfo NamedSmartApp $name_")
-            return AppInfo.forEmbeddedApp(name_)
-        }
+        override val appInfo: AppInfo
+            get() {
+                Log.i(TAG, "getAppInfo NamedSmartApp $name_")
+                return AppInfo.forEmbeddedApp(name_)
+            }
 
-        override fun getState(): String {
-            Log.i(TAG, "getState NamedSmartApp $name_")
-            // State is always an empty JSON object.
-            return "{}"
-        }
+        override val state: String
+            get() {
+                Log.i(TAG, "getState NamedSmartApp $name_")
+                // State is always an empty JSON object.
+                return "{}"
+            }
 
         fun registerMessaging(messaging: EmbeddedSmartAppMessaging?) {
             this.messaging = messaging
@@ -603,11 +638,11 @@ class SDKWrapper private constructor(
         override fun handle(command: EmbeddedSmartAppDataCommand,
                             messageId: EmbeddedSmartAppMessageID
         ) {
-            Log.i(TAG, "handle: ${command.getRaw()} NamedSmartApp $name_")
+            Log.i(TAG, "handle: ${command.raw} NamedSmartApp $name_")
 
             // Only raw commands containing "smart_app_data" are forwarded; others, and any
             // arriving while the panel is HIDDEN, are ignored.
-            if (!command.getRaw().contains("smart_app_data")) {
+            if (!command.raw.contains("smart_app_data")) {
                 Log.i(TAG, "cancel handle: not smart_app_data")
                 return
             }
@@ -624,7 +659,7 @@ class SDKWrapper private constructor(
             instance?.sendShutterState(false)
 
             try {
-                assistantManager.action(command.getRaw(), name_, messageId.messageId)
+                assistantManager.action(command.raw, name_, messageId.messageId)
             } catch (e: Throwable) {
                 Log.e(TAG, "assistantManager.action JNI call exception: ", e)
             }
@@ -638,6 +673,6 @@ class SDKWrapper private constructor(
 
         override fun onAssistantStateUpdate(state: KpssState) {}
 
-        override fun onTtsStateUpdate(state: EmbeddedTtsState, fast: Boolean) {}
+        override fun onTtsStateUpdate(ttsState: EmbeddedTtsState, isSpeaking: Boolean) {}
     }
 }

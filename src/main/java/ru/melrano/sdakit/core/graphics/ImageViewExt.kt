@@ -34,7 +34,7 @@ fun ImageView.setImageSource(
             imageLoaderWithValidation.loadInto(
                 object: RemoteImage {
                     override val url: String = imageSource.url
-                    override val hash: String = imageSource.hash
+                    override val hash: String = imageSource.hash.orEmpty()
                 },
                 this,
                 placeholder,

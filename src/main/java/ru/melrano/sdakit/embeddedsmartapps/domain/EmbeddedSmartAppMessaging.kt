@@ -2,7 +2,7 @@ package ru.melrano.sdakit.embeddedsmartapps.domain
 
 import androidx.annotation.Keep
 import org.json.JSONException
-import tg.k_2
+import io.reactivex.Maybe
 
 /**
  * Embedded SmartApp interaction interface. Used to send messages to the server.
@@ -15,7 +15,7 @@ public interface EmbeddedSmartAppMessaging {
      * @param action the action to send.
      */
     @Throws(JSONException::class)
-    public fun sendData(action: EmbeddedSmartAppServerAction): k_2<EmbeddedSmartAppMessageID?>
+    public fun sendData(action: EmbeddedSmartAppServerAction): Maybe<EmbeddedSmartAppMessageID?>
 
     /**
      * Sends data to the server asynchronously with await.

@@ -2,7 +2,7 @@ package ru.melrano.sdakit.session.domain
 
 import androidx.annotation.Keep
 
-import tg.q_2
+import io.reactivex.Observable
 
 /**
  *
@@ -15,7 +15,7 @@ public interface UserActivityWatcher {
     /**
      * Events are sent in as UserActivityType but observed as UserActivityEvent, a different type.
      */
-    public fun observeUserActivity(): q_2<UserActivityEvent>
+    public fun observeUserActivity(): Observable<UserActivityEvent>
 
     public fun sendUserEvent(userActivityType: UserActivityType)
 }

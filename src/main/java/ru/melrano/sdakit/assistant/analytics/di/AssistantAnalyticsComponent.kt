@@ -1,7 +1,7 @@
 package ru.melrano.sdakit.assistant.analytics.di
 
 import dagger.Component
-import ru.melrano.sdakit.core.di.platform.getApi
+import ru.melrano.sdakit.core.di.platform.ApiHelpers
 import ru.melrano.sdakit.core.di.scopes.ProjectScope
 import ru.melrano.sdakit.core.performance.logger.di.PerformanceLoggerApi
 
@@ -36,7 +36,7 @@ internal interface AssistantAnalyticsComponent : AssistantAnalyticsApi {
             // PerformanceLoggerApi is looked up at call time; each call builds a separate
             // component with its own ProjectScope instances.
             return DaggerAssistantAnalyticsComponent.factory().create(
-                getApi(PerformanceLoggerApi::class.java)
+                ApiHelpers.getApi(PerformanceLoggerApi::class.java)
             )
         }
     }

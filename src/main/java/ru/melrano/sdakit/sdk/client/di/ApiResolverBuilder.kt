@@ -1,5 +1,7 @@
 package ru.melrano.sdakit.sdk.client.di
 
+import ru.melrano.sdakit.assistant.analytics.di.AssistantAnalyticsApi
+import ru.melrano.sdakit.assistant.analytics.di.AssistantAnalyticsComponent
 import ru.melrano.sdakit.base.core.threading.rx.di.ThreadingRxApi
 import ru.melrano.sdakit.base.core.threading.rx.di.ThreadingRxApiProviderModule
 import ru.melrano.sdakit.core.di.platform.Api
@@ -38,6 +40,7 @@ class ApiResolverBuilder private constructor() {
         providers[PerformanceLoggerApi::class.java] = StubPerformanceLoggerApiProviderModule.performanceLoggerApi()
         providers[OggOpusApi::class.java] = OggOpusApiProviderModule.oggOpus()
         providers[TrayApi::class.java] = TrayApiProviderModule.tray()
+        providers[AssistantAnalyticsApi::class.java] = ApiProvider { AssistantAnalyticsComponent.create() }
     }
 
     fun coreGraphics(dependencies: CoreGraphicsDependencies): ApiResolverBuilder = apply {

@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 
 import ru.melrano.sdakit.platform.layer.domain.AutoListeningEvent
 
-import tg.q_2
+import io.reactivex.Observable
 
 @Keep
 interface AutoListeningEventBus {
@@ -12,6 +12,6 @@ interface AutoListeningEventBus {
     /**
      * Each emitted event reports its mode through getMode: Voice or Music.
      */
-    fun observeAutoListeningEvents(): q_2<AutoListeningEvent>
+    fun observeAutoListeningEvents(): Observable<AutoListeningEvent>
 
 }
