@@ -51,6 +51,7 @@ import ru.melrano.sdakit.full.assistant.fragment.domain.FragmentLaunchParams
 import ru.melrano.sdakit.full.assistant.fragment.domain.FullAssistantFragmentFactory
 import ru.melrano.sdakit.full.assistant.fragment.domain.FullAssistantFragmentNavigation
 import ru.melrano.sdakit.full.assistant.fragment.domain.ListeningRequest
+import ru.melrano.sdakit.kpss.di.KpssDependencies
 import ru.melrano.sdakit.messages.domain.AppInfo
 import ru.melrano.sdakit.messages.di.MessagesDependencies
 import ru.melrano.sdakit.platform.layer.di.PlatformLayerApi
@@ -169,9 +170,9 @@ class SDKWrapper private constructor(
             DefaultCorePlatformDependencies(manager.activity),
             DialogConfigDependencies.defaultConfig(),
             DialogDeepLinksDependencies.defaultConfig(),
-            SDKWrapperDownloads(),
+            SDKWrapperDownloads(server),
             ExternalCardRendererDependencies.emptyRenderers,
-            SDKWrapperKpss(),
+            object : KpssDependencies {},
             MessagesDependencies.defaultConfig(),
             VpsPaylibPaymentDependencies(),
             SDKWrapperPlatformLayer(manager),

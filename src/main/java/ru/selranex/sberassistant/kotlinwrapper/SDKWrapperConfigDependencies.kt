@@ -7,24 +7,20 @@ import ru.melrano.sdakit.core.di.platform.OverrideDependency
 
 internal class SDKWrapperConfigDependencies : CoreConfigDependencies {
   /**
-   * All sixteen flag objects are built once, when this class is constructed; a flag left out of
+   * All twelve flag objects are built once, when this class is constructed; a flag left out of
    * this list never reaches fromList.
    */
   override val featureFlagManager: FeatureFlagManager = FeatureFlagManager.fromList(
-    SDKWrapperFeatureFlag1(),
+    SdkEarconsFeatureFlag(),
     SDKWrapperSpotterFeatureFlag(),
-    SDKWrapperFeatureFlag3(),
+    SdkNavigationFeatureFlag(),
     SDKWrapperTinyPanelFeatureFlag(),
     SDKWrapperKpssFeatureFlag(),
-    SDKWrapperFeatureFlag6(),
-    SDKWrapperFeatureFlag7(),
-    SDKWrapperFeatureFlag8(),
-    SDKWrapperFeatureFlag9(),
-    SDKWrapperFeatureFlag10(),
+    SdkPersonalAsrFeatureFlag(),
+    SdkRunAppFeatureFlag(),
+    SdkRunAppDeeplinkFeatureFlag(),
+    SdkThemesFeatureFlag(),
     SDKWrapperSmartAppsFeatureFlag(),
-    SDKWrapperFeatureFlag12(),
-    SDKWrapperFeatureFlag13(),
-    SDKWrapperFeatureFlag14(),
     SDKWrapperUsageHintFeatureFlag(),
     SDKWrapperBottomPanelFeatureFlag())
 

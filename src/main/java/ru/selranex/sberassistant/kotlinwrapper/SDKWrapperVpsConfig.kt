@@ -29,13 +29,13 @@ internal class SDKWrapperVpsConfig(
   override val vpsTokenInvalidator = SDKWrapperVpsTokenInvalidator(wrapper)
 
   /**
-   * A single provider serves every token; tokenConfig sets expiry to 1 × DAYS, one day.
+   * A single provider serves every token; tokenConfig refreshes the token every 1 × DAYS, one day.
    */
   override val vpsTokenMode = VpsTokenMode.SingleTokenProvider(
     SDKWrapperVpsTokenProvider(manager, wrapper),
     tokenConfig = TokenConfig(
-    expiresIn = 1,
-    timeUnit = TimeUnit.DAYS)
+    tokenRefreshRate = 1,
+    tokenRefreshRateTimeUnit = TimeUnit.DAYS)
   )
 
   override val brokerageTokenProvider: BrokerageTokenProvider

@@ -4,8 +4,8 @@ import ru.selranex.logging.Log
 import ru.selranex.sberassistant.SberAssistantManager
 import ru.melrano.sdakit.vps.config.TokenValue
 import ru.melrano.sdakit.vps.config.VPSTokenProvider
-import tg.x_2
-import tg.y_2
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
 
 /**
  * Token provider: SDK calls [requestToken] when it needs an esaToken.
@@ -20,7 +20,7 @@ internal class SDKWrapperVpsTokenProvider(
   private val manager: SberAssistantManager,
   private val wrapper: SDKWrapper,
 ) : VPSTokenProvider {
-  override fun requestToken(cause: VPSTokenProvider.RequestCause): x_2<TokenValue> {
+  override fun requestToken(cause: VPSTokenProvider.RequestCause): Single<TokenValue> {
     Log.i("Grym/SberAssistantWrapper", "getVpsTokenProvider requestCause: $cause")
     // On an authorization error the cached token is never returned; the manager's token is reset
     // and a fresh request follows below.
@@ -31,12 +31,12 @@ internal class SDKWrapperVpsTokenProvider(
       // cachedToken must be non-null here; an empty value falls through to the deferred request.
       val cachedToken = manager.cachedToken
       if (cachedToken!!.isNotEmpty()) {
-        return x_2.t(TokenValue.esa(cachedToken))
+        return Single.just(TokenValue.esa(cachedToken))
       }
     }
     // The emitter is stored before requestSberToken runs, so a result sent through
     // wrapper.tokenEmitter during that call reaches this subscriber.
-    return x_2.e { emitter: y_2<TokenValue> ->
+    return Single.create { emitter: SingleEmitter<TokenValue> ->
       wrapper.tokenEmitter = emitter
       wrapper.requestSberToken()
     }

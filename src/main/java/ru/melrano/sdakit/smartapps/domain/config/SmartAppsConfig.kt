@@ -2,7 +2,7 @@ package ru.melrano.sdakit.smartapps.domain.config
 
 import androidx.annotation.Keep
 
-import x10.DemoWebViewUrlLoader
+import ru.melrano.sdakit.smartapps.domain.webview.DemoWebViewUrlLoader
 
 /**
  * Additional properties related to SmartApps.
