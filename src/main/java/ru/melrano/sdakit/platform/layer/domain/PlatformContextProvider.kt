@@ -2,7 +2,8 @@ package ru.melrano.sdakit.platform.layer.domain
 
 import androidx.annotation.Keep
 
-import qi.i0_2
+import kotlinx.coroutines.flow.StateFlow
+import ru.melrano.sdakit.messages.domain.AppInfo
 
 /**
  * Provides current platform context
@@ -13,10 +14,10 @@ interface PlatformContextProvider {
     /**
      * State of the active platform context
      */
-    fun getActiveContext(): i0_2
+    fun getActiveContext(): StateFlow<AppInfo?>
 
     /**
      * State of the active platform features
      */
-    val activeFeatures: i0_2
+    val activeFeatures: StateFlow<List<PlatformContextFeature>>
 }
