@@ -3,12 +3,12 @@ package ru.melrano.sdakit.bottompanel
 import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
-import drawables.ContextDrawables
-import iconresources.ButtonIconRes
-import imageapi.ImageApi
-import imagebinding.ImageViewBinder
+import androidx.appcompat.content.res.AppCompatResources
 import ru.melrano.sdakit.bottompanel.model.BottomPanelButton
 import ru.melrano.sdakit.core.di.platform.ApiHelpers
+import ru.melrano.sdakit.core.graphics.di.CoreGraphicsApi
+import ru.melrano.sdakit.core.graphics.setImageSource
+import ru.selranex.dgismobile.R
 
 internal class BottomPanelButtonView @JvmOverloads constructor(
     context: Context,
@@ -21,9 +21,9 @@ internal class BottomPanelButtonView @JvmOverloads constructor(
      * showing only NoButton never reaches it.
      */
     private val imageLoader by lazy {
-        ApiHelpers.getApi(ImageApi::class.java).imageLoader()
+        ApiHelpers.getApi(CoreGraphicsApi::class.java).imageLoaderWithValidation
     }
-    private val placeholderDrawable = ContextDrawables.getDrawable(context, ButtonIconRes.placeholderRes())
+    private val placeholderDrawable = AppCompatResources.getDrawable(context, R.drawable.bottom_panel_button_placeholder)
 
     private fun clearContent() {
         setImageDrawable(null)
@@ -33,7 +33,7 @@ internal class BottomPanelButtonView @JvmOverloads constructor(
     }
 
     private fun showIconButton(button: BottomPanelButton.IconButton) {
-        ImageViewBinder.bind(this, button.icon, imageLoader, placeholderDrawable)
+        setImageSource(button.icon, imageLoader, placeholderDrawable)
         // A null label also clears any earlier description.
         contentDescription = button.label
     }

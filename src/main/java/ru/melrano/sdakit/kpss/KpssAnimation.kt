@@ -2,7 +2,6 @@ package ru.melrano.sdakit.kpss
 
 import android.graphics.Canvas
 import androidx.annotation.Keep
-import layout.KpssLayout
 
 /**
  * Logical representation of animation.

@@ -1,10 +1,10 @@
 package ru.melrano.sdakit.kpss
 
 import androidx.annotation.Keep
-import tg.q_2
+import io.reactivex.Observable
 
 @Keep
 interface KpssStartupAnimationProviderWithDownload {
 
-    fun getAnimation(name: String, immediately: Boolean): q_2<KpssAnimation>
+    fun getAnimation(name: String, immediately: Boolean): Observable<KpssAnimation>
 }

@@ -1,9 +1,7 @@
 package ru.melrano.sdakit.dialog.domain.sbercast
 
 import androidx.annotation.Keep
-import sbercast.DeviceList
-import sbercast.RunAppParams
-import tg.q_2
+import io.reactivex.Observable
 
 /**
  * SberCast component.
@@ -24,14 +22,14 @@ interface SberCast {
                 /**
                  * Each read builds a new value that wraps an empty DeviceList.
                  */
-                override val visibleDevices: q_2
-                    get() = q_2.a0(DeviceList(emptyList()))
+                override val visibleDevices: Observable<VisibleDevices>
+                    get() = Observable.just(VisibleDevices(emptyList()))
 
                 override fun start() = Unit
 
-                override fun runApp(params: RunAppParams) = Unit
+                override fun runApp(params: CastParams) = Unit
 
-                override fun isRunning() = false
+                override val isRunning = false
             }
         }
     }
@@ -39,7 +37,7 @@ interface SberCast {
     /**
      * Visible by SberCast devices
      */
-    val visibleDevices: q_2
+    val visibleDevices: Observable<VisibleDevices>
 
     /**
      * Start running SberCast
@@ -49,8 +47,8 @@ interface SberCast {
     /**
      * Run SberCast app
      */
-    fun runApp(params: RunAppParams)
+    fun runApp(params: CastParams)
 
-    fun isRunning(): Boolean
+    val isRunning: Boolean
 
 }

@@ -21,7 +21,7 @@ internal class SuggestRecycleView(context: Context, attrs: AttributeSet?) :
     private var cachedWidth: Int? = null
 
     fun scrollToStart() {
-        (layoutManager as? LinearLayoutManager)?.F2(0, 0)
+        (layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(0, 0)
     }
 
     fun showFadingEdge(length: Int) {
@@ -48,9 +48,10 @@ internal class SuggestRecycleView(context: Context, attrs: AttributeSet?) :
         val layoutManager = layoutManager as? LinearLayoutManager
 
         // A null layout manager matches neither branch, so only the fade runs.
-        when (layoutManager?.let { it.f2() == it.h2() }) {
+        when (layoutManager?.let { it.findFirstVisibleItemPosition() == it.findLastVisibleItemPosition() }) {
             true -> translationAnimator = getTranslationAnimator()
             false -> widthAnimator = getWidthAnimator()
+            null -> Unit
         }
 
         alphaAnimator?.start()
