@@ -12,5 +12,6 @@ interface BottomPanelButtonFeatureFlag : FeatureFlag {
     /**
      * By default the flag is always off: each call returns a new flow holding false.
      */
-    fun isEnabled(): StateFlow<Boolean> = MutableStateFlow(false).asStateFlow()
+    val isEnabled: StateFlow<Boolean>
+        get() = MutableStateFlow(false).asStateFlow()
 }
