@@ -12,6 +12,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import android.content.Intent
+import android.net.Uri
 import ru.melrano.sdakit.base.core.threading.rx.di.ThreadingRxApi
 import ru.melrano.sdakit.base.core.threading.rx.di.ThreadingRxApiProviderModule
 import ru.melrano.sdakit.bottompanel.config.BottomPanelButtonFeatureFlag
@@ -28,8 +31,12 @@ import ru.melrano.sdakit.core.di.platform.ApiHelpers
 import ru.melrano.sdakit.core.di.platform.ApiRegistry
 import ru.melrano.sdakit.core.di.platform.ApiResolver
 import ru.melrano.sdakit.core.graphics.domain.ImageSource
+import ru.melrano.sdakit.core.logging.di.CoreLoggingApi
 import ru.melrano.sdakit.core.logging.di.CoreLoggingDependencies
 import ru.melrano.sdakit.core.platform.di.DefaultCorePlatformDependencies
+import ru.melrano.sdakit.dialog.deeplinks.domain.DeepLinkHandler
+import ru.melrano.sdakit.dialog.deeplinks.domain.DialogDeepLinksConfig
+import ru.melrano.sdakit.dialog.deeplinks.domain.RootDeepLinkRouterImpl
 import ru.melrano.sdakit.earcons.di.EarconsApi
 import ru.melrano.sdakit.earcons.di.EarconsApiProviderModule
 import ru.melrano.sdakit.earcons.domain.EarconEvent
@@ -130,5 +137,33 @@ class DialogKitTest {
             override val isAnimatedKpssEnabled = true
         })
         assertTrue(ApiHelpers.getApi(KpssApi::class.java).kpssFeatureFlag.isAnimatedKpssEnabled)
+    }
+
+    @Test
+    fun deepLinksGoToTheHostHandlerOfTheirSchemeThenToTheSystem() {
+        val handled = mutableListOf<Uri>()
+        val config = DialogDeepLinksConfig.Builder()
+            .addHostHandler("dgis", DeepLinkHandler { _, uri -> handled += uri })
+            .externalUrlHandler { _, uri -> handled += uri }
+            .build()
+        val router = RootDeepLinkRouterImpl(config, ApiHelpers.getApi(CoreLoggingApi::class.java).loggerFactory)
+
+        assertTrue(router.route(app, "dgis://search?q=cafe"))
+        assertTrue(router.route(app, "https://example.org/page"))
+        assertEquals(listOf("dgis://search?q=cafe", "https://example.org/page"), handled.map { it.toString() })
+
+        assertTrue(router.route(app, "tel:100"))
+        val opened = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertEquals("tel:100", opened.dataString)
+    }
+
+    @Test
+    fun withoutTheFallbackAnUnknownSchemeIsNotRouted() {
+        val config = DialogDeepLinksConfig.Builder().useFallbackHandler(false).build()
+        val router = RootDeepLinkRouterImpl(config, ApiHelpers.getApi(CoreLoggingApi::class.java).loggerFactory)
+
+        assertFalse(router.route(app, "tel:100"))
+        assertEquals(null, shadowOf(app).nextStartedActivity)
     }
 }

@@ -36,11 +36,11 @@ class StarosChatRecyclerView(context: Context, attrs: AttributeSet?) :
 
         // Throws if the layout manager is not a LinearLayoutManager.
         val layoutManager = layoutManager as LinearLayoutManager
-        val focusingItemPosition = layoutManager.h2()
+        val focusingItemPosition = layoutManager.findLastVisibleItemPosition()
 
         // При движении фокуса вниз возвращаем вьюху элемента на найденной позиции, если она есть
         if (focusingItemPosition != NO_POSITION && direction == FOCUS_DOWN) {
-            layoutManager.F(focusingItemPosition)?.let {
+            layoutManager.findViewByPosition(focusingItemPosition)?.let {
                 return it
             }
         }
