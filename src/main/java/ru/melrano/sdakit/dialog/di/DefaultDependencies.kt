@@ -15,7 +15,7 @@ internal class DefaultDependencies(integrationMode: DialogConfiguration.Integrat
      * Each property is initialized once at construction, so every read returns the same instance;
      * integrationMode is used only here.
      */
-    override val dialogConfiguration: DialogConfiguration = DialogConfiguration.create(integrationMode)
+    override val dialogConfiguration: DialogConfiguration = DialogConfiguration.forIntegrationMode(integrationMode)
 
     override val antiFraud: AntiFraud = AntiFraud.empty()
 
