@@ -10,23 +10,19 @@ import android.view.animation.ScaleAnimation
 import android.widget.FrameLayout
 import android.widget.ImageView
 
-import io.ErrorHandlerHolder
+import io.reactivex.disposables.Disposable
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
 
 import ru.melrano.sdakit.base.core.threading.rx.domain.RxSchedulers
+import ru.melrano.sdakit.core.di.platform.ErrorHandlerHolder
 import ru.melrano.sdakit.kpss.KpssAnimation
 import ru.melrano.sdakit.kpss.KpssAnimationProvider
 import ru.melrano.sdakit.kpss.ui.KpssAnimatedView
 import ru.melrano.sdakit.state.KpssState
 
-import res.Dimens
-import res.Drawables
-import res.IdResources
-import res.LayoutResources
-import res.Strings
-import res.Styleable
-import res.Styles
-
-import rx.subscribeWithHandlers
+import ru.melrano.sdakit.core.utils.rx.subscribeBy
+import ru.selranex.dgismobile.R
 
 /**
  * A kpss button that shows either an animated kpss or a background and content image.
@@ -41,8 +37,8 @@ class KpssButtonView @JvmOverloads constructor(
     private val backgroundImage: ImageView
     private val contentImage: ImageView
 
-    private val stateAnimationKeys: sh.a_2<String>
-    private val emotionAnimationKeys: sh.b_2<String>
+    private val stateAnimationKeys: BehaviorSubject<String>
+    private val emotionAnimationKeys: PublishSubject<String>
 
     /**
      * Resolved from kpssAnimationProvider on the first release call only; a provider set
@@ -51,11 +47,11 @@ class KpssButtonView @JvmOverloads constructor(
     private val staticIdleAnimation: KpssAnimation by lazy {
         kpssAnimationProvider
             .getAnimation("static_idle")
-            .d()
+            .blockingGet()
     }
 
-    private var stateDisposable: wg.b_2? = null
-    private var emotionDisposable: wg.b_2? = null
+    private var stateDisposable: Disposable? = null
+    private var emotionDisposable: Disposable? = null
 
     /**
      * Created without locking on first access; ListenState, ShazamState and TalkState capture this
@@ -97,8 +93,8 @@ class KpssButtonView @JvmOverloads constructor(
     private val backgroundSize: Int
         get() {
             return when (kpssSize) {
-                KpssSize.BIG -> Dimens.kpss_button_background_size_big
-                KpssSize.SMALL -> Dimens.kpss_button_background_size_small
+                KpssSize.BIG -> R.dimen.kpss_button_background_size_big
+                KpssSize.SMALL -> R.dimen.kpss_button_background_size_small
             }
         }
 
@@ -114,12 +110,12 @@ class KpssButtonView @JvmOverloads constructor(
     private var stateHandler: StateHandler
 
     init {
-        inflate(context, LayoutResources.kpss_button_view, this)
+        inflate(context, R.layout.kpss_button_view, this)
         val styledAttrs = context.obtainStyledAttributes(
-            attrs, Styleable.KpssButton, defStyle, Styles.KpssButton_Mobile
+            attrs, R.styleable.KpssButton, defStyle, R.style.KpssButton_Mobile
         )
-        val animatedKpssWidth = styledAttrs.getDimensionPixelSize(Styleable.KpssButton_animatedKpssWidth, 0)
-        val animatedKpssHeight = styledAttrs.getDimensionPixelSize(Styleable.KpssButton_animatedKpssHeight, 0)
+        val animatedKpssWidth = styledAttrs.getDimensionPixelSize(R.styleable.KpssButton_animatedKpssWidth, 0)
+        val animatedKpssHeight = styledAttrs.getDimensionPixelSize(R.styleable.KpssButton_animatedKpssHeight, 0)
         // The attribute values are read into locals first, because the typed array must not be
         // used after recycle.
         styledAttrs.recycle()
@@ -130,7 +126,7 @@ class KpssButtonView @JvmOverloads constructor(
             "animatedKpssWidth ($animatedKpssWidth) and animatedKpssHeight($animatedKpssHeight) should be specified"
         }
 
-        animatedView = findViewById(IdResources.kpss_animated_view)
+        animatedView = findViewById<KpssAnimatedView>(R.id.kpss_animated_view)!!
         animatedView.apply {
             // The cast requires the inflated animated view to be a direct child of this
             // FrameLayout.
@@ -139,12 +135,12 @@ class KpssButtonView @JvmOverloads constructor(
                 height = animatedKpssHeight
             }
         }
-        backgroundImage = findViewById(IdResources.kpss_button_background_image)
-        contentImage = findViewById(IdResources.kpss_button_content_image)
-        animatedView.contentDescription = context.resources.getString(Strings.kpss_button_content_description)
+        backgroundImage = findViewById<ImageView>(R.id.kpss_button_background_image)!!
+        contentImage = findViewById<ImageView>(R.id.kpss_button_content_image)!!
+        animatedView.contentDescription = context.resources.getString(R.string.kpss_button_content_description)
 
-        stateAnimationKeys = sh.a_2.create<String>()
-        emotionAnimationKeys = sh.b_2.create<String>()
+        stateAnimationKeys = BehaviorSubject.create<String>()
+        emotionAnimationKeys = PublishSubject.create<String>()
 
         // This handler is not applied and not stored in stateCache, so views keep their inflated
         // visibility until the first change, and a later switch to IDLE creates and caches a
@@ -191,27 +187,27 @@ class KpssButtonView @JvmOverloads constructor(
         // Keys are resolved with the provider passed here, not the kpssAnimationProvider property,
         // and the results are delivered on the UI scheduler.
         stateDisposable = stateAnimationKeys
-            .w0 { key -> kpssAnimationProvider.getAnimation(key) }
+            .switchMapSingle { key -> kpssAnimationProvider.getAnimation(key) }
             .observeOn(rxSchedulers.ui())
-            .subscribeWithHandlers(
-                { animatedView.setStateAnimation(it) },
-                StateErrorConsumer
+            .subscribeBy(
+                onError = StateErrorConsumer,
+                onNext = { animatedView.setStateAnimation(it) }
             )
 
         emotionDisposable = emotionAnimationKeys
-            .w0 { key -> kpssAnimationProvider.getAnimation(key) }
+            .switchMapSingle { key -> kpssAnimationProvider.getAnimation(key) }
             .observeOn(rxSchedulers.ui())
-            .subscribeWithHandlers(
-                { animatedView.playEmotionAnimation(it) },
-                EmotionErrorConsumer
+            .subscribeBy(
+                onError = EmotionErrorConsumer,
+                onNext = { animatedView.playEmotionAnimation(it) }
             )
     }
 
     fun release() {
         // Disposes before clearing the references; the null checks allow release to be called
         // again or before bindAnimations.
-        stateDisposable?.c()
-        emotionDisposable?.c()
+        stateDisposable?.dispose()
+        emotionDisposable?.dispose()
 
         stateDisposable = null
         emotionDisposable = null
@@ -236,7 +232,7 @@ class KpssButtonView @JvmOverloads constructor(
         /**
          * A size that should be applied to [contentImage] in [applyState].
          */
-        open val defaultSize: Int = Dimens.kpss_button_content_size
+        open val defaultSize: Int = R.dimen.kpss_button_content_size
 
         protected var size: KpssSize = KpssSize.BIG
             private set
@@ -276,7 +272,7 @@ class KpssButtonView @JvmOverloads constructor(
                 if (this.backgroundAnimation != null) backgroundImage.startAnimation(this.backgroundAnimation)
                 // Only non-default sizes are written; clearAnimations restores the default, so the
                 // content image is at the default size whenever no such state is applied.
-                if (defaultSize != Dimens.kpss_button_content_size) {
+                if (defaultSize != R.dimen.kpss_button_content_size) {
                     setContentSize(defaultSize)
                 }
             }
@@ -294,8 +290,8 @@ class KpssButtonView @JvmOverloads constructor(
                 if (backgroundAnimation != null) {
                     backgroundImage.clearAnimation()
                 }
-                if (defaultSize != Dimens.kpss_button_content_size) {
-                    setContentSize(Dimens.kpss_button_content_size)
+                if (defaultSize != R.dimen.kpss_button_content_size) {
+                    setContentSize(R.dimen.kpss_button_content_size)
                 }
             }
 
@@ -365,7 +361,7 @@ class KpssButtonView @JvmOverloads constructor(
 
     private inner class IdleState : StateHandler() {
 
-        private val imageResId: Int = Drawables.kpss_button_idle
+        private val imageResId: Int = R.drawable.kpss_button_idle
 
         override val animationKey: String = "idle"
 
@@ -377,7 +373,7 @@ class KpssButtonView @JvmOverloads constructor(
 
     private inner class ListenState : StateHandler() {
 
-        private val imageResId: Int = Drawables.kpss_button_idle
+        private val imageResId: Int = R.drawable.kpss_button_idle
 
         override val animationKey: String = "listen"
 
@@ -406,12 +402,12 @@ class KpssButtonView @JvmOverloads constructor(
             get() = KpssState.SHAZAM
 
         override val imageResource: Int
-            get() = Drawables.kpss_button_idle
+            get() = R.drawable.kpss_button_idle
     }
 
     private inner class TalkState : StateHandler() {
 
-        private val imageResId: Int = Drawables.kpss_button_talk
+        private val imageResId: Int = R.drawable.kpss_button_talk
 
         private val animation = scaleAnimation
 
@@ -429,14 +425,14 @@ class KpssButtonView @JvmOverloads constructor(
             get() = when (size) {
                 // A BIG talk state keeps the default size, so nothing is resized or restored for
                 // it.
-                KpssSize.BIG -> Dimens.kpss_button_content_size
-                KpssSize.SMALL -> Dimens.kpss_button_talk_content_size_small
+                KpssSize.BIG -> R.dimen.kpss_button_content_size
+                KpssSize.SMALL -> R.dimen.kpss_button_talk_content_size_small
             }
     }
 
     private inner class WaitingState : StateHandler() {
 
-        private val imageResId: Int = Drawables.kpss_button_waiting
+        private val imageResId: Int = R.drawable.kpss_button_waiting
 
         private val animation = rotateAnimation
 
@@ -452,14 +448,14 @@ class KpssButtonView @JvmOverloads constructor(
 
         override val defaultSize: Int
             get() = when (size) {
-                KpssSize.BIG -> Dimens.kpss_button_waiting_content_size_big
-                KpssSize.SMALL -> Dimens.kpss_button_waiting_content_size_small
+                KpssSize.BIG -> R.dimen.kpss_button_waiting_content_size_big
+                KpssSize.SMALL -> R.dimen.kpss_button_waiting_content_size_small
             }
     }
 
     private inner class SendState : StateHandler() {
 
-        private val imageResId: Int = Drawables.kpss_button_send
+        private val imageResId: Int = R.drawable.kpss_button_send
 
         /**
          * In animated mode SEND plays the same key as IDLE; only the static image differs.
@@ -516,14 +512,14 @@ class KpssButtonView @JvmOverloads constructor(
     private object StateErrorConsumer : (Throwable) -> Unit {
 
         override fun invoke(it: Throwable) {
-            ErrorHandlerHolder
+            ErrorHandlerHolder.report(it)
         }
     }
 
     private object EmotionErrorConsumer : (Throwable) -> Unit {
 
         override fun invoke(it: Throwable) {
-            ErrorHandlerHolder
+            ErrorHandlerHolder.report(it)
         }
     }
 }
