@@ -1,8 +1,6 @@
 package ru.melrano.sdakit.messages.domain
 
 import androidx.annotation.Keep
-import frontend.Appearance
-import frontend.FrontendType
 import org.json.JSONException
 import org.json.JSONObject
 

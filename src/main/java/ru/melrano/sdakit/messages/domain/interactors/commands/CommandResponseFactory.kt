@@ -9,7 +9,7 @@ import ru.melrano.sdakit.smartsearch.domain.SmartSearchFeature
 /**
  * Factory for creating [CommandResponse]
  */
-internal interface CommandResponseFactory {
+interface CommandResponseFactory {
 
     /** Generates a response to a list of permissions. */
     fun permissionsResponse(permissions: List<PermissionModel>): CommandResponse

@@ -1,9 +1,9 @@
 package ru.melrano.sdakit.messages.domain.models.text
 
 import androidx.annotation.Keep
-import messagemodel.DynamicMessage
-import messagemodel.Message
-import messagemodel.MessageAuthor
+import ru.melrano.sdakit.messages.domain.models.DynamicMessage
+import ru.melrano.sdakit.messages.domain.models.Message
+import ru.melrano.sdakit.messages.domain.models.Author
 import org.json.JSONObject
 
 /**
@@ -12,7 +12,7 @@ import org.json.JSONObject
 @Keep
 interface TextMessage : Message {
 
-    override val author: MessageAuthor
+    override val author: Author
 
     /** Текст. */
     var text: String
@@ -35,7 +35,7 @@ interface TextMessage : Message {
     /**
      * Идентификатор динамического сообщения.
      */
-    val dynamicMessageId: String?
+    override val dynamicMessageId: String?
 
     /** JSON-объект сообщения. */
     override val json: JSONObject
@@ -48,7 +48,7 @@ interface TextMessage : Message {
     /**
      * Дочерние динамические сообщения.
      */
-    val childDynamicMessages: List<*>?
+    override val childDynamicMessages: List<DynamicMessage>?
 
-    fun replaceChildDynamicMessage(index: Int, message: DynamicMessage)
+    override fun replaceChildDynamicMessage(index: Int, newMessage: DynamicMessage)
 }

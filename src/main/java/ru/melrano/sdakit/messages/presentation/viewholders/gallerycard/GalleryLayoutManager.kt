@@ -3,7 +3,6 @@ package ru.melrano.sdakit.messages.presentation.viewholders.gallerycard
 import android.content.Context
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import dimens.Dimensions
 
 /**
  * A horizontal LinearLayoutManager with extra layout space at the beginning and the end of the recycler view.
