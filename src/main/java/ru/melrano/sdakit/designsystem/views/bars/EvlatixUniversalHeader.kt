@@ -102,8 +102,8 @@ class EvlatixUniversalHeader(context: Context, attrs: AttributeSet?) :
                 binding.viewUniversalHeaderImage.setImageUrl(imageRequestManager.value, imageUrl, image)
             } else {
                 binding.viewUniversalHeaderImage.setImageUrl(
-                    manager = imageRequestManager.value,
-                    imageUrl = imageUrl
+                    requestManager = imageRequestManager.value,
+                    url = imageUrl
                 )
             }
             // With a URL the view stays visible even when no drawable is set.

@@ -200,6 +200,7 @@ class HeaderToolbar(
                 textView.text = buttonType.text
                 textView.visibility = View.VISIBLE
             }
+            null -> Unit
         }
     }
 

@@ -110,13 +110,13 @@ constructor(
                     imageRequestManager,
                     imageUrl,
                     image,
-                    imageSize = resources.getDimension(R.dimen.evlatix_spacer_5x).toInt()
+                    cornerRadius = resources.getDimension(R.dimen.evlatix_spacer_5x).toInt()
                 )
             } else {
                 binding.imageView.setImageUrl(
                     imageRequestManager,
                     imageUrl,
-                    imageSize = resources.getDimension(R.dimen.evlatix_spacer_5x).toInt()
+                    cornerRadius = resources.getDimension(R.dimen.evlatix_spacer_5x).toInt()
                 )
             }
             binding.imageView.visibility = View.VISIBLE

@@ -214,7 +214,7 @@ public class StylableCell64Icon36TitleSubtitle @JvmOverloads constructor(
                 binding.imageView.setImageUrl(
                     requestManager = imageRequestManager,
                     url = imageUrl,
-                    placeholder = it,
+                    placeholderDrawable = it,
                     cornerRadius = resources.getDimension(R.dimen.evlatix_spacer_5x).toInt()
                 )
             } ?: binding.imageView.setImageUrl(

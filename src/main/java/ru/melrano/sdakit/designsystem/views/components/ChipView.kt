@@ -3,13 +3,13 @@ package ru.melrano.sdakit.designsystem.views.components
 import android.content.Context
 import android.util.AttributeSet
 import androidx.annotation.ColorInt
-import androidx.appcompat.widget.z_2
+import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
-import listeners.OnCheckedChangeListener
-import res.ColorIds
-import res.DrawableIds
-import res.StyleableIds
+import ru.melrano.sdakit.designsystem.views.buttons.OnCheckedChangedListener
+import ru.melrano.sdakit.designsystem.R.color as ColorIds
+import ru.melrano.sdakit.designsystem.R.drawable as DrawableIds
+import ru.melrano.sdakit.designsystem.R.styleable as StyleableIds
 
 /**
  * Класс для реализации вью с выбором.
@@ -20,7 +20,7 @@ class ChipView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : z_2(context, attrs, defStyleAttr) {
+) : AppCompatTextView(context, attrs, defStyleAttr) {
     @ColorInt
     var checkedBgColor: Int
     @ColorInt
@@ -71,7 +71,7 @@ class ChipView @JvmOverloads constructor(
         }
 
     // Does nothing: the checked state is changed only through [chipIsChecked].
-    fun setOnCheckedChangedListener(listener: OnCheckedChangeListener?) {}
+    fun setOnCheckedChangedListener(listener: OnCheckedChangedListener?) {}
 
     private fun updateChecked(value: Boolean) {
         if (value) {

@@ -5,7 +5,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.animation.LinearInterpolator
 import androidx.appcompat.widget.AppCompatImageView
-import res.StyleableIds
+import ru.melrano.sdakit.designsystem.R.styleable as StyleableIds
 
 /**
  * View для отображения анимации вращения изображения.

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.ViewTreeObserver
 import android.widget.LinearLayout
 import ru.melrano.sdakit.designsystem.R
-import ru.melrano.sdakit.designsystem.extensions.getHeightInDp
+import ru.melrano.sdakit.designsystem.extensions.heightInDp
 
 /**
  * A list of [CompanionShimmeringItem] items.
@@ -63,7 +63,7 @@ class CompanionShimmeringItemsList @JvmOverloads constructor(
                     // One extra item covers the remainder so the list reaches past the bottom
                     // edge: a 400 dp view gives 400 / 78 = 5, plus 1 = 6 items. The computed count
                     // is stored, so later size changes keep it.
-                    val minItemsCount = getHeightInDp(this@CompanionShimmeringItemsList) / itemHeightInDp
+                    val minItemsCount = this@CompanionShimmeringItemsList.heightInDp / itemHeightInDp
                     itemsCount = minItemsCount + 1
                 }
 

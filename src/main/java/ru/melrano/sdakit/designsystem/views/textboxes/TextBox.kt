@@ -16,13 +16,13 @@ class TextBox(context: Context, attrs: AttributeSet?) : LinearLayout(context, at
 
     var label: String? = null
         set(value) {
-            findViewById<TextView>(R.id.label).text = value
+            requireViewById<TextView>(R.id.label).text = value
             field = value
         }
 
     var value: String? = null
         set(value) {
-            findViewById<TextView>(R.id.value).apply {
+            requireViewById<TextView>(R.id.value).apply {
                 text = value
                 // A null or empty value hides the value view instead of leaving a blank row.
                 visibility = if (value.isNullOrEmpty()) GONE else VISIBLE
@@ -32,7 +32,7 @@ class TextBox(context: Context, attrs: AttributeSet?) : LinearLayout(context, at
 
     var separatorVisible: Boolean = true
         set(value) {
-            findViewById<View>(R.id.separator).visibility = if (value) VISIBLE else GONE
+            requireViewById<View>(R.id.separator).visibility = if (value) VISIBLE else GONE
             field = value
         }
 }

@@ -36,11 +36,11 @@ class GradientTextView(context: Context, attrs: AttributeSet?) :
                     // Theme gradient colours are the fallback when the layout sets no colour.
                     startColor = getColor(
                         R.styleable.EvlatixGradientTextView_evlatix_startColor,
-                        context.getColor(getAttrResId(context, R.attr.evlatix_sber_gradient_start))
+                        context.getColor(context.getAttrResId(R.attr.evlatix_sber_gradient_start))
                     )
                     endColor = getColor(
                         R.styleable.EvlatixGradientTextView_evlatix_endColor,
-                        context.getColor(getAttrResId(context, R.attr.evlatix_sber_gradient_end))
+                        context.getColor(context.getAttrResId(R.attr.evlatix_sber_gradient_end))
                     )
                     isVertical =
                         getBoolean(R.styleable.EvlatixGradientTextView_evlatix_isVertical, false)

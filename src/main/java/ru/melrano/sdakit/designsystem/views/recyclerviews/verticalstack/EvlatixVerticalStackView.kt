@@ -6,9 +6,9 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import databinding.SberdevicesVerticalStackViewBinding
-import res.StringIds
-import res.StyleableIds
+import ru.melrano.sdakit.designsystem.databinding.EvlatixVerticalStackViewBinding
+import ru.melrano.sdakit.designsystem.R.string as StringIds
+import ru.melrano.sdakit.designsystem.R.styleable as StyleableIds
 import ru.melrano.sdakit.designsystem.views.buttons.CompanionButton
 import ru.melrano.sdakit.designsystem.views.buttons.CompanionRoundButton
 
@@ -20,8 +20,8 @@ class EvlatixVerticalStackView(
     context: Context,
     attrs: AttributeSet?
 ) : ConstraintLayout(context, attrs) {
-    private val binding: SberdevicesVerticalStackViewBinding =
-        SberdevicesVerticalStackViewBinding.inflate(LayoutInflater.from(context), this, true)
+    private val binding: EvlatixVerticalStackViewBinding =
+        EvlatixVerticalStackViewBinding.inflate(LayoutInflater.from(context), this, true)
 
     // View-related properties
     val buttonRollUpAll: CompanionButton = binding.buttonRollUpAll
@@ -32,6 +32,16 @@ class EvlatixVerticalStackView(
 
     // From XML attrs
     val showMoreNumber: Int
+
+    var state: StackState = StackState.CLOSED
+        set(value) {
+            field = value
+            when (value) {
+                StackState.FULLY_OPEN -> showFullyOpenState()
+                StackState.PARTLY_OPEN -> showPartlyOpenState()
+                StackState.CLOSED -> showClosedState()
+            }
+        }
 
     /**
      * showMoreNumber is 3 when the attribute is absent.
@@ -44,7 +54,7 @@ class EvlatixVerticalStackView(
         )
         attributeSet.recycle()
 
-        // The state initializer below sets only the backing field. This setter call is what
+        // The state initializer above sets only the backing field. This setter call is what
         // applies the closed layout, and binding is already inflated by then.
         state =
             StackState.CLOSED
@@ -54,16 +64,6 @@ class EvlatixVerticalStackView(
     enum class StackState {
         FULLY_OPEN, PARTLY_OPEN, CLOSED
     }
-
-    var state: StackState = StackState.CLOSED
-        set(value) {
-            field = value
-            when (value) {
-                StackState.FULLY_OPEN -> showFullyOpenState()
-                StackState.PARTLY_OPEN -> showPartlyOpenState()
-                StackState.CLOSED -> showClosedState()
-            }
-        }
 
     private fun showClosedState() {
         binding.closedGalleryGroup.visibility = View.VISIBLE
