@@ -1,7 +1,7 @@
 package ru.melrano.sdakit.themes
 
 import androidx.annotation.Keep
-import flow.BooleanFlow
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Toggle between two themes. Useful for switching to light or dark theme.
@@ -10,7 +10,7 @@ import flow.BooleanFlow
 interface ThemeToggle {
 
     /** Returns current theme. */
-    fun getTheme(): BooleanFlow
+    fun getTheme(): Flow<Boolean>
 
     fun setLight()
 

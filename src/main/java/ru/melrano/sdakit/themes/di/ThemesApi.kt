@@ -3,6 +3,7 @@ package ru.melrano.sdakit.themes.di
 import ru.melrano.sdakit.core.di.platform.Api
 import ru.melrano.sdakit.themes.ColorProvider
 import ru.melrano.sdakit.themes.ContextThemeProvider
+import ru.melrano.sdakit.themes.DimensProvider
 import ru.melrano.sdakit.themes.ThemeToggle
 import ru.melrano.sdakit.themes.ThemesHelper
 
@@ -11,14 +12,16 @@ import ru.melrano.sdakit.themes.ThemesHelper
  */
 interface ThemesApi : Api {
 
-    fun getContextThemeProvider(): ContextThemeProvider
+    val contextThemeProvider: ContextThemeProvider
 
-    fun getThemesHelper(): ThemesHelper
+    val themesHelper: ThemesHelper
 
-    fun getColorProvider(): ColorProvider
+    val colorProvider: ColorProvider
+
+    val dimensProvider: DimensProvider
 
     /**
      * Gives access to switching light or dark mode and observing the current theme.
      */
-    fun getThemesToggle(): ThemeToggle
+    val themesToggle: ThemeToggle
 }

@@ -3,8 +3,8 @@ package ru.melrano.sdakit.themes.views
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.Button
-import resources.Styleable
-import textview.BaseTextView
+import ru.melrano.sdakit.themes.R.styleable as Styleable
+import androidx.appcompat.widget.AppCompatTextView
 
 /**
  * [AccessibleTextView] provides interface to change accessibility className to [Button] class for handled TextView.
@@ -13,7 +13,7 @@ class AccessibleTextView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet?,
     defStyleAttr: Int = 0
-) : BaseTextView(context, attrs, defStyleAttr) {
+) : AppCompatTextView(context, attrs, defStyleAttr) {
 
     private var asButton: Boolean = false
 

@@ -7,11 +7,11 @@ import android.graphics.drawable.Drawable
 import android.graphics.drawable.PaintDrawable
 import android.util.AttributeSet
 import android.view.KeyEvent
-import api.ThemesApi
-import colors.ThemeColor
+import ru.melrano.sdakit.themes.di.ThemesApi
+import ru.melrano.sdakit.themes.ColorNames
 import com.google.android.material.card.MaterialCardView
-import dimens.DimenIds
-import resources.Styleable
+import ru.melrano.sdakit.themes.R.dimen as DimenIds
+import ru.melrano.sdakit.themes.R.styleable as Styleable
 import ru.melrano.sdakit.core.di.platform.ApiHelpers
 
 class FocusableCardView(
@@ -25,7 +25,7 @@ class FocusableCardView(
      * Resolved on first access, which already happens in the constructor through backgroundColor
      * below.
      */
-    private val colorProviderLazy = lazy { ApiHelpers.getApi(ThemesApi::class.java).getColorProvider() }
+    private val colorProviderLazy = lazy { ApiHelpers.getApi(ThemesApi::class.java).colorProvider }
 
     private val colorProvider get() = colorProviderLazy.value
     private var originalRadius: Float = 0f
@@ -43,7 +43,7 @@ class FocusableCardView(
      * Property initializers run in declaration order before init, so the color is resolved before
      * attributes are read.
      */
-    private var backgroundColor: Int = colorProvider.resolveColor(ThemeColor.LIQUID_40, getContext())
+    private var backgroundColor: Int = colorProvider.getColor(ColorNames.LIQUID_40, getContext())
     private val backgroundDrawable = PaintDrawable(backgroundColor).apply {
         setCornerRadius(resources.getDimensionPixelSize(DimenIds.cornerRadius).toFloat())
     }

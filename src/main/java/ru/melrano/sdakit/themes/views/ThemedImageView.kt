@@ -5,7 +5,8 @@ import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
 import ru.melrano.sdakit.core.di.platform.ApiHelpers
 import ru.melrano.sdakit.themes.ColorProvider
-import ru.melrano.sdakit.themes.ThemeColorName
+import ru.melrano.sdakit.themes.ColorNames
+import ru.melrano.sdakit.themes.R
 import ru.melrano.sdakit.themes.di.ThemesApi
 
 /**
@@ -55,7 +56,7 @@ public class ThemedImageView : AppCompatImageView {
         a.recycle()
 
         backgroundColorName?.let {
-            val color = colorProvider.getColor(ThemeColorName.fromName(it), context)
+            val color = colorProvider.getColor(ColorNames.fromName(it), context)
             setBackgroundColor(color)
         }
 
@@ -63,7 +64,7 @@ public class ThemedImageView : AppCompatImageView {
             // Mutating keeps the tint off other views that share this drawable's state. Only the
             // drawable present at this point is tinted; one set later is not.
             drawable?.mutate()?.let { drawable ->
-                drawable.setTint(colorProvider.getColor(ThemeColorName.fromName(it), context))
+                drawable.setTint(colorProvider.getColor(ColorNames.fromName(it), context))
             }
         }
     }

@@ -2,8 +2,7 @@ package ru.melrano.sdakit.themes.views
 
 import android.content.Context
 import android.util.AttributeSet
-import layouts.maxLineWidth
-import textview.BaseTextView
+import androidx.appcompat.widget.AppCompatTextView
 import kotlin.math.ceil
 
 /**
@@ -11,7 +10,7 @@ import kotlin.math.ceil
  */
 open class WrapWidthTextView(
     context: Context, attributeSet: AttributeSet?
-) : BaseTextView(context, attributeSet) {
+) : AppCompatTextView(context, attributeSet) {
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
         val mode = MeasureSpec.getMode(widthMeasureSpec)
