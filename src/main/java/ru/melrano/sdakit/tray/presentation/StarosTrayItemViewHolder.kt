@@ -53,7 +53,7 @@ internal class StarosTrayItemViewHolder(
      */
     override fun bind(item: TrayItem) {
         trayItem = item
-        binding.setTrayItem(item, imageLoaderWithValidation, placeholder)
+        TrayItemBinder.bind(binding, item, imageLoaderWithValidation, placeholder)
         // The root view carries the item id, so the item can be identified from the view alone.
         binding.root.tag = item.id
     }

@@ -48,7 +48,7 @@ internal class TrayItemViewHolder(
     override fun bind(item: TrayItem) {
         trayItem = item
         // Unlike the Staros holder, no id tag is set on the root view.
-        binding.setTrayItem(item, imageLoaderWithValidation, placeholder)
+        TrayItemBinder.bind(binding, item, imageLoaderWithValidation, placeholder)
     }
 
 }

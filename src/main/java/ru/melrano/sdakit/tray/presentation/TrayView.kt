@@ -1,8 +1,5 @@
 package ru.melrano.sdakit.tray.presentation
 
-import activityutils.OutsideTouchDetector
-import activityutils.resolveActivity
-import analyticsapi.AnalyticsApi
 import android.animation.ValueAnimator
 import android.content.Context
 import android.graphics.drawable.ColorDrawable
@@ -14,25 +11,26 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.marginStart
 import androidx.core.view.updateLayoutParams
 import androidx.recyclerview.widget.RecyclerView
-import commonresources.DimenIds
-import commonresources.DrawableIds
-import databinding.TrayItemViewBinding
-import databinding.TrayViewBinding
-import imageapi.ImageApi
-import imageloader.ImageLoader
-import o.a_2
+import androidx.appcompat.content.res.AppCompatResources
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
+import ru.melrano.sdakit.core.analytics.di.CoreAnalyticsApi
 import ru.melrano.sdakit.core.analytics.domain.Analytics
 import ru.melrano.sdakit.core.di.platform.ApiHelpers
+import ru.melrano.sdakit.core.graphics.di.CoreGraphicsApi
+import ru.melrano.sdakit.core.graphics.domain.ImageLoaderWithValidation
+import ru.melrano.sdakit.core.utils.findActivity
+import ru.melrano.sdakit.tray.R.dimen as DimenIds
+import ru.melrano.sdakit.tray.R.dimen as TrayDimenIds
+import ru.melrano.sdakit.tray.R.drawable as DrawableIds
+import ru.melrano.sdakit.tray.R.styleable as TrayStyleable
+import ru.melrano.sdakit.tray.analytics.onTrayShow
 import ru.melrano.sdakit.tray.config.TrayFeatureFlag
 import ru.melrano.sdakit.tray.data.TrayItem
+import ru.melrano.sdakit.tray.databinding.ViewTrayBinding as TrayViewBinding
+import ru.melrano.sdakit.tray.databinding.ViewTrayItemBinding as TrayItemViewBinding
+import ru.melrano.sdakit.tray.di.TrayApi
 import ru.melrano.sdakit.tray.ui.TrayState
-import sh.b_2
-import tg.q_2
-import trayanalytics.logTrayAttached
-import trayapi.TrayApi
-import traydecoration.TrayItemDecoration
-import trayresources.TrayDimenIds
-import trayresources.TrayStyleable
 import kotlin.math.abs
 import kotlin.math.sqrt
 
@@ -55,29 +53,29 @@ internal class TrayView @JvmOverloads constructor(
     }
 
     private val analytics: Analytics by lazy {
-        ApiHelpers.getApi(AnalyticsApi::class.java).analytics()
+        ApiHelpers.getApi(CoreAnalyticsApi::class.java).analytics
     }
 
-    private val imageLoaderWithValidation: ImageLoader by lazy {
-        ApiHelpers.getApi(ImageApi::class.java).imageLoader()
+    private val imageLoaderWithValidation: ImageLoaderWithValidation by lazy {
+        ApiHelpers.getApi(CoreGraphicsApi::class.java).imageLoaderWithValidation
     }
 
     private val featureFlag: TrayFeatureFlag by lazy {
-        ApiHelpers.getApi(TrayApi::class.java).featureFlag()
+        ApiHelpers.getApi(TrayApi::class.java).trayFeatureFlag
     }
 
-    private val placeholder = a_2.b(context, DrawableIds.trayItemPlaceholder)
+    private val placeholder = AppCompatResources.getDrawable(context, DrawableIds.trayItemPlaceholder)
     private var outsideTouchDetector: OutsideTouchDetector? = null
     private val itemSize = resources.getDimensionPixelSize(DimenIds.trayItemSize)
-    private val outsideTouchSubject = b_2.K0<Unit>()
-    private val trayButtonSubject = b_2.K0<Unit>()
-    private val trayItemSubject = b_2.K0<TrayItem>()
+    private val outsideTouchSubject = PublishSubject.create<Unit>()
+    private val trayButtonSubject = PublishSubject.create<Unit>()
+    private val trayItemSubject = PublishSubject.create<TrayItem>()
     private var state = TrayState.HIDDEN
     private val items = mutableListOf<TrayItemSlot>()
 
-    val observeOutsideTrayTouched: q_2<Unit> = outsideTouchSubject
-    val observeTrayButtonClicked: q_2<Unit> = trayButtonSubject
-    val observeTrayItemClicked: q_2<TrayItem> = trayItemSubject
+    val observeOutsideTrayTouched: Observable<Unit> = outsideTouchSubject
+    val observeTrayButtonClicked: Observable<Unit> = trayButtonSubject
+    val observeTrayItemClicked: Observable<TrayItem> = trayItemSubject
 
     private val binding: TrayViewBinding
     private val startMargin: Int
@@ -233,7 +231,7 @@ internal class TrayView @JvmOverloads constructor(
         // Saving and restoring the layout manager state around the adapter update keeps the scroll
         // position when items are replaced.
         val listState = binding.itemsListView.layoutManager?.onSaveInstanceState()
-        (binding.itemsListView.adapter as TrayAdapter).setItems(trayItems)
+        (binding.itemsListView.adapter as TrayAdapter).update(trayItems)
         binding.itemsListView.layoutManager?.onRestoreInstanceState(listState)
 
         val layoutInflater = LayoutInflater.from(context)
@@ -252,7 +250,7 @@ internal class TrayView @JvmOverloads constructor(
                         collapsed = true
                     )
                 } else {
-                    val itemsContainer = binding.itemsContainer
+                    val itemsContainer = binding.invisibleItemsContainer
                     // Child views of itemsContainer are reused by index. A new one is inflated,
                     // and attached, only when none exists at that index.
                     val itemView = itemsContainer.getChildAt(itemIndex++)
@@ -437,8 +435,8 @@ internal class TrayView @JvmOverloads constructor(
         super.onAttachedToWindow()
         // The outside-touch detector and the attach analytics event both exist only when the
         // context resolves to an activity.
-        context.resolveActivity()?.let { activity ->
-            logTrayAttached(analytics)
+        context.findActivity()?.let { activity ->
+            analytics.onTrayShow()
             outsideTouchDetector = OutsideTouchDetector(activity)
             setupOutsideTouch()
         }
