@@ -3,7 +3,6 @@ package platform.mobile.clickstream.toggle
 import android.content.Context
 import androidx.security.crypto.EncryptedSharedPreferences
 import androidx.security.crypto.MasterKey
-import util.LazyFactory
 
 class ClkstrTogglePrefsImpl(
     private val context: Context
@@ -11,7 +10,7 @@ class ClkstrTogglePrefsImpl(
 
     init {
         // the lazy holder is created here but its value is never read
-        LazyFactory.lazy {
+        lazy {
             // Preference key names use deterministic AES256-SIV, so one key always maps to one
             // stored name; values use AES256-GCM.
             EncryptedSharedPreferences.create(

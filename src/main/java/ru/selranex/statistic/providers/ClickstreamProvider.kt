@@ -1,10 +1,9 @@
 package ru.selranex.statistic.providers
 
 import android.app.Activity
-import clickstreamsdk.Clickstream
-import clickstreamsdk.ClickstreamBuilder
-import clickstreamtypes.EventType
-import com.bumptech.glide.e_2
+import platform.mobile.clickstream.Clickstream
+import platform.mobile.clickstream.ClickstreamBuilder
+import platform.mobile.clickstream.models.EventType
 import platform.mobile.clickstream.models.data.ClickstreamEvent
 import ru.selranex.dgismobile.R
 import ru.selranex.logging.Log
@@ -52,7 +51,7 @@ class ClickstreamProvider private constructor(clickstream: Clickstream?) {
                 return
             }
             Log.i(TAG, "trackEvent: Clickstream $eventName")
-            val event = ClickstreamEvent(eventName)
+            val event = ClickstreamEvent(eventName.orEmpty())
             event.addProperties(properties)
             // Every event is sent as TECHNICAL, whatever its name.
             event.eventType = EventType.TECHNICAL
@@ -87,8 +86,8 @@ class ClickstreamProvider private constructor(clickstream: Clickstream?) {
             val dev = deviceId ?: ""
             val pid = push_id ?: ""
             mClickstream!!.params.setUserId(uid)
-            e_2.k0(mClickstream!!.params, null, null, null, null, null, null, null, null, null, sid, null, null, 62463)
-            e_2.k0(mClickstream!!.params, null, null, dev, null, null, null, null, null, null, null, null, null, 65523)
+            mClickstream!!.params.update(sessionId = sid)
+            mClickstream!!.params.update(deviceId = dev)
             mClickstream!!.identifiers.setPartnerId(pid)
         } catch (e: Throwable) {
             Log.e(TAG, "Failed to update identifiers: ", e)
@@ -138,11 +137,11 @@ class ClickstreamProvider private constructor(clickstream: Clickstream?) {
                 val version: String = activity.packageManager.getPackageInfo(
                     activity.packageName,
                     0
-                ).versionName
+                ).versionName.orEmpty()
                 // An empty versionName leaves the version parameter unset.
                 if (version.isNotEmpty()) {
                     // Sets the app version in the clickstream parameters
-                    e_2.k0(clickstream.params, null, null, null, null, null, null, version, null, null, null, null, null, 65407)
+                    clickstream.params.update(appVersion = version)
                 }
                 return ClickstreamProvider(clickstream)
             } catch (e: Throwable) {

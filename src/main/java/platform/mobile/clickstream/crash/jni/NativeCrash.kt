@@ -33,7 +33,7 @@ data class NativeCrash constructor(
             writeString(uuid)
             writeString(dumpFilePath)
             // Meta and profile travel as JSON strings and are rebuilt via getFromJson.
-            writeString(meta.jsonString)
+            writeString(meta.getJsonString())
             writeString(profile.jsonString)
             writeLong(creationTime)
             // Stored as one byte; the reader treats any nonzero byte as true.

@@ -1,13 +1,13 @@
 package platform.mobile.clickstream.models.data
 
-import analytics.EventType
+import platform.mobile.clickstream.models.EventType
 import android.os.Parcel
 import android.os.Parcelable
-import logging.Logger
+import platform.mobile.clickstream.logging.Logger
 import platform.mobile.clickstream.models.AnalyticsProperty
 import platform.mobile.clickstream.models.event.AnalyticsData
-import utils.ifPresent
-import utils.sanitize
+import platform.mobile.clickstream.utils.ifPresent
+import platform.mobile.clickstream.utils.sanitize
 
 class ClickstreamEvent(eventName: String) : Parcelable {
 

@@ -2,7 +2,6 @@ package platform.mobile.clickstream.models.event
 
 import android.os.Parcel
 import android.os.Parcelable
-import events.TimestampedEvent
 import kotlinx.serialization.Serializable
 import platform.mobile.clickstream.models.AnalyticsProperty
 

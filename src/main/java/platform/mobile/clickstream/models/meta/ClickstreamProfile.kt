@@ -5,7 +5,7 @@ import android.os.Parcelable
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.Json
 import platform.mobile.clickstream.models.AnalyticsProperty
-import serializers.StringMapSerializer
+import platform.mobile.clickstream.serializers.StringMapSerializer
 
 @Serializable
 data class ClickstreamProfile(
