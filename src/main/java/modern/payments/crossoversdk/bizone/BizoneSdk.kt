@@ -1,20 +1,19 @@
 package modern.payments.crossoversdk.bizone
 
 import android.content.Context
-import bms.BmsSdk
-import bms.BmsSdkListener
-import bms.BmsSdkSettings
-import bmsimpl.BmsSdkImpl
-import fingerprint.FingerprintApi
-import fingerprint.FingerprintSdkFactory
-import fingerprintimpl.FingerprintApiImpl
-import fingerprintimpl.FingerprintSdkFactoryImpl
-import fingerprintimpl.ServiceHolder
-import provider.InstanceProvider
-import registry.DependencyProvider
-import registry.FingerprintComponent
-import registry.FingerprintModule
-import registry.ServiceRegistryProvider
+import zone.bi.mobile.bms.BmsSdk
+import zone.bi.mobile.bms.BmsSdkImpl
+import zone.bi.mobile.bms.BmsSdkListener
+import zone.bi.mobile.bms.BmsSdkSettings
+import zone.bi.mobile.bms.FingerprintComponent
+import zone.bi.mobile.bms.FingerprintModule
+import zone.bi.mobile.bms.InstanceProvider
+import zone.bi.mobile.bms.ServiceHolder
+import zone.bi.mobile.bms.ServiceRegistryProvider
+import zone.bi.mobile.fingerprint.api.FingerprintApi
+import zone.bi.mobile.fingerprint.api.FingerprintSdkFactory
+import zone.bi.mobile.fingerprint.impl.FingerprintApiImpl
+import zone.bi.mobile.fingerprint.impl.FingerprintSdkFactoryImpl
 import java.util.Collections
 
 /**
@@ -30,13 +29,7 @@ internal class BizoneSdk(
     private val bmsSdk: BmsSdk
 
     init {
-        // Copied to a local first: inside the anonymous object, "dependencies" resolves to the
-        // object's own property, so its getter would call itself endlessly.
-        val builderProvider = dependencies
-        val sdk = BmsSdkImpl(context, settings, object : DependencyProvider {
-            override val dependencies: OkHttpBuilderProvider
-                get() = builderProvider
-        })
+        val sdk = BmsSdkImpl(context, settings) { dependencies.provideBuilder() }
         // Set before registration so that a failure reported through onInitializationFailed throws
         // out of this constructor.
         sdk.listener = this

@@ -1,7 +1,7 @@
 package modern.payments.crossoversdk.bizone
 
 import android.content.Context
-import bms.BmsSdkSettings
+import zone.bi.mobile.bms.BmsSdkSettings
 import java.io.File
 
 internal class BmsSdkSettingsImpl(

@@ -1,13 +1,13 @@
 package modern.payments.crossoversdk.bizone
 
-import externalparams.FingerprintExternalParameter
-import fingerprint.FingerprintParameterPreset
-import fingerprint.FingerprintParameterType
-import fingerprint.GpsCachingPeriod
-import fingerprintsettings.FingerprintSettings
-import patches.FingerprintPatch
-import serialization.DefaultFingerprintSerializer
-import serialization.FingerprintSerializer
+import zone.bi.mobile.fingerprint.api.DefaultFingerprintSerializer
+import zone.bi.mobile.fingerprint.api.FingerprintExternalParameter
+import zone.bi.mobile.fingerprint.api.FingerprintParameterPreset
+import zone.bi.mobile.fingerprint.api.FingerprintParameterType
+import zone.bi.mobile.fingerprint.api.FingerprintPatch
+import zone.bi.mobile.fingerprint.api.FingerprintSerializer
+import zone.bi.mobile.fingerprint.api.FingerprintSettings
+import zone.bi.mobile.fingerprint.api.GpsCachingPeriod
 
 class FingerprintSettingsImpl(
     private val parameters: List<FingerprintParameterType> = FingerprintParameterPreset.MIX_BASIC_WITH_COORD.parameters.toList(),

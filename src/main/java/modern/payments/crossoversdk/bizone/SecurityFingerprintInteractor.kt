@@ -1,7 +1,7 @@
 package modern.payments.crossoversdk.bizone
 
-import fingerprint.FingerprintParameterType
-import fingerprintsettings.FingerprintSettings
+import zone.bi.mobile.fingerprint.api.FingerprintParameterType
+import zone.bi.mobile.fingerprint.api.FingerprintSettings
 
 interface SecurityFingerprintInteractor {
 

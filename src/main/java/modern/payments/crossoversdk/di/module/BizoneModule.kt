@@ -26,20 +26,19 @@ internal fun EasyDI.bizoneModule(okHttpClient: OkHttpClient) {
         @Volatile
         private var dependency: Any? = null
 
-        @Suppress("UNCHECKED_CAST")
-        override fun <T : Any> create(): T {
+        override fun create(): Any {
             val instance = dependency
-            if (instance != null) return instance as T
+            if (instance != null) return instance
 
             synchronized(this) {
                 val sync = dependency
                 // Checks again under the lock, since another thread may have finished creating
                 // between the first read and acquiring the lock.
-                if (sync != null) return sync as T
+                if (sync != null) return sync
 
                 val mdependency = SystemProperties()
                 this.dependency = mdependency
-                return mdependency as T
+                return mdependency
             }
         }
     }
@@ -47,20 +46,19 @@ internal fun EasyDI.bizoneModule(okHttpClient: OkHttpClient) {
         @Volatile
         private var dependency: Any? = null
 
-        @Suppress("UNCHECKED_CAST")
-        override fun <T : Any> create(): T {
+        override fun create(): Any {
             val instance = dependency
-            if (instance != null) return instance as T
+            if (instance != null) return instance
 
             synchronized(this) {
                 val sync = dependency
-                if (sync != null) return sync as T
+                if (sync != null) return sync
 
                 val easyDI = EasyDI
                 // Context must already be registered when create() runs. If it is not, the
                 // exception leaves dependency null, so a later call retries.
                 val context = (easyDI.entitiesMap[Context::class]
-                    ?: throw InstanceNotFoundException(Context::class)).create<Context>()
+                    ?: throw InstanceNotFoundException(Context::class)).create() as Context
 
                 val mdependency = BizoneSdk(
                     /* context = */ context,
@@ -76,38 +74,36 @@ internal fun EasyDI.bizoneModule(okHttpClient: OkHttpClient) {
                 ).getFingerprintSdkFactory()
 
                 this.dependency = mdependency
-                return mdependency as T
+                return mdependency
             }
         }
     }
     entitiesMap[SecurityFingerprintInteractor::class] = object : Factory<Any> {
 
-        @Suppress("UNCHECKED_CAST")
-        override fun <T : Any> create(): T {
+        override fun create(): Any {
 
             val easyDI = EasyDI
             return SecurityFingerprintInteractorImpl(
                 fingerprintSdkFactory = (easyDI.entitiesMap[FingerprintSdkFactory::class]
-                    ?: throw InstanceNotFoundException(FingerprintSdkFactory::class)).create(),
+                    ?: throw InstanceNotFoundException(FingerprintSdkFactory::class)).create() as FingerprintSdkFactory,
                 systemProperties = (easyDI.entitiesMap[SystemProperties::class]
-                    ?: throw InstanceNotFoundException(SystemProperties::class)).create()
-            ) as T
+                    ?: throw InstanceNotFoundException(SystemProperties::class)).create() as SystemProperties
+            )
         }
     }
     // MetricsEventImpl is registered by createClickstreamDependencies, which must have run before
     // this create() is called.
     entitiesMap[CheckDeviceUseCase::class] = object : Factory<Any> {
 
-        @Suppress("UNCHECKED_CAST")
-        override fun <T : Any> create(): T {
+        override fun create(): Any {
 
             val easyDI = EasyDI
             return CheckDeviceUseCase(
-                checkDeviceInteractor = (easyDI.entitiesMap[SecurityFingerprintInteractor::class]
-                    ?: throw InstanceNotFoundException(SecurityFingerprintInteractor::class)).create(),
-                metricsEvent = (easyDI.entitiesMap[MetricsEventImpl::class]
-                    ?: throw InstanceNotFoundException(MetricsEventImpl::class)).create()
-            ) as T
+                fingerprintInteractor = (easyDI.entitiesMap[SecurityFingerprintInteractor::class]
+                    ?: throw InstanceNotFoundException(SecurityFingerprintInteractor::class)).create() as SecurityFingerprintInteractor,
+                entryPointEvent = (easyDI.entitiesMap[MetricsEventImpl::class]
+                    ?: throw InstanceNotFoundException(MetricsEventImpl::class)).create() as MetricsEventImpl
+            )
         }
     }
 }

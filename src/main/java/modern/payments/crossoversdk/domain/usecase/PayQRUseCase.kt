@@ -1,6 +1,6 @@
 package modern.payments.crossoversdk.domain.usecase
 
-import fingerprint.FingerprintException
+import zone.bi.mobile.fingerprint.api.FingerprintException
 
 import java.util.concurrent.CancellationException
 

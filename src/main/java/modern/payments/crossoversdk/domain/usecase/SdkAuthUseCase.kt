@@ -1,6 +1,6 @@
 package modern.payments.crossoversdk.domain.usecase
 
-import fingerprint.FingerprintException
+import zone.bi.mobile.fingerprint.api.FingerprintException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
