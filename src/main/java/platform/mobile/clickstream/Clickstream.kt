@@ -10,7 +10,7 @@ class Clickstream internal constructor(
     val config: ClickstreamConfig,
     val identifiers: Identifiers,
     val params: SessionParams,
-    val eventSender: EventSender,
+    val eventSender: ClickstreamSender,
 ) {
     val deeplinks: Deeplinks = Deeplinks(params)
 }

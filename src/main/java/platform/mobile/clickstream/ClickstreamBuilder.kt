@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Build
 import okhttp3.OkHttpClient
 import platform.mobile.clickstream.models.meta.ClickstreamMeta
+import platform.mobile.clickstream.models.meta.ClickstreamProfile
 import platform.mobile.clickstream.params.SessionParams
 import ru.melrano.mobile.clickstream.configuration.SberbankAnalyticsConfigurator
 import ru.melrano.mobile.clickstream.network.OkHttpAnalyticsEventSender
@@ -12,8 +13,8 @@ import ru.melrano.mobile.clickstream.network.parser.AnalyticsJacksonParser
 import java.util.Locale
 
 /**
- * Builds a Clickstream client for the app's API key, sending events to [url]. The client starts
- * disabled unless [config] is enabled before [build].
+ * Builds a Clickstream client for the app's API key, sending events to [url]; [config] and the app
+ * fields below are set before [build].
  */
 class ClickstreamBuilder(
     context: Context,
@@ -24,6 +25,17 @@ class ClickstreamBuilder(
     private val context: Context = context.applicationContext ?: context
 
     val config = ClickstreamConfig(url, crashUrl)
+
+    var appVersion: String = ""
+    var appVersionNumber: String = ""
+
+    var lifecycleEvents: Boolean
+        get() = config.lifecycleEvents.enabled
+        set(value) { config.lifecycleEvents.enabled = value }
+
+    var enableCrashHandling: Boolean
+        get() = config.crashEvents.enabled
+        set(value) { config.crashEvents.enabled = value }
 
     fun build(): Clickstream {
         val meta = ClickstreamMeta(
@@ -40,8 +52,8 @@ class ClickstreamBuilder(
         val sender = OkHttpAnalyticsEventSender(OkHttpClient(), AnalyticsJacksonParser())
         val gateway = SberbankAnalyticsNetworkGatewayImpl(SberbankAnalyticsConfigurator(sender, config.url))
         val identifiers = Identifiers(meta)
-        val params = SessionParams()
-        return Clickstream(config, identifiers, params, EventSender(config, identifiers, params, gateway))
+        val params = SessionParams(ClickstreamProfile(appVersion = appVersion, appVersionNumber = appVersionNumber))
+        return Clickstream(config, identifiers, params, ClickstreamSender(config, identifiers, params, gateway))
     }
 
     private companion object {

@@ -19,6 +19,11 @@ class Identifiers(initial: ClickstreamMeta) {
         meta = meta.copyWithChange(customIdentifier = PARTNER_ID to partnerId)
     }
 
+    @Synchronized
+    fun setApiKey(apiKey: String) {
+        meta = meta.copyWithChange(apiKey = apiKey)
+    }
+
     companion object {
         const val PARTNER_ID = "partnerId"
     }

@@ -25,19 +25,18 @@ internal fun EasyDI.createClickstreamDependencies(okHttpClient: OkHttpClient, en
         @Volatile
         private var dependency: Any? = null
 
-        @Suppress("UNCHECKED_CAST")
-        override fun <T : Any> create(): T {
+        override fun create(): Any {
             val instance = dependency
-            if (instance != null) return instance as T
+            if (instance != null) return instance
 
             synchronized(this) {
                 val sync = dependency
-                if (sync != null) return sync as T
+                if (sync != null) return sync
 
                 val mdependency = NetworkEventSender(okHttpClient)
 
                 dependency = mdependency
-                return mdependency as T
+                return mdependency
             }
         }
     }
@@ -48,33 +47,32 @@ internal fun EasyDI.createClickstreamDependencies(okHttpClient: OkHttpClient, en
         @Volatile
         private var dependency: Any? = null
 
-        @Suppress("UNCHECKED_CAST")
-        override fun <T : Any> create(): T {
+        override fun create(): Any {
             val instance = dependency
-            if (instance != null) return instance as T
+            if (instance != null) return instance
 
             synchronized(this) {
                 val sync = dependency
-                if (sync != null) return sync as T
+                if (sync != null) return sync
 
                 val easyDI = EasyDI
 
                 // Calls NetworkEventSender's create() while holding this factory's lock, so locks
                 // nest from ClickstreamManager to NetworkEventSender.
                 val mdependency = ClickstreamManager(
-                    context = (easyDI.entitiesMap[Context::class]
-                        ?: throw InstanceNotFoundException(Context::class)).create(),
-                    networkEventSender = (easyDI.entitiesMap[NetworkEventSender::class]
-                        ?: throw InstanceNotFoundException(NetworkEventSender::class)).create(),
+                    applicationContext = (easyDI.entitiesMap[Context::class]
+                        ?: throw InstanceNotFoundException(Context::class)).create() as Context,
+                    networkSender = (easyDI.entitiesMap[NetworkEventSender::class]
+                        ?: throw InstanceNotFoundException(NetworkEventSender::class)).create() as NetworkEventSender,
                     settingRepository = (easyDI.entitiesMap[COSettingRepository::class]
-                        ?: throw InstanceNotFoundException(COSettingRepository::class)).create(),
+                        ?: throw InstanceNotFoundException(COSettingRepository::class)).create() as COSettingRepository,
                     configRepository = (easyDI.entitiesMap[ConfigRepository::class]
-                        ?: throw InstanceNotFoundException(ConfigRepository::class)).create(),
+                        ?: throw InstanceNotFoundException(ConfigRepository::class)).create() as ConfigRepository,
                     environment = environment
                 )
 
                 dependency = mdependency
-                return mdependency as T
+                return mdependency
             }
         }
     }
@@ -83,17 +81,16 @@ internal fun EasyDI.createClickstreamDependencies(okHttpClient: OkHttpClient, en
         @Volatile
         private var dependency: Any? = null
 
-        @Suppress("UNCHECKED_CAST")
-        override fun <T : Any> create(): T = dependency as? T ?: let {
+        override fun create(): Any = dependency ?: let {
             synchronized(this) {
                 // The tracker is stored only after its constructor succeeds, so a failed lookup
                 // caches nothing.
-                return (dependency as? T ?: ClickstreamMetricsTrackerImpl(
+                return (dependency ?: ClickstreamMetricsTrackerImpl(
                     clickstreamManager = (EasyDI.entitiesMap[ClickstreamManager::class]
                         ?: throw InstanceNotFoundException(ClickstreamManager::class))
-                        .create()
+                        .create() as ClickstreamManager
                 )
-                    .also { dependency = it }) as T
+                    .also { dependency = it })
             }
         }
     }
@@ -102,14 +99,13 @@ internal fun EasyDI.createClickstreamDependencies(okHttpClient: OkHttpClient, en
         @Volatile
         private var dependency: Any? = null
 
-        @Suppress("UNCHECKED_CAST")
-        override fun <T : Any> create(): T = dependency as? T ?: let {
+        override fun create(): Any = dependency ?: let {
             synchronized(this) {
                 // First use builds the chain MetricsEventImpl, MetricsTracker, ClickstreamManager,
                 // NetworkEventSender, taking each factory's lock in that order.
-                return (dependency as? T ?: MetricsEventImpl(metricsTracker = (EasyDI.entitiesMap[MetricsTracker::class]
-                    ?: throw InstanceNotFoundException(MetricsTracker::class)).create())
-                    .also { dependency = it }) as T
+                return (dependency ?: MetricsEventImpl(metricsTracker = (EasyDI.entitiesMap[MetricsTracker::class]
+                    ?: throw InstanceNotFoundException(MetricsTracker::class)).create() as MetricsTracker)
+                    .also { dependency = it })
             }
         }
     }

@@ -1,11 +1,11 @@
 package modern.payments.crossoversdk.data.metrics.impl
 
-import clickstreamcore.Clickstream
-import crashevents.ThrowableEventFactory
-import eventtypes.EventCategory
 import modern.payments.crossoversdk.data.metrics.MetricsTracker
 import modern.payments.crossoversdk.data.metrics.model.EventType
 import modern.payments.crossoversdk.util.metrics.clickstream.ClickstreamManager
+import platform.mobile.clickstream.Clickstream
+import platform.mobile.clickstream.crash.ThrowableEventFactory
+import platform.mobile.clickstream.models.EventType as EventCategory
 import platform.mobile.clickstream.models.crash.CrashInfo.CrashType
 import platform.mobile.clickstream.models.data.ClickstreamEvent
 
@@ -22,11 +22,11 @@ internal class ClickstreamMetricsTrackerImpl(
      * that moment.
      */
     private val clickstream: Clickstream?
-        get() = clickstreamManager.clickstreamInstance
+        get() = clickstreamManager.getClickstreamInstance()
 
     private fun sendToClickstream(clickstreamEvent: ClickstreamEvent, eventType: EventType) {
         clickstream?.let { clickstream ->
-            val sender = clickstream.sender
+            val sender = clickstream.eventSender
             when (eventType) {
                 // DEFAULT keeps the event's existing category. Only TECH and SENSITIVE overwrite
                 // it.
@@ -35,14 +35,14 @@ internal class ClickstreamMetricsTrackerImpl(
                 }
 
                 EventType.TECH -> {
-                    clickstreamEvent.setEventType(EventCategory.TECHNICAL)
+                    clickstreamEvent.eventType = EventCategory.TECHNICAL
                     sender.send(clickstreamEvent)
                 }
 
                 // Sensitive events use sendSensitive instead of send, and their category is set
                 // first.
                 EventType.SENSITIVE -> {
-                    clickstreamEvent.setEventType(EventCategory.SENSITIVE)
+                    clickstreamEvent.eventType = EventCategory.SENSITIVE
                     sender.sendSensitive(clickstreamEvent)
                 }
             }
@@ -59,14 +59,14 @@ internal class ClickstreamMetricsTrackerImpl(
 
     override fun sendThrowable(throwable: Throwable) {
         clickstream?.let { clickstream ->
-            val sender = clickstream.sender
+            val sender = clickstream.eventSender
             // The final argument is true only when both config flags are enabled.
             sender.sendCrash(
                 ThrowableEventFactory.create(
                     throwable,
                     CrashType.NFE,
                     null,
-                    clickstream.config.firstFlag.enabled && clickstream.config.secondFlag.enabled
+                    clickstream.config.crashEvents.enabled && clickstream.config.crashStackTraces.enabled
                 )
             )
         }

@@ -1,16 +1,14 @@
 package modern.payments.crossoversdk.util.metrics.clickstream
 
-import analytics.AnalyticsBuilder
-import analytics.AnalyticsClient
 import android.content.Context
-import com.bumptech.glide.e_2
 import modern.payments.crossoversdk.api.COEnvironment
 import modern.payments.crossoversdk.domain.repository.COSettingRepository
 import modern.payments.crossoversdk.domain.repository.ConfigRepository
 import modern.payments.crossoversdk.util.extension.decodeBase64
 import modern.payments.crossoversdk.util.logging.LoggerFacade
 import modern.payments.crossoversdk.util.metrics.clickstream.model.ClickstreamConfig
-import params.SessionParams
+import platform.mobile.clickstream.Clickstream
+import platform.mobile.clickstream.ClickstreamBuilder
 
 // Класс-обёртка над лоигикой Clickstream
 class ClickstreamManager(
@@ -40,9 +38,9 @@ class ClickstreamManager(
      * unsynchronized readers such as getClickstreamInstance and updateClickstreamConfig.
      */
     @Volatile
-    private var clickstream: AnalyticsClient? = null
+    private var clickstream: Clickstream? = null
 
-    fun getClickstreamInstance(): AnalyticsClient? = clickstream
+    fun getClickstreamInstance(): Clickstream? = clickstream
 
     /**
      * Does nothing to the client until initializeClickstream has set one. Each field missing from
@@ -59,16 +57,11 @@ class ClickstreamManager(
             val apiKey = actualConfig?.apiKey ?: receiveActualApiKey()
             // Crash URL falls back first to the config's own url, then to the default URL.
             val crashUrl = actualConfig?.crashUrl ?: actualConfig?.url ?: receiveActualUrl()
-            clickstream.processor.updateUrl(url)
+            clickstream.eventSender.updateUrl(url)
             clickstream.config.crashUrl = crashUrl
             // An empty key leaves the existing header params untouched.
             if (apiKey.isNotEmpty()) {
-                SessionParams.update(
-                    clickstream.config.headerParams,
-                    apiKey,
-                    null, null, null, null, null, null, null, null, null,
-                    2046
-                )
+                clickstream.identifiers.setApiKey(apiKey)
             }
         }
     }
@@ -98,7 +91,7 @@ class ClickstreamManager(
             COEnvironment.PROD -> DEFAULT_API_KEY_PROD
             else -> DEFAULT_API_KEY_IFT
         }
-        return decodeBase64(rawApiKey)
+        return rawApiKey.decodeBase64()
     }
 
     private fun receiveActualUrl(): String {
@@ -106,13 +99,13 @@ class ClickstreamManager(
             COEnvironment.PROD -> DEFAULT_URL_PROD
             else -> DEFAULT_URL_IFT
         }
-        return decodeBase64(rawUrl)
+        return rawUrl.decodeBase64()
     }
 
     fun initializeClickstream() = synchronized(this) {
         // Always built with the default key and URL, the same URL passed twice; remote config is
         // applied afterwards through updateClickstreamConfig.
-        val builder = AnalyticsBuilder(
+        val builder = ClickstreamBuilder(
             applicationContext,
             receiveActualApiKey(),
             receiveActualUrl(),
@@ -137,17 +130,12 @@ class ClickstreamManager(
             config.userActivity.enabled = true
         }
         // The custom sender is installed on the setup config before the client is created from it.
-        val setup = builder.setup.value
-        setup.config.eventSender = networkSender
+        builder.config.eventSender = networkSender
 
-        val client = setup.factory.create()
+        val client = builder.build()
         // The local session id goes into the session params of the new client.
         val balanceCode = settingRepository.localSessionId
-        e_2.k0(
-            client.sessionParams,
-            null, null, balanceCode, null, null, null, null, null, null, null, null, null,
-            65523
-        )
+        client.params.update(deviceId = balanceCode)
         // Assigned only after setup completes, so readers never see a half-configured client.
         clickstream = client
     }
@@ -157,12 +145,12 @@ class ClickstreamManager(
      * client.
      */
     fun finishClickstream() {
-        clickstream?.processor?.stop()
+        clickstream?.eventSender?.stop()
         clickstream = null
     }
 
     /**
      * Returns null when no client is active.
      */
-    fun releaseDB() = clickstream?.processor?.releaseDatabase()
+    fun releaseDB() = clickstream?.eventSender?.releaseDatabase()
 }

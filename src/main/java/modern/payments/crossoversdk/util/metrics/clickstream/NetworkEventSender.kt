@@ -6,9 +6,9 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
-import transport.AnalyticsRequest
-import transport.EventSender
-import transport.HttpAnalyticsRequest
+import platform.mobile.clickstream.transport.AnalyticsRequest
+import platform.mobile.clickstream.transport.EventSender
+import platform.mobile.clickstream.transport.HttpAnalyticsRequest
 
 /**
  * Реализация отправки событий Clickstream
