@@ -75,11 +75,11 @@ internal class AuthServiceImpl(
         // The flags are saved before the web attempt, so they hold even if tryAuth fails.
         authHandler.saveAuthByBankFlag()
         authHandler.saveAuthByRefreshFlag(false)
-        val authResult = bankWebAuthenticator.tryAuth(null, activity)
+        val authResult = bankWebAuthenticator.tryAuth<SidAuthResultModel>(null, activity)
         // NMT is reported whatever the outcome, unlike BANK, which is reported only on mobile
         // success.
         authEvent.authTypeResult(TypeResult.NMT)
-        return if (authResult.isAuthSuccess()) {
+        return if (authResult.isAuthSuccess) {
             kotlin.Result.success(authResult.authData)
         } else {
             LoggerFacade.log(message = "BankUnauthorized from BankPhoneAuthorization")
@@ -89,8 +89,8 @@ internal class AuthServiceImpl(
 
     private suspend fun runMobileAppAuthorization(activity: FragmentActivity): kotlin.Result<SidAuthResultModel?> {
         authHandler.clearAuthSavedData(authDataMode = AuthHandler.AuthDataMode.ALL)
-        val authResult = bankMobileAppAuthenticator.tryAuth(null, activity)
-        return if (authResult.isAuthSuccess()) {
+        val authResult = bankMobileAppAuthenticator.tryAuth<SidAuthResultModel>(null, activity)
+        return if (authResult.isAuthSuccess) {
             return kotlin.Result.success(authResult.authData)
         } else {
             LoggerFacade.log(message = "BankUnauthorized from MobileAppAuthorization")
@@ -108,7 +108,7 @@ internal class AuthServiceImpl(
             AuthStage.INITIAL -> {
                 // Only INITIAL fetches a new session id, and a failure aborts before any auth UI
                 // is shown. Other stages reuse the cached id.
-                val qrString = buildStaticQr(coSettingRepository.environment)
+                val qrString = coSettingRepository.environment.buildStaticQr()
                 when (val sessionId = getSessionId(qrString)) {
                     is Result.Failure -> return kotlin.Result.failure(sessionId.exception)
                     is Result.Success -> Unit
@@ -121,7 +121,7 @@ internal class AuthServiceImpl(
         // INITIAL stage has just refreshed.
         return runAuth(authMethod = authMethod, activity = activity).onFailure { return kotlin.Result.failure(it) }.getOrThrow().let { authModelFromAuthProcess ->
             val sessionId = cacheStorage.sessionIdModel.sessionId
-            val sdkAuthResult = sdkAuthUseCase.invoke(sessionId = sessionId, authModelFromActivation = authModelFromAuthProcess)
+            val sdkAuthResult = sdkAuthUseCase.invoke(sessionId = sessionId, authModel = authModelFromAuthProcess)
             return when (sdkAuthResult) {
                 is Result.Failure -> {
                     // The refresh flag is true only after the Refresh path. The web bank path
@@ -146,7 +146,7 @@ internal class AuthServiceImpl(
                                 // replaced the cached one.
                                 val authResponseResult = sdkAuthUseCase.invoke(
                                     sessionId = newSessionId,
-                                    authModelFromActivation = refreshDataAuth
+                                    authModel = refreshDataAuth
                                 )
 
                                 // Inside mapCatching this throw turns a second Failure into a

@@ -17,13 +17,13 @@ internal object CardSelectionViewModelInitializer :
      * returning another type fails the cast.
      */
     override fun invoke() = CardSelectionViewModel(
-        reducer = (EasyDI.entitiesMap[COSdkReducer::class]
+        sdkReducer = (EasyDI.entitiesMap[COSdkReducer::class]
             ?: throw InstanceNotFoundException(COSdkReducer::class)).create() as COSdkReducer,
-        storage = ((EasyDI.entitiesMap[COSdkStorage::class]
+        sdkStorage = ((EasyDI.entitiesMap[COSdkStorage::class]
             ?: throw InstanceNotFoundException(COSdkStorage::class))).create() as COSdkStorage,
-        selectCardPreparationHelper = ((EasyDI.entitiesMap[SelectCardPreparationHelper::class]
+        cardHelper = ((EasyDI.entitiesMap[SelectCardPreparationHelper::class]
             ?: throw InstanceNotFoundException(SelectCardPreparationHelper::class))).create() as SelectCardPreparationHelper,
-        metricsEventImpl = (EasyDI.entitiesMap[MetricsEventImpl::class]
+        cardsListScreenEvent = (EasyDI.entitiesMap[MetricsEventImpl::class]
             ?: throw InstanceNotFoundException(MetricsEventImpl::class)).create() as MetricsEventImpl
     )
 }

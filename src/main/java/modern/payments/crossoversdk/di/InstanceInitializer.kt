@@ -169,7 +169,7 @@ fun EasyDI.initDependencies(context: Context, environment: COEnvironment, needLo
                 val androidContext =
                     (entitiesMap[Context::class] ?: throw InstanceNotFoundException(Context::class)).create() as Context
                 return SecureSharedPreferences(
-                    context = androidContext
+                    applicationContext = androidContext
                 ).also { _dependency = it }
             }
         }
@@ -186,15 +186,15 @@ fun EasyDI.initDependencies(context: Context, environment: COEnvironment, needLo
                 val gson = GsonBuilder()
                     .apply {
                         val adapterFactory = NullableTypeAdapterFactory()
-                        e.add(adapterFactory)
+                        registerTypeAdapterFactory(adapterFactory)
                     }
-                    .a()
-                return GsonConverterFactory(gson).also { _dependency = it }
+                    .create()
+                return GsonConverterFactory.create(gson).also { _dependency = it }
             }
         }
     }
 
-    createNetworkDependencies(this, environment, needLogs)
+    createNetworkDependencies(environment, needLogs)
 
     entitiesMap[ConfigMockDataSource::class] = object : Factory<Any> {
         @Volatile
@@ -327,13 +327,12 @@ fun EasyDI.initDependencies(context: Context, environment: COEnvironment, needLo
     // InstanceNotFoundException escapes from initDependencies itself and the registrations below
     // never happen.
     bizoneModule(
-        this,
         createOkHttpClient(
             (entitiesMap[CustomSslInteractorImpl::class] ?: throw InstanceNotFoundException(CustomSslInteractorImpl::class)).create() as CustomSslInteractorImpl,
             null, null
         )
     )
-    authorizationModule(di = this)
+    authorizationModule()
 
     // ClearSdkUtil receives the cached SecureSharedPreferences, COSdkStorage and
     // ProductsInCartRepository. It therefore acts on the same instances the rest of the SDK holds.
@@ -346,14 +345,14 @@ fun EasyDI.initDependencies(context: Context, environment: COEnvironment, needLo
             synchronized(this) {
                 _dependency?.let { return it }
                 return ClearSdkUtil(
-                    sharedPreferences = (entitiesMap[SecureSharedPreferences::class]
+                    secureSharedPreferences = (entitiesMap[SecureSharedPreferences::class]
                         ?: throw InstanceNotFoundException(SecureSharedPreferences::class)).create() as SecureSharedPreferences,
                     authHandler = (entitiesMap[AuthHandler::class] ?: throw InstanceNotFoundException(
                         AuthHandler::class
                     )).create() as AuthHandler,
-                    cookieHandler = (entitiesMap[SetCookieHandler::class]
+                    setCookieHandler = (entitiesMap[SetCookieHandler::class]
                         ?: throw InstanceNotFoundException(SetCookieHandler::class)).create() as SetCookieHandler,
-                    storage = (entitiesMap[COSdkStorage::class] ?: throw InstanceNotFoundException(
+                    cOSdkStorage = (entitiesMap[COSdkStorage::class] ?: throw InstanceNotFoundException(
                         COSdkStorage::class
                     )).create() as COSdkStorage,
                     productsInCartRepository = (entitiesMap[ProductsInCartRepository::class]
@@ -396,8 +395,8 @@ fun EasyDI.initDependencies(context: Context, environment: COEnvironment, needLo
 
             return GetMerchantInfoUseCase(
                 catalogRepository = selectedOrganizationRepository,
-                settingRepository = merchantRepository,
-                storage = selectOrgInfoRepository
+                settings = merchantRepository,
+                cacheStorage = selectOrgInfoRepository
             )
         }
     }
@@ -424,7 +423,7 @@ fun EasyDI.initDependencies(context: Context, environment: COEnvironment, needLo
             return GetCatalogProductsUseCase(
                 catalogRepository = (entitiesMap[CatalogRepository::class]
                     ?: throw InstanceNotFoundException(CatalogRepository::class)).create() as CatalogRepository,
-                storage = (entitiesMap[COSdkStorage::class] ?: throw InstanceNotFoundException(
+                cacheStorage = (entitiesMap[COSdkStorage::class] ?: throw InstanceNotFoundException(
                     COSdkStorage::class
                 )).create() as COSdkStorage
             )
@@ -438,7 +437,7 @@ fun EasyDI.initDependencies(context: Context, environment: COEnvironment, needLo
                     ?: throw InstanceNotFoundException(ConfigRepository::class)).create() as ConfigRepository,
                 catalogRepository = (entitiesMap[CatalogRepository::class]
                     ?: throw InstanceNotFoundException(CatalogRepository::class)).create() as CatalogRepository,
-                storage = (entitiesMap[COSdkStorage::class] ?: throw InstanceNotFoundException(
+                cacheStorage = (entitiesMap[COSdkStorage::class] ?: throw InstanceNotFoundException(
                     COSdkStorage::class
                 )).create() as COSdkStorage
             )
@@ -448,9 +447,9 @@ fun EasyDI.initDependencies(context: Context, environment: COEnvironment, needLo
     entitiesMap[GetOrderListUseCase::class] = object : Factory<Any> {
         override fun create(): GetOrderListUseCase {
             return GetOrderListUseCase(
-                settingRepository = (entitiesMap[COSettingRepository::class]
+                settings = (entitiesMap[COSettingRepository::class]
                     ?: throw InstanceNotFoundException(COSettingRepository::class)).create() as COSettingRepository,
-                catalogRepository = (entitiesMap[CatalogRepository::class]
+                repository = (entitiesMap[CatalogRepository::class]
                     ?: throw InstanceNotFoundException(CatalogRepository::class)).create() as CatalogRepository,
                 storage = (entitiesMap[COSdkStorage::class] ?: throw InstanceNotFoundException(
                     COSdkStorage::class
@@ -462,12 +461,12 @@ fun EasyDI.initDependencies(context: Context, environment: COEnvironment, needLo
     entitiesMap[PayQRUseCase::class] = object : Factory<Any> {
         override fun create(): PayQRUseCase {
             return PayQRUseCase(
-                paymentRepository = (entitiesMap[PaymentRepository::class]
+                repository = (entitiesMap[PaymentRepository::class]
                     ?: throw InstanceNotFoundException(PaymentRepository::class)).create() as PaymentRepository,
-                storage = (entitiesMap[COSdkStorage::class] ?: throw InstanceNotFoundException(
+                cacheStorage = (entitiesMap[COSdkStorage::class] ?: throw InstanceNotFoundException(
                     COSdkStorage::class
                 )).create() as COSdkStorage,
-                securityFingerprintInteractor = (entitiesMap[SecurityFingerprintInteractor::class]
+                fingerprintInteractor = (entitiesMap[SecurityFingerprintInteractor::class]
                     ?: throw InstanceNotFoundException(SecurityFingerprintInteractor::class)).create() as SecurityFingerprintInteractor
             )
         }
@@ -493,14 +492,14 @@ fun EasyDI.initDependencies(context: Context, environment: COEnvironment, needLo
             synchronized(this) {
                 _dependency?.let { return it }
                 return PrepareSdkFlowUseCase(
-                    generateLocalSessionIdUseCase = (entitiesMap[GenerateLocalSessionIdUseCase::class]
+                    generateLocalSessionId = (entitiesMap[GenerateLocalSessionIdUseCase::class]
                         ?: throw InstanceNotFoundException(GenerateLocalSessionIdUseCase::class)).create() as GenerateLocalSessionIdUseCase,
                     checkDeviceUseCase = (entitiesMap[CheckDeviceUseCase::class]
                         ?: throw InstanceNotFoundException(CheckDeviceUseCase::class)).create() as CheckDeviceUseCase,
                     configRepository = (entitiesMap[ConfigRepository::class]
                         ?: throw InstanceNotFoundException(ConfigRepository::class)).create() as ConfigRepository,
-                    ruStoreHelper = inject(),
-                    customSslInteractor = (entitiesMap[CustomSslInteractorImpl::class]
+                    getMerchantInfoUseCase = lazy { GetMerchantInfoUseCaseProvider() },
+                    sslInteractor = (entitiesMap[CustomSslInteractorImpl::class]
                         ?: throw InstanceNotFoundException(CustomSslInteractorImpl::class)).create() as CustomSslInteractorImpl,
                     settingRepository = (entitiesMap[COSettingRepository::class]
                         ?: throw InstanceNotFoundException(COSettingRepository::class)).create() as COSettingRepository,
@@ -522,9 +521,9 @@ fun EasyDI.initDependencies(context: Context, environment: COEnvironment, needLo
             synchronized(this) {
                 _dependency?.let { return it }
                 return GetOrderDataUseCase(
-                    getSessionIdUseCase = (entitiesMap[GetSessionIdUseCase::class]
+                    sessionIdUseCase = (entitiesMap[GetSessionIdUseCase::class]
                         ?: throw InstanceNotFoundException(GetSessionIdUseCase::class)).create() as GetSessionIdUseCase,
-                    storage = (entitiesMap[COSdkStorage::class] ?: throw InstanceNotFoundException(
+                    cacheStorage = (entitiesMap[COSdkStorage::class] ?: throw InstanceNotFoundException(
                         COSdkStorage::class
                     )).create() as COSdkStorage
                 ).also { _dependency = it }
@@ -573,11 +572,11 @@ fun EasyDI.initDependencies(context: Context, environment: COEnvironment, needLo
             synchronized(this) {
                 _dependency?.let { return it }
                 return RegisterOrderUseCase(
-                    catalogRepository = (entitiesMap[CatalogRepository::class]
+                    repository = (entitiesMap[CatalogRepository::class]
                         ?: throw InstanceNotFoundException(CatalogRepository::class)).create() as CatalogRepository,
-                    settingRepository = (entitiesMap[COSettingRepository::class]
+                    settings = (entitiesMap[COSettingRepository::class]
                         ?: throw InstanceNotFoundException(COSettingRepository::class)).create() as COSettingRepository,
-                    storage = (entitiesMap[COSdkStorage::class] ?: throw InstanceNotFoundException(
+                    cacheStorage = (entitiesMap[COSdkStorage::class] ?: throw InstanceNotFoundException(
                         COSdkStorage::class
                     )).create() as COSdkStorage
                 ).also { _dependency = it }
@@ -596,7 +595,7 @@ fun EasyDI.initDependencies(context: Context, environment: COEnvironment, needLo
             synchronized(this) {
                 _dependency?.let { return it }
                 return GenerateLocalSessionIdUseCase(
-                    settingRepository = (entitiesMap[COSettingRepository::class]
+                    settings = (entitiesMap[COSettingRepository::class]
                         ?: throw InstanceNotFoundException(COSettingRepository::class)).create() as COSettingRepository
                 ).also { _dependency = it }
             }
@@ -614,7 +613,7 @@ fun EasyDI.initDependencies(context: Context, environment: COEnvironment, needLo
                 return LoadCardsUseCase(
                     paymentRepository = (entitiesMap[PaymentRepository::class]
                         ?: throw InstanceNotFoundException(PaymentRepository::class)).create() as PaymentRepository,
-                    storage = (entitiesMap[COSdkStorage::class] ?: throw InstanceNotFoundException(
+                    cacheStorage = (entitiesMap[COSdkStorage::class] ?: throw InstanceNotFoundException(
                         COSdkStorage::class
                     )).create() as COSdkStorage
                 ).also { _dependency = it }
@@ -634,10 +633,10 @@ fun EasyDI.initDependencies(context: Context, environment: COEnvironment, needLo
             synchronized(this) {
                 _dependency?.let { return it }
                 return AuthServiceImpl(
-                    storage = (entitiesMap[COSdkStorage::class] ?: throw InstanceNotFoundException(
+                    cacheStorage = (entitiesMap[COSdkStorage::class] ?: throw InstanceNotFoundException(
                         COSdkStorage::class
                     )).create() as COSdkStorage,
-                    getSessionIdUseCase = (entitiesMap[GetSessionIdUseCase::class]
+                    getSessionId = (entitiesMap[GetSessionIdUseCase::class]
                         ?: throw InstanceNotFoundException(GetSessionIdUseCase::class)).create() as GetSessionIdUseCase,
                     sdkAuthUseCase = (entitiesMap[SdkAuthUseCase::class]
                         ?: throw InstanceNotFoundException(SdkAuthUseCase::class)).create() as SdkAuthUseCase,
@@ -646,13 +645,13 @@ fun EasyDI.initDependencies(context: Context, environment: COEnvironment, needLo
                     )).create() as AuthHandler,
                     bankMobileAppAuthenticator = (entitiesMap[BankMobileAppAuthenticator::class]
                         ?: throw InstanceNotFoundException(BankMobileAppAuthenticator::class)).create() as BankMobileAppAuthenticator,
-                    bankWebViewAuthenticator = (entitiesMap[BankWebViewAuthenticator::class]
+                    bankWebAuthenticator = (entitiesMap[BankWebViewAuthenticator::class]
                         ?: throw InstanceNotFoundException(BankWebViewAuthenticator::class)).create() as BankWebViewAuthenticator,
-                    cookieHandler = (entitiesMap[SetCookieHandler::class]
+                    setCookieHandler = (entitiesMap[SetCookieHandler::class]
                         ?: throw InstanceNotFoundException(SetCookieHandler::class)).create() as SetCookieHandler,
-                    settingRepository = (entitiesMap[COSettingRepository::class]
+                    coSettingRepository = (entitiesMap[COSettingRepository::class]
                         ?: throw InstanceNotFoundException(COSettingRepository::class)).create() as COSettingRepository,
-                    metricsEvent = (entitiesMap[MetricsEventImpl::class]
+                    authEvent = (entitiesMap[MetricsEventImpl::class]
                         ?: throw InstanceNotFoundException(MetricsEventImpl::class)).create() as MetricsEventImpl
                 ).also { _dependency = it }
             }
@@ -663,7 +662,7 @@ fun EasyDI.initDependencies(context: Context, environment: COEnvironment, needLo
     // clickstream dependencies get the result of a separate createOkHttpClient call, not the value
     // handed to bizoneModule.
     createClickstreamDependencies(
-        this, createOkHttpClient(
+        createOkHttpClient(
             (entitiesMap[CustomSslInteractorImpl::class]
                 ?: throw InstanceNotFoundException(CustomSslInteractorImpl::class)).create() as CustomSslInteractorImpl,
             null,
@@ -672,87 +671,86 @@ fun EasyDI.initDependencies(context: Context, environment: COEnvironment, needLo
     )
 
     // View models are created anew on every request.
-    val crossoverActivityViewModelProducer = { CrossoverActivityViewModel() }
-    // The producers take no arguments. These view models receive nothing from this container when
-    // they are constructed.
+    val crossoverActivityViewModelProducer = CrossoverActivityViewModelProvider
+    // Each producer takes the view model's dependencies from this container.
     entitiesMap[CrossoverActivityViewModel::class] = object : Factory<Any> {
         override fun create(): Any {
             return crossoverActivityViewModelProducer.invoke()
         }
     }
-    val sdkFlowViewModelProducer = { SdkFlowViewModel() }
+    val sdkFlowViewModelProducer = SdkFlowViewModelProvider
     entitiesMap[SdkFlowViewModel::class] = object : Factory<Any> {
         override fun create(): Any {
             return sdkFlowViewModelProducer.invoke()
         }
     }
-    val phoneNumberFragmentViewModelProducer = { PhoneNumberFragmentViewModel() }
+    val phoneNumberFragmentViewModelProducer = PhoneNumberFragmentViewModelProvider
     entitiesMap[PhoneNumberFragmentViewModel::class] = object : Factory<Any> {
         override fun create(): Any {
             return phoneNumberFragmentViewModelProducer.invoke()
         }
     }
-    val phoneNumberAuthViewModelProducer = { PhoneNumberAuthViewModel() }
+    val phoneNumberAuthViewModelProducer = PhoneNumberAuthViewModelProvider
     entitiesMap[PhoneNumberAuthViewModel::class] = object : Factory<Any> {
         override fun create(): Any {
             return phoneNumberAuthViewModelProducer.invoke()
         }
     }
-    val amountViewModelProducer = { COAmountViewModel() }
+    val amountViewModelProducer = COAmountViewModelProvider
     entitiesMap[COAmountViewModel::class] = object : Factory<Any> {
         override fun create(): Any {
             return amountViewModelProducer.invoke()
         }
     }
-    val paymentViewModelProducer = { COPaymentViewModel() }
+    val paymentViewModelProducer = COPaymentViewModelProvider
     entitiesMap[COPaymentViewModel::class] = object : Factory<Any> {
         override fun create(): Any {
             return paymentViewModelProducer.invoke()
         }
     }
-    val catalogViewModelProducer = { COCatalogViewModel() }
+    val catalogViewModelProducer = CatalogViewModelProvider
     entitiesMap[COCatalogViewModel::class] = object : Factory<Any> {
         override fun create(): Any {
             return catalogViewModelProducer.invoke()
         }
     }
-    val cartViewModelProducer = { CartViewModel() }
+    val cartViewModelProducer = CartViewModelProvider
     entitiesMap[CartViewModel::class] = object : Factory<Any> {
         override fun create(): Any {
             return cartViewModelProducer.invoke()
         }
     }
-    val orderListViewModelProducer = { COOrderListViewModel() }
+    val orderListViewModelProducer = OrderListViewModelProvider
     entitiesMap[COOrderListViewModel::class] = object : Factory<Any> {
         override fun create(): Any {
             return orderListViewModelProducer.invoke()
         }
     }
-    val orderDetailsViewModelProducer = { COOrderDetailsViewModel() }
+    val orderDetailsViewModelProducer = OrderDetailsViewModelProvider
     entitiesMap[COOrderDetailsViewModel::class] = object : Factory<Any> {
         override fun create(): Any {
             return orderDetailsViewModelProducer.invoke()
         }
     }
-    val productDetailsViewModelProducer = { ProductDetailsViewModel() }
+    val productDetailsViewModelProducer = ProductDetailsViewModelProvider
     entitiesMap[ProductDetailsViewModel::class] = object : Factory<Any> {
         override fun create(): Any {
             return productDetailsViewModelProducer.invoke()
         }
     }
-    val errorViewModelProducer = { ErrorViewModel() }
+    val errorViewModelProducer = ErrorViewModelProvider
     entitiesMap[ErrorViewModel::class] = object : Factory<Any> {
         override fun create(): Any {
             return errorViewModelProducer.invoke()
         }
     }
-    val successViewModelProducer = { SuccessViewModel() }
+    val successViewModelProducer = SuccessViewModelProvider
     entitiesMap[SuccessViewModel::class] = object : Factory<Any> {
         override fun create(): Any {
             return successViewModelProducer.invoke()
         }
     }
-    val cardSelectionViewModelProducer = { CardSelectionViewModel() }
+    val cardSelectionViewModelProducer = CardSelectionViewModelInitializer
     entitiesMap[CardSelectionViewModel::class] = object : Factory<Any> {
         override fun create(): Any {
             return cardSelectionViewModelProducer.invoke()

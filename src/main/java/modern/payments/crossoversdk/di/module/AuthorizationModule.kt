@@ -111,17 +111,17 @@ fun EasyDI.authorizationModule() {
                 // On the first call this may build BankAuthenticationContract, AuthHandler and
                 // SidLoginManager too, all while this factory's lock is held.
                 _dependency ?: BankMobileAppAuthenticator(
-                    authContract = (entitiesMap[BankAuthenticationContract::class]
+                    bankAuthenticationContract = (entitiesMap[BankAuthenticationContract::class]
                         ?: throw InstanceNotFoundException(BankAuthenticationContract::class)).create() as BankAuthenticationContract,
                     authHandler = (entitiesMap[AuthHandler::class]
                         ?: throw InstanceNotFoundException(AuthHandler::class)).create() as AuthHandler,
                     sidLoginManager = (entitiesMap[SidLoginManager::class]
                         ?: throw InstanceNotFoundException(SidLoginManager::class)).create() as SidLoginManager,
-                    settingsRepository = (entitiesMap[COSettingRepository::class]
+                    sdkSettings = (entitiesMap[COSettingRepository::class]
                         ?: throw InstanceNotFoundException(COSettingRepository::class)).create() as COSettingRepository,
-                    storage = (entitiesMap[COSdkStorage::class]
+                    sdkStorage = (entitiesMap[COSdkStorage::class]
                         ?: throw InstanceNotFoundException(COSdkStorage::class)).create() as COSdkStorage,
-                    metricsEventImpl = (EasyDI.entitiesMap[MetricsEventImpl::class]
+                    authEvent = (EasyDI.entitiesMap[MetricsEventImpl::class]
                         ?: throw InstanceNotFoundException(MetricsEventImpl::class)).create() as MetricsEventImpl
                 ).also { _dependency = it }
             }
@@ -163,9 +163,9 @@ fun EasyDI.authorizationModule() {
         override fun create(): GetSessionIdUseCase {
             return _dependency ?: synchronized(this) {
                 _dependency ?: GetSessionIdUseCase(
-                    paymentRepository = (entitiesMap[PaymentRepository::class]
+                    repository = (entitiesMap[PaymentRepository::class]
                         ?: throw InstanceNotFoundException(PaymentRepository::class)).create() as PaymentRepository,
-                    storage = (entitiesMap[COSdkStorage::class]
+                    cacheStorage = (entitiesMap[COSdkStorage::class]
                         ?: throw InstanceNotFoundException(COSdkStorage::class)).create() as COSdkStorage,
                 ).also { _dependency = it }
             }
@@ -182,13 +182,13 @@ fun EasyDI.authorizationModule() {
                 // COSdkStorage are resolved once, and the built use case keeps those instances for
                 // as long as this factory lives.
                 _dependency ?: SdkAuthUseCase(
-                    securityFingerprintInteractor = (entitiesMap[SecurityFingerprintInteractor::class]
+                    fingerprintInteractor = (entitiesMap[SecurityFingerprintInteractor::class]
                         ?: throw InstanceNotFoundException(SecurityFingerprintInteractor::class)).create() as SecurityFingerprintInteractor,
                     paymentRepository = (entitiesMap[PaymentRepository::class]
                         ?: throw InstanceNotFoundException(PaymentRepository::class)).create() as PaymentRepository,
-                    configRepository = (entitiesMap[COSettingRepository::class]
+                    settings = (entitiesMap[COSettingRepository::class]
                         ?: throw InstanceNotFoundException(COSettingRepository::class)).create() as COSettingRepository,
-                    storage = (entitiesMap[COSdkStorage::class]
+                    cacheStorage = (entitiesMap[COSdkStorage::class]
                         ?: throw InstanceNotFoundException(COSdkStorage::class)).create() as COSdkStorage
                 ).also { _dependency = it }
             }

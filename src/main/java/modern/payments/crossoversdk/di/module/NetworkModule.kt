@@ -134,7 +134,7 @@ internal fun EasyDI.createNetworkDependencies(environment: COEnvironment, needLo
 			_dependency?.let { return it }
 			synchronized(this) {
 				return _dependency ?: ConfigNetworkDataSource(
-					api = createRetrofitApi<UnsafeSdkFlowApi>(
+					unsafeCallBleApi = createRetrofitApi<UnsafeSdkFlowApi>(
 						baseUrl = environment.urlConfig,
 						sslInteractor = (EasyDI.entitiesMap[UnsafeSslInteractorImpl::class]
 							?: throw InstanceNotFoundException(UnsafeSslInteractorImpl::class)).create() as UnsafeSslInteractorImpl,

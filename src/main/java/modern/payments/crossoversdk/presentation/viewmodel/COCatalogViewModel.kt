@@ -130,7 +130,7 @@ internal class COCatalogViewModel(
         return ProductDataSource(
             getProductsUseCase = getProductsUseCase,
             categoryId = categoryId,
-            onProductsLoaded = { result ->
+            loadResultCallback = { result ->
                 catalogScreenEvent.catalogCategoryShown(
                     categoryId.toString(),
                     failureResultOrNull(result).toString()

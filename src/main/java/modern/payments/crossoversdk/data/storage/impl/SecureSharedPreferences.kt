@@ -5,8 +5,8 @@ import android.content.SharedPreferences
 import android.security.keystore.KeyGenParameterSpec
 import android.security.keystore.KeyProperties
 import androidx.core.content.edit
+import androidx.security.crypto.EncryptedSharedPreferences
 import androidx.security.crypto.MasterKey
-import crypto.EncryptedPreferencesFactory
 import modern.payments.crossoversdk.data.storage.CustomSharedPreferences
 import modern.payments.crossoversdk.util.logging.LoggerFacade
 
@@ -80,10 +80,12 @@ class SecureSharedPreferences(private val applicationContext: Context) :
 
         val sharedPreferencesResult = runCatching {
 
-            EncryptedPreferencesFactory.create(
+            EncryptedSharedPreferences.create(
                 applicationContext,
                 CROSSOVER_ENCRYPTED_DATA,
-                createMasterKey().keyAlias
+                createMasterKey(),
+                EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
+                EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM
             )
         }
 

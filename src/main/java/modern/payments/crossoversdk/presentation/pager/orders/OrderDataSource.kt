@@ -85,7 +85,7 @@ internal class OrderDataSource(
 
 private fun OrderDto.toShortOrder() =
     ShortOrder(
-        id = orderId,
+        orderId = orderId,
         localSessionId = localSessionId,
         orderTime = orderTime,
         merchantName = merchantInfo.name,
