@@ -151,9 +151,9 @@ class ClientBleActivity : AppCompatActivity(), CloseSdkOwner {
             merchantDataProvider.resultCallback
                 ?.invoke(
                     BleSdkResult(
-                        sdkState = result,
+                        state = result,
                         description = result.getBleSdkResultDescription(this),
-                        isAuthorize = boardingStateManager.isAuthorizedForCallback(),
+                        isAuthorised = boardingStateManager.isAuthorizedForCallback(),
                         localSessionId = merchantDataProvider.localSessionId
                     )
                 )

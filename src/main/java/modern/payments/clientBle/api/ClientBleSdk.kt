@@ -112,7 +112,7 @@ class ClientBleSdk private constructor() {
         // -1 means no mode has been saved yet. The mode is stored as an enum ordinal, so
         // reordering DataMode changes what saved values mean, and an unknown ordinal falls back to
         // PROD_SERVER.
-        val ordinal = defaultSharedPreferences.getData(key = "DATA_MODE", basicValue = -1)
+        val ordinal = defaultSharedPreferences.getData(key = "DATA_MODE", defaultValue = -1)
         return if (ordinal == -1) {
             DataMode.PROD_SERVER
         } else {
@@ -144,9 +144,9 @@ class ClientBleSdk private constructor() {
         LoggerFacade.log("sendSdkResult $state")
         bleSdkConfig.callBack.invoke(
             BleSdkResult(
-                sdkState = state,
+                state = state,
                 description = state.getBleSdkResultDescription(bleSdkConfig.context),
-                isBackground = boardingStateManager.isAuthorizedForCallback(),
+                isAuthorised = boardingStateManager.isAuthorizedForCallback(),
                 localSessionId = merchantDataProvider.localSessionId
             )
         )
@@ -221,9 +221,9 @@ class ClientBleSdk private constructor() {
 
         merchantDataProvider.updateMerchant(
             merchantData = bleSdkConfig.toMerchantData(),
-            bleSdkCallback = bleSdkConfig.callBack
+            resultCallback = bleSdkConfig.callBack
         )
-        memoryStorage.setPaymentScenario(scenario)
+        memoryStorage.paymentScenario = scenario
         launchClientBleScenario(context = bleSdkConfig.context)
         LoggerFacade.log("🤗 ClientBleSdk initialized!")
     }
@@ -301,7 +301,7 @@ class ClientBleSdk private constructor() {
     }
 
     private fun saveDataMode(dataMode: DataMode) {
-        defaultSharedPreferences.putData(key = "DATA_MODE", basicValue = dataMode.ordinal)
+        defaultSharedPreferences.putData(key = "DATA_MODE", value = dataMode.ordinal)
     }
 
     private fun setBoardingJob(job: Job?) {
@@ -341,7 +341,7 @@ class ClientBleSdk private constructor() {
                             // stopBoardingOpening's cancelChildren stops it.
                             listenStartPayScenarioFromBoarding(boardingManager, sdkConfig)
                             manager.getBoardingState(
-                                onInitialize = { scanState ->
+                                onSuccess = { scanState ->
                                     observeBoardingState(
                                         bleSdkConfig = sdkConfig,
                                         boardingConfig = configResult.data,
@@ -351,7 +351,7 @@ class ClientBleSdk private constructor() {
                                         terminalAvailabilityState = scanState
                                     )
                                 },
-                                onError = {
+                                onFailure = {
                                     Log.d(
                                         "DetectionBoardingSdk",
                                         "Boarding listening was not started because of error from BleSdk: $it"
@@ -455,11 +455,11 @@ class ClientBleSdk private constructor() {
                 return@launch
             }
             manager.initializeBleSdk(
-                initBleSdkConfig = initConfig,
-                onInitialize = {
+                bleInitConfig = initConfig,
+                onSuccess = {
                     handleSuccessfulInitialization(manager, bleSdkConfig)
                 },
-                onError = {
+                onFailure = {
                     handleBleSdkError(manager, it.bleError, bleSdkConfig)
                 }
             )

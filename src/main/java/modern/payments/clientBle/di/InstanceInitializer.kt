@@ -190,9 +190,9 @@ private fun createCardDataManager(): CardDataManager {
 
 private fun createBoardingStateManager(scope: CoroutineScope): BoardingStateManager {
     return BoardingStateManagerImpl(
-        defaultSharedPreferences = EasyDI.rootLocator.resolve(DefaultSharedPreferences::class, null),
+        customSharedPreferences = EasyDI.rootLocator.resolve(DefaultSharedPreferences::class, null),
         configRepository = EasyDI.rootLocator.resolve(ConfigRepository::class, null),
-        scope = scope,
+        boardingScope = scope,
     )
 }
 
@@ -203,7 +203,7 @@ private fun createBleManager(context: Context): BleManager {
 private fun createRemoteFilesManager(di: EasyDI): RemoteFilesManager {
     return RemoteFilesManagerImpl(
         defaultSharedPreferences = di.rootLocator.resolve(DefaultSharedPreferences::class, null),
-        remoteFilesRepository = di.rootLocator.resolve(RemoteFilesRepository::class, null),
+        repository = di.rootLocator.resolve(RemoteFilesRepository::class, null),
         context = di.rootLocator.resolve(Context::class, null),
         ioDispatcher = Dispatchers.IO,
     )
@@ -218,12 +218,12 @@ private fun createClientBleOfflinePaymentModeReducer(): ClientBleOfflinePaymentM
 }
 
 private fun createGenerateLocalSessionIdUseCase(): GenerateLocalSessionIdUseCase {
-    return GenerateLocalSessionIdUseCase(merchantDataProvider = EasyDI.rootLocator.resolve(MerchantDataProvider::class, null))
+    return GenerateLocalSessionIdUseCase(merchantData = EasyDI.rootLocator.resolve(MerchantDataProvider::class, null))
 }
 
 private fun createClientBlePaymentViewModel(): ClientBlePaymentViewModel {
     return ClientBlePaymentViewModel(
-        clientBlePaymentModeReducer = EasyDI.rootLocator.resolve(ClientBlePaymentModeReducer::class, null),
+        reducer = EasyDI.rootLocator.resolve(ClientBlePaymentModeReducer::class, null),
         configRepository = EasyDI.rootLocator.resolve(ConfigRepository::class, null),
         merchantDataProvider = EasyDI.rootLocator.resolve(MerchantDataProvider::class, null),
         bankAuthenticationContract = EasyDI.rootLocator.resolve(BankAuthenticationContract::class, null),
@@ -242,7 +242,7 @@ private fun createClientBlePaymentCardSelectionViewModel(): ClientBlePaymentCard
 
 private fun createClientBleOfflinePaymentViewModel(): ClientBleOfflinePaymentViewModel {
     return ClientBleOfflinePaymentViewModel(
-        clientBleOfflinePaymentModeReducer = EasyDI.rootLocator.resolve(ClientBleOfflinePaymentModeReducer::class, null),
+        reducer = EasyDI.rootLocator.resolve(ClientBleOfflinePaymentModeReducer::class, null),
         memoryStorage = EasyDI.rootLocator.resolve(MemoryStorage::class, null),
         authHandler = EasyDI.rootLocator.resolve(AuthHandler::class, null),
         merchantDataProvider = EasyDI.rootLocator.resolve(MerchantDataProvider::class, null),
@@ -262,8 +262,8 @@ private fun createPhoneNumberAuthViewModel(): PhoneNumberAuthViewModel {
     return PhoneNumberAuthViewModel(
         configRepository = EasyDI.rootLocator.resolve(ConfigRepository::class, null),
         nmtCoordinator = EasyDI.rootLocator.resolve(NmtCoordinator::class, null),
-        memoryStorage = EasyDI.rootLocator.resolve(MemoryStorage::class, null),
-        provider = EasyDI.rootLocator.resolve(MerchantDataProvider::class, null),
+        sdkStorage = EasyDI.rootLocator.resolve(MemoryStorage::class, null),
+        merchantDataProvider = EasyDI.rootLocator.resolve(MerchantDataProvider::class, null),
         authHandler = EasyDI.rootLocator.resolve(AuthHandler::class, null),
     )
 }
@@ -277,7 +277,7 @@ private fun createInterceptor(): Interceptor {
 private fun createOkHttpClient(): OkHttpClient {
     return unsafeOkhttpProvider(
         interceptor = EasyDI.rootLocator.resolve(Interceptor::class, null),
-        unsafeSslInteractor = EasyDI.rootLocator.resolve(UnsafeSslInteractorImpl::class, null),
+        sslInteractor = EasyDI.rootLocator.resolve(UnsafeSslInteractorImpl::class, null),
     )
 }
 
@@ -327,7 +327,7 @@ private fun createXPodStickyHandler(): XPodStickyHandler {
 
 private fun createUserIdManager(): UserIdManager {
     return UserIdManagerImpl(
-        defaultSharedPreferences = EasyDI.rootLocator.resolve(DefaultSharedPreferences::class, null),
+        customSharedPreferences = EasyDI.rootLocator.resolve(DefaultSharedPreferences::class, null),
     )
 }
 
@@ -383,7 +383,7 @@ private fun createSecurePreferences(context: Context): SecurePreferences {
 
 private fun createBleApiRepository(): BleApiRepository {
     return BleApiRepositoryImpl(
-        api = EasyDI.rootLocator.resolve(BleApi::class, null),
+        bleApi = EasyDI.rootLocator.resolve(BleApi::class, null),
         memoryStorage = EasyDI.rootLocator.resolve(MemoryStorage::class, null),
         cardDataManager = EasyDI.rootLocator.resolve(CardDataManager::class, null),
     )
@@ -392,40 +392,40 @@ private fun createBleApiRepository(): BleApiRepository {
 private fun createConfigRepository(): ConfigRepository {
     return ConfigRepositoryImpl(
         unsafeCallBleApi = EasyDI.rootLocator.resolve(UnsafeCallBleApi::class, null),
-        defaultSharedPreferences = EasyDI.rootLocator.resolve(DefaultSharedPreferences::class, null),
-        remoteFilesManager = EasyDI.rootLocator.resolve(RemoteFilesManager::class, null),
+        sharedPreferences = EasyDI.rootLocator.resolve(DefaultSharedPreferences::class, null),
+        filesManager = EasyDI.rootLocator.resolve(RemoteFilesManager::class, null),
     )
 }
 
 private fun createRemoteFilesRepository(): RemoteFilesRepository {
     return RemoteFilesRepositoryImpl(
-        filesApi = EasyDI.rootLocator.resolve(RemoteFilesApi::class, null),
+        remoteFilesApi = EasyDI.rootLocator.resolve(RemoteFilesApi::class, null),
     )
 }
 
 private fun createGetSessionIdUseCase(): GetSessionIdUseCase {
     return GetSessionIdUseCase(
-        provider = EasyDI.rootLocator.resolve(MerchantDataProvider::class, null),
-        repository = EasyDI.rootLocator.resolve(BleApiRepository::class, null),
+        merchantDataProvider = EasyDI.rootLocator.resolve(MerchantDataProvider::class, null),
+        bleApiRepository = EasyDI.rootLocator.resolve(BleApiRepository::class, null),
     )
 }
 
 private fun createSdkAuthUseCase(): SdkAuthUseCase {
     return SdkAuthUseCase(
-        repository = EasyDI.rootLocator.resolve(BleApiRepository::class, null),
+        bleApiRepository = EasyDI.rootLocator.resolve(BleApiRepository::class, null),
         boardingStateManager = EasyDI.rootLocator.resolve(BoardingStateManager::class, null),
     )
 }
 
 private fun createGetListTokensModelUseCase(): GetListTokensModelUseCase {
     return GetListTokensModelUseCase(
-        repository = EasyDI.rootLocator.resolve(BleApiRepository::class, null),
+        bleApiRepository = EasyDI.rootLocator.resolve(BleApiRepository::class, null),
     )
 }
 
 private fun createGetDeviceInfoUseCase(): GetDeviceInfoUseCase {
     return GetDeviceInfoUseCase(
-        securityFingerprintInteractor = EasyDI.rootLocator.resolve(SecurityFingerprintInteractor::class, null),
+        fingerprintInteractor = EasyDI.rootLocator.resolve(SecurityFingerprintInteractor::class, null),
     )
 }
 
@@ -487,14 +487,14 @@ private fun createFingerprintSdkFactory(di: EasyDI): FingerprintSdkFactory {
     }
     return BizoneSdk(
         context = context,
-        sdkSettings = BmsSdkSettingsImpl(context = context),
-        okHttpBuilderProvider = okHttpBuilderProvider,
+        settings = BmsSdkSettingsImpl(context = context),
+        dependencies = okHttpBuilderProvider,
     ).fingerprintSdkFactory
 }
 
 private fun createCheckDeviceUseCase(): CheckDeviceUseCase {
     return CheckDeviceUseCase(
-        securityFingerprintInteractor = EasyDI.rootLocator.resolve(SecurityFingerprintInteractor::class, null),
+        fingerprintInteractor = EasyDI.rootLocator.resolve(SecurityFingerprintInteractor::class, null),
     )
 }
 
@@ -503,7 +503,7 @@ private fun createClearSdkUtil(): ClearSdkUtil {
         authHandler = EasyDI.rootLocator.resolve(AuthHandler::class, null),
         setCookieHandler = EasyDI.rootLocator.resolve(SetCookieHandler::class, null),
         bleManager = EasyDI.rootLocator.resolve(BleManager::class, null),
-        boardingStateManager = EasyDI.rootLocator.resolve(BoardingStateManager::class, null),
+        boardingManager = EasyDI.rootLocator.resolve(BoardingStateManager::class, null),
         securePreferences = EasyDI.rootLocator.resolve(SecurePreferences::class, null),
         configRepository = EasyDI.rootLocator.resolve(ConfigRepository::class, null),
     )
@@ -513,7 +513,7 @@ private fun createEmissionsAuth(): EmissionsAuth {
     return EmissionAuthImpl(
         authHandler = EasyDI.rootLocator.resolve(AuthHandler::class, null),
         bankMobileAppAuthenticator = EasyDI.rootLocator.resolve(BankMobileAppAuthenticator::class, null),
-        bankWebAuthenticator = EasyDI.rootLocator.resolve(BankWebAuthenticator::class, null),
+        bankWebAppAuthenticator = EasyDI.rootLocator.resolve(BankWebAuthenticator::class, null),
         biometricAuthenticator = EasyDI.rootLocator.resolve(BiometricAuthenticator::class, null),
     )
 }

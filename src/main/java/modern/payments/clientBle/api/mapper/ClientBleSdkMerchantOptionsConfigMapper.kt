@@ -4,17 +4,16 @@ import modern.payments.clientBle.api.BleSdkConfig
 import modern.payments.clientBle.domain.model.MerchantInitialData
 
 /**
- * successfulNspkUrlScheme is fixed rather than read from the config, so every merchant gets the
- * same scheme.
+ * redirectUri is fixed rather than read from the config, so every merchant gets the same scheme.
  */
 internal fun BleSdkConfig.toMerchantData(): MerchantInitialData = with(this) {
     MerchantInitialData(
-        successfulNspkUrlScheme = "bluepaysdk://payment",
-        apiKey = apiKey,
+        redirectUri = "bluepaysdk://payment",
+        authorization = apiKey,
         applicationName = applicationName,
         appPackageName = appPackageName,
-        applicationContext = context,
-        blePaymentCallback = callBack,
+        context = context,
+        callback = callBack,
         typeface = typeface
     )
 }

@@ -3,9 +3,11 @@ package modern.payments.clientBle.data.manager
 import android.content.Context
 import kotlinx.coroutines.flow.StateFlow
 import modern.payments.ble.api.Ble
+import modern.payments.ble.api.model.BleBluetoothState
 import modern.payments.ble.api.model.BleInitConfig
 import modern.payments.ble.api.model.BlePayConfig
 import modern.payments.ble.api.model.BleSdkState
+import modern.payments.ble.api.model.BleTerminalAvailabilityState
 import modern.payments.clientBle.data.util.transform.toCallbackResult
 import modern.payments.clientBle.domain.manager.BleManager
 import modern.payments.clientBle.util.logging.LoggerFacade
@@ -21,7 +23,7 @@ class BleManagerImpl private constructor(private val bleSdk: Ble) : BleManager {
     }
 
     override suspend fun getBluetoothState(
-        onSuccess: (suspend (StateFlow<BleSdkState.BluetoothState?>) -> Unit),
+        onSuccess: (suspend (StateFlow<BleBluetoothState>) -> Unit),
         onFailure: (suspend (BleSdkState.BleSdkError) -> Unit)
     ) {
         val result = bleSdk.getBluetoothState()
@@ -32,7 +34,7 @@ class BleManagerImpl private constructor(private val bleSdk: Ble) : BleManager {
     }
 
     override suspend fun getBoardingState(
-        onSuccess: (suspend (StateFlow<BleSdkState.BoardingState>) -> Unit),
+        onSuccess: (suspend (StateFlow<BleTerminalAvailabilityState>) -> Unit),
         onFailure: (suspend (BleSdkState.BleSdkError) -> Unit)
     ) {
         val result = bleSdk.isTerminalNear()

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
-import me.t_2
+import kotlinx.coroutines.flow.distinctUntilChanged
 import modern.payments.clientBle.data.storage.datastore.SecurePreferences
 import modern.payments.clientBle.data.storage.impl.DefaultSharedPreferences
 import modern.payments.clientBle.domain.manager.CardDataManager
@@ -102,15 +102,13 @@ class CardDataManagerImpl(
     override fun getPriorityCardFlow(loadCards: suspend () -> List<PaymentTool>): Flow<PaymentTool?> = flow {
         ensureCardsLoaded(loadCards)
         emitAll(
-            t_2.s(
-                _cardsFlow.map { cards ->
-                    val card = cards.find { it.priorityCard == true }
-                        ?: cards.firstOrNull()
-                    // Every emitted priority card is also written to secure storage, so the stored
-                    // card follows each priority change.
-                    card?.also { saveCardTokens(it) }
-                }
-            )
+            _cardsFlow.map { cards ->
+                val card = cards.find { it.priorityCard == true }
+                    ?: cards.firstOrNull()
+                // Every emitted priority card is also written to secure storage, so the stored
+                // card follows each priority change.
+                card?.also { saveCardTokens(it) }
+            }.distinctUntilChanged()
         )
     }
 

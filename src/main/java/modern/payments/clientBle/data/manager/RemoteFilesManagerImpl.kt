@@ -113,23 +113,23 @@ internal class RemoteFilesManagerImpl(
     override suspend fun saveMediaUrls(mediaContent: MediaContent) {
         defaultSharedPreferences.putData(
             key = "TERMINAL_VIDEO_KEY",
-            data = mediaContent.terminalUrl,
+            value = mediaContent.terminalUrl,
         )
         defaultSharedPreferences.putData(
             key = "PAYMENT_VIDEO_KEY",
-            data = mediaContent.paymentUrl,
+            value = mediaContent.paymentUrl,
         )
         defaultSharedPreferences.putData(
             key = "ERROR_VIDEO_KEY",
-            data = mediaContent.errorUrl,
+            value = mediaContent.errorUrl,
         )
         defaultSharedPreferences.putData(
             key = "SUCCESS_VIDEO_KEY",
-            data = mediaContent.successUrl,
+            value = mediaContent.successUrl,
         )
         defaultSharedPreferences.putData(
             key = "BOARDING_IMAGE_KEY",
-            data = mediaContent.boardingUrl,
+            value = mediaContent.boardingUrl,
         )
     }
 }

@@ -4,10 +4,8 @@ import kotlin.Unit
 
 import kotlinx.coroutines.flow.StateFlow
 
-import me.D0_2
-import me.m0_2
-import me.o0_2
-import me.t_2
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
 
 import modern.payments.clientBle.api.BleSdkResult
 import modern.payments.clientBle.domain.model.MerchantInitialData
@@ -17,9 +15,9 @@ import modern.payments.clientBle.domain.provider.MerchantDataProvider
  * Реализация провайдера данных мерчанта
  */
 internal class MerchantDataProviderImpl : MerchantDataProvider {
-    private val _merchantData: m0_2<MerchantInitialData?> = t_2.c(null)
-    override val merchantData: StateFlow<MerchantInitialData?> = o0_2(_merchantData)
-    private var resultCallback:  ((BleSdkResult) -> Unit)? = null
+    private val _merchantData: MutableStateFlow<MerchantInitialData?> = MutableStateFlow(null)
+    override val merchantData: StateFlow<MerchantInitialData?> = _merchantData.asStateFlow()
+    private var _resultCallback:  ((BleSdkResult) -> Unit)? = null
 
     override var localSessionId: String = ""
         get() = field
@@ -35,18 +33,18 @@ internal class MerchantDataProviderImpl : MerchantDataProvider {
         merchantData: MerchantInitialData,
         resultCallback: (BleSdkResult) -> Unit
     ) {
-        (_merchantData as D0_2<MerchantInitialData?>).j(merchantData)
-        this.resultCallback = resultCallback
+        _merchantData.value = merchantData
+        this._resultCallback = resultCallback
     }
 
     /**
-     * Resets the data and the callback together, so getResultCallback returns null until the next
+     * Resets the data and the callback together, so resultCallback returns null until the next
      * updateMerchant.
      */
     override fun clearMerchantData() {
-        (_merchantData as D0_2<MerchantInitialData?>).j(null)
-        resultCallback = null
+        _merchantData.value = null
+        _resultCallback = null
     }
 
-    override val resultCallback: ((BleSdkResult) -> Unit)? get() = resultCallback
+    override val resultCallback: ((BleSdkResult) -> Unit)? get() = _resultCallback
 }

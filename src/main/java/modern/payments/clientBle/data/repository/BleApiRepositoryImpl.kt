@@ -47,7 +47,7 @@ internal class BleApiRepositoryImpl(
             callApiWithResult(
                 "tokens",
                 { bleApi.listTokens(getListTokensModelParams.toRequest()) },
-                { it.toModel(memoryStorage = cardDataManager.getCardTokens()) },
+                { it.toModel(cashedCard = cardDataManager.getCardTokens()) },
                 {
                     // Prefer the priority card, otherwise fall back to the first one
                     val cardTokens = it.paymentTools?.firstOrNull { card -> card.priorityCard == true }

@@ -23,8 +23,7 @@ import modern.payments.clientBle.util.FeatureName
 import modern.payments.clientBle.util.logging.LoggerFacade
 import modern.payments.clientBle.util.logging.Priority
 
-import se.a_2
-import se.d_2
+import kotlinx.coroutines.sync.Mutex
 import com.google.gson.reflect.TypeToken
 import modern.payments.clientBle.data.storage.CustomSharedPreferences
 import modern.payments.clientBle.domain.model.response.MediaContent
@@ -34,7 +33,7 @@ class ConfigRepositoryImpl(
     private val sharedPreferences: DefaultSharedPreferences,
     private val filesManager: RemoteFilesManager,
 ) : ConfigRepository {
-    private val bleSettingsMutex: a_2 = d_2.a()
+    private val bleSettingsMutex: Mutex = Mutex()
 
     companion object {
         // 8 * 60 * 60 * 1000 = 28,800,000 ms, which fits in an Int.
@@ -100,7 +99,7 @@ class ConfigRepositoryImpl(
     override val sslPins: ArrayList<String> get() {
         val pins: ArrayList<String>? = try {
             val data = sharedPreferences.getData("BLE_SSL_PINS_KEY", "")
-            val type = object : eb.a_2<ArrayList<String>>() {}.type
+            val type = object : TypeToken<ArrayList<String>>() {}.type
             val parsed: ArrayList<String>? = Gson().fromJson(data, type)
             // An empty stored list falls back to the default pins
             if (parsed.isNullOrEmpty()) null else parsed
@@ -128,11 +127,11 @@ class ConfigRepositoryImpl(
     override fun isFeatureEnabled(featureName: FeatureName): Boolean {
         val enabled: Boolean? = try {
             val data = sharedPreferences.getData("BLE_FEATURE_TOGGLES_KEY", "")
-            val type = object : eb.a_2<ArrayList<FeatureToggle>>() {}.type
+            val type = object : TypeToken<ArrayList<FeatureToggle>>() {}.type
             val toggles: ArrayList<FeatureToggle>? = Gson().fromJson(data, type)
             // A missing or unparsable toggle list yields null, so featureName.defaultValue
             // decides.
-            toggles?.let { isFeatureEnabled(it, featureName) }
+            toggles?.let { it.isFeatureEnabled(featureName) }
         } catch (e: Exception) {
             LoggerFacade.log("tryCatchNull catch error: $e", priority = Priority.ERROR)
             Log.i("CATCH BLOCK EXCEPTION", e.toString())
@@ -145,7 +144,7 @@ class ConfigRepositoryImpl(
      * Removing the timestamp makes the next requestBleConfig call go to the network.
      */
     override suspend fun removeBleConfigFromStorage() {
-        sharedPreferences.removeData(
+        sharedPreferences.removeData(arrayOf(
             "BLE_CONFIG_TIMESTAMP_KEY",
             "BLE_MODULE_SDK_CONFIG_KEY",
             "BLE_BOARDING_CONFIG_KEY",
@@ -156,15 +155,15 @@ class ConfigRepositoryImpl(
             "ERROR_VIDEO_KEY",
             "SUCCESS_VIDEO_KEY",
             "BOARDING_IMAGE_KEY"
-        )
+        ))
     }
 
     /**
-     * Every exit runs the finally block's bleSettingsMutex.n(null), including the early cache
+     * Every exit runs the finally block's bleSettingsMutex.unlock(), including the early cache
      * return and a thrown exception, so callers never stay blocked after this method returns.
      */
     override suspend fun requestBleConfig(): Result<ClientBleSettings> {
-        bleSettingsMutex.a()
+        bleSettingsMutex.lock()
         return try {
             val bleConfigTimeStampInMs = sharedPreferences.getData("BLE_CONFIG_TIMESTAMP_KEY", 0L).toLong()
             // The stored settings are read only while the timestamp is fresh. A missing timestamp
@@ -183,15 +182,15 @@ class ConfigRepositoryImpl(
             callApiWithResult(
                 "config",
                 { unsafeCallBleApi.getBleConfig() },
-                { toClientBleSettings(it) },
+                { it.toClientBleSettings() },
                 { settings ->
                     LoggerFacade.log("Success requestBleConfig $settings")
                     val json = Gson()
-                    val bleInitConfig = json.j(settings.bleInitConfig)
-                    val boardingInfo = json.j(settings.boarding)
-                    val pins = json.j(settings.sslPins)
-                    val featureToggles = json.j(settings.featureToggle)
-                    val staticStrings = json.j(settings.staticStrings)
+                    val bleInitConfig = json.toJson(settings.bleInitConfig)
+                    val boardingInfo = json.toJson(settings.boarding)
+                    val pins = json.toJson(settings.sslPins)
+                    val featureToggles = json.toJson(settings.featureToggle)
+                    val staticStrings = json.toJson(settings.staticStrings)
                     sharedPreferences.apply {
                         putData("BLE_MODULE_SDK_CONFIG_KEY", bleInitConfig)
                         putData("BLE_BOARDING_CONFIG_KEY", boardingInfo)
@@ -208,7 +207,7 @@ class ConfigRepositoryImpl(
                 }
             )
         } finally {
-            bleSettingsMutex.n(null)
+            bleSettingsMutex.unlock()
         }
     }
 }

@@ -41,7 +41,7 @@ interface EasyServiceLocator {
     /**
      * Throws InstanceNotFoundException if no scope in the chain has the key.
      */
-    fun <T : Any> resolve(clazz: KClass<*>, qualifier: Qualifier? = null): T
+    fun <T : Any> resolve(clazz: KClass<T>, qualifier: Qualifier? = null): T
 
     /**
      * Инициализирован, если зарегистрирована хотя бы одна зависимость

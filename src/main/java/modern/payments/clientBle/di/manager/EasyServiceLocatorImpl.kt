@@ -139,7 +139,7 @@ class EasyServiceLocatorImpl(
         return removed != null
     }
 
-    override fun <T : Any> resolve(clazz: KClass<*>, qualifier: Qualifier?): T {
+    override fun <T : Any> resolve(clazz: KClass<T>, qualifier: Qualifier?): T {
         val key = ServiceKey<T>(clazz, qualifier)
 
         // Сначала ищем в собственном scope, затем по цепочке родителей

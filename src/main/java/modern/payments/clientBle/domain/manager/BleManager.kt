@@ -1,9 +1,11 @@
 package modern.payments.clientBle.domain.manager
 
 import kotlinx.coroutines.flow.StateFlow
+import modern.payments.ble.api.model.BleBluetoothState
 import modern.payments.ble.api.model.BleInitConfig
 import modern.payments.ble.api.model.BlePayConfig
 import modern.payments.ble.api.model.BleSdkState
+import modern.payments.ble.api.model.BleTerminalAvailabilityState
 
 /**
  * Results come through suspend callbacks, not return values, with success and failure as separate
@@ -17,11 +19,8 @@ interface BleManager {
         onFailure: suspend (BleSdkState.BleSdkError) -> Unit
     )
 
-    /**
-     * StateFlow<*> leaves the value type open, so consumers must cast what they collect.
-     */
     suspend fun getBluetoothState(
-        onSuccess: suspend (StateFlow<*>) -> Unit,
+        onSuccess: suspend (StateFlow<BleBluetoothState>) -> Unit,
         onFailure: suspend (BleSdkState.BleSdkError) -> Unit
     )
 
@@ -31,7 +30,7 @@ interface BleManager {
     )
 
     suspend fun getBoardingState(
-        onSuccess: suspend (StateFlow<BoardingState>) -> Unit,
+        onSuccess: suspend (StateFlow<BleTerminalAvailabilityState>) -> Unit,
         onFailure: suspend (BleSdkState.BleSdkError) -> Unit
     )
 
@@ -79,26 +78,29 @@ interface BleManager {
 
         const val BLE_BOARDING_CONFIG_KEY = "BLE_BOARDING_CONFIG_KEY"
 
-        // Fixed SDK init config. gpsRadius equals the single terminal's rssiThresh (-48), while
-        // observeRadius uses DEFAULT_DETECTION_RADIUS (-90).
+        // Fixed SDK init config. targetRSSI equals the single terminal's rssi (-48), while
+        // detectionRadius uses DEFAULT_DETECTION_RADIUS (-90).
         internal val BLE_INIT_CONFIG = BleInitConfig(
-            targetServiceUuid = "00001840-0000-1000-8000-00805f9b34fb",
-            targetUuid = "00002a48-0000-1000-8000-00805f9b34fb",
-            targetUuidKeepAlive = "00002a49-0000-1000-8000-00805f9b34fb",
-            gpsRadius = -48.0F,
-            deviceInfoList = listOf(
+            serviceUUID = "00001840-0000-1000-8000-00805f9b34fb",
+            characteristicUUID = "00002a48-0000-1000-8000-00805f9b34fb",
+            serviceCharacteristicUUID = "00002a49-0000-1000-8000-00805f9b34fb",
+            targetRSSI = -48.0F,
+            terminalInfo = listOf(
                 BleInitConfig.TerminalInfo(
-                    terminalName = "P10", rssiThresh = -48.0F
+                    model = "P10", rssi = -48.0F
                 )
             ),
-            connectTimeout = 160,
-            token = "BLE_SDK_TOKEN_PLACEHOLDER",
-            filter = BleInitConfig.KalmanFilter(
-                omegaLongitude = 0.5F,
-                sX = 1.0F,
-                sK = 0.1F
+            maxPartLength = DEFAULT_MAX_PART_LENGTH,
+            timeout = 160,
+            kalmanFilter = BleInitConfig.KalmanFilter(
+                processNoise = 0.5F,
+                measurementNoise = 1.0F,
+                initialError = 0.1F
             ),
-            observeRadius = DEFAULT_DETECTION_RADIUS
+            detectionRadius = DEFAULT_DETECTION_RADIUS
         )
+
+        // Length of one written part: the ATT payload of the default 23-byte MTU (23 - 3).
+        private const val DEFAULT_MAX_PART_LENGTH = 20
     }
 }

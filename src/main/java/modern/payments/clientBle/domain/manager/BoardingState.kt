@@ -1,7 +1,7 @@
 package modern.payments.clientBle.domain.manager
 
 /**
- * Held by the StateFlow from getBoardingFlow and BleManager.getBoardingState.
+ * Held by the StateFlow from getBoardingFlow.
  */
 sealed interface BoardingState {
     data object NotReadyToBeShown : BoardingState

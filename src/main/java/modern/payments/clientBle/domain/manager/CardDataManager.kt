@@ -6,18 +6,18 @@ import modern.payments.clientBle.domain.model.response.ListTokensModel
 
 interface CardDataManager {
     /**
-     * Mutable from outside, unlike the flow-based accessors below.
+     * Snapshot of the current cards; setCardList replaces it.
      */
-    var cardList: List<ListTokensModel.PaymentTool>
+    val cardList: List<ListTokensModel.PaymentTool>
     val balanceVisibilityFlow: StateFlow<Boolean>
     fun changeBalanceVisibility()
     suspend fun getCardTokens(): ListTokensModel.PaymentTool?
     suspend fun saveCardTokens(card: ListTokensModel.PaymentTool)
     /**
-     * The loader may return null, and the emitted list is nullable too, so collectors must handle
-     * null.
+     * Emits the priority card, or null while there is no card, so collectors must handle null.
      */
-    fun getPriorityCardFlow(loadCards: suspend () -> List<ListTokensModel.PaymentTool>?): Flow<List<ListTokensModel.PaymentTool>?>
-    fun getCardListFlow(loadCards: suspend () -> List<ListTokensModel.PaymentTool>?): Flow<List<ListTokensModel.PaymentTool>?>
+    fun getPriorityCardFlow(loadCards: suspend () -> List<ListTokensModel.PaymentTool>): Flow<ListTokensModel.PaymentTool?>
+    fun getCardListFlow(loadCards: suspend () -> List<ListTokensModel.PaymentTool>): Flow<List<ListTokensModel.PaymentTool>>
+    fun setCardList(cardList: List<ListTokensModel.PaymentTool>)
     suspend fun setCardPriority(cardId: Int)
 }

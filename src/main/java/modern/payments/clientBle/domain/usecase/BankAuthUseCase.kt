@@ -30,7 +30,7 @@ class BankAuthUseCase(
         authHandler.saveAuthByBankFlag()
         authHandler.saveAuthByRefreshFlag(false)
 
-        val result = bankWebAuthenticator.tryAuth(fragmentActivity, reason)
+        val result = bankWebAuthenticator.tryAuth<SidAuthResultModel>(fragmentActivity, reason)
         return if (result.isAuthSuccess) {
             result
         } else {
@@ -45,8 +45,8 @@ class BankAuthUseCase(
     ): BankAuthResult<SidAuthResultModel> {
         // All saved auth data is wiped first, so the app attempt does not start with flags left by
         // an earlier run.
-        authHandler.clearAuthSavedData(mode = AuthHandler.AuthDataMode.ALL)
-        val result = bankMobileAppAuthenticator.tryAuth(fragmentActivity, reason)
+        authHandler.clearAuthSavedData(authDataMode = AuthHandler.AuthDataMode.ALL)
+        val result = bankMobileAppAuthenticator.tryAuth<SidAuthResultModel>(fragmentActivity, reason)
         return if (result.isAuthSuccess) {
             result
         } else if (bankWebAuthenticator.isAuthAvailable(fragmentActivity).not()) {
@@ -68,12 +68,12 @@ class BankAuthUseCase(
         runBankPhoneAuthorization(activity, reason)
     } else {
         // Neither method is available, so nothing is attempted. The result reports APP as the
-        // method, with isAuthInitComplete false.
+        // method, with isAuthSuccess false.
         BankAuthResult(
             null,
             error = "bank app auth and phone auth are both unavailable",
-            isAuthInitComplete = false,
-            reason = reason,
+            isAuthSuccess = false,
+            authReason = reason,
             authMethod = GetAuthModelParams.AuthMethod.APP
         )
     }

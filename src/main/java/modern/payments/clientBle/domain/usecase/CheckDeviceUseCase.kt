@@ -2,7 +2,7 @@ package modern.payments.clientBle.domain.usecase
 
 import fingerprint.FingerprintCheckException
 
-import je.S_2
+import kotlinx.coroutines.Dispatchers
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
@@ -15,7 +15,7 @@ import modern.payments.clientBle.util.logging.Priority
 
 class CheckDeviceUseCase(
     private val fingerprintInteractor: SecurityFingerprintInteractor,
-    private val defaultDispatcher: CoroutineDispatcher = S_2.b
+    private val defaultDispatcher: CoroutineDispatcher = Dispatchers.Default
 ) {
     /**
      * Runs on defaultDispatcher. Only FingerprintCheckException becomes a Failure. Any other

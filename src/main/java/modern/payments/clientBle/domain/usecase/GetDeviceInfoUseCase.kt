@@ -2,7 +2,7 @@ package modern.payments.clientBle.domain.usecase
 
 import fingerprint.FingerprintCheckException
 
-import je.S_2
+import kotlinx.coroutines.Dispatchers
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
@@ -20,7 +20,7 @@ import modern.payments.clientBle.util.logging.Priority
  */
 class GetDeviceInfoUseCase(
     private val fingerprintInteractor: SecurityFingerprintInteractor,
-    private val defaultDispatcher: CoroutineDispatcher = S_2.b,
+    private val defaultDispatcher: CoroutineDispatcher = Dispatchers.Default,
 ) {
     /**
      * Only FingerprintCheckException is turned into a Failure. Other exceptions, including

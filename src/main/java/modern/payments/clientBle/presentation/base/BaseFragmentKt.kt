@@ -35,10 +35,10 @@ internal fun View.showSwipeableSnackbar(text: String): Snackbar {
         false,
     )
 
-    container.findViewById<TextView>(R.id.client_ble_cbs_title).text = text
+    container.requireViewById<TextView>(R.id.client_ble_cbs_title).text = text
     viewGroup.removeAllViews()
     viewGroup.addView(container)
-    container.findViewById<ImageButton>(R.id.client_ble_cbs_close).setOnClickListener {
+    container.requireViewById<ImageButton>(R.id.client_ble_cbs_close).setOnClickListener {
         snackbar.dismiss()
     }
 

@@ -64,7 +64,7 @@ internal class ClientBleErrorDialogFragment private constructor() : DialogFragme
         swipeToCloseDelegate = SwipeToCloseDelegate(
             fragment = this,
             rootView = binding.root,
-            onCloseRequested = ::closeSdk,
+            actionOnSwipe = ::closeSdk,
         )
 
         return AlertDialog.Builder(requireActivity())

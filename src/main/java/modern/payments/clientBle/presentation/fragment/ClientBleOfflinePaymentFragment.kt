@@ -306,7 +306,7 @@ class ClientBleOfflinePaymentFragment : BaseFragment<ClientBleFragmentPaymentBin
     }
 
     private fun showPaymentSuccess() {
-        getSnackbar()?.dismiss()
+        snackbar?.dismiss()
         lifecycleScope.launch {
             // The success panel appears SUCCESS_VIEW_DELAY (3360 ms) after the PaymentSuccess
             // state is collected. This runs in the fragment's lifecycleScope, outside the
@@ -321,7 +321,7 @@ class ClientBleOfflinePaymentFragment : BaseFragment<ClientBleFragmentPaymentBin
     // ############### Show content ############### //
 
     private fun showError(state: OfflinePaymentModeState.Error) {
-        getSnackbar()?.dismiss()
+        snackbar?.dismiss()
         // Any error state switches the background to the error video and dismisses any visible
         // snackbar first.
         viewModel.setBackgroundVideo("ERROR_VIDEO_KEY", false)

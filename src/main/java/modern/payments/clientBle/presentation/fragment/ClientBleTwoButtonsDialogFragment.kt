@@ -96,8 +96,8 @@ class ClientBleTwoButtonsDialogFragment : DialogFragment() {
         // A swipe closes through cancel, so it reports the same empty result as onCancel.
         swipeToCloseDelegate = SwipeToCloseDelegate(
             fragment = this,
-            view = binding.root,
-            onClose = { dialog?.cancel() }
+            rootView = binding.root,
+            actionOnSwipe = { dialog?.cancel() }
         )
 
         val activity = requireActivity()

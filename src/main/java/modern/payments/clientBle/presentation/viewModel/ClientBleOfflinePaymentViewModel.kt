@@ -115,8 +115,8 @@ internal class ClientBleOfflinePaymentViewModel(
             } else {
                 resourceManager.getString(R.string.client_ble_biometrics_dialog_message)
             },
-            positiveText = resourceManager.getString(R.string.client_ble_biometrics_dialog_positive_button),
-            negativeText = resourceManager.getString(R.string.client_ble_biometrics_dialog_negative_button),
+            positiveButtonText = resourceManager.getString(R.string.client_ble_biometrics_dialog_positive_button),
+            negativeButtonText = resourceManager.getString(R.string.client_ble_biometrics_dialog_negative_button),
         )
     }
 
@@ -200,7 +200,7 @@ internal class ClientBleOfflinePaymentViewModel(
 
     private fun startFullEmissionAuth() {
         // A null setting counts as disabled, and the user gets the offline error dialog.
-        if (authHandler.isBiometricAuthEnabled == true) {
+        if (authHandler.isBiometricAuthEnabled() == true) {
             send(OfflinePaymentModeEvent.ShowFullEmissionAuth(AuthReason.OFFLINE))
         } else {
             send(
@@ -221,7 +221,7 @@ internal class ClientBleOfflinePaymentViewModel(
     }
 
     fun askForFullEmission() {
-        if (authHandler.shouldWeShowBiometricAlert) {
+        if (authHandler.getShouldWeShowBiometricAlert()) {
             send(
                 OfflinePaymentModeEvent.ShowBiometricSuggestion(getBiometricSuggestionModel()),
             )

@@ -180,7 +180,7 @@ class ClientBlePaymentViewModel(
     fun checkBankAppAuth(activity: Activity) {
         // The cancel link is sent only while bank authorization is unfinished and a LaunchAuth or
         // ShowFullEmissionAuth step is in progress.
-        if (!bankAuthenticationContract.isBankAuthorizationFinished()) {
+        if (!bankAuthenticationContract.isBankAuthorizationFinished) {
             authRun?.takeIf {
                 it == PaymentModeEvent.LaunchAuth || it is PaymentModeEvent.ShowFullEmissionAuth
             }?.let {
@@ -191,7 +191,7 @@ class ClientBlePaymentViewModel(
 
     private fun askForFullEmissionIfNeeded(reason: AuthReason) {
         when {
-            authHandler.shouldWeShowBiometricAlert -> {
+            authHandler.getShouldWeShowBiometricAlert() -> {
                 send(PaymentModeEvent.ShowBiometricSuggestion(getBiometricSuggestionModel(), reason))
             }
 
@@ -226,6 +226,7 @@ class ClientBlePaymentViewModel(
                     AuthReason.INITIAL_AUTH,
                     AuthReason.OFFLINE,
                     AuthReason.VALIDATE_SUM,
+                    AuthReason.CANCEL,
                         -> Unit
                 }
             }
@@ -541,11 +542,11 @@ class ClientBlePaymentViewModel(
             val params = GetAuthModelParams(
                 sessionId = action.sessionId,
                 authMethod = action.authMethod,
-                modelCreationTime = deviceInfo,
-                redirectUrl = redirectUri,
+                deviceInfo = deviceInfo,
+                redirectUri = redirectUri,
                 authCode = action.authModel?.authCode,
                 state = action.authModel?.state,
-                payload = appName
+                applicationName = appName
             )
             // The session model is captured before the auth call, so the fallback below uses the
             // model that was current when this auth began.
@@ -589,16 +590,16 @@ class ClientBlePaymentViewModel(
                 // can only be changed when more than one card exists.
                 dispatch(
                     PaymentModeAction.OnPaymentToolAvailable(
-                        canChangeCard = hasMultipleCards,
-                        isTerminalConnecting = isConnectingToTerminal
+                        severalCards = hasMultipleCards,
+                        isConnectingToTerminal = isConnectingToTerminal
                     )
                 )
                 card?.let {
                     dispatch(
                         PaymentModeAction.CardSelected(
                             paymentTool = it,
-                            canChangeCard = hasMultipleCards,
-                            isTerminalConnecting = isConnectingToTerminal,
+                            severalCards = hasMultipleCards,
+                            isConnectingToTerminal = isConnectingToTerminal,
                         )
                     )
                     // The selected card becomes the current tokens before the terminal is told the
@@ -682,10 +683,10 @@ class ClientBlePaymentViewModel(
 
     override fun paymentReady(orderModel: BleOrderModel) {
         viewModelScope.launch {
-            orderAmount = orderModel.amount
+            orderAmount = orderModel.sum.toLong()
             // sumToValidate is set only for order types listed in typesForValidation. Other types
             // leave it unchanged.
-            if (orderModel.params[PARAM_TYPE] in typesForValidation) {
+            if (orderModel.parameters?.get(PARAM_TYPE) in typesForValidation) {
                 sumToValidate = orderAmount
             }
         }

@@ -30,7 +30,7 @@ import java.io.File
 
 abstract class ClientBlePaymentViewModelBase<A : PaymentAction>(
     private val bleManager: BleManager
-) : BaseViewModel() {
+) : BaseViewModel<A>() {
 
     val remoteFilesManager: RemoteFilesManager by lazy {
         EasyDI.rootLocator.resolve(RemoteFilesManager::class, null)

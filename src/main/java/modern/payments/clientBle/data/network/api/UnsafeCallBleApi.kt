@@ -10,5 +10,5 @@ interface UnsafeCallBleApi {
      * Relative path with no leading slash, so it resolves under the base URL's path.
      */
     @GET("sdk-gateway/v1/bleConfigAndroid")
-    suspend fun getBleConfig(): Response<BleConfigResponse>?
+    suspend fun getBleConfig(): Response<BleConfigResponse>
 }

@@ -80,18 +80,18 @@ fun BleConfigResponse.toClientBleSettings(): ClientBleSettings {
     return ClientBleSettings(
         bleInitConfig = bleInitConfig,
         mediaContent = mediaContent,
-        detectionBoardingSettings = clientSettings.boarding.run {
+        boarding = clientSettings.boarding.run {
             DetectionBoardingSettings(
-                detectionBoardingImage = detectionBoardingImage,
-                timeIntervalDetection = (timeDetectionIntervalMin ?: 5).minutes.inWholeMilliseconds,
+                image = detectionBoardingImage,
+                timeDetectionIntervalMs = (timeDetectionIntervalMin ?: 5).minutes.inWholeMilliseconds,
                 numberDetectionPerDay = numberDetectionPerDay ?: 5,
-                isEnabledDetectionBoarding = featureToggles.isFeatureEnabled(FeatureName.FEATURE_BOARDING)
+                featureEnabled = featureToggles.isFeatureEnabled(FeatureName.FEATURE_BOARDING)
                         && !detectionBoardingImage.isNullOrEmpty(),
-                detectionBoardingTitle = detectionBoardingTitle.orEmpty(),
-                detectionBoardingSubtitle = detectionBoardingSubtitle.orEmpty(),
+                title = detectionBoardingTitle.orEmpty(),
+                subtitle = detectionBoardingSubtitle.orEmpty(),
             )
         },
-        featureToggles = featureToggles,
+        featureToggle = featureToggles,
         sslPins = clientSettings.sslPins ?: ArrayList(),
         staticStrings = clientSettings.staticStrings?.run {
             StaticStrings(
@@ -101,10 +101,10 @@ fun BleConfigResponse.toClientBleSettings(): ClientBleSettings {
     )
 }
 
-private fun ArrayList<BleConfigResponse.ClientSettings.FeatureToggleResponse?>.toModelArray() =
-    ArrayList(mapNotNull { it?.toModel() })
+private fun ArrayList<BleConfigResponse.ClientSettings.FeatureToggleResponse>.toModelArray() =
+    ArrayList(mapNotNull { it.toModel() })
 
 private fun BleConfigResponse.ClientSettings.FeatureToggleResponse.toModel() = FeatureToggle(
-    featureName = name ?: throw RequiredFieldMissingException("name"),
+    name = name ?: throw RequiredFieldMissingException("name"),
     value = value ?: throw RequiredFieldMissingException("value"),
 )

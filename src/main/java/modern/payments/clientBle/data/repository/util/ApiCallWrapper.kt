@@ -1,6 +1,6 @@
 package modern.payments.clientBle.data.repository.util
 
-import Xa.ApiFailure
+import com.google.gson.JsonParseException
 import retrofit2.Response
 import retrofit2.HttpException
 import kotlinx.coroutines.Dispatchers
@@ -35,8 +35,8 @@ internal suspend fun <T : Any, R> callApiWithResult(
         // Only the request is moved to the IO dispatcher. transform and onSuccess run on the
         // caller's dispatcher.
         val apiResponse = withContext(Dispatchers.IO) { apiCall() }
-        if (apiResponse.rawResponse.isSuccessful) {
-            val body = apiResponse.body
+        if (apiResponse.raw().isSuccessful) {
+            val body = apiResponse.body()
             if (body != null) {
                 val mapped = transform(body)
                 // If transform or onSuccess throws, the Exception branch turns it into an
@@ -48,29 +48,29 @@ internal suspend fun <T : Any, R> callApiWithResult(
                 Result.Failure(
                     BleSdkError.ApiException(
                         requestId = requestId,
-                        responseCode = null,
-                        errorMessage = null,
-                        cause = Throwable("Empty response body")
+                        code = null,
+                        responseMessage = null,
+                        originalError = Throwable("Empty response body")
                     )
                 )
             }
         } else {
             // Non-successful statuses report the raw code and message but no cause.
-            val code = apiResponse.rawResponse.code
-            val msg = apiResponse.rawResponse.message
+            val code = apiResponse.raw().code
+            val msg = apiResponse.raw().message
             Result.Failure(
-                BleSdkError.ApiException(requestId = requestId, responseCode = code, errorMessage = msg, cause = null)
+                BleSdkError.ApiException(requestId = requestId, code = code, responseMessage = msg, originalError = null)
             )
         }
     } catch (e: HttpException) {
         Result.Failure(
-            BleSdkError.ApiException(requestId = requestId, responseCode = e.code, errorMessage = e.message, cause = e)
+            BleSdkError.ApiException(requestId = requestId, code = e.code(), responseMessage = e.message, originalError = e)
         )
     } catch (e: IOException) {
         Result.Failure(
             BleSdkError.NetworkException(e, requestId = requestId)
         )
-    } catch (e: ApiFailure) {
+    } catch (e: JsonParseException) {
         // Unexpected failures carry no requestId, unlike the API and network failures.
         Result.Failure(BleSdkError.Unexpected(e))
     } catch (e: Exception) {

@@ -2,6 +2,7 @@ package modern.payments.clientBle.data.storage.datastore
 
 import android.content.Context
 import androidx.datastore.migrations.SharedPreferencesMigration
+import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.security.crypto.EncryptedSharedPreferences
 import modern.payments.clientBle.data.storage.impl.SecureSharedPreferences
@@ -13,7 +14,7 @@ import modern.payments.clientBle.util.logging.Priority
  * Переносятся только строковые значения, остальные игнорируются.
  */
 internal fun sharedPrefsMigration(context: Context) =
-  SharedPreferencesMigration(
+  SharedPreferencesMigration<Preferences>(
     context = context,
     sharedPreferencesName = "CLIENT_BLE_ENCRYPTED_DATA",
   ) { _, currentData ->

@@ -1,6 +1,11 @@
 package modern.payments.clientBle.data.storage.datastore
 
 import android.content.Context
+import com.google.crypto.tink.KeyTemplates
+import com.google.crypto.tink.KeysetHandle
+import com.google.crypto.tink.StreamingAead
+import com.google.crypto.tink.integration.android.AndroidKeysetManager
+import com.google.crypto.tink.streamingaead.StreamingAeadConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -21,14 +26,14 @@ object TinkStreamingAead {
      * initialization to one run at a time.
      */
     private val mutex = Mutex()
-    private var aead: K9.j_2? = null
+    private var aead: StreamingAead? = null
 
 
     /**
      * Throws until an initialize call has stored an instance. The launch in initialize is
      * asynchronous, so returning from initialize does not mean the instance is ready.
      */
-    suspend fun getAead(): K9.j_2 {
+    suspend fun getAead(): StreamingAead {
         return mutex.withLock {
             aead ?: throw IllegalStateException("TinkEncryptionConfig is not initialized. Call initialize() first.")
         }
@@ -60,21 +65,21 @@ object TinkStreamingAead {
      *
      * @return The created AEAD instance
      */
-    private fun createAead(context: Context): K9.j_2 {
-        Z9.j_2.a()
+    private fun createAead(context: Context): StreamingAead {
+        StreamingAeadConfig.register()
 
-        val builder = S9.a_2(0)
+        val builder = AndroidKeysetManager.Builder()
         // These preference names must match the ones in deleteKeysetFromPrefs, or recovery removes
         // nothing.
-        builder.C(
+        builder.withSharedPref(
             context,
             "__androidx_security_crypto_encrypted_file_keyset__",
             "__androidx_security_crypto_encrypted_file_pref__"
         )
-        builder.g = Z2.a_2.r("AES256_GCM_HKDF_4KB")
-        builder.B("android-keystore://_androidx_security_master_key_")
-        val keysetHandle: Bj.z_2 = builder.d().a()
-        val aead = keysetHandle.B(K9.j_2::class.java)
+        builder.withKeyTemplate(KeyTemplates.get("AES256_GCM_HKDF_4KB"))
+        builder.withMasterKeyUri("android-keystore://_androidx_security_master_key_")
+        val keysetHandle: KeysetHandle = builder.build().keysetHandle
+        val aead = keysetHandle.getPrimitive(StreamingAead::class.java)
 
 
         LoggerFacade.log("Successfully create cipher")

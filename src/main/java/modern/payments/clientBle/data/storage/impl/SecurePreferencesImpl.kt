@@ -17,10 +17,10 @@ class SecurePreferencesImpl(private val context: Context) : SecurePreferences {
     }
 
     override suspend fun <T> putData(key: Preferences.Key<T>, value: T?) {
-        encryptedDataStore.edit {
+        encryptedDataStore.edit { preferences ->
             // A null value deletes the key rather than storing null.
-            if (value == null) this@SecurePreferencesImpl.remove(key)
-            else this[key] = value
+            if (value == null) preferences.remove(key)
+            else preferences[key] = value
         }
     }
 
@@ -33,8 +33,8 @@ class SecurePreferencesImpl(private val context: Context) : SecurePreferences {
     }
 
     override suspend fun <T> remove(key: Preferences.Key<T>) {
-        encryptedDataStore.edit {
-            remove(key)
+        encryptedDataStore.edit { preferences ->
+            preferences.remove(key)
         }
     }
 

@@ -7,6 +7,8 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.PackageManager
+import android.view.View
+import android.view.inputmethod.InputMethodManager
 import androidx.annotation.DimenRes
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
@@ -36,4 +38,22 @@ fun Context.bluetoothStateFlow(): Flow<Boolean?> = callbackFlow {
     registerReceiver(receiver, IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED))
     trySend(adapter.isEnabled)
     awaitClose { unregisterReceiver(receiver) }
+}
+
+/**
+ * Показать клавиатуру для view; запрашивается, только если view приняла фокус
+ */
+internal fun Context.showKeyboard(view: View) {
+    if (view.requestFocus()) {
+        val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
+    }
+}
+
+/**
+ * Скрыть клавиатуру, открытую для окна view
+ */
+internal fun Context.hideKeyboard(view: View) {
+    val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+    imm.hideSoftInputFromWindow(view.windowToken, 0)
 }

@@ -40,8 +40,8 @@ class BankMobileAppAuthenticator(
         fun getDefaultFailedModel() = BankAuthResult<T>(
             error = activity.baseContext
                 .getString(R.string.client_ble_exception_bank_auth_failed),
-            reason = reason,
-            isSuccess = false,
+            authReason = reason,
+            isAuthSuccess = false,
             authMethod = GetAuthModelParams.AuthMethod.APP
         )
 
@@ -79,7 +79,7 @@ class BankMobileAppAuthenticator(
         return !bankManagerStatus
     }
 
-    private fun startBankAuth(activity: Activity, uri: Uri?) {
+    private fun startBankAuth(activity: Activity, uri: Uri) {
         sidLoginManager.login(activity, uri)
         bankAuthenticationContract.startBankAuthorization()
     }
@@ -87,7 +87,7 @@ class BankMobileAppAuthenticator(
     private fun configureBankLoginUri(
         requestData: SessionIdModel
     ): Uri = SidLoginManager.Companion.UriBuilder(
-        clientId = requestData.clientId,
+        clientID = requestData.clientId,
         redirectUri = merchantDataProvider.merchantData.value?.redirectUri.orEmpty(),
         scope = requestData.scope.replace("+", " "),
         state = requestData.state,
@@ -152,9 +152,9 @@ class BankMobileAppAuthenticator(
         // isSuccess is nullable, so null counts as failure unless a mock mode is on.
         return if (sidAuthResultModel.isSuccess == true)
             BankAuthResult(
-                authInfo = sidAuthResultModel,
-                isSuccess = true,
-                reason = reason,
+                authData = sidAuthResultModel as T,
+                isAuthSuccess = true,
+                authReason = reason,
                 authMethod = GetAuthModelParams.AuthMethod.APP
             )
         else if (
@@ -162,15 +162,15 @@ class BankMobileAppAuthenticator(
             (StagingConfig.isLocalMocksMode || StagingConfig.isMockServerMode)
         ) {
             BankAuthResult(
-                authInfo = sidAuthResultModel,
-                isSuccess = true,
-                reason = reason,
+                authData = sidAuthResultModel as T,
+                isAuthSuccess = true,
+                authReason = reason,
                 authMethod = GetAuthModelParams.AuthMethod.APP
             )
         } else {
             BankAuthResult(
-                isSuccess = false,
-                reason = reason,
+                isAuthSuccess = false,
+                authReason = reason,
                 error = context.getString(R.string.client_ble_exception_bank_auth_failed),
                 authMethod = GetAuthModelParams.AuthMethod.APP
             )
@@ -183,7 +183,7 @@ class BankMobileAppAuthenticator(
 
     override fun clearAuthState() {
         authHandler.clearAuthSavedData(
-            dataMode = AuthHandler.AuthDataMode.AUTH_BY_BANK
+            authDataMode = AuthHandler.AuthDataMode.AUTH_BY_BANK
         )
     }
 
