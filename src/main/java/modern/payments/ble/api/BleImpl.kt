@@ -8,28 +8,28 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Handler
 import androidx.core.content.ContextCompat
-import bluetooth.BluetoothAvailableManager
-import crypto.CryptoManager
-import di.DependencyNotFoundException
-import di.ServiceLocator
-import domain.TerminalRepository
-import event.InternalState
-import exception.BleException
-import exception.BluetoothDisabledException
-import exception.BluetoothNotSupportedException
-import exception.ConnectionDisconnectedException
-import exception.ConnectionResetByClientException
-import exception.ConnectionResetByServerException
-import exception.ConnectionTimeoutException
-import exception.LifecycleReaction
-import exception.PaymentParametersEncodingException
-import exception.PermissionNotGrantedException
-import exception.PublicKeyNotAvailableException
-import exception.ScanStartTooFrequentlyException
-import exception.ScanUnsupportedException
-import exception.SumNotAvailableException
-import exception.UnexpectedBleException
-import flow.firstWithTimeout
+import modern.payments.ble.bluetooth.BluetoothAvailableManager
+import modern.payments.ble.crypto.CryptoManager
+import modern.payments.ble.di.DependencyNotFoundException
+import modern.payments.ble.di.ServiceLocator
+import modern.payments.ble.domain.TerminalRepository
+import modern.payments.ble.event.InternalState
+import modern.payments.ble.exception.BleException
+import modern.payments.ble.exception.BluetoothDisabledException
+import modern.payments.ble.exception.BluetoothNotSupportedException
+import modern.payments.ble.exception.ConnectionDisconnectedException
+import modern.payments.ble.exception.ConnectionResetByClientException
+import modern.payments.ble.exception.ConnectionResetByServerException
+import modern.payments.ble.exception.ConnectionTimeoutException
+import modern.payments.ble.exception.LifecycleReaction
+import modern.payments.ble.exception.PaymentParametersEncodingException
+import modern.payments.ble.exception.PermissionNotGrantedException
+import modern.payments.ble.exception.PublicKeyNotAvailableException
+import modern.payments.ble.exception.ScanStartTooFrequentlyException
+import modern.payments.ble.exception.ScanUnsupportedException
+import modern.payments.ble.exception.SumNotAvailableException
+import modern.payments.ble.exception.UnexpectedBleException
+import modern.payments.ble.flow.firstWithTimeout
 import java.util.UUID
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -48,12 +48,12 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
-import logging.logDebug
-import logging.logError
-import manager.BlackListManager
-import manager.GattManager
-import manager.ScanResultManager
-import manager.TerminalAvailability
+import modern.payments.ble.logging.logDebug
+import modern.payments.ble.logging.logError
+import modern.payments.ble.manager.BlackListManager
+import modern.payments.ble.manager.GattManager
+import modern.payments.ble.manager.ScanResultManager
+import modern.payments.ble.manager.TerminalAvailability
 import modern.payments.ble.api.model.BleBluetoothState
 import modern.payments.ble.api.model.BleError
 import modern.payments.ble.api.model.BleInitConfig
@@ -76,11 +76,11 @@ import modern.payments.ble.domain.state.StateHandler
 import modern.payments.ble.domain.wrapper.ScanSettingsWrapper
 import modern.payments.ble.domain.wrapper.SystemClockWrapper
 import org.json.JSONObject
-import reaction.defaultReaction
-import repository.TerminalRepositoryImpl
-import scan.ScanConfig
-import scanner.BleScanner
-import timer.Timer
+import modern.payments.ble.reaction.defaultReaction
+import modern.payments.ble.data.repository.TerminalRepositoryImpl
+import modern.payments.ble.scan.ScanConfig
+import modern.payments.ble.scanner.BleScanner
+import modern.payments.ble.timer.Timer
 
 @SuppressLint("MissingPermission")
 internal class BleImpl(
@@ -257,7 +257,7 @@ internal class BleImpl(
 
     private inline fun returnIfTerminalDataAlreadyProcessed(onProcessed: (BleOrderModel) -> Unit) {
         (stateHandler.state.value as? InternalBleSdkState.TerminalDataProcessed)?.let {
-            onProcessed(it.value.toOrderModel())
+            onProcessed(it.internalOrderModel.toOrderModel())
         }
     }
 
@@ -610,14 +610,34 @@ internal class BleImpl(
     internal suspend fun observeGattState() {
         (gattManager as GattManagerImpl).state
             .collect {
-                if (it is GATTState.Error) it.handleGattStateError()
+                when (it) {
+                    is GATTState.Error -> it.handleGattStateError()
+                    is GATTState.Connected -> {
+                        // The connected terminal is recorded first. The timer is then cancelled so
+                        // it cannot fire after a success.
+                        blackListManager.setConnectedTerminal(it.bleTerminalModel)
+                        timer.job?.cancel()
+                        timer.job = null
+                        stateHandler.process(InternalState.Connected)
+                    }
+                    else -> Unit
+                }
             }
     }
 
     internal suspend fun observeScanState() {
         (bleScanResultManager as ScanResultManagerImpl).state
             .collect {
-                stateHandler.process(it)
+                // A terminal near enough ends the scan and starts the connection; every other
+                // scan event goes to the state handler.
+                if (it is InternalState.TerminalFound) {
+                    if (stateHandler.state.value is InternalBleSdkState.Connecting && isScanActive.value) {
+                        stopScan()
+                        connectToTerminal()
+                    }
+                } else {
+                    stateHandler.process(it)
+                }
             }
     }
 
@@ -632,18 +652,18 @@ internal class BleImpl(
             .collect {
                 when (it) {
                     is InternalBleSdkState.NotInitialized -> Unit
-                    is InternalBleSdkState.Initialization -> internalInitialize(it.value)
+                    is InternalBleSdkState.Initialization -> internalInitialize(it.bleInitConfig)
                     is InternalBleSdkState.Initialized -> Unit
                     is InternalBleSdkState.Connecting -> internalStartFindTerminal()
                     is InternalBleSdkState.Connected -> Unit
                     is InternalBleSdkState.ProcessingTerminalData -> internalGetSum()
                     is InternalBleSdkState.TerminalDataProcessed -> Unit
-                    is InternalBleSdkState.Paying -> internalStartPayment(it.value)
+                    is InternalBleSdkState.Paying -> internalStartPayment(it.blePayConfig)
                     is InternalBleSdkState.Paid -> Unit
                     is InternalBleSdkState.Error -> handleError(it.reaction)
                     is InternalBleSdkState.Stopping -> internalStop()
                     is InternalBleSdkState.Stopped -> Unit
-                    is InternalBleSdkState.ProcessingSkipPayment -> internalSkipPayment(it.value)
+                    is InternalBleSdkState.ProcessingSkipPayment -> internalSkipPayment(it.ignoringTime)
                     is InternalBleSdkState.PaymentSkipped -> Unit
                 }
             }
@@ -753,7 +773,7 @@ internal class BleImpl(
         }
 
         (stateHandler.mutableState.value as? InternalBleSdkState.TerminalDataProcessed)?.let {
-            return BleEither.Success(BleSdkState.OnGetSum(it.value.toOrderModel()))
+            return BleEither.Success(BleSdkState.OnGetSum(it.internalOrderModel.toOrderModel()))
         }
 
         stateHandler.process(InternalState.GetSum)
@@ -922,7 +942,7 @@ internal class BleImpl(
     private fun InternalBleSdkState.toBleSdkState(): BleSdkState = when (this) {
         is InternalBleSdkState.Initialized -> BleSdkState.OnInitialize
         is InternalBleSdkState.Connected -> BleSdkState.OnFindTerminal
-        is InternalBleSdkState.TerminalDataProcessed -> BleSdkState.OnGetSum(value.toOrderModel())
+        is InternalBleSdkState.TerminalDataProcessed -> BleSdkState.OnGetSum(internalOrderModel.toOrderModel())
         is InternalBleSdkState.Paid -> BleSdkState.OnStartPayment
         is InternalBleSdkState.Stopped -> BleSdkState.OnStop
         is InternalBleSdkState.Error -> {

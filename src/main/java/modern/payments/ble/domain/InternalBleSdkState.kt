@@ -1,10 +1,10 @@
 package modern.payments.ble.domain
 
-import lc.ErrorReaction
-import lc.InternalBleError
 import modern.payments.ble.api.model.BleInitConfig
 import modern.payments.ble.api.model.BlePayConfig
 import modern.payments.ble.domain.model.InternalOrderModel
+import modern.payments.ble.exception.BleException
+import modern.payments.ble.exception.LifecycleReaction
 
 /**
  * Internal SDK states; only the steps that need a config, order or error carry one.
@@ -26,11 +26,11 @@ sealed interface InternalBleSdkState {
      */
     data class TerminalDataProcessed(val internalOrderModel: InternalOrderModel): InternalBleSdkState
     /**
-     * Each error is paired with the ErrorReaction to apply for it.
+     * Each error is paired with the LifecycleReaction to apply for it.
      */
     data class Error(
-        val error: InternalBleError,
-        val reaction: ErrorReaction
+        val error: BleException,
+        val reaction: LifecycleReaction
     ): InternalBleSdkState
 
     data class ProcessingSkipPayment(

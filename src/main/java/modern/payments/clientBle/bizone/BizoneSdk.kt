@@ -1,20 +1,19 @@
 package modern.payments.clientBle.bizone
 
 import android.content.Context
-import bms.BmsSdk
-import bms.BmsSdkListener
-import bms.BmsSdkSettings
-import core.FingerprintApiImpl
-import core.FingerprintSdkFactoryImpl
-import core.SdkComponent
-import fingerprint.FingerprintApi
-import fingerprint.FingerprintSdkFactory
-import inject.InstanceProvider
 import java.util.Collections
-import modules.FingerprintModule
-import modules.ModuleFactory
-import modules.ModuleRegistryApi
-import sdk.BmsSdkImpl
+import zone.bi.mobile.bms.BmsSdk
+import zone.bi.mobile.bms.BmsSdkImpl
+import zone.bi.mobile.bms.BmsSdkListener
+import zone.bi.mobile.bms.BmsSdkSettings
+import zone.bi.mobile.bms.FingerprintComponent
+import zone.bi.mobile.bms.FingerprintModule
+import zone.bi.mobile.bms.InstanceProvider
+import zone.bi.mobile.bms.ServiceRegistryProvider
+import zone.bi.mobile.fingerprint.api.FingerprintApi
+import zone.bi.mobile.fingerprint.api.FingerprintSdkFactory
+import zone.bi.mobile.fingerprint.impl.FingerprintApiImpl
+import zone.bi.mobile.fingerprint.impl.FingerprintSdkFactoryImpl
 
 /**
  * Builds the BMS SDK eagerly. A failed cast during setup throws out of the constructor.
@@ -35,15 +34,15 @@ class BizoneSdk(
         // sdk.
         sdk.listener = this
         // Registers the fingerprint module, then notifies the listener once and detaches it
-        val registry = ((sdk.component as SdkComponent).locator.get(ModuleRegistryApi::class.java) as ModuleRegistryApi)
-            .getModuleRegistry()
+        val registry = (sdk.serviceHolder.componentProvider
+            .getComponent(ServiceRegistryProvider::class.java) as ServiceRegistryProvider).serviceRegistry
         val map = Collections.singletonMap(
-            FingerprintModule::class.java,
-            (sdk.fingerprintModuleProvider as InstanceProvider).get() as ModuleFactory
+            FingerprintComponent::class.java,
+            (sdk.fingerprintModuleProvider as InstanceProvider<*>).get() as FingerprintModule
         )
         // Must run before fingerprintApi is read, which looks the module up through the same
         // locator.
-        registry.factories.putAll(map)
+        registry.services.putAll(map)
         (sdk.listener as BmsSdkListener?)?.onSdkInitialized()
         sdk.listener = null
         bmsSdk = sdk
@@ -53,19 +52,19 @@ class BizoneSdk(
      * Looked up again on every access, never cached.
      */
     private val fingerprintApi: FingerprintApi
-        get() = (((bmsSdk as BmsSdkImpl).component as SdkComponent).locator
-            .get(FingerprintModule::class.java) as FingerprintModule).getFingerprintApi()
+        get() = ((bmsSdk as BmsSdkImpl).serviceHolder.componentProvider
+            .getComponent(FingerprintComponent::class.java) as FingerprintComponent).fingerprintApi
 
     /**
      * Each read creates a new factory.
      */
     val fingerprintSdkFactory: FingerprintSdkFactory
-        get() = FingerprintSdkFactoryImpl((fingerprintApi as FingerprintApiImpl).engine)
+        get() = FingerprintSdkFactoryImpl((fingerprintApi as FingerprintApiImpl).core)
 
     /**
      * Always throws, so a call here never returns normally.
      */
-    fun onInitializationFailed(reason: String) {
+    override fun onInitializationFailed(reason: String) {
         throw BizoneInitializationException(reason)
     }
 }

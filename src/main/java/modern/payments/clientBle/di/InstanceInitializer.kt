@@ -2,7 +2,7 @@ package modern.payments.clientBle.di
 
 import android.content.Context
 
-import fingerprint.FingerprintSdkFactory
+import zone.bi.mobile.fingerprint.api.FingerprintSdkFactory
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -12,7 +12,7 @@ import modern.payments.clientBle.bizone.BmsSdkSettingsImpl
 import modern.payments.clientBle.bizone.OkHttpBuilderProvider
 import modern.payments.clientBle.bizone.SecurityFingerprintInteractor
 import modern.payments.clientBle.bizone.SecurityFingerprintInteractorImpl
-import modern.payments.clientBle.bizone.SystemProperties
+import modern.payments.crossoversdk.bizone.SystemProperties
 import modern.payments.clientBle.data.manager.BleManagerImpl
 import modern.payments.clientBle.data.manager.BoardingStateManagerImpl
 import modern.payments.clientBle.data.manager.CardDataManagerImpl

@@ -1,12 +1,15 @@
 package modern.payments.ble.domain.state
 
-import De.m_2
-import me.m0_2
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import modern.payments.ble.domain.InternalBleSdkState
+import modern.payments.ble.event.InternalState
 
 internal interface StateHandler {
-    val measurement: m0_2
+    val state: StateFlow<InternalBleSdkState>
+    val mutableState: MutableStateFlow<InternalBleSdkState>
     /**
      * Suspending, so callers must invoke it from a coroutine.
      */
-    suspend fun handle(event: m_2)
+    suspend fun process(event: InternalState)
 }

@@ -1,6 +1,6 @@
 package modern.payments.clientBle.domain.usecase
 
-import fingerprint.FingerprintCheckException
+import zone.bi.mobile.fingerprint.api.FingerprintException
 
 import kotlinx.coroutines.Dispatchers
 
@@ -18,14 +18,14 @@ class CheckDeviceUseCase(
     private val defaultDispatcher: CoroutineDispatcher = Dispatchers.Default
 ) {
     /**
-     * Runs on defaultDispatcher. Only FingerprintCheckException becomes a Failure. Any other
+     * Runs on defaultDispatcher. Only FingerprintException becomes a Failure. Any other
      * exception, including cancellation, propagates to the caller.
      */
     suspend operator fun invoke(): Result<Boolean> = withContext(defaultDispatcher) {
         try {
             val securityFingerprint = fingerprintInteractor.initialDeviceCheck()
             Result.Success(securityFingerprint)
-        } catch (e: FingerprintCheckException) {
+        } catch (e: FingerprintException) {
             LoggerFacade.log("CheckDeviceUseCase catch error: $e", priority = Priority.ERROR)
             Result.Failure(BleSdkError.Unexpected(e))
         }

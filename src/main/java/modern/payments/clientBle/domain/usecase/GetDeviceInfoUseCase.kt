@@ -1,6 +1,6 @@
 package modern.payments.clientBle.domain.usecase
 
-import fingerprint.FingerprintCheckException
+import zone.bi.mobile.fingerprint.api.FingerprintException
 
 import kotlinx.coroutines.Dispatchers
 
@@ -23,7 +23,7 @@ class GetDeviceInfoUseCase(
     private val defaultDispatcher: CoroutineDispatcher = Dispatchers.Default,
 ) {
     /**
-     * Only FingerprintCheckException is turned into a Failure. Other exceptions, including
+     * Only FingerprintException is turned into a Failure. Other exceptions, including
      * cancellation, propagate out of withContext.
      */
     suspend operator fun invoke(): Result<String> = withContext(defaultDispatcher) {
@@ -31,7 +31,7 @@ class GetDeviceInfoUseCase(
             // Line breaks are escaped so the report can be passed on as a single-line string.
             val securityFingerprint = fingerprintInteractor.getBizoneReport().escapeLineBreaks()
             Result.Success(securityFingerprint)
-        } catch (e: FingerprintCheckException) {
+        } catch (e: FingerprintException) {
             LoggerFacade.log("GetDeviceInfoUseCase catch error: $e", priority = Priority.ERROR)
             Result.Failure(BleSdkError.Unexpected(e))
         }

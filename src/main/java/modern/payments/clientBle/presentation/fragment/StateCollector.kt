@@ -25,6 +25,7 @@ internal class StateCollector<T>(
             is PaymentModeState.Error -> {
                 fragment.showError(state)
             }
+            PaymentModeState.Unit -> Unit
         }
     }
 }

@@ -48,6 +48,7 @@ import modern.payments.clientBle.presentation.fragment.action.PaymentModeAction
 import modern.payments.clientBle.presentation.fragment.state.PaymentModeState
 import modern.payments.clientBle.presentation.model.TwoButtonsDialogModel
 import modern.payments.clientBle.presentation.reducer.ClientBlePaymentModeReducer
+import modern.payments.clientBle.presentation.util.event.Event
 import modern.payments.clientBle.sidAuthorization.SidAuthResultModel
 import modern.payments.clientBle.util.FeatureName
 import modern.payments.clientBle.util.ResourceManager
@@ -120,10 +121,10 @@ class ClientBlePaymentViewModel(
         cardDataManager.balanceVisibilityFlow
     }
 
-    private val _event = MutableSharedFlow<PaymentModeEvent>()
+    private val _event = MutableSharedFlow<Event<PaymentModeEvent>>()
     /**
-     * stateIn keeps the latest event for late collectors and starts as null. Being a StateFlow, an
-     * event equal to the current value is not delivered again.
+     * stateIn keeps the latest event for late collectors and starts as null. The Event wrapper
+     * lets a collector that comes back handle a kept event only once.
      */
     val event = _event.stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
@@ -267,7 +268,14 @@ class ClientBlePaymentViewModel(
 
     private fun send(paymentModeEvent: PaymentModeEvent) {
         viewModelScope.launch {
-            _event.emit(paymentModeEvent)
+            // Any other dialog first closes the EnableBluetooth dialog and then emits the event
+            // itself. Each event is wrapped, so a collector handles it once.
+            if (paymentModeEvent is PaymentModeEvent.ShowDialog &&
+                paymentModeEvent.dialogType != DialogType.EnableBluetooth
+            ) {
+                _event.emit(Event(PaymentModeEvent.CloseDialog(DialogType.EnableBluetooth)))
+            }
+            _event.emit(Event(paymentModeEvent))
         }
     }
 
