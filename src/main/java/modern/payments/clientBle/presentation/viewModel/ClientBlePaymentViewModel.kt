@@ -48,6 +48,7 @@ import modern.payments.clientBle.presentation.fragment.action.PaymentModeAction
 import modern.payments.clientBle.presentation.fragment.state.PaymentModeState
 import modern.payments.clientBle.presentation.model.TwoButtonsDialogModel
 import modern.payments.clientBle.presentation.reducer.ClientBlePaymentModeReducer
+import modern.payments.clientBle.presentation.util.event.Event
 import modern.payments.clientBle.sidAuthorization.SidAuthResultModel
 import modern.payments.clientBle.util.FeatureName
 import modern.payments.clientBle.util.ResourceManager
@@ -120,10 +121,10 @@ class ClientBlePaymentViewModel(
         cardDataManager.balanceVisibilityFlow
     }
 
-    private val _event = MutableSharedFlow<PaymentModeEvent>()
+    private val _event = MutableSharedFlow<Event<PaymentModeEvent>>()
     /**
-     * stateIn keeps the latest event for late collectors and starts as null. Being a StateFlow, an
-     * event equal to the current value is not delivered again.
+     * stateIn keeps the latest event for late collectors and starts as null. The Event wrapper
+     * lets a collector that comes back handle a kept event only once.
      */
     val event = _event.stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
@@ -180,7 +181,7 @@ class ClientBlePaymentViewModel(
     fun checkBankAppAuth(activity: Activity) {
         // The cancel link is sent only while bank authorization is unfinished and a LaunchAuth or
         // ShowFullEmissionAuth step is in progress.
-        if (!bankAuthenticationContract.isBankAuthorizationFinished()) {
+        if (!bankAuthenticationContract.isBankAuthorizationFinished) {
             authRun?.takeIf {
                 it == PaymentModeEvent.LaunchAuth || it is PaymentModeEvent.ShowFullEmissionAuth
             }?.let {
@@ -191,7 +192,7 @@ class ClientBlePaymentViewModel(
 
     private fun askForFullEmissionIfNeeded(reason: AuthReason) {
         when {
-            authHandler.shouldWeShowBiometricAlert -> {
+            authHandler.getShouldWeShowBiometricAlert() -> {
                 send(PaymentModeEvent.ShowBiometricSuggestion(getBiometricSuggestionModel(), reason))
             }
 
@@ -226,6 +227,7 @@ class ClientBlePaymentViewModel(
                     AuthReason.INITIAL_AUTH,
                     AuthReason.OFFLINE,
                     AuthReason.VALIDATE_SUM,
+                    AuthReason.CANCEL,
                         -> Unit
                 }
             }
@@ -266,7 +268,14 @@ class ClientBlePaymentViewModel(
 
     private fun send(paymentModeEvent: PaymentModeEvent) {
         viewModelScope.launch {
-            _event.emit(paymentModeEvent)
+            // Any other dialog first closes the EnableBluetooth dialog and then emits the event
+            // itself. Each event is wrapped, so a collector handles it once.
+            if (paymentModeEvent is PaymentModeEvent.ShowDialog &&
+                paymentModeEvent.dialogType != DialogType.EnableBluetooth
+            ) {
+                _event.emit(Event(PaymentModeEvent.CloseDialog(DialogType.EnableBluetooth)))
+            }
+            _event.emit(Event(paymentModeEvent))
         }
     }
 
@@ -541,11 +550,11 @@ class ClientBlePaymentViewModel(
             val params = GetAuthModelParams(
                 sessionId = action.sessionId,
                 authMethod = action.authMethod,
-                modelCreationTime = deviceInfo,
-                redirectUrl = redirectUri,
+                deviceInfo = deviceInfo,
+                redirectUri = redirectUri,
                 authCode = action.authModel?.authCode,
                 state = action.authModel?.state,
-                payload = appName
+                applicationName = appName
             )
             // The session model is captured before the auth call, so the fallback below uses the
             // model that was current when this auth began.
@@ -589,16 +598,16 @@ class ClientBlePaymentViewModel(
                 // can only be changed when more than one card exists.
                 dispatch(
                     PaymentModeAction.OnPaymentToolAvailable(
-                        canChangeCard = hasMultipleCards,
-                        isTerminalConnecting = isConnectingToTerminal
+                        severalCards = hasMultipleCards,
+                        isConnectingToTerminal = isConnectingToTerminal
                     )
                 )
                 card?.let {
                     dispatch(
                         PaymentModeAction.CardSelected(
                             paymentTool = it,
-                            canChangeCard = hasMultipleCards,
-                            isTerminalConnecting = isConnectingToTerminal,
+                            severalCards = hasMultipleCards,
+                            isConnectingToTerminal = isConnectingToTerminal,
                         )
                     )
                     // The selected card becomes the current tokens before the terminal is told the
@@ -682,10 +691,10 @@ class ClientBlePaymentViewModel(
 
     override fun paymentReady(orderModel: BleOrderModel) {
         viewModelScope.launch {
-            orderAmount = orderModel.amount
+            orderAmount = orderModel.sum.toLong()
             // sumToValidate is set only for order types listed in typesForValidation. Other types
             // leave it unchanged.
-            if (orderModel.params[PARAM_TYPE] in typesForValidation) {
+            if (orderModel.parameters?.get(PARAM_TYPE) in typesForValidation) {
                 sumToValidate = orderAmount
             }
         }
