@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 import ru.selranex.dgismobile.payment.greenpay.sdk.GreenPayInitializer.OnStatusChangedListener
 import ru.selranex.dgismobile.payment.greenpay.sdk.GreenPayInitializer.Status
+import ru.selranex.dgismobile.gassdk.ui.R
 import ru.selranex.dgismobile.payment.greenpay.sdk.databinding.ViewGreenPayButtonBinding
 import spay.sdk.api.PaymentResult
 

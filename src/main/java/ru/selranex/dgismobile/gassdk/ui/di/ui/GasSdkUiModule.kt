@@ -9,4 +9,5 @@ val gasSdkUiModule: List<Module> = listOf(
     coreUiModule,
     resourcesModule,
     viewModelsModule,
+    rbsModule,
 )

@@ -1,8 +1,8 @@
 package ru.selranex.dgismobile.payment.greenpay.sdk.databinding;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import tokens.FontSizeTokens;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import ru.selranex.dgismobile.payment.greenpay.sdk.GreenPayResourceIds;
+import ru.selranex.dgismobile.gassdk.ui.R;
 
 import spay.sdk.view.SPayButton;
 
@@ -54,7 +54,7 @@ public final class ViewGreenPayButtonBinding implements ViewBinding {
     if (parent == null) {
       throw new NullPointerException("parent");
     }
-    inflater.inflate(GreenPayResourceIds.layout.view_green_pay_button, parent);
+    inflater.inflate(R.layout.view_green_pay_button, parent);
     // The parent is what gets bound, so its descendants must include all three ids below.
     return bind(parent);
   }
@@ -65,20 +65,20 @@ public final class ViewGreenPayButtonBinding implements ViewBinding {
     // id always holds the id being searched, so the exception after the block names the first one
     // not found.
     missingId: {
-      id = GreenPayResourceIds.ViewIds.greenpay_sdk_button;
-      SPayButton greenpaySdkButton = (SPayButton) FontSizeTokens.findChildViewById(rootView, id);
+      id = R.id.greenpay_sdk_button;
+      SPayButton greenpaySdkButton = (SPayButton) ViewBindings.findChildViewById(rootView, id);
       if (greenpaySdkButton == null) {
         break missingId;
       }
 
-      id = GreenPayResourceIds.ViewIds.greenpay_sdk_button_error;
-      TextView greenpaySdkButtonError = (TextView) FontSizeTokens.findChildViewById(rootView, id);
+      id = R.id.greenpay_sdk_button_error;
+      TextView greenpaySdkButtonError = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (greenpaySdkButtonError == null) {
         break missingId;
       }
 
-      id = GreenPayResourceIds.ViewIds.greenpay_sdk_progress;
-      ProgressBar greenpaySdkProgress = (ProgressBar) FontSizeTokens.findChildViewById(rootView, id);
+      id = R.id.greenpay_sdk_progress;
+      ProgressBar greenpaySdkProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (greenpaySdkProgress == null) {
         break missingId;
       }

@@ -2,8 +2,6 @@ package ru.selranex.dgismobile.gassdk.business.managers.payment.rbs
 
 import android.content.Context
 
-import com.github.kittinunf.result.Result
-
 import ru.selranex.dgismobile.gassdk.core.payment.BankCard
 import ru.selranex.dgismobile.gassdk.core.payment.BankCardGenerator
 import ru.prirario.mobile.payment.sdk.core.SDKCore
@@ -16,14 +14,14 @@ class RbsBankCardGenerator(private val context: Context) : BankCardGenerator {
      */
     private val rbsSdk: SDKCore by lazy { SDKCore(context) }
 
-    override fun generateCardCryptogram(card: BankCard, orderId: String, key: String): Result<String, Throwable> =
-        try {
-            val result = with(card) { CardParams(orderId, number, code, expireDate, holder, key).run(rbsSdk::generateWithCard) }
-            val token = result.token
-            // Any SDK error or a missing or blank token counts as a failure, so success always
-            // carries a non-blank token.
-            if (result.errors.isNotEmpty() || token.isNullOrBlank()) throw UnsupportedOperationException(result.errors.toString()) else Result.success(token)
-        } catch (e: Throwable) {
-            Result.failure(e)
-        }
+    /**
+     * [data] is the bank order id. A failure throws; the caller wraps the call in a Result.
+     */
+    override fun generateCardCryptogram(card: BankCard, publicKey: String, data: String): String {
+        val result = with(card) { CardParams(data, number, code, expireDate, holder, publicKey).run(rbsSdk::generateWithCard) }
+        val token = result.token
+        // Any SDK error or a missing or blank token counts as a failure, so success always
+        // carries a non-blank token.
+        if (result.errors.isNotEmpty() || token.isNullOrBlank()) throw UnsupportedOperationException(result.errors.toString()) else return token
+    }
 }

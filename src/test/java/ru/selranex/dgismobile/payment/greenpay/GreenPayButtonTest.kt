@@ -1,0 +1,77 @@
+package ru.selranex.dgismobile.payment.greenpay
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import ru.selranex.dgismobile.GrymMobileActivity
+import ru.selranex.dgismobile.gassdk.business.managers.payment.greenpay.GreenPayCheckerImpl
+import ru.selranex.dgismobile.payment.greenpay.sdk.GreenPayButton
+import ru.selranex.dgismobile.payment.greenpay.sdk.GreenPayInitializer
+import ru.selranex.dgismobile.gassdk.ui.R
+import ru.selranex.dgismobile.payment.greenpay.sdk.config.GreenPayConfig
+import spay.sdk.api.SPayHelpers
+import spay.sdk.api.SPayStage
+
+/**
+ * The GreenPay button on the running launcher: the host's config turns GreenPay on, the SPay SDK
+ * (a stand-in: payment is billing and answers unpaid) initialises, and the button pays an invoice.
+ */
+@RunWith(RobolectricTestRunner::class)
+class GreenPayButtonTest {
+
+    private val launcher = Robolectric.buildActivity(GrymMobileActivity::class.java).setup().get()
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun button(): GreenPayButton = GreenPayButton(launcher).also {
+        (launcher.window.decorView as ViewGroup).addView(it)
+        idle()
+    }
+
+    @Test
+    fun greenPayButtonPaysTheInvoiceAndTheBankLeavesItUnpaid() {
+        GreenPayConfig.setConfig(
+            """{"merchant_login":"station","api_key":"0123456789abcdef","stage":"sandboxrealbankapp",""" +
+                """"disabled_helpers":["sbp","nope"]}""",
+        )
+        assertEquals(SPayStage.SandboxRealBankApp, GreenPayConfig.stage)
+        assertEquals(listOf(SPayHelpers.SBP), GreenPayConfig.disabledHelpers)
+
+        val button = button()
+        assertEquals(GreenPayInitializer.Status.READY, GreenPayInitializer.status)
+        assertTrue(GreenPayCheckerImpl.isGreenPayAvailable())
+        val pay = button.requireViewById<View>(R.id.greenpay_sdk_button)
+        assertEquals(View.VISIBLE, pay.visibility)
+
+        val results = mutableListOf<Boolean>()
+        button.setOnPaymentResultListener { results += it }
+        button.setButtonClickListener { button.startPayment("invoice-1", "order-1") }
+        pay.performClick()
+        idle()
+
+        assertEquals(listOf(false), results)
+    }
+
+    @Test
+    fun aConfigWithoutMerchantOrUnreadableKeepsGreenPayOff() {
+        GreenPayConfig.setConfig("""{"merchant_login":" ","api_key":"key"}""")
+        assertFalse(GreenPayConfig.isEnabled)
+        GreenPayConfig.setConfig("""{"merchant_login":"station",""")
+        assertFalse(GreenPayConfig.isEnabled)
+        GreenPayInitializer.initialize(launcher)
+
+        val button = button()
+        assertEquals(GreenPayInitializer.Status.DISABLED, GreenPayInitializer.status)
+        assertFalse(GreenPayCheckerImpl.isGreenPayAvailable())
+        assertEquals(View.GONE, button.requireViewById<View>(R.id.greenpay_sdk_button).visibility)
+        assertEquals(View.GONE, button.requireViewById<View>(R.id.greenpay_sdk_button_error).visibility)
+    }
+}
