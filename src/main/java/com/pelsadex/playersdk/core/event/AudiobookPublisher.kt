@@ -1,18 +1,18 @@
 package com.pelsadex.playersdk.core.event
 
-import Ya.b_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 import java.io.Serializable
 
 class AudiobookPublisher : Serializable, Parcelable {
-    @b_2("c0")
+    @SerializedName("c0")
     val id: Long
 
-    @b_2("c1")
+    @SerializedName("c1")
     val name: String?
 
-    @b_2("c2")
+    @SerializedName("c2")
     val alternateName: String?
 
     constructor(id: Long, name: String?, alternateName: String?) {

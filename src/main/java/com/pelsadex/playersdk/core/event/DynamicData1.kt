@@ -1,13 +1,13 @@
 package com.pelsadex.playersdk.core.event
 
-import Ya.b_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 /**
  * Only source is parcelled, so CREATOR must read back a single string.
  */
-class DynamicData1(@field:b_2("source") val source: String?) : Parcelable {
+class DynamicData1(@field:SerializedName("source") val source: String?) : Parcelable {
     override fun describeContents(): Int {
         return 0
     }

@@ -1,13 +1,13 @@
 package com.pelsadex.playersdk.core.event
 
-import Ya.b_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 import java.io.Serializable
 
-data class Hashtag(@field:b_2("0") val id: Long,
-                   @field:b_2("1") val name: String?,
-                   @field:b_2("2") val amount: Int) : Parcelable, Serializable {
+data class Hashtag(@field:SerializedName("0") val id: Long,
+                   @field:SerializedName("1") val name: String?,
+                   @field:SerializedName("2") val amount: Int) : Parcelable, Serializable {
     override fun describeContents(): Int {
         return 0
     }

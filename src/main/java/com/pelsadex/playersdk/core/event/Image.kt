@@ -1,6 +1,7 @@
 package com.pelsadex.playersdk.core.event
 
 import android.os.Parcel
+import com.google.gson.annotations.SerializedName
 import android.os.Parcelable
 import java.io.Serializable
 
@@ -8,17 +9,17 @@ import java.io.Serializable
  * Each field has a short key ("w", "h", "0" to "4") plus the longer names listed as alternates.
  */
 class Image(
-    @Ya.b_2(value = "w", alternate = ["width"]) val width: Int,
-    @Ya.b_2(value = "h", alternate = ["height"]) val height: Int,
+    @SerializedName(value = "w", alternate = ["width"]) val width: Int,
+    @SerializedName(value = "h", alternate = ["height"]) val height: Int,
 
-    @Ya.b_2(value = "0", alternate = ["src", "image_url"]) val src: String?,
+    @SerializedName(value = "0", alternate = ["src", "image_url"]) val src: String?,
 
-    @Ya.b_2(value = "1", alternate = ["pic_url_small"]) val picUrlSmall: String?,
-    @Ya.b_2(value = "2", alternate = ["pic_url_big"]) val picUrlBig: String?,
+    @SerializedName(value = "1", alternate = ["pic_url_small"]) val picUrlSmall: String?,
+    @SerializedName(value = "2", alternate = ["pic_url_big"]) val picUrlBig: String?,
 
-    @Ya.b_2(value = "3", alternate = ["src_light"]) val srcLight: String?,
+    @SerializedName(value = "3", alternate = ["src_light"]) val srcLight: String?,
 
-    @Ya.b_2(value = "4", alternate = ["palette", "internal_palette"]) val palette: Palette?,
+    @SerializedName(value = "4", alternate = ["palette", "internal_palette"]) val palette: Palette?,
 ) : Parcelable, Serializable {
 
     override fun describeContents(): Int = 0

@@ -1,14 +1,15 @@
 package com.pelsadex.playersdk.core.event
 
 import android.os.Parcel
+import com.google.gson.annotations.SerializedName
 import android.os.Parcelable
 import java.io.Serializable
 
 class Palette(
-    @Ya.b_2(value = "0", alternate = ["center_color", "centerColor"]) val centerColor: Int,
-    @Ya.b_2(value = "1", alternate = ["bottom_color", "bottomColor"]) val bottomColor: Int,
-    @Ya.b_2(value = "2", alternate = ["color1"]) val color1: Int,
-    @Ya.b_2(value = "3", alternate = ["color2"]) val color2: Int,
+    @SerializedName(value = "0", alternate = ["center_color", "centerColor"]) val centerColor: Int,
+    @SerializedName(value = "1", alternate = ["bottom_color", "bottomColor"]) val bottomColor: Int,
+    @SerializedName(value = "2", alternate = ["color1"]) val color1: Int,
+    @SerializedName(value = "3", alternate = ["color2"]) val color2: Int,
 ) : Parcelable, Serializable {
 
     override fun describeContents(): Int = 0

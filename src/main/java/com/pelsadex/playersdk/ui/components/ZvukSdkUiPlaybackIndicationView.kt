@@ -12,7 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.pelsadex.playersdk.core.event.PlaybackState
 import com.pelsadex.playersdk.ui.R
-import Lc.PixelMath
+import kotlin.math.roundToInt
 import java.util.Random
 import kotlin.math.max
 
@@ -117,7 +117,7 @@ class ZvukSdkUiPlaybackIndicationView @JvmOverloads constructor(
 
         barCornerRadius = (sizePx * BAR_CORNER_WIDTH_FACTOR / BAR_CORNER_HEIGHT_FACTOR).toFloat()
         arcPaint.strokeWidth = sizePx / 8f
-        backgroundRadius = PixelMath.roundToInt(sizeScale)
+        backgroundRadius = sizeScale.roundToInt()
         // width and height are 0 before the first layout; onSizeChanged recomputes the bounds.
         updateBounds(width, height)
     }

@@ -1,0 +1,88 @@
+package com.pelsadex.playersdk
+
+import android.graphics.Canvas
+import android.graphics.Paint
+import android.graphics.RectF
+import android.os.Parcel
+import android.view.View
+import android.view.ViewGroup
+import com.pelsadex.playersdk.core.event.AudiobookPublisher
+import com.pelsadex.playersdk.core.event.Hashtag
+import com.pelsadex.playersdk.core.event.PlaybackState
+import com.pelsadex.playersdk.ui.components.ZvukSdkUiPlaybackIndicationView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import ru.selranex.dgismobile.GrymMobileActivity
+
+/**
+ * The player's playback indication on the running launcher: four bars that move while playing and
+ * stand still when idle, a turning arc while paused.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ZvukSdkUiPlaybackIndicationTest {
+
+    /** Records the bar tops and arc starts one frame draws. */
+    private class Frame : Canvas() {
+        val barTops = mutableListOf<Float>()
+        val arcStarts = mutableListOf<Float>()
+
+        override fun drawRoundRect(l: Float, t: Float, r: Float, b: Float, rx: Float, ry: Float, paint: Paint) {
+            barTops += t
+        }
+
+        override fun drawArc(oval: RectF, startAngle: Float, sweepAngle: Float, useCenter: Boolean, paint: Paint) {
+            arcStarts += startAngle
+        }
+    }
+
+    private val launcher = Robolectric.buildActivity(GrymMobileActivity::class.java).setup().get()
+
+    private val view = ZvukSdkUiPlaybackIndicationView(launcher).also {
+        (launcher.window.decorView as ViewGroup).addView(it, 48, 48)
+        it.measure(View.MeasureSpec.makeMeasureSpec(48, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(48, View.MeasureSpec.EXACTLY))
+        it.layout(0, 0, 48, 48)
+    }
+
+    private fun frame() = Frame().also { view.draw(it) }
+
+    @Test
+    fun barsMoveWhilePlayingAndStandStillWhenIdle() {
+        view.state = PlaybackState.PLAYING
+        val first = frame().barTops
+        val second = frame().barTops
+        assertEquals(4, first.size)
+        assertNotEquals(first, second)
+
+        view.state = PlaybackState.IDLE
+        val idle = frame().barTops
+        assertEquals(4, idle.size)
+        assertEquals(1, idle.toSet().size)
+        assertEquals(idle, frame().barTops)
+    }
+
+    @Test
+    fun theArcTurnsWhilePaused() {
+        view.state = PlaybackState.PAUSED
+        val starts = (1..3).flatMap { frame().arcStarts }
+        assertEquals(listOf(35f, 50f, 65f), starts)
+        assertEquals(emptyList<Float>(), frame().barTops)
+    }
+
+    /** The player's models travel between its screens and service in parcels. */
+    @Test
+    fun modelsComeBackFromAParcelAsWritten() {
+        val parcel = Parcel.obtain()
+        parcel.writeParcelable(Hashtag(7L, "rock", 120), 0)
+        parcel.writeParcelable(AudiobookPublisher(3L, " ", "Publisher"), 0)
+        parcel.setDataPosition(0)
+        val loader = javaClass.classLoader
+        assertEquals(Hashtag(7L, "rock", 120), parcel.readParcelable<Hashtag>(loader))
+        assertEquals("Publisher", parcel.readParcelable<AudiobookPublisher>(loader)!!.displayName)
+        parcel.recycle()
+    }
+}
