@@ -1,6 +1,8 @@
 package com.pelsadex.playersdk
 
 import android.graphics.Canvas
+import android.graphics.Outline
+import android.graphics.Rect
 import android.graphics.Paint
 import android.graphics.RectF
 import android.os.Parcel
@@ -9,7 +11,9 @@ import android.view.ViewGroup
 import com.pelsadex.playersdk.core.event.AudiobookPublisher
 import com.pelsadex.playersdk.core.event.Hashtag
 import com.pelsadex.playersdk.core.event.PlaybackState
+import com.pelsadex.playersdk.ui.R
 import com.pelsadex.playersdk.ui.components.ZvukSdkUiPlaybackIndicationView
+import com.pelsadex.playersdk.ui.screens.widgets.ZvukSdkUiClippedTopCornersFrameLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Test
@@ -19,8 +23,9 @@ import org.robolectric.RobolectricTestRunner
 import ru.selranex.dgismobile.GrymMobileActivity
 
 /**
- * The player's playback indication on the running launcher: four bars that move while playing and
- * stand still when idle, a turning arc while paused.
+ * The player's widgets on the running launcher: the playback indication (four bars that move while
+ * playing and stand still when idle, a turning arc while paused) and the sheet with rounded top
+ * corners.
  */
 @RunWith(RobolectricTestRunner::class)
 class ZvukSdkUiPlaybackIndicationTest {
@@ -71,6 +76,19 @@ class ZvukSdkUiPlaybackIndicationTest {
         val starts = (1..3).flatMap { frame().arcStarts }
         assertEquals(listOf(35f, 50f, 65f), starts)
         assertEquals(emptyList<Float>(), frame().barTops)
+    }
+
+    @Test
+    fun theSheetRoundsOnlyItsTopCorners() {
+        val attrs = Robolectric.buildAttributeSet().addAttribute(R.attr.zvukSdkUiTopCornersRadius, "16px").build()
+        val sheet = ZvukSdkUiClippedTopCornersFrameLayout(launcher, attrs)
+        sheet.layout(0, 0, 100, 50)
+        val outline = Outline()
+        sheet.outlineProvider.getOutline(sheet, outline)
+        val bounds = Rect()
+        outline.getRect(bounds)
+        assertEquals(Rect(0, 0, 100, 66), bounds)
+        assertEquals(16f, outline.radius)
     }
 
     /** The player's models travel between its screens and service in parcels. */

@@ -21,9 +21,9 @@ class ZvukSdkUiComponentToolbar @JvmOverloads constructor(
         // its children.
         val view = LayoutInflater.from(context).inflate(R.layout.zvuk_sdk_ui_component_toolbar, this)
 
-        this.leadingIcon = view.findViewById(R.id.toolbar_leading_icon)
-        this.trailingIcon = view.findViewById(R.id.toolbar_trailing_icon)
-        this.titleText = view.findViewById(R.id.title_text_view)
+        this.leadingIcon = view.requireViewById<ImageView>(R.id.toolbar_leading_icon)
+        this.trailingIcon = view.requireViewById<ImageView>(R.id.toolbar_trailing_icon)
+        this.titleText = view.requireViewById<TextView>(R.id.title_text_view)
 
         orientation = HORIZONTAL
     }

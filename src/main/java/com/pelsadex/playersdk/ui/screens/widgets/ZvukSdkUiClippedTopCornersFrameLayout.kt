@@ -1,14 +1,12 @@
 package com.pelsadex.playersdk.ui.screens.widgets
 
-import V8.ClipOutlineProvider
-
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
 
 import com.pelsadex.playersdk.ui.R
 
-import kotlin.jvm.internal.G_2
+import kotlin.jvm.internal.Ref
 
 class ZvukSdkUiClippedTopCornersFrameLayout @JvmOverloads constructor(
     context: Context,
@@ -17,7 +15,7 @@ class ZvukSdkUiClippedTopCornersFrameLayout @JvmOverloads constructor(
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
     init {
-        val cornerRadius = G_2(0)
+        val cornerRadius = Ref.IntRef()
         val typedArray = context.obtainStyledAttributes(
             attrs,
             R.styleable.ZvukSdkUiClippedTopCornersFrameLayout,
@@ -25,7 +23,7 @@ class ZvukSdkUiClippedTopCornersFrameLayout @JvmOverloads constructor(
             0
         )
         // This reads index 0 of the styleable. When the attribute is absent, the value is 0.
-        cornerRadius.a = typedArray.getDimensionPixelSize(0, 0)
+        cornerRadius.element = typedArray.getDimensionPixelSize(0, 0)
         // The array is recycled right after the read and must not be touched afterward.
         typedArray.recycle()
         outlineProvider = ClipOutlineProvider(
