@@ -9,5 +9,5 @@ internal class SDKWrapperBottomPanelFeatureFlag : BottomPanelButtonFeatureFlag {
   /**
    * A new value wrapping true is built on every read.
    */
-  override fun isEnabled(): StateFlow<Boolean> = MutableStateFlow(true).asStateFlow()
+  override val isEnabled: StateFlow<Boolean> get() = MutableStateFlow(true).asStateFlow()
 }
