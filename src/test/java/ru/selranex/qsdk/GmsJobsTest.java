@@ -11,8 +11,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The Play-services bridges on a device without Play services: the location-settings dialog and
- * the advertising id both give up at once, and the dialog is not asked for again.
+ * The Play-services and HMS bridges on a device without either: the location-settings dialog and
+ * the advertising ids give up at once, and the dialog is not asked for again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GmsJobsTest {
@@ -24,5 +24,6 @@ public class GmsJobsTest {
         assertFalse(GmsLocationMethodsRequest.request(activity, 7, "Location settings can't be changed"));
         assertFalse(GmsLocationMethodsRequest.request(activity, 7, "Location settings can't be changed"));
         assertNull(AdvertisementInfoGMS.getAdvertisingIdInfo(activity));
+        assertNull(AdvertisementInfoHMS.getAdvertisingIdInfo(activity));
     }
 }

@@ -185,4 +185,19 @@ public class QsdkBridgesTest {
         assertEquals(1, NativeCore.calls().stream().filter(c -> c.startsWith("SurfaceTextureOnFrameAvailableListener.frameAvailable(")).count());
         assertTrue(NativeCore.calls().contains("SurfaceTextureOnFrameAvailableListener.frameAvailable(73)"));
     }
+
+    /** The core sets the jurisdiction: anonymization is kept in the preferences until it is lifted. */
+    @Test
+    public void jurisdictionFromTheCoreIsKept() {
+        Context app = RuntimeEnvironment.getApplication();
+        try {
+            Jurisdiction.setJurisdiction(app, true);
+            assertTrue(Jurisdiction.anonymize(app));
+            assertTrue(Jurisdiction.isInitializedFromCpp(app));
+            assertTrue(app.getSharedPreferences("Jurisdiction", Context.MODE_PRIVATE).getBoolean("Anonymize", false));
+        } finally {
+            Jurisdiction.setJurisdiction(app, false);
+        }
+        assertFalse(Jurisdiction.anonymize(app));
+    }
 }

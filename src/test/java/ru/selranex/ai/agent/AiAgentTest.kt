@@ -177,8 +177,8 @@ class AiAgentTest {
         val bridge = AgentBridge(5L)
 
         assertTrue(bridge.startInitialization(backend.url().removeSuffix("router/v2/"), "", "Start"))
-        idleUntil { bridge.isInitialized() }
-        assertTrue(NativeCore.calls().contains("AgentBridge.nativeOnInitializationStateChanged(5, 2)"))
+        idleUntil { NativeCore.calls().contains("AgentBridge.nativeOnInitializationStateChanged(5, 2)") }
+        assertTrue(bridge.isInitialized())
 
         assertTrue(bridge.launchAssistant("{\"message\":\"see https://example.org/a\",\"context\":{\"screen\":\"map\"}}", "Start"))
         idleUntil { activity.supportFragmentManager.findFragmentByTag("AIAssistantFragment")?.view != null }
