@@ -38,7 +38,7 @@ class AmplitudeAnalyticManagerImpl(
                 amplitudeKeyProvider.amplitudeKey,
             ).enableForegroundTracking(context.applicationContext as Application)
             .apply {
-                enableTracking()
+                setOptOut(false)
                 setUserProperties(this@AmplitudeAnalyticManagerImpl.getUserProperties())
             }
 
@@ -96,7 +96,7 @@ class AmplitudeAnalyticManagerImpl(
                 .setEventProperties(paramsToJsonObject(params))
                 .setQuantity(quantity)
 
-        client.logRevenue(revenueEvent)
+        client.logRevenueV2(revenueEvent)
     }
 
     companion object {
