@@ -4,14 +4,15 @@
 #    target/classes.
 # 2. Copies each AAR's res/ to target/aar-res, less what Debian's aapt (Android 10 era) can't read:
 #    resource folders for API 31 and up, and the framework attributes that framework-res.apk lacks
-#    (such as android:lStar); <id/> becomes <item type="id"/>.
+#    (such as android:lStar); <id/> becomes <item type="id"/>. The styleable entries dropped so are
+#    listed, and build/StyleablePatch.java puts them back into R with the framework's ids.
 # 3. Links src/main/res with the AARs' resources against framework-res.apk into one resource
 #    table (target/resources.ap_) and writes R.java for the app's package, for each package in
 #    build/r-packages.txt and for each AAR's package, all with the same ids.
 # 4. Copies src/main/assets to target/assets, where the build adds the native stand-in.
 # 5. Writes com/android/tools/test_config.properties, through which Robolectric finds them.
 set -euo pipefail
-BASE="$1"; TARGET="$2"; FRAMEWORK="$3"
+BASE="$1"; TARGET="$2"; FRAMEWORK="$3"; ANDROID_ALL="$4"
 AARS="$TARGET/aars"; CLEAN="$TARGET/aar-res"; GEN="$TARGET/generated-sources/r"
 mkdir -p "$TARGET/classes" "$CLEAN" "$GEN"
 KNOWN="$TARGET/framework-attrs.txt"
@@ -61,6 +62,9 @@ for dir in "$AARS"/*/; do
       # Attributes of the framework that are newer than framework-res.apk are dropped.
       for attr in $(grep -rhoE '(android:[a-zA-Z_]+=|"android:[a-zA-Z_]+")' "$CLEAN/$name" | tr -d '"=' | sort -u \
           | sed 's/android://' | { grep -vxFf "$KNOWN" || true; }); do
+        find "$CLEAN/$name" -name '*.xml' -path '*values*' -exec awk -v a="<attr name=\"android:$attr\"" \
+          '/<declare-styleable/{match($0,/name="[^"]+"/); s=substr($0,RSTART+6,RLENGTH-7)} /<\/declare-styleable>/{s=""}
+           s!="" && index($0,a)>0 {print s, "android:'"$attr"'"}' {} + >> "$CLEAN/$name.dropped"
         { grep -rlE "android:$attr\b" "$CLEAN/$name" || true; } | xargs -r sed -i -e "s| android:$attr=\"[^\"]*\"||g" \
           -e "/<attr name=\"android:$attr\"/d" -e "/<item name=\"android:$attr\"/d"
       done
@@ -78,6 +82,12 @@ rm -rf "$GEN"; mkdir -p "$GEN"
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$BASE/src/main/AndroidManifest.xml" -S "$BASE/src/main/res" "${res_args[@]}" "${assets[@]}" \
   -I "$FRAMEWORK" -J "$GEN" ${extra:+--extra-packages "$extra"} -F "$TARGET/resources.ap_"
+
+dropped=("$CLEAN"/*.dropped)
+if [ -e "${dropped[0]}" ]; then
+  javap -constants -cp "$ANDROID_ALL" 'android.R$attr' > "$TARGET/framework-attr-ids.txt"
+  java "$BASE/build/StyleablePatch.java" "$GEN" "$TARGET/framework-attr-ids.txt" "${dropped[@]}"
+fi
 
 mkdir -p "$TARGET/classes/com/android/tools"
 cat > "$TARGET/classes/com/android/tools/test_config.properties" <<PROPS
