@@ -131,7 +131,7 @@ class SDKWrapper private constructor(
         { ApiHelpers.getApi<EmbeddedSmartAppsApi>().embeddedSmartAppRegistry }
     private fun buildConfigWrapperApi(): () -> BuildConfigWrapper =
         { ApiHelpers.getApi<CoreConfigApi>().buildConfigWrapper }
-    private fun themeToggleApi(): () -> ThemeToggle = { ApiHelpers.getApi<ThemesApi>().getThemesToggle() }
+    private fun themeToggleApi(): () -> ThemeToggle = { ApiHelpers.getApi<ThemesApi>().themesToggle }
     private fun uuidProviderApi(): () -> UUIDProvider = { ApiHelpers.getApi<CoreConfigApi>().uuidProvider }
     private fun characterObserverApi(): () -> CharacterObserver =
         { ApiHelpers.getApi<CharactersApi>().characterObserver }

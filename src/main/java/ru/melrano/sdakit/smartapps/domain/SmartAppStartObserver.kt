@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 
 import ru.melrano.sdakit.messages.domain.AppInfo
 
-import tg.q_2
+import io.reactivex.Observable
 
 @Keep
 public interface SmartAppStartObserver {
@@ -12,17 +12,17 @@ public interface SmartAppStartObserver {
     /**
      * Emissions are typed Any, so subscribers should rely only on the fact that an event occurred.
      */
-    public fun observeSmartAppOpened(): q_2<Any>
+    public fun observeSmartAppOpened(): Observable<Any>
 
-    public fun observeSmartAppSpinnerOpened(): q_2<Any>
+    public fun observeSmartAppSpinnerOpened(): Observable<Any>
 
-    public fun observeSmartAppClosed(): q_2<Any>
+    public fun observeSmartAppClosed(): Observable<Any>
 
-    public fun observeSmartAppClosed(appInfo: AppInfo): q_2<Any>
+    public fun observeSmartAppClosed(appInfo: AppInfo): Observable<Any>
 
-    public fun observeSmartAppContinued(): q_2<Any>
+    public fun observeSmartAppContinued(): Observable<Any>
 
-    public fun observeSmartAppInterrupt(): q_2<Any>
+    public fun observeSmartAppInterrupt(): Observable<Any>
 
     public fun reset()
 }

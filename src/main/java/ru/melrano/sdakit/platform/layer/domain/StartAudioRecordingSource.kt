@@ -25,7 +25,7 @@ sealed class StartAudioRecordingSource {
      */
     data class AutoListening(
         val messageReason: VpsMessageReasonModel = VpsMessageReasonModel(
-            reason = ReasonType.AUTO_LISTENING
+            type = ReasonType.AUTO_LISTENING
         )
     ) : StartAudioRecordingSource()
 
