@@ -6,7 +6,7 @@ import ru.melrano.sdakit.messages.domain.models.meta.VpsMessageReasonModel
 
 /**
  * Every field is optional. Strings default to null, every boolean to false,
- * handleDeeplinkTimestamp to 0, and launchReason to VpsMessageReasonModel.defaultReason().
+ * handleDeeplinkTimestamp to 0, and launchReason to VpsMessageReasonModel.empty().
  */
 @Keep
 data class LaunchParams(
@@ -24,5 +24,5 @@ data class LaunchParams(
     val isExpandAssistant: Boolean = false,
     val isStartAutoListening: Boolean = false,
     val isFastLoadRunAppDeeplink: Boolean = false,
-    val launchReason: VpsMessageReasonModel = VpsMessageReasonModel.defaultReason()
+    val launchReason: VpsMessageReasonModel = VpsMessageReasonModel.empty()
 )

@@ -9,11 +9,11 @@ interface LaunchParamsDispatcher {
 
     /**
      * Overload taking only data, where launchReason falls back to
-     * VpsMessageReasonModel.defaultReason() when omitted.
+     * VpsMessageReasonModel.empty() when omitted.
      */
     fun notifyLaunchData(
         data: String?,
-        launchReason: VpsMessageReasonModel = VpsMessageReasonModel.defaultReason()
+        launchReason: VpsMessageReasonModel = VpsMessageReasonModel.empty()
     )
 
     fun notifyLaunchData(params: LaunchParams)

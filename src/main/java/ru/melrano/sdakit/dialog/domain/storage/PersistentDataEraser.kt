@@ -1,7 +1,7 @@
 package ru.melrano.sdakit.dialog.domain.storage
 
 import androidx.annotation.Keep
-import tg.b_2
+import io.reactivex.Completable
 
 /**
  * Removes all data that was saved before
@@ -12,6 +12,6 @@ interface PersistentDataEraser {
     /**
      * Callers get the outcome of the erase through the returned value.
      */
-    fun eraseAll(): b_2
+    fun eraseAll(): Completable
 
 }
