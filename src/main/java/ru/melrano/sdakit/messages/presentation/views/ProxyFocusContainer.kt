@@ -32,6 +32,6 @@ class ProxyFocusContainer @JvmOverloads constructor(
         super.onFocusChanged(gainFocus, direction, previouslyFocusedRect)
         // Mirrors this container's focus onto the card; if no card is attached or it was
         // collected, nothing happens.
-        focusableChildRef?.get()?.forceFocused = gainFocus
+        focusableChildRef?.get()?.setForceFocused(gainFocus)
     }
 }
