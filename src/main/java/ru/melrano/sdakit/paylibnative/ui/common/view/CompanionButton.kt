@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import androidx.annotation.DrawableRes
 import androidx.appcompat.content.res.AppCompatResources
 import ru.melrano.sdakit.designsystem.R
-import ru.melrano.sdakit.paylibnative.ui.databinding.CompanionButtonBinding
+import ru.melrano.sdakit.designsystem.databinding.EvlatixViewCompanionButtonBinding
 
 /**
  * Button with a text, an optional image and a selectable background style.
@@ -23,7 +23,7 @@ internal class CompanionButton constructor(
      * Must stay declared before the properties below, because their setters write to these views
      * during init.
      */
-    val binding = CompanionButtonBinding.inflate(LayoutInflater.from(context), this, true)
+    val binding = EvlatixViewCompanionButtonBinding.inflate(LayoutInflater.from(context), this, true)
 
     /**
      * The initializer bypasses the setter, so no background is applied until init assigns style.
