@@ -5,6 +5,7 @@ import android.os.Parcelable
 import modern.payments.crossoversdk.data.network.api.BASE_URL_CO_IFT
 import modern.payments.crossoversdk.data.network.api.BASE_URL_CO_PROD
 import modern.payments.crossoversdk.data.network.api.BASE_URL_IFT
+import modern.payments.crossoversdk.data.network.api.BASE_URL_MOCK
 import modern.payments.crossoversdk.data.network.api.BASE_URL_PROD
 
 /**
@@ -35,6 +36,17 @@ enum class COEnvironment(
         urlBase = BASE_URL_IFT,
         urlConfig = BASE_URL_IFT,
         urlCatalog = BASE_URL_CO_IFT,
+        staticQr = "3000015846",
+        nmtDomain = "aWQtaWZ0LnNiZXIucnU="
+    ),
+
+    /**
+     * Offline: the SDK's own mock data sources answer from the JSON files in the app's assets.
+     */
+    MOCK(
+        urlBase = BASE_URL_MOCK,
+        urlConfig = BASE_URL_MOCK,
+        urlCatalog = BASE_URL_MOCK,
         staticQr = "3000015846",
         nmtDomain = "aWQtaWZ0LnNiZXIucnU="
     );
