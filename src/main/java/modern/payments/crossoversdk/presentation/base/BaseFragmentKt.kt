@@ -34,8 +34,8 @@ internal fun View.showSwipeableSnackbar(text: String): Snackbar {
                 snackbarLayout,
                 false
             )
-            customView.findViewById<TextView>(R.id.co_snackbar_title).text = text
-            customView.findViewById<ImageButton>(R.id.co_snackbar_close)
+            customView.requireViewById<TextView>(R.id.co_snackbar_title).text = text
+            customView.requireViewById<ImageButton>(R.id.co_snackbar_close)
                 .setOnClickListener {
                     dismiss()
                 }
