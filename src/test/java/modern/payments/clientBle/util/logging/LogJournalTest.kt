@@ -18,6 +18,9 @@ class LogJournalTest {
     @Test
     fun facadeWritesEntriesToTheJournal() {
         val memoryLogger = MemoryLogger()
+        // The facade keeps the loggers of its first initialisation for the process; an SDK started
+        // by another test may have set them, so they are cleared first.
+        (LoggerFacade::class.java.getDeclaredField("logUtils").apply { isAccessible = true }.get(null) as MutableSet<*>).clear()
         LoggerFacade.initialize(listOf(memoryLogger))
 
         LoggerFacade.log(message = "terminal found", tag = "BLE")
