@@ -2,7 +2,8 @@
  * Stand-in for the SID sign-in service (its OIDC/app-token back end and the ELK event intake),
  * which the SDK reaches over the network in the product. A plain in-process service: it issues
  * app tokens for a client, tells whether a token is still valid, builds the partner SSO link
- * with a one-time code, and records the ELK events it is sent.
+ * with a one-time code, serves the ELK widgets of each user's containers, and records the ELK
+ * events it is sent.
  */
 package sidserver
 
@@ -16,6 +17,10 @@ object SidServer {
 
     private val tokens = HashMap<String, Long>()
     private val elkEvents = ArrayList<String>()
+    private val elkWidgets = HashMap<String, List<ElkWidget>>()
+
+    /** One widget of a user's ELK container. */
+    class ElkWidget(val name: String, val title: String, val text: String)
 
     @Synchronized
     fun issueAppToken(appId: String, clientId: String, scope: String, redirectUri: String): String? {
@@ -48,4 +53,15 @@ object SidServer {
 
     @Synchronized
     fun elkEvents(): List<String> = ArrayList(elkEvents)
+
+    /** Sets the widgets the user's container of that name holds. */
+    @Synchronized
+    fun putElkWidgets(userId: String, containerName: String, widgets: List<ElkWidget>) {
+        elkWidgets["$userId/$containerName"] = ArrayList(widgets)
+    }
+
+    /** The widgets of the user's container, or null when the service knows no such container. */
+    @Synchronized
+    fun elkWidgets(userId: String, containerName: String): List<ElkWidget>? =
+        elkWidgets["$userId/$containerName"]
 }

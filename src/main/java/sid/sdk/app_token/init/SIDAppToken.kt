@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
 import sid.sdk.app_token.utils.events.AppTokenEvents
@@ -22,6 +23,9 @@ object SIDAppToken {
     /** The app token last issued to this application, if any. */
     @Volatile
     internal var appToken: String? = null
+
+    /** The SID client id of the last app-token request, read by the ELK widgets. */
+    internal val clientIdFlow = MutableStateFlow<String?>(null)
 
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
@@ -56,6 +60,7 @@ object SIDAppToken {
         }
 
         Log.i("A_TOKEN_ELK", "updateAppToken")
+        clientIdFlow.value = oidcParams.clientId
         // oidcParams reach only the request, not the check or the log call.
         scope.launch {
             val token = SidServer.issueAppToken(SID.Settings.appId.orEmpty(), oidcParams.clientId,

@@ -1,5 +1,7 @@
 package sid.sdk.elk.init
 
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
 import sid.sdk.core.init.SID
 
 /**
@@ -16,5 +18,16 @@ object SIDELK {
     /** The gateway URL of the user's profile that the ELK widgets load from. */
     fun setProfileUrl(url: String) {
         profileUrl = url
+    }
+
+    private val reloads = MutableSharedFlow<String>(extraBufferCapacity = 16)
+
+    /** The names of the containers asked to load their widgets again. */
+    internal val widgetReloads: SharedFlow<String>
+        get() = reloads
+
+    /** Asks the container of that name to load its widgets again. */
+    fun updateWidgets(containerName: String) {
+        reloads.tryEmit(containerName)
     }
 }

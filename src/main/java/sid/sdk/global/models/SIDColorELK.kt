@@ -1,6 +1,6 @@
 package sid.sdk.global.models
 
-internal class SIDColorELK(
+class SIDColorELK(
     val light: Int? = null,
     val dark: Int? = null
 ) {

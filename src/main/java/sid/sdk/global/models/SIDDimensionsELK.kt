@@ -1,6 +1,6 @@
 package sid.sdk.global.models
 
-internal class SIDDimensionsELK(
+class SIDDimensionsELK(
     val elkHorizontalPadding: Int? = null,
     val elkSpaceUserInfoMini: Int? = null,
     val elkMinimalLoaderContainerHeight: Int? = null,

@@ -3,7 +3,7 @@ package sid.sdk.global.models
 /**
  * All the fields in [SIDFontsELK] accept only valid font resources
  * */
-internal class SIDFontsELK(
+class SIDFontsELK(
     val semiBoldResID: Int? = null,
     val mediumResID: Int? = null
 ) {

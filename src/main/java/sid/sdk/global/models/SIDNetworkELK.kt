@@ -1,6 +1,6 @@
 package sid.sdk.global.models
 
-internal class SIDNetworkELK(
+class SIDNetworkELK(
     val headersELK: Map<String, String>? = null,
 ) {
 

@@ -1,17 +1,16 @@
 package sid.sdk.elk.badge.presentation
 
-import E1.y0_2
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
+import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
-import o0.h0_2
-import org.koin.generated.DefaultKy.eIIIIIIIIIIIIIII1I
-import org.koin.generated.DefaultKy.eIIIIIIIIIlI
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import sid.sdk.elk.di.SIDContext
 
 /**
  * Бейдж виджета SID в виде View.
@@ -29,7 +28,7 @@ class BadgeView @JvmOverloads constructor(
     private val visible = mutableStateOf(true)
 
     init {
-        eIIIIIIIIIlI.do_ { context }
+        SIDContext.register { context }
         // Seeded from the initial visibility before the composition is attached.
         visible.value = visibility == View.VISIBLE
         composeView()
@@ -38,10 +37,10 @@ class BadgeView @JvmOverloads constructor(
     @Composable
     fun Renderer() {
         // Nothing is rendered when this call on context returns null.
-        eIIIIIIIIIIIIIII1I.do_(context)?.let {
+        SIDContext.findActivity(context)?.let {
             if (visible.value) BadgeElement(
                 activity = { it },
-                modifier = h0_2.n(Modifier),
+                modifier = Modifier.wrapContentSize(),
                 sAGState = -128
             )
         }
@@ -63,7 +62,7 @@ class BadgeView @JvmOverloads constructor(
         removeAllViews()
         ComposeView(context)
             .apply {
-                setViewCompositionStrategy(y0_2.b)
+                setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
                 setContent { Renderer() }
             }
             .also { addView(it) }

@@ -1,34 +1,23 @@
 package sid.sdk.elk.presentation.container
 
-import E1.H_2
-
+import androidx.compose.animation.animateContentSize
+import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
 import androidx.fragment.app.FragmentActivity
 
-import d1.q
-import d1.t_2
-
-import e0.l_2
-
-import o0.h0_2
-
-import org.koin.generated.DefaultKy.eIIIIIIIIIlI
-import org.koin.generated.DefaultKy.eIIlIlIIII
-import org.koin.generated.DefaultKy.ell1llllI1llll
-
+import sid.sdk.elk.di.SIDContext
 import sid.sdk.elk.presentation.container.models.ELKContainerParameters
 import sid.sdk.elk.utils.events.ELKEvents
 import sid.sdk.ui.screens.compose.elk.root.ELKScreen
-
-import w1.f_2
 
 /**
  * A top-level composable that initializes the ELK screen.
  *
  * Registers the provider of the [activity] and displays the ELK screen with the given [parameters].
  *
- * @param modifier The [t_2] modifier to apply to the container.
+ * @param modifier The [Modifier] to apply to the container.
  * @param activity Lambda that provides the [FragmentActivity] of the current context.
  * @param parameters Configuration parameters for the ELK container, including name and version.
  *                   A container name longer than 36 characters is truncated.
@@ -36,19 +25,19 @@ import w1.f_2
  */
 @Composable
 fun ELKContainer(
-    modifier: t_2 = q.a,
+    modifier: Modifier = Modifier,
     activity: () -> FragmentActivity,
     parameters: ELKContainerParameters = ELKContainerParameters(),
-    containerEvents: (ELKEvents) -> Unit = ell1llllI1llll.try_
+    containerEvents: (ELKEvents) -> Unit = {}
 ) {
     // The wrapper is remembered per activity lambda, so recomposition passes the same object again
     // until a different lambda is given.
-    eIIIIIIIIIlI.do_(remember(activity) { eIIlIlIIII(activity) })
+    SIDContext.register(remember(activity) { activity })
 
     ELKScreen(
-        f_2.a(h0_2.m(modifier, 3), H_2.C(), null)
+        modifier.wrapContentHeight()
             // Adding animation when the container size changes
-            .let { if (parameters.isAnimateContentSize) l_2.a(it, null, 3) else it },
+            .let { if (parameters.isAnimateContentSize) it.animateContentSize() else it },
         activity,
         if ((parameters.containerName?.length ?: 0) > 36) {
             // A new parameters object is built with the name cut to its first 36 characters,

@@ -1,27 +1,23 @@
 package sid.sdk.elk.presentation.container
 
-import E1.y0_2
-
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
 
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
 
-import o0.h0_2
-
-import org.koin.generated.DefaultKy.eI1l1III
-import org.koin.generated.DefaultKy.eIIIIIIIIIIIIIII1I
-import org.koin.generated.DefaultKy.eIIIIIIIIIlI
-import org.koin.generated.DefaultKy.ell1llllI1llll
-
-import sid.sdk.elk.R
+import ru.selranex.dgismobile.R
+import sid.sdk.elk.di.SIDContext
 import sid.sdk.elk.init.SIDELK
 import sid.sdk.elk.presentation.container.models.ELKContainerParameters
 import sid.sdk.elk.utils.events.ELKEvents
@@ -76,7 +72,7 @@ public class ELKContainerView @JvmOverloads constructor(
     /**
      * A callback to handle events emitted by the ELK container.
      */
-    private val containerEvents = mutableStateOf<(ELKEvents) -> Unit>(ell1llllI1llll.do_())
+    private val containerEvents = mutableStateOf<(ELKEvents) -> Unit>({})
 
     /**
      * A flag reflecting the actual visibility of the View. Updated on window visibility change.
@@ -89,7 +85,7 @@ public class ELKContainerView @JvmOverloads constructor(
     private val errorType = mutableStateOf(SIDErrorTypesELK.NONE)
 
     init {
-        eIIIIIIIIIlI.do_(eI1l1III(context))
+        SIDContext.register { context }
 
         val typedArray = context.obtainStyledAttributes(
             /* set = */ attrs,
@@ -241,7 +237,7 @@ public class ELKContainerView @JvmOverloads constructor(
 
         val composeView = ComposeView(context)
         composeView.setViewCompositionStrategy(
-            strategy = y0_2.b
+            strategy = ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
         )
         composeView.setContent {
             ContainerContent(
@@ -288,7 +284,7 @@ public class ELKContainerView @JvmOverloads constructor(
         containerEvents: MutableState<(ELKEvents) -> Unit>
     ) {
         // Unwrapping Context to Activity
-        val activity = eIIIIIIIIIIIIIII1I.do_(context) ?: return
+        val activity = SIDContext.findActivity(context) ?: return
 
         // The keys are the MutableState holders themselves, whose identity never changes. This
         // block therefore runs once per ComposeView and does not pick up later value changes,
@@ -321,7 +317,7 @@ public class ELKContainerView @JvmOverloads constructor(
         // content without a rebuild.
         if (visible.value) {
             ELKContainer(
-                modifier = h0_2.m(h0_2.a, 3),
+                modifier = Modifier.fillMaxWidth().wrapContentHeight(),
                 activity = { activity },
                 parameters = parameters,
                 containerEvents = containerEvents.value

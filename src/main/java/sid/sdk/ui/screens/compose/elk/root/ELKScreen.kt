@@ -11,28 +11,19 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.compose.LocalLifecycleOwner
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.platform.LocalLifecycleOwner
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
 import org.koin.androidx.compose.koinViewModel
 import org.koin.java.KoinJavaComponent
+import sid.sdk.core.global.utils.events.SIDEventBus
 import sid.sdk.elk.presentation.container.models.ELKContainerParameters
+import sid.sdk.elk.presentation.viewmodel.ELKViewModel
+import sid.sdk.elk.repo.ELKProperties
 import sid.sdk.elk.utils.events.ELKEvents
-import org.koin.generated.DefaultKy.eI1IIIIIIII1III
-import org.koin.generated.DefaultKy.eIIII11IIIIII
-import org.koin.generated.DefaultKy.eIl1IIIIIIIIIIII1II
-import org.koin.generated.DefaultKy.elllll1ll1llllll
-import org.koin.generated.DefaultKy.ellllll
-import org.koin.generated.DefaultKy.elllllllllllllllIl
-import org.koin.generated.DefaultKy.ellllllllllIlll
-import org.koin.generated.DefaultKy.ell1lllll1llll
-import org.koin.generated.DefaultKy.elll1lllllllllllll
-import org.koin.generated.DefaultKy.elll1llllllIl1llll
-import org.koin.generated.DefaultKy.ellllI1llllll1llllll
-import org.koin.generated.DefaultKy.el1IIIIIIIIIIIII1I
-import org.koin.generated.DefaultKy.elIlllllllllllIlll
-import org.koin.generated.DefaultKy.eIIIIIII1III
-import org.koin.generated.DefaultKy.eIII1IIIl1IIIII
-import org.koin.generated.DefaultKy.eIl1IIIII1III
-import org.koin.generated.DefaultKy.elllI1llllll1llll
+import sid.sdk.ui.models.root.ELKScreenData
+import sid.sdk.ui.models.root.ELKScreenType
 
 @Composable
 fun ELKScreen(
@@ -44,15 +35,15 @@ fun ELKScreen(
     val userIdState = remember {
         mutableStateOf("")
     }
-    val userIdProvider: elIlllllllllllIlll by lazy<el1IIIIIIIIIIIII1I>(LazyThreadSafetyMode.SYNCHRONIZED) {
-        KoinJavaComponent.get(el1IIIIIIIIIIIII1I::class.java)
+    val userIdProvider: ELKProperties by lazy<ELKProperties>(LazyThreadSafetyMode.SYNCHRONIZED) {
+        KoinJavaComponent.get(ELKProperties::class.java)
     }
-    val userId by eIIII11IIIIII.do_(userIdProvider.new__2(), null)
+    val userId by userIdProvider.userId.collectAsState()
     // An empty user id draws only a spacer and returns early, so no view model, effects or content
     // are created.
     if (userId == "") {
-        Spacer(Modifier.height(Dp(elllll1ll1llllll.do_())))
-        elllllllllllllllIl.do__3("ELK", "Необходимо установить userID")
+        Spacer(Modifier.height(Dp(ELKDefaults.emptyHeight)))
+        android.util.Log.e("ELK", "Необходимо установить userID")
         return
     }
 
@@ -66,88 +57,93 @@ fun ELKScreen(
     // "main" with the root marker as widget name.
     val viewModelData = remember(parameters) {
         mutableStateOf(
-            ell1lllll1llll(
+            ELKScreenData(
                 containerName = parameters.containerName ?: "main",
                 widgetName = parameters.containerName ?: "!ITS_ELK_ROOT_SCREEN!",
-                load = elll1llllllIl1llll.do_(parameters),
-                screenType = ellllI1llllll1llllll.MAIN_SCREEN,
+                load = ELKScreenData.load(parameters),
+                screenType = ELKScreenType.MAIN_SCREEN,
             )
         )
     }
 
     // The key joins the parameters hash and the user id; changing either yields a different view
     // model.
-    val viewModel = koinViewModel<eIl1IIIIIIIIIIII1II>(key = parameters.hashCode().toString() + userIdState.value)
-    val data = eIIII11IIIIII.do_(viewModel.do_(), null)
+    val viewModel = koinViewModel<ELKViewModel>(key = parameters.hashCode().toString() + userIdState.value)
+    val data = viewModel.state.collectAsState()
 
     val lifecycle = LocalLifecycleOwner.current
 
     // Restarted when the view model instance changes.
-    LaunchedEffect(viewModel, elllI1llllll1llll(viewModel, viewModelData, null))
-    LaunchedEffect(events, eIII1IIIl1IIIII(events, viewModel, parameters, lifecycle, null))
+    LaunchedEffect(viewModel) { viewModel.load(viewModelData.value) }
+    LaunchedEffect(events) {
+        // Each event of the container goes to its callback and to the SDK's ELK subscribers.
+        lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+            viewModel.events.collect { events(it); SIDEventBus.send(it) }
+        }
+    }
 
     // Reset whenever the settings value from the view model changes.
-    val elkSettings = remember(data.value.if_()) {
-        mutableStateOf(data.value.if_())
+    val elkSettings = remember(data.value.settings) {
+        mutableStateOf(data.value.settings)
     }
-    val backgroundColor = eI1IIIIIIII1III.for_(elkSettings.value)
-    val titleColor = eI1IIIIIIII1III.do_(elkSettings.value)
-    val textColor = eI1IIIIIIII1III.if_(elkSettings.value)
-    val secondaryTextColor = eI1IIIIIIII1III.new__2(elkSettings.value)
-    val accentColor = eI1IIIIIIII1III.try_(elkSettings.value)
+    val backgroundColor = ELKColors.background(elkSettings.value)
+    val titleColor = ELKColors.title(elkSettings.value)
+    val textColor = ELKColors.text(elkSettings.value)
+    val secondaryTextColor = ELKColors.secondaryText(elkSettings.value)
+    val accentColor = ELKColors.accent(elkSettings.value)
     // Precedence: value from settings, then parameters dimension, then built-in default.
-    val currentPadding = remember(elkSettings.value.do_()) {
+    val currentPadding = remember(elkSettings.value.horizontalPadding) {
         mutableStateOf(
             Dp(
-                (elkSettings.value.do_() ?: parameters.dimensions.elkHorizontalPadding)?.toFloat()
-                    ?: elllll1ll1llllll.for_()
+                (elkSettings.value.horizontalPadding ?: parameters.dimensions.elkHorizontalPadding)?.toFloat()
+                    ?: ELKDefaults.horizontalPadding
             )
         )
     }
-    val currentSpacingElements = remember(elkSettings.value.if_()) {
+    val currentSpacingElements = remember(elkSettings.value.spaceUserInfoMini) {
         mutableStateOf(
             Dp(
-                (elkSettings.value.if_() ?: parameters.dimensions.elkSpaceUserInfoMini)?.toFloat()
-                    ?: elllll1ll1llllll.new__2()
+                (elkSettings.value.spaceUserInfoMini ?: parameters.dimensions.elkSpaceUserInfoMini)?.toFloat()
+                    ?: ELKDefaults.spaceUserInfoMini
             )
         )
     }
-    val onRetry = eIIIIIII1III(viewModel, activity)
+    val onRetry = { widget: sidserver.SidServer.ElkWidget -> viewModel.onWidgetClick(widget, parameters.containerName ?: "main") }
     val currentLoadingMinHeight = remember(parameters.dimensions) {
-        mutableStateOf(Dp(parameters.dimensions.elkMinimalLoaderContainerHeight?.toFloat() ?: elllll1ll1llllll.if_()))
+        mutableStateOf(Dp(parameters.dimensions.elkMinimalLoaderContainerHeight?.toFloat() ?: ELKDefaults.loaderHeight))
     }
 
     val value = data.value
 
     val localData = viewModelData.value
-    // Falls back to the locally built data until the view model supplies an ell1lllll1llll.
-    val elkData = (value.do_() as? ell1lllll1llll) ?: localData
+    // Falls back to the locally built data until the view model supplies an ELKScreenData.
+    val elkData = (value.data as? ELKScreenData) ?: localData
 
     // An error overrides both the loading and the filled state.
-    val isLoading = value.new__2() && !value.for_()
-    val isFilled = elkData.isFill && !value.for_()
-    val isError = value.for_()
+    val isLoading = value.isLoading && !value.isError
+    val isFilled = elkData.isFill && !value.isError
+    val isError = value.isError
 
     when {
         isLoading -> { //loading
-            ellllll.do_(
+            ELKLoading(
                 height = currentLoadingMinHeight.value,
                 color = backgroundColor
             )
         }
         isError -> { //error
             //если ошибка получения данных
-            if (elkSettings.value.case_() && parameters.containerName == null) {
-                elll1lllllllllllll.do_(
-                    elkSettings.value.try_().elkErrorType,
-                    elkSettings.value.try_(),
+            if (elkSettings.value.showError && parameters.containerName == null) {
+                ELKError(
+                    elkSettings.value.preferences.elkErrorType,
+                    elkSettings.value.preferences,
                     modifier.padding(horizontal = currentPadding.value),
-                    onRetry = eIl1IIIII1III(viewModel, elkData)
+                    onRetry = { viewModel.reload(elkData) }
                 )
             }
         }
         isFilled -> {
-            ellllllllllIlll.do_(
+            ELKFilled(
                 elkData,
                 backgroundColor,
                 titleColor,
