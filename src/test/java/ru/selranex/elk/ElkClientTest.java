@@ -87,8 +87,8 @@ public class ElkClientTest {
         // ELK events go to the service.
         SIDEventsKt.sendElkEvent(SIDEvents.INSTANCE, ELKEventType.CLICK, ELKWidgetType.BADGE, "badge",
                 null, ELKAvatarStatusType.ICON);
-        assertEquals("CLICK BADGE widget=badge status=null avatar=ICON",
-                SidServer.INSTANCE.elkEvents().get(0));
+        List<String> sent = SidServer.INSTANCE.elkEvents();
+        assertEquals("CLICK BADGE widget=badge status=null avatar=ICON", sent.get(sent.size() - 1));
     }
 
     private static void idle() {
