@@ -1,8 +1,8 @@
 package modern.payments.clientBle.domain.usecase
 
-import fingerprint.FingerprintCheckException
+import zone.bi.mobile.fingerprint.api.FingerprintException
 
-import je.S_2
+import kotlinx.coroutines.Dispatchers
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
@@ -15,17 +15,17 @@ import modern.payments.clientBle.util.logging.Priority
 
 class CheckDeviceUseCase(
     private val fingerprintInteractor: SecurityFingerprintInteractor,
-    private val defaultDispatcher: CoroutineDispatcher = S_2.b
+    private val defaultDispatcher: CoroutineDispatcher = Dispatchers.Default
 ) {
     /**
-     * Runs on defaultDispatcher. Only FingerprintCheckException becomes a Failure. Any other
+     * Runs on defaultDispatcher. Only FingerprintException becomes a Failure. Any other
      * exception, including cancellation, propagates to the caller.
      */
     suspend operator fun invoke(): Result<Boolean> = withContext(defaultDispatcher) {
         try {
             val securityFingerprint = fingerprintInteractor.initialDeviceCheck()
             Result.Success(securityFingerprint)
-        } catch (e: FingerprintCheckException) {
+        } catch (e: FingerprintException) {
             LoggerFacade.log("CheckDeviceUseCase catch error: $e", priority = Priority.ERROR)
             Result.Failure(BleSdkError.Unexpected(e))
         }

@@ -1,8 +1,8 @@
 package modern.payments.clientBle.domain.usecase
 
-import fingerprint.FingerprintCheckException
+import zone.bi.mobile.fingerprint.api.FingerprintException
 
-import je.S_2
+import kotlinx.coroutines.Dispatchers
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
@@ -20,10 +20,10 @@ import modern.payments.clientBle.util.logging.Priority
  */
 class GetDeviceInfoUseCase(
     private val fingerprintInteractor: SecurityFingerprintInteractor,
-    private val defaultDispatcher: CoroutineDispatcher = S_2.b,
+    private val defaultDispatcher: CoroutineDispatcher = Dispatchers.Default,
 ) {
     /**
-     * Only FingerprintCheckException is turned into a Failure. Other exceptions, including
+     * Only FingerprintException is turned into a Failure. Other exceptions, including
      * cancellation, propagate out of withContext.
      */
     suspend operator fun invoke(): Result<String> = withContext(defaultDispatcher) {
@@ -31,7 +31,7 @@ class GetDeviceInfoUseCase(
             // Line breaks are escaped so the report can be passed on as a single-line string.
             val securityFingerprint = fingerprintInteractor.getBizoneReport().escapeLineBreaks()
             Result.Success(securityFingerprint)
-        } catch (e: FingerprintCheckException) {
+        } catch (e: FingerprintException) {
             LoggerFacade.log("GetDeviceInfoUseCase catch error: $e", priority = Priority.ERROR)
             Result.Failure(BleSdkError.Unexpected(e))
         }
