@@ -1,7 +1,10 @@
 /*
  * Stand-in for the fuel ordering API server that the fuel SDK (ru.selranex.dgismobile.gassdk)
  * talks to under fuel/api/1.0/: stations and their pumps, price calculation, orders that move
- * through their stages on each poll, cancel, and the user's profile with saved cards. It listens on
+ * through their stages on each poll, cancel, and the user's profile with saved cards and card
+ * bindings. Under payment/ it also stands for the bank's payment gateway of the DEV environment
+ * (se/keys.do, rest/processform.do, rest/finish3dsVer2PaymentAnonymous.do): it publishes an RSA key,
+ * reads the card cryptogram with it, and runs 3-D Secure v2 with the ACS it is given. It listens on
  * the loopback address only, at the port of the SDK's DEV environment base URL.
  */
 package fuelapi.stub;
@@ -26,6 +29,8 @@ public final class FuelApiServer {
     /** The port of the SDK's DEV base URL (SdkBuildConfigProviderImpl.baseUrlDev). */
     public static final int DEV_PORT = 18431;
     private static final String PREFIX = "/fuel/api/1.0/";
+    /** The path of the DEV bank gateway URL (NetworkConfigProviderImpl). */
+    private static final String GATEWAY = "/payment/";
     /** Stages an order passes through, one per poll, after it is created. */
     private static final String[] STAGES = {"payment", "accepted", "fueling", "completed"};
 
@@ -37,6 +42,13 @@ public final class FuelApiServer {
     private final List<String> requests = new ArrayList<>();
     private final java.util.Set<String> paid = new java.util.HashSet<>();
     private final AtomicInteger nextOrder = new AtomicInteger(1);
+    private final Map<String, JSONObject> bindings = new LinkedHashMap<>();
+    /** 3DS server transaction id -> binding id, for the gateway's 3-D Secure v2 runs. */
+    private final Map<String, String> transactions = new LinkedHashMap<>();
+    private final java.security.KeyPair bankKeys = keyPair("RSA", null);
+    private final java.security.KeyPair directoryKeys = keyPair("EC", new java.security.spec.ECGenParameterSpec("secp256r1"));
+    private threeds.acs.LocalAcs acs;
+    private threeds.acs.LocalAcs.Screen acsScreen;
     private HttpServer server;
 
     /** Adds a station with one fuel per entry of {id, name, shortName, price} and its pumps. */
@@ -87,6 +99,13 @@ public final class FuelApiServer {
         return this;
     }
 
+    /** The card issuer's ACS that the gateway's 3-D Secure v2 challenges run with. */
+    public synchronized FuelApiServer setAcs(threeds.acs.LocalAcs acs, threeds.acs.LocalAcs.Screen screen) {
+        this.acs = acs;
+        this.acsScreen = screen;
+        return this;
+    }
+
     public synchronized FuelApiServer setPaymentTypes(String... types) {
         paymentTypes.clear();
         for (String t : types) paymentTypes.add(t);
@@ -127,7 +146,8 @@ public final class FuelApiServer {
         try {
             synchronized (this) {
                 requests.add(method + " " + path + (query != null ? "?" + query : ""));
-                answer = route(method, path.startsWith(PREFIX) ? path.substring(PREFIX.length()) : "", body);
+                answer = path.startsWith(GATEWAY) ? gateway(path.substring(GATEWAY.length()), body)
+                        : route(method, path.startsWith(PREFIX) ? path.substring(PREFIX.length()) : "", body);
             }
             if (answer == null) {
                 code = 404;
@@ -187,6 +207,20 @@ public final class FuelApiServer {
                     .put("payment", new JSONObject().put("availableTypes", new JSONArray(paymentTypes)));
             return new JSONObject().put("profile", profile).toString();
         }
+        if (path.equals("profile/cards/bindings") && method.equals("POST")) {
+            JSONObject request = new JSONObject(body);
+            String id = "binding-" + (bindings.size() + 1);
+            JSONObject binding = new JSONObject().put("id", id)
+                    .put("payment", new JSONObject().put("orderId", "md-" + id)
+                            .put("url", "http://localhost:" + DEV_PORT + GATEWAY + "md-" + id))
+                    .put("state", new JSONObject().put("stage", "payment")).put("card", JSONObject.NULL)
+                    .put("request", request);
+            bindings.put(id, binding);
+            return binding.toString();
+        }
+        if (p.length == 5 && p[0].equals("profile") && p[2].equals("bindings") && p[4].equals("poll")) {
+            return bindings.containsKey(p[3]) ? bindings.get(p[3]).toString() : null;
+        }
         if (p.length == 3 && p[0].equals("profile") && p[1].equals("cards") && method.equals("DELETE")) {
             for (JSONObject card : cards) {
                 if (card.getString("id").equals(p[2])) {
@@ -197,6 +231,86 @@ public final class FuelApiServer {
             return null;
         }
         return null;
+    }
+
+    /** The bank gateway's answers; a failed step answers with errorCode and error, as the gateway does. */
+    private String gateway(String path, String body) throws JSONException {
+        Map<String, String> form = new LinkedHashMap<>();
+        for (String pair : body.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) form.put(pair.substring(0, eq), java.net.URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+        }
+        if (path.equals("se/keys.do")) {
+            String pem = "-----BEGIN PUBLIC KEY-----\n"
+                    + java.util.Base64.getMimeEncoder().encodeToString(bankKeys.getPublic().getEncoded())
+                    + "\n-----END PUBLIC KEY-----\n";
+            return new JSONObject().put("keys", new JSONArray().put(new JSONObject().put("keyValue", pem)
+                    .put("protocolVersion", "RSA").put("keyExpiration", 0L))).toString();
+        }
+        JSONObject answer = new JSONObject();
+        for (String name : new String[]{"is3DSVer2", "threeDSServerTransId", "threeDSSDKKey", "threeDSAcsTransactionId",
+                "threeDSAcsRefNumber", "threeDSAcsSignedContent", "threeDSDsTransID", "acsUrl", "paReq", "termUrl",
+                "redirect", "bindingId", "errorCode", "error", "info"}) {
+            answer.put(name, JSONObject.NULL);
+        }
+        if (path.equals("rest/processform.do")) {
+            JSONObject binding = null;
+            for (JSONObject b : bindings.values()) {
+                if (b.getJSONObject("payment").getString("orderId").equals(form.get("MDORDER"))) binding = b;
+            }
+            JSONObject card = binding == null ? null : cardData(form.get("seToken"), form.get("MDORDER"));
+            if (card == null) {
+                return answer.put("errorCode", 5).put("error", "Invalid order or card data").toString();
+            }
+            if (form.get("threeDSSDKEphemPubKey") == null) {
+                String transId = java.util.UUID.randomUUID().toString();
+                transactions.put(transId, binding.getString("id"));
+                return answer.put("is3DSVer2", true).put("threeDSServerTransId", transId).put("threeDSSDKKey",
+                        java.util.Base64.getEncoder().encodeToString(directoryKeys.getPublic().getEncoded())).toString();
+            }
+            try {
+                return answer.put("threeDSAcsTransactionId", acs.getAcsTransID()).put("threeDSAcsRefNumber", "local-acs")
+                        .put("threeDSAcsSignedContent", acs.startChallenge(form.get("threeDSSDKEphemPubKey"), acsScreen))
+                        .toString();
+            } catch (Exception e) {
+                return answer.put("errorCode", 7).put("error", "No challenge: " + e.getMessage()).toString();
+            }
+        }
+        if (path.equals("rest/finish3dsVer2PaymentAnonymous.do")) {
+            JSONObject binding = bindings.get(transactions.remove(form.get("threeDSServerTransId")));
+            if (binding == null) return answer.put("errorCode", 2).put("error", "Unknown transaction").toString();
+            JSONObject expireAt = binding.getJSONObject("request").getJSONObject("expireAt");
+            JSONObject card = new JSONObject().put("id", "card-" + binding.getString("id")).put("type", "visa")
+                    .put("maskedNumber", binding.getJSONObject("request").getString("maskedCardNumber"))
+                    .put("expireAt", expireAt).put("subtitle", JSONObject.NULL).put("discount", JSONObject.NULL);
+            cards.add(card);
+            binding.put("state", new JSONObject().put("stage", "completed")).put("card", card);
+            return answer.put("errorCode", 0).toString();
+        }
+        return null;
+    }
+
+    /** The card data of a cryptogram made for the order with the published key, or null. */
+    private JSONObject cardData(String token, String orderId) {
+        try {
+            javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("RSA/ECB/PKCS1Padding");
+            cipher.init(javax.crypto.Cipher.DECRYPT_MODE, bankKeys.getPrivate());
+            JSONObject data = new JSONObject(new String(
+                    cipher.doFinal(java.util.Base64.getMimeDecoder().decode(token)), StandardCharsets.UTF_8));
+            return orderId.equals(data.optString("orderId")) ? data : null;
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    private static java.security.KeyPair keyPair(String algorithm, java.security.spec.AlgorithmParameterSpec spec) {
+        try {
+            java.security.KeyPairGenerator generator = java.security.KeyPairGenerator.getInstance(algorithm);
+            if (spec != null) generator.initialize(spec); else generator.initialize(2048);
+            return generator.generateKeyPair();
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private JSONObject fuel(String stationId, String fuelId) throws JSONException {

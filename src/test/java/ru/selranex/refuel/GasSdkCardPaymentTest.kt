@@ -15,6 +15,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowPausedLooper
+import fuelapi.stub.FuelApiServer
+import org.koin.dsl.module
+import ru.selranex.dgismobile.gassdk.business.managers.payment.threeds.CardPaymentManager
+import ru.selranex.dgismobile.gassdk.ui.GasSdkInitializer
+import ru.selranex.dgismobile.gassdk.ui.di.GasSdkKoinAppHolder
 import ru.prirario.mobile.payment.sdk.threeds.impl.activity.ChallengeActivity
 import ru.selranex.dgismobile.GrymMobileActivity
 import ru.selranex.dgismobile.gassdk.business.managers.payment.threeds.CardPaymentManagerImpl
@@ -38,9 +43,11 @@ import java.security.spec.ECGenParameterSpec
 import java.util.UUID
 
 /**
- * A 3-D Secure v2 card payment through CardPaymentManagerImpl: the bank gateway's answers are made
- * here (keys, a 3DS v2 check, the ACS data of the local ACS stand-in), the challenge runs in the
- * 3-D Secure SDK against the local ACS on 127.0.0.1, and the manager reports the result.
+ * A 3-D Secure v2 card payment: the fuel SDK started by the core (as GasSdkOrderFlowTest starts it)
+ * gives its CardPaymentManager, which binds the card at the fuel API and pays through the bank
+ * gateway of the DEV environment (both the fuel API stand-in on the loopback), the challenge runs in
+ * the 3-D Secure SDK against the local ACS on 127.0.0.1, and the bound card is added. The error
+ * paths build the manager by hand with the gateway's answers made here.
  */
 @RunWith(RobolectricTestRunner::class)
 class GasSdkCardPaymentTest {
@@ -106,7 +113,7 @@ class GasSdkCardPaymentTest {
     @After
     fun tearDown() = acs.close()
 
-    private fun idleUntil(what: String, done: () -> Boolean) {
+    private fun idleUntil(what: String, dispatcher: CardPaymentResultDispatcher, done: () -> Boolean) {
         repeat(20) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return
@@ -116,30 +123,44 @@ class GasSdkCardPaymentTest {
     }
 
     @Test
-    fun threeDSv2CardPaymentCompletesThroughTheChallenge() {
-        val launcher = Robolectric.buildActivity(GrymMobileActivity::class.java).setup().get()
-        val manager = CardPaymentManagerImpl(gateway, config, dispatcher, generator, userProfile)
+    fun threeDSv2CardPaymentThroughTheSdkStartedByTheCore() {
+        val server = FuelApiServer().addStation("st1", "Fuel Station 1", "1 Main Street",
+            arrayOf(arrayOf("ai95", "AI-95", "95", "50.0")), arrayOf(arrayOf("c1", "1", "ai95")))
+            .setAcs(acs, LocalAcs.Screen("01", "1234", null)).start()
+        try {
+            val launcher = Robolectric.buildActivity(GrymMobileActivity::class.java).setup().get()
+            GasSdkWrapper(5L).startDialog(GasSdkOrderFlowTest.CONFIG, "st1")
+            val koin = GasSdkKoinAppHolder.koinApp.koin
+            // The bank's root certificate is a build setting; here the local ACS's root stands for it.
+            koin.loadModules(listOf(module { single<SdkBuildConfigProvider> { config } }), allowOverride = true)
+            val manager = koin.get<CardPaymentManager>()
+            val results = koin.get<CardPaymentResultDispatcher>()
 
-        acs.holdAnswers()
-        runBlocking { manager.startBinding(launcher, "4111 1111 1111 1111", "12/30", "123") }
+            acs.holdAnswers()
+            runBlocking { manager.startBinding(launcher, "4111 1111 1111 1111", "12/30", "123") }
+            val binding = (results.value as CardPaymentResult.BindingCompleted).bindingResult
+            val challenge = Robolectric.buildActivity(ChallengeActivity::class.java,
+                shadowOf(launcher).nextStartedActivity).setup().get()
+            acs.releaseAnswers()
+            idleUntil("text screen", results) {
+                challenge.supportFragmentManager.fragments.size == 1 &&
+                    challenge.challengeType == ChallengeType.SINGLE_TEXT_INPUT
+            }
+            challenge.typeTextChallengeValue("1234")
+            challenge.clickSubmitButton()
 
-        // Only the masked number goes to the backend.
-        assertEquals("411111XXXXXX1111", boundCards.single().number)
-        assertEquals("cryptogram:gateway-key:md-order-1:1111", requests[0].seToken)
-        val started = shadowOf(launcher).nextStartedActivity
-        val challenge = Robolectric.buildActivity(ChallengeActivity::class.java, started).setup().get()
-        acs.releaseAnswers()
-        idleUntil("text screen") {
-            challenge.supportFragmentManager.fragments.size == 1 &&
-                challenge.challengeType == ChallengeType.SINGLE_TEXT_INPUT
+            idleUntil("3DS result", results) { results.value is CardPaymentResult.ThreeDSV2Success }
+            val success = results.value as CardPaymentResult.ThreeDSV2Success
+            runBlocking { manager.finishThreeDSv2(binding, success.threeDSServerTransId) }
+
+            val card = (results.value as CardPaymentResult.CardAdded).card
+            assertEquals("411111XXXXXX1111", card.maskedNumber)
+            assertEquals("card-${binding.id}", server.cards().single().getString("id"))
+            assertTrue(server.requests().contains("POST /payment/rest/finish3dsVer2PaymentAnonymous.do"))
+        } finally {
+            GasSdkInitializer.close()
+            server.stop()
         }
-        challenge.typeTextChallengeValue("1234")
-        challenge.clickSubmitButton()
-
-        idleUntil("3DS result") { dispatcher.value is CardPaymentResult.ThreeDSV2Success }
-        assertEquals(CardPaymentResult.ThreeDSV2Success("md-order-1", serverTransId), dispatcher.value)
-        assertEquals(serverTransId, requests[1].threeDSServerTransId)
-        assertTrue(requests[1].threeDSSDKEncData!!.isNotEmpty())
     }
 
     @Test

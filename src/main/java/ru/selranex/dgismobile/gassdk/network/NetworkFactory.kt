@@ -12,6 +12,7 @@ import ru.selranex.dgismobile.gassdk.core.errors.ErrorHandler
 import ru.selranex.dgismobile.gassdk.core.managers.logs.LogManager
 import ru.selranex.dgismobile.gassdk.core.network.config.NetworkConfig
 import ru.selranex.dgismobile.gassdk.core.network.headers.NetworkHeaderProvider
+import ru.selranex.dgismobile.gassdk.core.network.services.cardpayment.CardPaymentNetworkService
 import ru.selranex.dgismobile.gassdk.core.network.services.gasorder.GasOrderNetworkService
 import ru.selranex.dgismobile.gassdk.core.network.services.gasstation.GasStationNetworkService
 import ru.selranex.dgismobile.gassdk.core.network.services.userprofile.UserProfileNetworkService
@@ -19,6 +20,8 @@ import ru.selranex.dgismobile.gassdk.core.providers.config.AppConfigProvider
 import ru.selranex.dgismobile.gassdk.network.errors.NetworkErrorHandler
 import ru.selranex.dgismobile.gassdk.network.interceptors.AuthInterceptor
 import ru.selranex.dgismobile.gassdk.network.interceptors.LogInterceptor
+import ru.selranex.dgismobile.gassdk.network.services.v1.cardpayment.CardPaymentApiV1
+import ru.selranex.dgismobile.gassdk.network.services.v1.cardpayment.CardPaymentNetworkServiceV1
 import ru.selranex.dgismobile.gassdk.network.services.v1.gasorder.GasOrderApiV1
 import ru.selranex.dgismobile.gassdk.network.services.v1.gasorder.GasOrderNetworkServiceV1
 import ru.selranex.dgismobile.gassdk.network.services.v1.gasorder.GasOrderPollApiV1
@@ -123,6 +126,21 @@ class NetworkFactory(
         )
     }
 
+    /**
+     * Retrofit платежного шлюза (cardPaymentUrl). Its client logs but adds no fuel API token.
+     */
+    private val cardPaymentRetrofit: Retrofit by lazy {
+        RetrofitWithFactories.create(
+            okHttpClient = OkHttpClientBuilder().build { interceptors.add(logInterceptor) },
+            baseUrl = config.cardPaymentUrl,
+            converterFactories = converterFactories
+        )
+    }
+
+    private val cardPaymentApiV1 by lazy {
+        cardPaymentRetrofit.create(CardPaymentApiV1::class.java)
+    }
+
     private val gasStationApiV1 by lazy {
         retrofit.create(GasStationApiV1::class.java)
     }
@@ -179,6 +197,13 @@ class NetworkFactory(
         return UserProfileNetworkServiceV1(
             userProfileApi = userProfileApiV1,
             headerProvider = headerProvider,
+            errorHandler = networkErrorHandler,
+        )
+    }
+
+    fun getCardPaymentNetworkService(): CardPaymentNetworkService {
+        return CardPaymentNetworkServiceV1(
+            paymentApiV1 = cardPaymentApiV1,
             errorHandler = networkErrorHandler,
         )
     }

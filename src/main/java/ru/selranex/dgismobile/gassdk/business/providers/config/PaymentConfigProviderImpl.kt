@@ -24,15 +24,19 @@ class PaymentConfigProviderImpl(
                 )
             }
 
-            // DEV and STAGING both get the test merchant id and test bank prefix; only PROD uses
-            // the production values. Keep prefixes in sync with NetworkConfigProviderImpl.
+            // DEV and STAGING both get the test merchant id; DEV the local bank prefix, STAGING
+            // the test one; only PROD uses the production values. Keep prefixes in sync with NetworkConfigProviderImpl.
             EnvironmentType.DEV,
             EnvironmentType.STAGING,
             -> {
                 PaymentConfig(
                     environmentType = environmentType,
                     googlePayMerchantId = sdkConfig.googlePayMerchantIdTest,
-                    cardPaymentUrl = "https://3dsec.melrano.ru/payment/",
+                    cardPaymentUrl = if (environmentType == EnvironmentType.DEV) {
+                        "http://localhost:18431/payment/"
+                    } else {
+                        "https://3dsec.melrano.ru/payment/"
+                    },
                 )
             }
         }

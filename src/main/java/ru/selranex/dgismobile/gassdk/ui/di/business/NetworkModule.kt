@@ -2,6 +2,7 @@ package ru.selranex.dgismobile.gassdk.ui.di.business
 
 import org.koin.dsl.module
 import ru.selranex.dgismobile.gassdk.core.network.headers.NetworkHeaderProvider
+import ru.selranex.dgismobile.gassdk.core.network.services.cardpayment.CardPaymentNetworkService
 import ru.selranex.dgismobile.gassdk.core.network.services.gasorder.GasOrderNetworkService
 import ru.selranex.dgismobile.gassdk.core.network.services.gasstation.GasStationNetworkService
 import ru.selranex.dgismobile.gassdk.core.network.services.userprofile.UserProfileNetworkService
@@ -37,4 +38,6 @@ val networkModule = module {
     single<GasOrderNetworkService> { get<NetworkFactory>().getGasOrderNetworkService() }
 
     single<UserProfileNetworkService> { get<NetworkFactory>().getUserProfileNetworkService() }
+
+    single<CardPaymentNetworkService> { get<NetworkFactory>().getCardPaymentNetworkService() }
 }

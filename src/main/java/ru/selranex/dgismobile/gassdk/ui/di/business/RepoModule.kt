@@ -1,7 +1,9 @@
 package ru.selranex.dgismobile.gassdk.ui.di.business
 
 import org.koin.dsl.module
+import ru.selranex.dgismobile.gassdk.core.repo.payment.PaymentRepo
 import ru.selranex.dgismobile.gassdk.repo.RepoFactory
+import ru.selranex.dgismobile.gassdk.repo.payment.PaymentRepoImpl
 
 /**
  * Модуль DI для бизнес репозиториев SDK
@@ -16,4 +18,6 @@ val repoModule = module {
     single { get<RepoFactory>().gasOrderRepo }
     single { get<RepoFactory>().userProfileRepo }
     single { get<RepoFactory>().gasOrderAmountRepo }
+
+    single<PaymentRepo> { PaymentRepoImpl(get()) }
 }

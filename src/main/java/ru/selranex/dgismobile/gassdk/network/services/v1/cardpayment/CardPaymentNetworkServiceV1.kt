@@ -77,7 +77,7 @@ class CardPaymentNetworkServiceV1 constructor(
                     text = request.text,
                     threeDSSDK = request.threeDSSDK,
                     bindingNotNeeded = request.bindingNotNeeded,
-                    threeDSSDKEncData = request.threeDSSDKAppId,
+                    threeDSSDKEncData = request.threeDSSDKEncData,
                     threeDSSDKEphemPubKey = request.threeDSSDKEphemPubKey,
                     threeDSSDKAppId = request.threeDSSDKAppId,
                     threeDSSDKTransId = request.threeDSSDKTransId,
