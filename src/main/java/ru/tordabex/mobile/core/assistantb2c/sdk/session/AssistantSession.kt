@@ -22,15 +22,10 @@ class AssistantSession private constructor() {
     val status = Status()
     lateinit var config: AssistantConfig
         private set
-    lateinit var sessionManager: SessionRenewer
-        private set
-    lateinit var context: Context
-        private set
     var linkOpener: LinkOpener? = null
         private set
-    var environment: Map<String, String> = emptyMap()
-        private set
 
+    /** Binds the SDK to this session; only [config] is read later, by the chat. */
     fun initialize(
         config: AssistantConfig,
         sessionManager: SessionRenewer,
@@ -39,9 +34,6 @@ class AssistantSession private constructor() {
         environment: Map<String, String>,
     ) {
         this.config = config
-        this.sessionManager = sessionManager
-        this.context = context.applicationContext
-        this.environment = environment
         AssistantSdk.Holder.get(AssistantSdk).attach(this)
         status.value = InitStatus.Ready
     }
