@@ -4,13 +4,10 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 
-import backgroundspotter.BackgroundSpotterViewModel
-
-import spotterrecognizer.SpotterRecognizer
-
 import ru.melrano.sdakit.base.core.threading.rx.domain.RxSchedulers
 import ru.melrano.sdakit.core.platform.domain.permissions.Permissions
 import ru.melrano.sdakit.spotter.domain.SpotterMode
+import ru.melrano.sdakit.spotter.domain.SpotterRecognizer
 import ru.melrano.sdakit.spotter.domain.config.SpotterFeatureFlag
 
 internal class BackgroundSpotterViewModelImpl(
