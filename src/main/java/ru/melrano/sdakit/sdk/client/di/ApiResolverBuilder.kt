@@ -4,6 +4,8 @@ import ru.melrano.sdakit.assistant.analytics.di.AssistantAnalyticsApi
 import ru.melrano.sdakit.assistant.analytics.di.AssistantAnalyticsComponent
 import ru.melrano.sdakit.audio.di.AudioApi
 import ru.melrano.sdakit.audio.di.AudioApiProviderModule
+import ru.melrano.sdakit.audio.dumping.di.AudioDumpingApi
+import ru.melrano.sdakit.audio.dumping.di.AudioDumpingComponent
 import ru.melrano.sdakit.base.core.threading.rx.di.ThreadingRxApi
 import ru.melrano.sdakit.base.core.threading.rx.di.ThreadingRxApiProviderModule
 import ru.melrano.sdakit.bottompanel.di.BottomPanelApi
@@ -39,6 +41,9 @@ import ru.melrano.sdakit.music.recognition.di.MusicRecognitionApi
 import ru.melrano.sdakit.music.recognition.di.MusicRecognitionApiProviderModule
 import ru.melrano.sdakit.musicsmartapp.di.MusicSmartAppApi
 import ru.melrano.sdakit.musicsmartapp.di.StubMusicSmartAppApiProviderModule
+import ru.melrano.sdakit.session.di.SessionApi
+import ru.melrano.sdakit.session.di.SessionComponent
+import ru.melrano.sdakit.session.di.SessionDependencies
 import ru.melrano.sdakit.smartsearch.di.SmartSearchApi
 import ru.melrano.sdakit.smartsearch.di.SmartSearchApiProviderModule
 import ru.melrano.sdakit.smartsearch.di.SmartSearchDependencies
@@ -52,6 +57,9 @@ import ru.melrano.sdakit.themes.di.ThemesApi
 import ru.melrano.sdakit.themes.di.ThemesApiProviderModule
 import ru.melrano.sdakit.tray.di.TrayApi
 import ru.melrano.sdakit.tray.di.TrayApiProviderModule
+import ru.melrano.sdakit.vps.config.di.VpsConfigApi
+import ru.melrano.sdakit.vps.config.di.VpsConfigApiProviderModule
+import ru.melrano.sdakit.vps.config.di.VpsConfigDependencies
 
 /**
  * Collects the providers of the kit's apis, each with the dependencies the host gives it, into
@@ -71,6 +79,7 @@ class ApiResolverBuilder private constructor() {
         providers[TrayApi::class.java] = TrayApiProviderModule.tray()
         providers[AssistantAnalyticsApi::class.java] = ApiProvider { AssistantAnalyticsComponent.create() }
         providers[AudioApi::class.java] = AudioApiProviderModule.audioApi()
+        providers[AudioDumpingApi::class.java] = ApiProvider { AudioDumpingComponent.create() }
         providers[ThemesApi::class.java] = ThemesApiProviderModule.themes()
         providers[EarconsApi::class.java] = EarconsApiProviderModule.earcons()
         providers[BottomPanelApi::class.java] = BottomPanelApiProviderModule.bottomPanel()
@@ -88,6 +97,14 @@ class ApiResolverBuilder private constructor() {
 
     fun kpss(dependencies: KpssDependencies): ApiResolverBuilder = apply {
         providers[KpssApi::class.java] = KpssApiProviderModule.kpss(dependencies)
+    }
+
+    fun session(dependencies: SessionDependencies): ApiResolverBuilder = apply {
+        providers[SessionApi::class.java] = ApiProvider { SessionComponent.create(dependencies) }
+    }
+
+    fun vpsConfig(dependencies: VpsConfigDependencies): ApiResolverBuilder = apply {
+        providers[VpsConfigApi::class.java] = VpsConfigApiProviderModule.vpsConfig(dependencies)
     }
 
     fun smartSearch(dependencies: SmartSearchDependencies): ApiResolverBuilder = apply {
