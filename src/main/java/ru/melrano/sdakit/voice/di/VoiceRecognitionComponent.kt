@@ -1,15 +1,14 @@
 package ru.melrano.sdakit.voice.di
 
 import androidx.annotation.Keep
-import config.ConfigProviderApi
-import logging.LoggerFactoryApi
-import platform.PlatformManagerApi
-import recognition.DaggerVoiceRecognitionComponent
+import ru.melrano.sdakit.audio.di.AudioApi
+import ru.melrano.sdakit.core.config.di.CoreConfigApi
 import ru.melrano.sdakit.core.di.platform.ApiHelpers.getApi
+import ru.melrano.sdakit.core.logging.di.CoreLoggingApi
+import ru.melrano.sdakit.core.platform.di.CorePlatformApi
+import ru.melrano.sdakit.vps.client.di.VpsClientApi
+import ru.melrano.sdakit.vps.client.di.VpsClientComponent
 import ru.melrano.sdakit.vps.config.di.VpsConfigDependencies
-import tools.PlatformToolsApi
-import vpsclient.VpsClientApi
-import vpsclient.VpsClientApiModule
 
 /**
  * Voice recognition dependency injection graph (Dagger2 Component).
@@ -27,10 +26,10 @@ interface VoiceRecognitionComponent : VoiceRecognitionApi {
             // Dagger's generated build() throws if any of these component dependencies is left
             // unset.
             return DaggerVoiceRecognitionComponent.builder()
-                .platformToolsApi(getApi(PlatformToolsApi::class.java))
-                .configProviderApi(getApi(ConfigProviderApi::class.java))
-                .loggerFactoryApi(getApi(LoggerFactoryApi::class.java))
-                .platformManagerApi(getApi(PlatformManagerApi::class.java))
+                .audioApi(getApi(AudioApi::class.java))
+                .coreConfigApi(getApi(CoreConfigApi::class.java))
+                .coreLoggingApi(getApi(CoreLoggingApi::class.java))
+                .corePlatformApi(getApi(CorePlatformApi::class.java))
                 .vpsClientApi(getApi(VpsClientApi::class.java))
                 .build()
         }
@@ -46,11 +45,11 @@ interface VoiceRecognitionComponent : VoiceRecognitionApi {
             // Only the vpsClientApi source differs from createDefault; keep the other four calls
             // in step with it.
             return DaggerVoiceRecognitionComponent.builder()
-                .platformToolsApi(getApi(PlatformToolsApi::class.java))
-                .configProviderApi(getApi(ConfigProviderApi::class.java))
-                .loggerFactoryApi(getApi(LoggerFactoryApi::class.java))
-                .platformManagerApi(getApi(PlatformManagerApi::class.java))
-                .vpsClientApi(VpsClientApiModule.create(vpsConfigDependencies))
+                .audioApi(getApi(AudioApi::class.java))
+                .coreConfigApi(getApi(CoreConfigApi::class.java))
+                .coreLoggingApi(getApi(CoreLoggingApi::class.java))
+                .corePlatformApi(getApi(CorePlatformApi::class.java))
+                .vpsClientApi(VpsClientComponent.createWithDependencies(vpsConfigDependencies))
                 .build()
         }
     }
