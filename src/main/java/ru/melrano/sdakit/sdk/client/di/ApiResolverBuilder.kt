@@ -41,6 +41,9 @@ import ru.melrano.sdakit.music.recognition.di.MusicRecognitionApi
 import ru.melrano.sdakit.music.recognition.di.MusicRecognitionApiProviderModule
 import ru.melrano.sdakit.musicsmartapp.di.MusicSmartAppApi
 import ru.melrano.sdakit.musicsmartapp.di.StubMusicSmartAppApiProviderModule
+import ru.melrano.sdakit.paylibpayment.api.di.PaylibPaymentApi
+import ru.melrano.sdakit.paylibpayment.di.ExtendedPaylibPaymentApiProviderModule
+import ru.melrano.sdakit.paylibpayment.di.PaylibPaymentDependencies
 import ru.melrano.sdakit.session.di.SessionApi
 import ru.melrano.sdakit.session.di.SessionComponent
 import ru.melrano.sdakit.session.di.SessionDependencies
@@ -97,6 +100,10 @@ class ApiResolverBuilder private constructor() {
 
     fun kpss(dependencies: KpssDependencies): ApiResolverBuilder = apply {
         providers[KpssApi::class.java] = KpssApiProviderModule.kpss(dependencies)
+    }
+
+    fun paylibPayment(dependencies: PaylibPaymentDependencies): ApiResolverBuilder = apply {
+        providers[PaylibPaymentApi::class.java] = ExtendedPaylibPaymentApiProviderModule.paylibPaymentApi(dependencies)
     }
 
     fun session(dependencies: SessionDependencies): ApiResolverBuilder = apply {
