@@ -28,11 +28,16 @@ done
 for dir in "$AARS"/*/; do
   [ -d "$dir" ] || continue
   name=$(basename "$dir")
-  if [ ! -f "$TARGET/classes/.aar-$name" ]; then
+  # The list of the AAR's classes marks it unpacked; it is unpacked again when one of them is gone
+  # (javac's stale-output cleanup deletes the classes of a removed stub that the AAR holds too).
+  list="$TARGET/classes/.aar-$name"
+  if [ ! -s "$list" ] || ! (cd "$TARGET/classes" && while read -r f; do [ -e "$f" ] || exit 1; done < "$list"); then
+    : > "$list"
     for jar in "$dir"classes.jar "$dir"libs/*.jar; do
-      [ -f "$jar" ] && unzip -qo "$jar" -d "$TARGET/classes"
+      [ -f "$jar" ] || continue
+      unzip -qo "$jar" -d "$TARGET/classes"
+      unzip -Z1 "$jar" | grep '\.class$' >> "$list" || true
     done
-    touch "$TARGET/classes/.aar-$name"
   fi
   if [ -f "$dir/AndroidManifest.xml" ]; then
     pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)

@@ -1,12 +1,12 @@
 package assistantbackend;
 
-import java.io.ByteArrayOutputStream;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
-import java.net.ServerSocket;
-import java.net.Socket;
+import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Locale;
@@ -21,7 +21,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Stands for the AI assistant's backend (its router), which can't be had here: a small HTTP/1.1
+ * Stands for the AI assistant's backend (its router), which can't be had here: a small HTTP
  * server on 127.0.0.1. POST {base}/chat with {"text", "chatId", "entryPoint", "context"?} answers
  * {"chatId", "text", "links"}: a new chat id for a request without one, an answer that repeats the
  * text with the message's number in its chat, and the http(s) links found in the text. A request
@@ -31,20 +31,25 @@ public final class AssistantBackend implements AutoCloseable {
 
     private static final Pattern LINK = Pattern.compile("https?://\\S+");
 
-    private final ServerSocket socket;
+    private final HttpServer server;
     private final Map<String, Integer> messageCounts = new ConcurrentHashMap<>();
     private final List<JSONObject> requests = new CopyOnWriteArrayList<>();
 
     public AssistantBackend() throws IOException {
-        socket = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
-        Thread thread = new Thread(this::serve, "AssistantBackend");
-        thread.setDaemon(true);
-        thread.start();
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> {
+            try {
+                handle(exchange);
+            } catch (JSONException e) {
+                throw new IOException(e);
+            }
+        });
+        server.start();
     }
 
     /** The router's base URL, e.g. "http://127.0.0.1:41234/router/v2/". */
     public String url() {
-        return "http://127.0.0.1:" + socket.getLocalPort() + "/router/v2/";
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/router/v2/";
     }
 
     /** Each request received, in order: {"method", "path", "headers": {lower-case name: value}, "body"}. */
@@ -52,36 +57,13 @@ public final class AssistantBackend implements AutoCloseable {
         return requests;
     }
 
-    private void serve() {
-        while (!socket.isClosed()) {
-            try (Socket client = socket.accept()) {
-                handle(client);
-            } catch (IOException | JSONException e) {
-                // closed, or a broken client: go on with the next one
-            }
-        }
-    }
-
-    private void handle(Socket client) throws IOException, JSONException {
-        InputStream in = client.getInputStream();
-        String[] requestLine = readLine(in).split(" ");
+    private void handle(HttpExchange exchange) throws IOException, JSONException {
         JSONObject headers = new JSONObject();
-        for (String line = readLine(in); !line.isEmpty(); line = readLine(in)) {
-            int colon = line.indexOf(':');
-            if (colon > 0)
-                headers.put(line.substring(0, colon).trim().toLowerCase(Locale.ROOT), line.substring(colon + 1).trim());
-        }
-        int length = Integer.parseInt(headers.optString("content-length", "0"));
-        byte[] body = new byte[length];
-        for (int read = 0; read < length; ) {
-            int n = in.read(body, read, length - read);
-            if (n < 0)
-                break;
-            read += n;
-        }
-        String method = requestLine[0];
-        String path = requestLine.length > 1 ? requestLine[1] : "";
-        String text = new String(body, StandardCharsets.UTF_8);
+        for (Map.Entry<String, List<String>> header : exchange.getRequestHeaders().entrySet())
+            headers.put(header.getKey().toLowerCase(Locale.ROOT), header.getValue().get(0));
+        String method = exchange.getRequestMethod();
+        String path = exchange.getRequestURI().toString();
+        String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         requests.add(new JSONObject().put("method", method).put("path", path).put("headers", headers).put("body", text));
 
         int status;
@@ -105,24 +87,15 @@ public final class AssistantBackend implements AutoCloseable {
         }
 
         byte[] bytes = answer.toString().getBytes(StandardCharsets.UTF_8);
-        OutputStream out = client.getOutputStream();
-        out.write(("HTTP/1.1 " + status + " " + (status < 400 ? "OK" : "Error") + "\r\nContent-Type: application/json\r\n"
-                + "Content-Length: " + bytes.length + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.UTF_8));
-        out.write(bytes);
-        out.flush();
-    }
-
-    private static String readLine(InputStream in) throws IOException {
-        ByteArrayOutputStream line = new ByteArrayOutputStream();
-        for (int c = in.read(); c >= 0 && c != '\n'; c = in.read()) {
-            if (c != '\r')
-                line.write(c);
+        exchange.getResponseHeaders().set("Content-Type", "application/json");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
         }
-        return line.toString("UTF-8");
     }
 
     @Override
-    public void close() throws IOException {
-        socket.close();
+    public void close() {
+        server.stop(0);
     }
 }

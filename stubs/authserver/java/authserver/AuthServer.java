@@ -1,24 +1,23 @@
 package authserver;
 
-import java.io.ByteArrayOutputStream;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
-import java.net.ServerSocket;
-import java.net.Socket;
+import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Stands for the app's OAuth server (the one WebApiUrls.getAuthServerUrl names): a small HTTP/1.1
+ * Stands for the app's OAuth server (the one WebApiUrls.getAuthServerUrl names): a small HTTP
  * server on 127.0.0.1 that issues sessions and answers for them.
  * GET /2.1/oauth/token/{token} answers 200 for an access token it issued and has not revoked, else
  * 401; POST /2.1/oauth/token (form: client_id, refresh_token, grant_type=refresh_token) trades a
@@ -29,22 +28,21 @@ public final class AuthServer implements AutoCloseable {
 
     private static final String TOKEN_PATH = "/2.1/oauth/token";
 
-    private final ServerSocket socket;
+    private final HttpServer server;
     /** refresh token -> access token of the live sessions. */
     private final Map<String, String> sessions = new ConcurrentHashMap<>();
     private final List<String> requests = new CopyOnWriteArrayList<>();
     private volatile String unavailableError;
 
     public AuthServer() throws IOException {
-        socket = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
-        Thread thread = new Thread(this::serve, "AuthServer");
-        thread.setDaemon(true);
-        thread.start();
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", this::handle);
+        server.start();
     }
 
     /** The base URL, e.g. "http://127.0.0.1:41234". */
     public String url() {
-        return "http://127.0.0.1:" + socket.getLocalPort();
+        return "http://127.0.0.1:" + server.getAddress().getPort();
     }
 
     /** Opens a session as a sign-in would; returns {accessToken, refreshToken}. */
@@ -69,36 +67,10 @@ public final class AuthServer implements AutoCloseable {
         return requests;
     }
 
-    private void serve() {
-        while (!socket.isClosed()) {
-            try (Socket client = socket.accept()) {
-                handle(client);
-            } catch (IOException e) {
-                // closed, or a broken client: go on with the next one
-            }
-        }
-    }
-
-    private void handle(Socket client) throws IOException {
-        InputStream in = client.getInputStream();
-        String[] requestLine = readLine(in).split(" ");
-        Map<String, String> headers = new LinkedHashMap<>();
-        for (String line = readLine(in); !line.isEmpty(); line = readLine(in)) {
-            int colon = line.indexOf(':');
-            if (colon > 0)
-                headers.put(line.substring(0, colon).trim().toLowerCase(Locale.ROOT), line.substring(colon + 1).trim());
-        }
-        int length = Integer.parseInt(headers.getOrDefault("content-length", "0"));
-        byte[] body = new byte[length];
-        for (int read = 0; read < length; ) {
-            int n = in.read(body, read, length - read);
-            if (n < 0)
-                break;
-            read += n;
-        }
-        String method = requestLine[0];
-        String path = requestLine.length > 1 ? requestLine[1] : "";
-        String form = new String(body, StandardCharsets.UTF_8);
+    private void handle(HttpExchange exchange) throws IOException {
+        String method = exchange.getRequestMethod();
+        String path = exchange.getRequestURI().toString();
+        String form = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         requests.add(method + " " + path + (form.isEmpty() ? "" : " " + form));
 
         int status;
@@ -129,11 +101,11 @@ public final class AuthServer implements AutoCloseable {
         }
 
         byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
-        OutputStream out = client.getOutputStream();
-        out.write(("HTTP/1.1 " + status + " " + (status < 400 ? "OK" : "Error") + "\r\nContent-Type: application/json\r\n"
-                + "Content-Length: " + bytes.length + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.UTF_8));
-        out.write(bytes);
-        out.flush();
+        exchange.getResponseHeaders().set("Content-Type", "application/json");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
     }
 
     private static String error(String type, String description) {
@@ -151,17 +123,8 @@ public final class AuthServer implements AutoCloseable {
         return fields;
     }
 
-    private static String readLine(InputStream in) throws IOException {
-        ByteArrayOutputStream line = new ByteArrayOutputStream();
-        for (int c = in.read(); c >= 0 && c != '\n'; c = in.read()) {
-            if (c != '\r')
-                line.write(c);
-        }
-        return line.toString("UTF-8");
-    }
-
     @Override
-    public void close() throws IOException {
-        socket.close();
+    public void close() {
+        server.stop(0);
     }
 }

@@ -1,12 +1,12 @@
 package friendsserver;
 
-import java.io.ByteArrayOutputStream;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
-import java.net.ServerSocket;
-import java.net.Socket;
+import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Locale;
@@ -17,7 +17,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Stands for the app's servers that take data (the friends-on-the-map server, the FileKeeper
- * upload server, the feedback server that takes log archives): a small HTTP/1.1 server on 127.0.0.1 that keeps every request it is sent and
+ * upload server, the feedback server that takes log archives): a small HTTP server on 127.0.0.1 that keeps every request it is sent and
  * answers each with the status and body it was given (200 and "{}" unless set).
  */
 public final class RecordingServer implements AutoCloseable {
@@ -42,21 +42,20 @@ public final class RecordingServer implements AutoCloseable {
         }
     }
 
-    private final ServerSocket socket;
+    private final HttpServer server;
     private final BlockingQueue<Request> requests = new LinkedBlockingQueue<>();
     private volatile int status = 200;
     private volatile String responseBody = "{}";
 
     public RecordingServer() throws IOException {
-        socket = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
-        Thread thread = new Thread(this::serve, "RecordingServer");
-        thread.setDaemon(true);
-        thread.start();
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", this::handle);
+        server.start();
     }
 
     /** The base URL, e.g. "http://127.0.0.1:41234". */
     public String url() {
-        return "http://127.0.0.1:" + socket.getLocalPort();
+        return "http://127.0.0.1:" + server.getAddress().getPort();
     }
 
     /** The answer to the next requests. */
@@ -70,54 +69,22 @@ public final class RecordingServer implements AutoCloseable {
         return requests.poll(seconds, TimeUnit.SECONDS);
     }
 
-    private void serve() {
-        while (!socket.isClosed()) {
-            try (Socket client = socket.accept()) {
-                handle(client);
-            } catch (IOException e) {
-                // closed, or a broken client: go on with the next one
-            }
-        }
-    }
-
-    private void handle(Socket client) throws IOException {
-        InputStream in = client.getInputStream();
-        String[] requestLine = readLine(in).split(" ");
+    private void handle(HttpExchange exchange) throws IOException {
         Map<String, String> headers = new LinkedHashMap<>();
-        for (String line = readLine(in); !line.isEmpty(); line = readLine(in)) {
-            int colon = line.indexOf(':');
-            if (colon > 0)
-                headers.put(line.substring(0, colon).trim().toLowerCase(Locale.ROOT), line.substring(colon + 1).trim());
-        }
-        int length = Integer.parseInt(headers.getOrDefault("content-length", "0"));
-        byte[] body = new byte[length];
-        for (int read = 0; read < length; ) {
-            int n = in.read(body, read, length - read);
-            if (n < 0)
-                break;
-            read += n;
-        }
-        requests.add(new Request(requestLine[0], requestLine.length > 1 ? requestLine[1] : "", headers, body));
+        exchange.getRequestHeaders().forEach((name, values) -> headers.put(name.toLowerCase(Locale.ROOT), values.get(0)));
+        requests.add(new Request(exchange.getRequestMethod(), exchange.getRequestURI().toString(), headers,
+                exchange.getRequestBody().readAllBytes()));
 
         byte[] answer = responseBody.getBytes(StandardCharsets.UTF_8);
-        OutputStream out = client.getOutputStream();
-        out.write(("HTTP/1.1 " + status + " " + (status < 400 ? "OK" : "Error") + "\r\nContent-Type: application/json\r\n"
-                + "Content-Length: " + answer.length + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.UTF_8));
-        out.write(answer);
-        out.flush();
-    }
-
-    private static String readLine(InputStream in) throws IOException {
-        ByteArrayOutputStream line = new ByteArrayOutputStream();
-        for (int c = in.read(); c >= 0 && c != '\n'; c = in.read()) {
-            if (c != '\r')
-                line.write(c);
+        exchange.getResponseHeaders().set("Content-Type", "application/json");
+        exchange.sendResponseHeaders(status, answer.length == 0 ? -1 : answer.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(answer);
         }
-        return line.toString("UTF-8");
     }
 
     @Override
-    public void close() throws IOException {
-        socket.close();
+    public void close() {
+        server.stop(0);
     }
 }
