@@ -18,115 +18,64 @@ public final class Log {
     }
 
     public static void v(String tag, String text) {
-        LogManager manager = LogManager.getInstance();
-        if (manager != null)
-            manager.v(tag, text);
-        else
-            android.util.Log.v(tag, text);
+        log(manager -> manager.v(tag, text), () -> android.util.Log.v(tag, text));
     }
 
     public static void d(String tag, String text) {
-        LogManager manager = LogManager.getInstance();
-        if (manager != null)
-            manager.d(tag, text);
-        else
-            android.util.Log.d(tag, text);
+        log(manager -> manager.d(tag, text), () -> android.util.Log.d(tag, text));
     }
 
     public static void i(String tag, String text) {
-        LogManager manager = LogManager.getInstance();
-        if (manager != null)
-            manager.i(tag, text);
-        else
-            android.util.Log.i(tag, text);
+        log(manager -> manager.i(tag, text), () -> android.util.Log.i(tag, text));
     }
 
     public static void w(String tag, String text) {
-        LogManager manager = LogManager.getInstance();
-        if (manager != null)
-            manager.w(tag, text);
-        else
-            android.util.Log.w(tag, text);
+        log(manager -> manager.w(tag, text), () -> android.util.Log.w(tag, text));
     }
 
     public static void e(String tag, String text) {
-        LogManager manager = LogManager.getInstance();
-        if (manager != null)
-            manager.e(tag, text);
-        else
-            android.util.Log.e(tag, text);
+        log(manager -> manager.e(tag, text), () -> android.util.Log.e(tag, text));
     }
 
     public static void v(String tag, String text, Throwable exception) {
-        try {
-            LogManager manager = LogManager.getInstance();
-            if (manager != null) {
-                manager.v(tag, text, exception);
-                return;
-            }
-        } catch (IOException ignored) {
-        }
-        android.util.Log.v(tag, text, exception);
+        log(manager -> manager.v(tag, text, exception), () -> android.util.Log.v(tag, text, exception));
     }
 
     public static void d(String tag, String text, Throwable exception) {
-        try {
-            LogManager manager = LogManager.getInstance();
-            if (manager != null) {
-                manager.d(tag, text, exception);
-                return;
-            }
-        } catch (IOException ignored) {
-        }
-        android.util.Log.d(tag, text, exception);
+        log(manager -> manager.d(tag, text, exception), () -> android.util.Log.d(tag, text, exception));
     }
 
     public static void i(String tag, String text, Throwable exception) {
-        try {
-            LogManager manager = LogManager.getInstance();
-            if (manager != null) {
-                manager.i(tag, text, exception);
-                return;
-            }
-        } catch (IOException ignored) {
-        }
-        android.util.Log.i(tag, text, exception);
+        log(manager -> manager.i(tag, text, exception), () -> android.util.Log.i(tag, text, exception));
     }
 
     public static void w(String tag, String text, Throwable exception) {
-        try {
-            LogManager manager = LogManager.getInstance();
-            if (manager != null) {
-                manager.w(tag, text, exception);
-                return;
-            }
-        } catch (IOException ignored) {
-        }
-        android.util.Log.w(tag, text, exception);
+        log(manager -> manager.w(tag, text, exception), () -> android.util.Log.w(tag, text, exception));
     }
 
     public static void w(String tag, Throwable exception) {
-        try {
-            LogManager manager = LogManager.getInstance();
-            if (manager != null) {
-                manager.w(tag, exception);
-                return;
-            }
-        } catch (IOException ignored) {
-        }
-        android.util.Log.w(tag, exception);
+        log(manager -> manager.w(tag, exception), () -> android.util.Log.w(tag, exception));
     }
 
     public static void e(String tag, String text, Throwable exception) {
-        try {
-            LogManager manager = LogManager.getInstance();
-            if (manager != null) {
-                manager.e(tag, text, exception);
+        log(manager -> manager.e(tag, text, exception), () -> android.util.Log.e(tag, text, exception));
+    }
+
+    /** A call on the log manager, whose file sink may fail. */
+    private interface ManagerCall {
+        void on(LogManager manager) throws IOException;
+    }
+
+    private static void log(ManagerCall call, Runnable fallback) {
+        LogManager manager = LogManager.getInstance();
+        if (manager != null) {
+            try {
+                call.on(manager);
                 return;
+            } catch (IOException ignored) {
             }
-        } catch (IOException ignored) {
         }
-        android.util.Log.e(tag, text, exception);
+        fallback.run();
     }
 
     /**
