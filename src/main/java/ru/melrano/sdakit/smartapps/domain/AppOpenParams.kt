@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 
 import ru.melrano.sdakit.messages.domain.AppInfo
 
-import wp.Message
+import ru.melrano.sdakit.messages.domain.models.Message
 
 /**
  * Only launchParamsData has a default (null); every other field must be passed explicitly.

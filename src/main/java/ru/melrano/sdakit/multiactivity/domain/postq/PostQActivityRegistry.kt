@@ -1,6 +1,6 @@
 package ru.melrano.sdakit.multiactivity.domain.postq
 
-import activityregistry.ActivityRegistry
+import ru.melrano.sdakit.multiactivity.domain.ActivityRegistry
 import android.app.Activity
 import android.content.Intent
 import androidx.lifecycle.Lifecycle

@@ -1,7 +1,7 @@
 package ru.melrano.sdakit.multiactivity.domain.preq
 
-import activityregistry.ActivityRegistry
-import activitytasks.ActivityTasksHolder
+import ru.melrano.sdakit.multiactivity.domain.ActivityRegistry
+import ru.melrano.sdakit.multiactivity.domain.ActivityTasksHolder
 import android.app.Activity
 import android.content.Intent
 import androidx.lifecycle.Lifecycle

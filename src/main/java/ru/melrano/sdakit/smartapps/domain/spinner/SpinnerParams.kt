@@ -13,7 +13,7 @@ class SpinnerParams(
     val messageName: String,
     val payload: JSONObject,
     val launchedAppId: String,
-    val messageReason: VpsMessageReasonModel = VpsMessageReasonModel.defaultReason()
+    val messageReason: VpsMessageReasonModel = VpsMessageReasonModel.empty()
 ) {
 
     override fun equals(other: Any?): Boolean {
