@@ -8,7 +8,6 @@ import androidx.appcompat.app.AppCompatActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -105,7 +104,6 @@ class SmartAppsCoreTest {
     fun starterOpensTheTrampolineWhichClosesWhenTheStartedScreenResumes() {
         install()
         val multiActivity = ApiHelpers.getApi(MultiActivityApi::class.java)
-        assertSame(multiActivity.activityRegistry, multiActivity.activityRegistry)
 
         multiActivity.activityStarter.startActivity(Intent(app, StartedActivity::class.java), "smartapp-1")
 

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow
 import ru.melrano.sdakit.messages.domain.models.FeedMessage
 import ru.melrano.sdakit.messages.domain.models.MessageWithExtra
 import ru.melrano.sdakit.platform.layer.domain.AutoListeningMode
-import ru.melrano.sdakit.platform.layer.domain.PlatformLayerState
+import ru.melrano.sdakit.platform.layer.domain.models.LayerState
 
 /**
  * Public interface for assistant's ViewModel.
@@ -43,7 +43,7 @@ public interface AssistantDialogViewModel {
     /**
      * Stream of the platform layer state; [refresh] acts on the current dialog layer.
      */
-    public fun getLayer(): Observable<PlatformLayerState>
+    public fun getLayer(): Observable<LayerState>
 
     /**
      * Reset current dialog and local focus.

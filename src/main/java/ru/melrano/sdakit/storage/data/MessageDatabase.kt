@@ -1,6 +1,7 @@
 package ru.melrano.sdakit.storage.data
 
 import android.content.Context
+import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.room.migration.Migration
@@ -15,7 +16,16 @@ import ru.melrano.sdakit.storage.data.dao.ChatDao
 import ru.melrano.sdakit.storage.data.dao.GreetingDao
 import ru.melrano.sdakit.storage.data.dao.MessageDao
 import ru.melrano.sdakit.storage.data.dao.SuggestionsDao
+import ru.melrano.sdakit.storage.data.entities.ChatEntity
+import ru.melrano.sdakit.storage.data.entities.GreetingEntity
+import ru.melrano.sdakit.storage.data.entities.MessageEntity
+import ru.melrano.sdakit.storage.data.entities.SuggestionEntity
 
+@Database(
+    entities = [ChatEntity::class, MessageEntity::class, SuggestionEntity::class, GreetingEntity::class],
+    version = 6,
+    exportSchema = false
+)
 abstract class MessageDatabase : RoomDatabase() {
     abstract fun getMessageDao(): MessageDao
     abstract fun getChatDao(): ChatDao

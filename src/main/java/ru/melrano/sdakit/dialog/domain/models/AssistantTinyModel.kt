@@ -2,20 +2,21 @@ package ru.melrano.sdakit.dialog.domain.models
 
 import android.app.Activity
 import androidx.annotation.Keep
-import qi.i0_2
-import qi.i_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.StateFlow
 import ru.melrano.sdakit.platform.layer.domain.StartAudioRecordingSource
+import ru.melrano.sdakit.state.KpssState
 
 @Keep
 interface AssistantTinyModel {
 
-    val autoListening: i_2
+    val autoListening: Flow<*>
 
-    val incomingTextMessages: i_2
+    val incomingTextMessages: Flow<*>
 
-    val incomingNonTextMessages: i_2
+    val incomingNonTextMessages: Flow<*>
 
-    val kpssState: i0_2
+    val kpssState: StateFlow<KpssState>
 
     fun notifyStartAutoListening(source: StartAudioRecordingSource)
 
