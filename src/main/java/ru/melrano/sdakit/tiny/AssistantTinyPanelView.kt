@@ -13,18 +13,6 @@ import androidx.core.content.withStyledAttributes
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
-import constraintutils.updateReferencedIds
-import designres.DesignAttrs
-import designres.DesignDimens
-import designres.DesignIntegers
-import designres.DesignStrings
-import flowutils.createEventFlow
-import fonts.TextFonts
-import fontsapi.FontsApi
-import gradient.FullscreenGradientPainter
-import gradientapi.FullscreenGradientApi
-import greetingsmodel.GreetingsButton
-import inpututils.clearQueryText
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.channels.BufferOverflow
@@ -35,40 +23,23 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import kotlinx.coroutines.rx2.asFlow
 import ru.melrano.sdakit.bottompanel.model.BottomPanelButton
+import ru.melrano.sdakit.base.core.threading.coroutines.CoroutineDispatchers
+import ru.melrano.sdakit.base.core.threading.coroutines.di.ThreadingCoroutineApi
 import ru.melrano.sdakit.core.di.platform.ApiHelpers
+import ru.melrano.sdakit.core.utils.view.updateReferencedIds
+import ru.melrano.sdakit.designsystem.R
 import ru.melrano.sdakit.kpss.KpssAnimation
+import ru.melrano.sdakit.messages.di.MessagesApi
+import ru.melrano.sdakit.messages.domain.TextFonts
+import ru.melrano.sdakit.themes.ColorNames
+import ru.melrano.sdakit.themes.ColorProvider
+import ru.melrano.sdakit.themes.ContextThemeProvider
+import ru.melrano.sdakit.themes.di.ThemesApi
+import ru.melrano.sdakit.tiny.databinding.TinyPanelBinding
+import ru.melrano.sdakit.tiny.greetings.GreetingsButton
 import ru.melrano.sdakit.tray.data.TrayItem
 import ru.melrano.sdakit.tray.ui.TrayState
-import themes.ColorProvider
-import themes.ColorType
-import themes.ContextThemeProvider
-import themesapi.ThemesApi
-import threading.CoroutineDispatchers
-import threadingapi.ThreadingApi
-import tinybinding.TinyPanelBinding
-import tinymodel.AsrState
-import tinymodel.InputMode
-import tinymodel.TinyContent
-import tinymodel.isEmpty
-import tinymodel.isNoButton
-import tinymodel.isText
-import tinymodel.isVoice
-import tinyui.InputModeImages
-import tinyui.SendButtonMode
-import tinyui.TinyDimens
-import tinyui.TinyIds
-import tinyui.TinyMaskBackgrounds
-import tinyui.TinyShadowBackgrounds
-import tinyui.TinyStyleables
-import tinyui.TinyStyles
-import tinyui.isShown
-import utils.SectionAnimator
-import utils.calculateLineCount
-import utils.exhaustive
-import utils.getColorFromAttr
-import utils.getDrawableFromAttr
 import kotlin.math.max
 
 internal class AssistantTinyPanelView @JvmOverloads constructor(
@@ -76,19 +47,16 @@ internal class AssistantTinyPanelView @JvmOverloads constructor(
 ) : ConstraintLayout(
     context, attrs, defStyleAttr
 ) {
-    private val textFonts: TextFonts by lazy { ApiHelpers.getApi(FontsApi::class.java).textFonts }
+    private val textFonts: TextFonts by lazy { ApiHelpers.getApi(MessagesApi::class.java).textFonts }
     private val colorProvider: ColorProvider by lazy { ApiHelpers.getApi(ThemesApi::class.java).colorProvider }
     private val contextThemeProvider: ContextThemeProvider by lazy {
         ApiHelpers.getApi(ThemesApi::class.java).contextThemeProvider
     }
-    private val fullscreenGradientPainter: FullscreenGradientPainter by lazy {
-        ApiHelpers.getApi(FullscreenGradientApi::class.java).fullscreenGradientPainter
-    }
     private val coroutineDispatchers: CoroutineDispatchers by lazy {
-        ApiHelpers.getApi(ThreadingApi::class.java).coroutineDispatchers
+        ApiHelpers.getApi(ThreadingCoroutineApi::class.java).coroutineDispatchers
     }
 
-    private val scope = CoroutineScope(coroutineDispatchers.io() + SupervisorJob())
+    private val scope = CoroutineScope(coroutineDispatchers.io + SupervisorJob())
 
     /**
      * Replay 0 with one extra buffer slot and DROP_OLDEST means tryEmit never fails or suspends. A
@@ -103,7 +71,7 @@ internal class AssistantTinyPanelView @JvmOverloads constructor(
         TinyShadowBackgrounds(contextThemeProvider, context)
     }
     private val tinyMaskBackgrounds: InputModeImages by lazy {
-        TinyMaskBackgrounds(fullscreenGradientPainter, context)
+        TinyMaskBackgrounds(context)
     }
 
     /**
@@ -115,7 +83,7 @@ internal class AssistantTinyPanelView @JvmOverloads constructor(
     private val suggestsAnimator: SectionAnimator
     private val greetingsAnimator: SectionAnimator
 
-    private val themedContext: Context = contextThemeProvider.getThemedContext(context)
+    private val themedContext: Context = contextThemeProvider.create(context)
 
     var inputMode: InputMode = InputMode.Voice
         set(value) {
@@ -184,7 +152,7 @@ internal class AssistantTinyPanelView @JvmOverloads constructor(
     init {
         binding.bottomInset.setBackgroundColor(
             themedContext.getColorFromAttr(
-                DesignAttrs.bottomInsetColor
+                R.attr.sdakitTinyBottomInsetColor
             )
         )
         binding.asrContent.typeface = textFonts.regular(context)
@@ -192,20 +160,20 @@ internal class AssistantTinyPanelView @JvmOverloads constructor(
     }
 
     @ColorInt
-    private val secondaryTextColor: Int = colorProvider.getColor(ColorType.TYPE_SECONDARY, context)
+    private val secondaryTextColor: Int = colorProvider.getColor(ColorNames.TYPE_SECONDARY, context)
 
     @ColorInt
-    private val defaultTextColor: Int = colorProvider.getColor(ColorType.TYPE_DEFAULT, context)
+    private val defaultTextColor: Int = colorProvider.getColor(ColorNames.TYPE_DEFAULT, context)
 
     init {
         context.withStyledAttributes(
             attrs,
-            TinyStyleables.AssistantTinyPanelView,
-            defStyleAttr, TinyStyles.defaultTinyPanelStyle
+            R.styleable.AssistantTinyPanelView,
+            defStyleAttr, R.style.SdakitTinyPanel
         ) {
             // A size missing from both attrs and the style falls back to 1 px.
             val kpssSize = getDimensionPixelSize(
-                TinyStyleables.AssistantTinyPanelView_kpssSize,
+                R.styleable.AssistantTinyPanelView_tinyKpssSize,
                 1
             )
             binding.kpssButton.updateLayoutParams {
@@ -214,22 +182,20 @@ internal class AssistantTinyPanelView @JvmOverloads constructor(
             }
 
             // getDimension returns pixels, hence COMPLEX_UNIT_PX.
-            val queryTextMessageSize = getDimension(TinyStyleables.AssistantTinyPanelView_messageTextSize, 1f)
+            val queryTextMessageSize = getDimension(R.styleable.AssistantTinyPanelView_tinyMessageTextSize, 1f)
             binding.messageContent.setTextSize(TypedValue.COMPLEX_UNIT_PX, queryTextMessageSize)
             // Defaults to 3. showMessageContent uses this limit to decide whether an old message
             // is kept.
-            binding.messageContent.maxLines = getInteger(TinyStyleables.AssistantTinyPanelView_messageMaxLines, 3)
+            binding.messageContent.maxLines = getInteger(R.styleable.AssistantTinyPanelView_tinyMessageMaxLines, 3)
 
-            val asrTextSize = getDimension(TinyStyleables.AssistantTinyPanelView_asrTextSize, 1f)
+            val asrTextSize = getDimension(R.styleable.AssistantTinyPanelView_tinyAsrTextSize, 1f)
             binding.asrContent.setTextSize(TypedValue.COMPLEX_UNIT_PX, asrTextSize)
-            binding.asrContent.maxLines = getInteger(TinyStyleables.AssistantTinyPanelView_asrMaxLines, 3)
+            binding.asrContent.maxLines = getInteger(R.styleable.AssistantTinyPanelView_tinyAsrMaxLines, 3)
 
-            binding.suggestContent.setOnboardingText(
-                getString(TinyStyleables.AssistantTinyPanelView_onboardingText) ?: ""
-            )
-            binding.greetingsContent.setOnboardingText(
-                getString(TinyStyleables.AssistantTinyPanelView_onboardingText) ?: ""
-            )
+            binding.suggestContent.onboardingText =
+                getString(R.styleable.AssistantTinyPanelView_tinyOnboardingText) ?: ""
+            binding.greetingsContent.onboardingText =
+                getString(R.styleable.AssistantTinyPanelView_tinyOnboardingText) ?: ""
         }
 
         // Default values are written straight to the backing fields without calling the setters,
@@ -258,7 +224,7 @@ internal class AssistantTinyPanelView @JvmOverloads constructor(
     }
 
     fun getDispatchTouchFlow(): Flow<Unit> = dispatchTouchFlow.asSharedFlow()
-    fun getGreetingsFlow() = binding.greetingsContent.observeButtonClicks()
+    fun getGreetingsFlow() = binding.greetingsContent.getButtonsFlow()
     fun getKeyboardClickFlow(): Flow<Unit> = keyboardClickFlow.asSharedFlow()
     fun getKpssClickFlow(): Flow<Unit> = kpssClickFlow.asSharedFlow()
     fun getLeftButtonClickFlow(): Flow<BottomPanelButton> = leftButtonClickFlow.asSharedFlow()
@@ -268,12 +234,12 @@ internal class AssistantTinyPanelView @JvmOverloads constructor(
      */
     fun getBottomPaddingFlow(): Flow<Int> {
         return flowOf(
-            context.resources.getDimensionPixelSize(TinyDimens.panelHeight)
-                    + context.resources.getDimensionPixelSize(DesignDimens.panelExtraPadding)
+            context.resources.getDimensionPixelSize(R.dimen.sdakit_tiny_panel_height)
+                    + context.resources.getDimensionPixelSize(R.dimen.sdakit_tiny_panel_extra_padding)
         )
     }
 
-    fun getQueryTextFlow() = binding.queryTextEdit.observeQueryText()
+    fun getQueryTextFlow() = binding.queryTextEdit.getTextFlow()
     fun getTrayOutsideTouchFlow() = binding.tray.observeOutsideTrayTouched.asFlow()
 
     /**
@@ -292,13 +258,13 @@ internal class AssistantTinyPanelView @JvmOverloads constructor(
             binding.greetingsContent.maximumHeight
         ) { h1, h2 -> max(h1, h2) }
 
-    fun getQueryTextChanges() = binding.queryTextEdit.observeTextChanges()
+    fun getQueryTextChanges() = binding.queryTextEdit.getDebouncedTextFlow()
 
-    fun getQueryTextSubmits() = binding.queryTextEdit.observeSubmits()
+    fun getQueryTextSubmits() = binding.queryTextEdit.getSubmitFlow()
 
     fun getSendClickFlow(): Flow<Unit> = sendClickFlow.asSharedFlow()
 
-    fun getSuggestsFlow() = binding.suggestContent.observeButtonClicks()
+    fun getSuggestsFlow() = binding.suggestContent.getButtonsFlow()
 
     fun getTrayButtonClickFlow() =
         binding.tray.observeTrayButtonClicked.asFlow()
@@ -308,8 +274,8 @@ internal class AssistantTinyPanelView @JvmOverloads constructor(
 
     fun showMaxLengthToast() {
         val message = String.format(
-            resources.getString(DesignStrings.maxInputLengthCount),
-            resources.getInteger(DesignIntegers.maxInputLength)
+            resources.getString(R.string.sdakit_tiny_max_input_length_count),
+            resources.getInteger(R.integer.sdakit_tiny_max_input_length)
         )
         // The application context lets the toast outlive this view.
         Toast.makeText(context.applicationContext, message, Toast.LENGTH_SHORT)
@@ -329,7 +295,7 @@ internal class AssistantTinyPanelView @JvmOverloads constructor(
     }
 
     fun setQueryText(queryText: String) {
-        binding.queryTextEdit.setText(queryText)
+        binding.queryTextEdit.text = queryText
     }
 
     private fun refreshInputMode() {
@@ -348,7 +314,7 @@ internal class AssistantTinyPanelView @JvmOverloads constructor(
             // A mode that is neither voice nor text hides all four controls.
             queryTextEdit.isVisible = isTextInputMode
             sendButton.isVisible = isTextInputMode
-            if (isTextInputMode) queryTextEdit.clear()
+            if (isTextInputMode) queryTextEdit.clearText()
         }
 
         refreshBackground()
@@ -365,7 +331,7 @@ internal class AssistantTinyPanelView @JvmOverloads constructor(
     }
 
     private fun refreshSendButton() {
-        binding.sendButton.setMode(sendButtonMode)
+        binding.sendButton.mode = sendButtonMode
     }
 
     private fun refreshTrayItems() {
@@ -425,24 +391,24 @@ internal class AssistantTinyPanelView @JvmOverloads constructor(
         updateLayoutParams<ConstraintLayout.LayoutParams> {
             // Height 0 lets the constraints decide the height.
             height = 0
-            i = TinyIds.backgroundTopAnchor
+            topToTop = R.id.background_top_anchor
         }
 
         // The tray joins the top content barrier only while it is shown
         binding.topContentBarrier.updateReferencedIds {
             if (trayState.isShown) {
-                add(TinyIds.tray)
+                it.add(R.id.tray)
             } else {
-                remove(TinyIds.tray)
+                it.remove(R.id.tray)
             }
         }
 
         // The top spacer only has height in this mode. applyBackgroundImage sets it back to 0.
         binding.backgroundTopSpace.updateLayoutParams<ConstraintLayout.LayoutParams> {
-            height = context.resources.getDimensionPixelOffset(DesignDimens.backgroundTopSpaceHeight)
+            height = context.resources.getDimensionPixelOffset(R.dimen.sdakit_tiny_background_top_space_height)
         }
 
-        setImageDrawable(themedContext.getDrawableFromAttr(DesignAttrs.roundedBackground))
+        setImageDrawable(themedContext.getDrawableFromAttr(R.attr.sdakitTinyRoundedBackground))
     }
 
     private fun applyTransparentBackground() {
@@ -460,8 +426,8 @@ internal class AssistantTinyPanelView @JvmOverloads constructor(
             isClickable = false
 
             updateLayoutParams<ConstraintLayout.LayoutParams> {
-                height = resources.getDimensionPixelOffset(TinyDimens.backgroundHeight)
-                i = 0
+                height = resources.getDimensionPixelOffset(R.dimen.sdakit_tiny_background_height)
+                topToTop = ConstraintLayout.LayoutParams.UNSET
             }
 
             binding.backgroundTopSpace.updateLayoutParams<ConstraintLayout.LayoutParams> {

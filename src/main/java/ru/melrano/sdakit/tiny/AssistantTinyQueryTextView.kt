@@ -12,10 +12,6 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.FrameLayout
 import android.widget.TextView
-import databinding.TinyQueryTextBinding
-import flowconvert.TextFlows
-import flowutils.ChannelFactory
-import flowutils.Debouncer
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -24,12 +20,11 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import ru.melrano.sdakit.core.di.platform.ApiHelpers
-import textfonts.TextFonts
-import textutils.MaxLengthFilter
-import textutils.StringConverter
-import tinyapi.TinyApi
-import tinyui.TinyStyleable
-import tinyui.TinyStyles
+import ru.melrano.sdakit.core.utils.MaxLengthFilter
+import ru.melrano.sdakit.designsystem.R
+import ru.melrano.sdakit.messages.di.MessagesApi
+import ru.melrano.sdakit.messages.domain.TextFonts
+import ru.melrano.sdakit.tiny.databinding.TinyQueryTextBinding
 
 public class AssistantTinyQueryTextView @JvmOverloads constructor(
     context: Context,
@@ -41,7 +36,7 @@ public class AssistantTinyQueryTextView @JvmOverloads constructor(
         TinyQueryTextBinding.inflate(LayoutInflater.from(context), this, true)
 
     private val textFonts: TextFonts by lazy {
-        ApiHelpers.getApi(TinyApi::class.java).textFonts()
+        ApiHelpers.getApi(MessagesApi::class.java).textFonts
     }
 
     private val textState: MutableStateFlow<String> = MutableStateFlow("")
@@ -54,13 +49,13 @@ public class AssistantTinyQueryTextView @JvmOverloads constructor(
     init {
         val array = context.obtainStyledAttributes(
             attrs,
-            TinyStyleable.AssistantTinyQueryTextView,
+            R.styleable.AssistantTinyQueryTextView,
             defStyleAttr,
-            TinyStyles.queryTextView
+            R.style.SdakitTinyQueryText
         )
         // Falls back to 1000 characters when the attribute is unset.
-        val maxLength = array.getInteger(TinyStyleable.queryTextView_maxLength, 1000)
-        hintText = array.getString(TinyStyleable.queryTextView_hint) ?: ""
+        val maxLength = array.getInteger(R.styleable.AssistantTinyQueryTextView_tinyQueryMaxLength, 1000)
+        hintText = array.getString(R.styleable.AssistantTinyQueryTextView_tinyQueryHint) ?: ""
         array.recycle()
 
         binding.editText.setRawInputType(InputType.TYPE_CLASS_TEXT)
@@ -83,7 +78,7 @@ public class AssistantTinyQueryTextView @JvmOverloads constructor(
      * window (2 s). Valid after construction, because init assigns maxLengthFilter.
      */
     public fun getDebouncedTextFlow(): Flow<Unit> =
-        Debouncer.debounce(DelayedFlow(TextFlows.asFlow(maxLengthFilter.value())), TimeUnit.SECONDS.toMillis(2L))
+        Debouncer.debounce(DelayedFlow(TextFlows.asFlow(maxLengthFilter.observeExceedMaxLengthEvents())), TimeUnit.SECONDS.toMillis(2L))
 
     public fun getSubmitFlow(): Flow<Unit> = submitEvents.asSharedFlow()
 
@@ -98,7 +93,7 @@ public class AssistantTinyQueryTextView @JvmOverloads constructor(
         }
 
     public fun clearText() {
-        binding.editText.clear()
+        binding.editText.text?.clear()
     }
 
     override fun onWindowFocusChanged(hasWindowFocus: Boolean) {

@@ -7,11 +7,8 @@ import android.view.animation.Animation
 import android.view.animation.LinearInterpolator
 import android.view.animation.RotateAnimation
 import android.widget.FrameLayout
-import databinding.TinySendButtonBinding
-import tinyui.SendButtonMode
-import tinyui.TinyDrawables
-import tinyui.TinyStyleable
-import tinyui.TinyStyles
+import ru.melrano.sdakit.designsystem.R
+import ru.melrano.sdakit.tiny.databinding.TinySendButtonBinding
 
 public class AssistantTinySendButton @JvmOverloads constructor(
     context: Context,
@@ -50,14 +47,14 @@ public class AssistantTinySendButton @JvmOverloads constructor(
     init {
         val array = context.obtainStyledAttributes(
             attrs,
-            TinyStyleable.AssistantTinySendButton,
+            R.styleable.AssistantTinySendButton,
             defStyleAttr,
-            TinyStyles.sendButton
+            R.style.SdakitTinySendButton
         )
         // Both sizes fall back to 1 px when the attributes are unset.
-        val buttonSize = array.getDimensionPixelSize(TinyStyleable.sendButton_buttonSize, 1)
-        val contentSize = array.getDimensionPixelSize(TinyStyleable.sendButton_contentSize, 1)
-        val state = array.getInt(TinyStyleable.sendButton_state, 0)
+        val buttonSize = array.getDimensionPixelSize(R.styleable.AssistantTinySendButton_tinyButtonSize, 1)
+        val contentSize = array.getDimensionPixelSize(R.styleable.AssistantTinySendButton_tinyContentSize, 1)
+        val state = array.getInt(R.styleable.AssistantTinySendButton_tinySendState, 0)
         array.recycle()
 
         // Posted to the view's message queue, so sizing and the first mode run only after the
@@ -104,14 +101,14 @@ public class AssistantTinySendButton @JvmOverloads constructor(
         with(binding.contentImage) {
             // Stops any running Waiting rotation, so the Send icon stays still.
             this.clearAnimation()
-            setImageResource(TinyDrawables.send)
+            setImageResource(R.drawable.sdakit_tiny_send)
         }
     }
 
     private fun showWaiting() {
         with(binding.contentImage) {
             this.clearAnimation()
-            setImageResource(TinyDrawables.waiting)
+            setImageResource(R.drawable.sdakit_tiny_waiting)
             this.startAnimation(rotateAnimation)
         }
     }
@@ -119,7 +116,7 @@ public class AssistantTinySendButton @JvmOverloads constructor(
     private fun showMicrophone() {
         with(binding.contentImage) {
             this.clearAnimation()
-            setImageResource(TinyDrawables.microphone)
+            setImageResource(R.drawable.sdakit_tiny_microphone)
         }
     }
 

@@ -7,25 +7,22 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import au.TinyApi
-import b30.GreetingsBinding
-import du.TextFonts
-import e30.GreetingsAdapter
-import g30.SpacingDecoration
-import qi.Flow
-import qi.MutableStateFlow
-import qi.asStateFlow
-import qi.filter
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.filter
 import ru.melrano.sdakit.core.di.platform.ApiHelpers
-import wv.GreetingsButton
-import zp.ChannelFactory
+import ru.melrano.sdakit.messages.di.MessagesApi
+import ru.melrano.sdakit.messages.domain.TextFonts
+import ru.melrano.sdakit.tiny.ChannelFactory
+import ru.melrano.sdakit.tiny.databinding.GreetingsBinding
 
 internal class AssistantTinyGreetingsView(
     context: Context,
     attrs: AttributeSet?
 ) : FrameLayout(context, attrs) {
 
-    private val textFontsLazy = lazy { ApiHelpers.getApi(TinyApi::class.java).textFonts() }
+    private val textFontsLazy = lazy { ApiHelpers.getApi(MessagesApi::class.java).textFonts }
 
     private val textFonts: TextFonts
         get() = textFontsLazy.value
@@ -112,7 +109,7 @@ internal class AssistantTinyGreetingsView(
         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
             // Acts only once scrolling has settled.
             if (newState != RecyclerView.SCROLL_STATE_IDLE) return
-            if (layoutManager.a2() == 0) return
+            if (layoutManager.findFirstCompletelyVisibleItemPosition() == 0) return
             if (adapter.itemCount == 0) return
             // Greetings are animated only when the first item has view type 0.
             if (adapter.getItemViewType(0) != 0) return
@@ -120,7 +117,7 @@ internal class AssistantTinyGreetingsView(
         }
 
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-            if (layoutManager.e2() <= 0) return
+            if (layoutManager.findFirstVisibleItemPosition() <= 0) return
             if (adapter.itemCount == 0) return
             if (adapter.getItemViewType(0) != 0) return
             adapter.animateGreetings()

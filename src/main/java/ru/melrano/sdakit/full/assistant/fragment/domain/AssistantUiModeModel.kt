@@ -1,8 +1,8 @@
 package ru.melrano.sdakit.full.assistant.fragment.domain
 
 import androidx.annotation.Keep
-import qi.i0_2
-import tg.q_2
+import io.reactivex.Observable
+import kotlinx.coroutines.flow.StateFlow
 
 @Keep
 public interface AssistantUiModeModel {
@@ -10,10 +10,10 @@ public interface AssistantUiModeModel {
     /**
      * Current assistant UI mode.
      */
-    public val assistantUiMode: i0_2<Boolean>
+    public val assistantUiMode: StateFlow<AssistantUiMode>
 
     /**
      * Stream of assistant UI mode changes.
      */
-    public fun observeAssistantUiMode(): q_2<Boolean>
+    public fun observeAssistantUiMode(): Observable<AssistantUiMode>
 }

@@ -7,17 +7,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.Keep
 import androidx.fragment.app.Fragment
-import fullassistantbridge.FullAssistantBridge
-import fullassistantbridge.FullAssistantBridgeFactory
-import fullassistantbridge.toBridgeArguments
-import fullassistantdi.FullAssistantApi
-import fullassistantlayouts.LayoutIds
-import loggingdi.CoreLoggingApi
+import ru.melrano.sdakit.core.logging.di.CoreLoggingApi
+import ru.melrano.sdakit.designsystem.R
+import ru.melrano.sdakit.full.assistant.fragment.di.FullAssistantFragmentApi
 import ru.melrano.sdakit.core.di.platform.ApiHelpers
-import ru.melrano.sdakit.core.logging.domain.LogCategory
 import ru.melrano.sdakit.core.logging.domain.LoggerFactory
-import theming.ContextThemeProvider
-import themingdi.ThemingApi
+import ru.melrano.sdakit.themes.ContextThemeProvider
+import ru.melrano.sdakit.themes.di.ThemesApi
 
 @Keep
 public class FullAssistantFragment : Fragment() {
@@ -25,21 +21,21 @@ public class FullAssistantFragment : Fragment() {
     /**
      * Looked up on first use, not when the fragment is constructed.
      */
-    private val bridgeFactory: FullAssistantBridgeFactory by lazy {
-        ApiHelpers.getApi(FullAssistantApi::class.java).fullAssistantBridgeFactory
+    private val bridgeFactory: FullAssistantFragmentBridgeFactory by lazy {
+        ApiHelpers.getApi(FullAssistantFragmentApi::class.java).fullAssistantFragmentBridgeFactory
     }
     /**
      * Queried anew on each access, so every lifecycle callback sees whatever the factory returns
      * at that moment, possibly null.
      */
-    private val currentBridge: FullAssistantBridge?
+    private val currentBridge: FullAssistantFragmentBridge?
         get() = bridgeFactory.currentBridge()
 
     private val loggerFactory: LoggerFactory by lazy {
         ApiHelpers.getApi(CoreLoggingApi::class.java).loggerFactory
     }
     private val contextThemeProvider: ContextThemeProvider by lazy {
-        ApiHelpers.getApi(ThemingApi::class.java).contextThemeProvider
+        ApiHelpers.getApi(ThemesApi::class.java).contextThemeProvider
     }
     /**
      * Initialized at construction, which forces the lazy loggerFactory lookup right away.
@@ -61,11 +57,11 @@ public class FullAssistantFragment : Fragment() {
     ): View? {
         // Inflating through a themed wrapper resolves layout attributes against the provider's
         // theme instead of the host's.
-        val wrappedContext = contextThemeProvider.wrapContext(inflater.context)
+        val wrappedContext = contextThemeProvider.create(inflater.context)
         val wrappedInflater = LayoutInflater.from(wrappedContext)
         // attachToRoot is false because the fragment framework adds the returned view to container
         // itself.
-        return wrappedInflater.inflate(LayoutIds.fullAssistantFragment, container, false)
+        return wrappedInflater.inflate(R.layout.sdakit_full_assistant_fragment, container, false)
     }
 
     public override fun onDestroyView() {
@@ -80,23 +76,10 @@ public class FullAssistantFragment : Fragment() {
                 lifecycle.addObserver(this)
                 // arguments is the Bundle given to newInstance and may be null.
                 onViewCreated(view, savedInstanceState, arguments.toBridgeArguments())
-                start()
+                bindView()
             } else {
                 // No bridge is configured: only log a warning and skip the setup.
-                val category = LogCategory.COMMON
-                logger.internals.notifyWarning("Empty fullAssistantFragment bridge! Assistant will not be shown", null)
-                val internals = logger.internals
-                val tag = logger.tag
-                // notifyWarning always runs; the platform log and stored warning happen only in
-                // LOG_ALWAYS mode.
-                if (internals.logModeProvider() == LoggerFactory.LogMode.LOG_ALWAYS) {
-                    internals.platformLogger.warn(
-                        internals.formatTag(tag),
-                        "Empty fullAssistantFragment bridge! Assistant will not be shown",
-                        null
-                    )
-                    internals.storeWarning(tag, category, "Empty fullAssistantFragment bridge! Assistant will not be shown")
-                }
+                logger.w { "Empty fullAssistantFragment bridge! Assistant will not be shown" }
                 return
             }
         }

@@ -1,9 +1,9 @@
 package ru.melrano.sdakit.full.assistant.fragment.domain
 
-import tiny.TinyListenParams
-import tiny.TinyPanelBinder
-import tiny.TinyViewModel
-import tiny.R as TinyR
+import ru.melrano.sdakit.tiny.TinyListenParams
+import ru.melrano.sdakit.tiny.TinyPanelBinder
+import ru.melrano.sdakit.tiny.TinyViewModel
+import ru.melrano.sdakit.designsystem.R as TinyR
 
 import android.content.res.Configuration
 import android.os.Bundle
@@ -22,30 +22,19 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 
-import fullassistant.R
-import design.R as DesignR
+import ru.melrano.sdakit.designsystem.R
+import ru.melrano.sdakit.designsystem.R as DesignR
 
-import dialogs.showTwoButtonsDialog
+import ru.melrano.sdakit.designsystem.helpers.showTwoButtonsPopUpDialog
 
-import screenui.ScreenUiVisibilityController
-import screenui.ScreenUiVisibilityControllerFactory
+import ru.melrano.sdakit.dialog.ui.presentation.screenstate.ScreenUiVisibilityController
+import ru.melrano.sdakit.dialog.ui.presentation.screenstate.ScreenUiVisibilityControllerFactory
 
-import assistantui.AssistantUiModeModelPublisher
-import assistantui.AssistantUiVisibilityController
-import assistantui.AssistantUiVisibilityControllerFactory
-import assistantui.FullAssistantFragmentBridge
-import assistantui.RequestListeningBus
-import assistantui.StopPlayAndListenBus
-import assistantui.TinyShowingBus
+import ru.melrano.sdakit.dialog.ui.presentation.screenstate.map
 
-import fullscreen.ShowAssistantFragmentBackgroundBus
-import fullscreen.map
+import ru.melrano.sdakit.tiny.AssistantTinyPanelViewModelFactory
 
-import tinyviewmodel.TinyViewModelFactory
-
-import dispatchers.CoroutineDispatchers
-import configuration.ConfigurationChangesManager
-import haptic.HapticFeedbackModel
+import ru.melrano.sdakit.base.core.threading.coroutines.CoroutineDispatchers
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
@@ -62,13 +51,13 @@ import ru.melrano.sdakit.designsystem.dialogs.TwoButtonsPopUpDialog
 import ru.melrano.sdakit.designsystem.views.buttons.CompanionButton
 import ru.melrano.sdakit.dialog.ui.presentation.screenstate.ScreenStateUi
 import ru.melrano.sdakit.dialog.ui.presentation.screenstate.ScreenTypeUi
-import ru.melrano.sdakit.dialog.ui.presentation.views.FullScreenStatusBarView
+import ru.melrano.sdakit.full.assistant.fragment.presentation.FullScreenStatusBarView
 import ru.melrano.sdakit.smartapps.domain.config.SmartAppsFeatureFlag
 import ru.melrano.sdakit.tiny.AssistantTinyPanelView
 
 class FullAssistantFragmentBridgeImpl(
     private val assistantUiModeModelPublisher: AssistantUiModeModelPublisher,
-    private val tinyViewModelFactory: TinyViewModelFactory,
+    private val tinyViewModelFactory: AssistantTinyPanelViewModelFactory,
     private val hostFragmentFactory: HostFragmentFactory,
     private val requestListeningBus: RequestListeningBus,
     private val showAssistantFragmentBackgroundBus: ShowAssistantFragmentBackgroundBus,
@@ -248,17 +237,17 @@ class FullAssistantFragmentBridgeImpl(
             val title = activity.getString(DesignR.string.fullscreen_dialog_title)
             val leftBtnParams = CompanionButton.ButtonParams(
                 text = activity.getString(DesignR.string.fullscreen_dialog_positive_button),
-                style = CompanionButton.ButtonStyle.SECONDARY,
+                style = CompanionButton.Style.SECONDARY,
             )
             val rightBtnParams = CompanionButton.ButtonParams(
                 text = activity.getString(DesignR.string.fullscreen_dialog_negative_button),
-                style = CompanionButton.ButtonStyle.SECONDARY,
+                style = CompanionButton.Style.SECONDARY,
             )
 
             TwoButtonsPopUpDialog.TwoButtonsPopUpDialogParams(
                 title = title,
-                leftButton = leftBtnParams,
-                rightButton = rightBtnParams,
+                positiveButtonParams = leftBtnParams,
+                negativeButtonParams = rightBtnParams,
             )
         }
     private val dialogParams: TwoButtonsPopUpDialog.TwoButtonsPopUpDialogParams by panelParamsLazy
@@ -287,7 +276,7 @@ class FullAssistantFragmentBridgeImpl(
     private fun onCreated() {
         logger.d { "onCreate() called" }
 
-        if (smartAppsFeatureFlag.isCanvasFullscreenEnabled()) {
+        if (smartAppsFeatureFlag.isCanvasFullscreenEnabled) {
             screenUiVisibilityController.start(activity)
             observeScreenState()
         }
@@ -297,7 +286,7 @@ class FullAssistantFragmentBridgeImpl(
         logger.d { "onDestroy() called" }
         createScope.coroutineContext.cancelChildren()
 
-        if (smartAppsFeatureFlag.isCanvasFullscreenEnabled()) {
+        if (smartAppsFeatureFlag.isCanvasFullscreenEnabled) {
             screenUiVisibilityController.stop()
         }
     }
@@ -325,11 +314,11 @@ class FullAssistantFragmentBridgeImpl(
         // Requires onViewCreated to have run first, because assistantPanel is lateinit.
         hapticFeedbackModel.start(assistantPanel)
 
-        if (smartAppsFeatureFlag.isCanvasFullscreenEnabled()) {
+        if (smartAppsFeatureFlag.isCanvasFullscreenEnabled) {
             statusBarView?.setOnClickListener {
                 // dialogParams is built on the first click. The dialog callback closes the top
                 // navigation screen.
-                fragmentManager.showTwoButtonsDialog(dialogParams) { navigation.closeTopScreen() }
+                fragmentManager.showTwoButtonsPopUpDialog(dialogParams, { navigation.closeTopScreen() })
             }
 
             observeScreenStateUi()
@@ -349,7 +338,7 @@ class FullAssistantFragmentBridgeImpl(
 
         configurationChangesManager.release()
 
-        if (smartAppsFeatureFlag.isCanvasFullscreenEnabled()) {
+        if (smartAppsFeatureFlag.isCanvasFullscreenEnabled) {
             statusBarView?.setOnClickListener(null)
         }
     }
@@ -365,9 +354,9 @@ class FullAssistantFragmentBridgeImpl(
         val navigationFragment = fragmentManager
             .findFragmentByTag(TAG_NAVIGATION_FRAGMENT)
         if (innerFragment != null || navigationFragment != null) {
-            if (smartAppsFeatureFlag.isCanvasFullscreenEnabled()) {
+            if (smartAppsFeatureFlag.isCanvasFullscreenEnabled) {
                 // The background is shown only when the navigation stack is not empty.
-                showAssistantFragmentBackgroundBus.show(!navigation.isEmpty)
+                showAssistantFragmentBackgroundBus.show(!navigation.isEmpty())
             }
             // Detaching destroys the fragments' views and attaching rebuilds them, so they inflate
             // again under the new configuration. Detach and attach are kept as two separate
@@ -541,7 +530,7 @@ class FullAssistantFragmentBridgeImpl(
         // The manager always receives the orientation. The layout is adjusted only when canvas
         // fullscreen is enabled.
         configurationChangesManager.onOrientationChanged(configuration.orientation)
-        if (smartAppsFeatureFlag.isCanvasFullscreenEnabled()) {
+        if (smartAppsFeatureFlag.isCanvasFullscreenEnabled) {
             applyOrientation(configuration.orientation)
         }
     }
@@ -549,15 +538,15 @@ class FullAssistantFragmentBridgeImpl(
     override fun onViewCreated(view: View, bundle: Bundle?, launchParams: FragmentLaunchParams) {
         logger.d { "onViewCreated" }
         fragmentRootView = view
-        assistantNavigationHost = view.findViewById(R.id.assistant_navigation_host)
-        backgroundBottom = view.findViewById(TinyR.id.background_bottom_inset)
-        assistantPanel = view.findViewById(R.id.assistant_panel)
+        assistantNavigationHost = view.requireViewById<ViewGroup>(R.id.assistant_navigation_host)
+        backgroundBottom = view.requireViewById<View>(TinyR.id.background_bottom_inset)
+        assistantPanel = view.requireViewById<AssistantTinyPanelView>(R.id.assistant_panel)
 
-        if (smartAppsFeatureFlag.isCanvasFullscreenEnabled()) {
+        if (smartAppsFeatureFlag.isCanvasFullscreenEnabled) {
             // These views are looked up only with canvas fullscreen enabled. Otherwise they stay
             // null, and every use of them is null-safe.
-            contentLayout = view.findViewById(R.id.content_container)
-            statusBarView = view.findViewById(R.id.full_screen_status_bar)
+            contentLayout = view.findViewById<LinearLayout>(R.id.content_container)
+            statusBarView = view.findViewById<FullScreenStatusBarView>(R.id.full_screen_status_bar)
         }
 
         addNavigationFragment()

@@ -22,8 +22,8 @@ public class FullScreenStatusBarView @JvmOverloads constructor(
     private val closeButton: View
 
     init {
-        inflate(context, ru.melrano.sdakit.full.assistant.fragment.R.layout.view_fullscreen_status_bar, this)
-        closeButton = findViewById(ru.melrano.sdakit.full.assistant.fragment.R.id.close_button)
+        inflate(context, R.layout.view_fullscreen_status_bar, this)
+        closeButton = requireViewById<View>(R.id.close_button)
     }
 
     /**
