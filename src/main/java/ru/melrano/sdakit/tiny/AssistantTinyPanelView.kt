@@ -30,13 +30,13 @@ import ru.melrano.sdakit.core.di.platform.ApiHelpers
 import ru.melrano.sdakit.core.utils.view.updateReferencedIds
 import ru.melrano.sdakit.designsystem.R
 import ru.melrano.sdakit.kpss.KpssAnimation
-import ru.melrano.sdakit.messages.di.MessagesApi
 import ru.melrano.sdakit.messages.domain.TextFonts
 import ru.melrano.sdakit.themes.ColorNames
 import ru.melrano.sdakit.themes.ColorProvider
 import ru.melrano.sdakit.themes.ContextThemeProvider
 import ru.melrano.sdakit.themes.di.ThemesApi
 import ru.melrano.sdakit.tiny.databinding.TinyPanelBinding
+import ru.melrano.sdakit.tiny.di.TinyApi
 import ru.melrano.sdakit.tiny.greetings.GreetingsButton
 import ru.melrano.sdakit.tray.data.TrayItem
 import ru.melrano.sdakit.tray.ui.TrayState
@@ -47,7 +47,7 @@ internal class AssistantTinyPanelView @JvmOverloads constructor(
 ) : ConstraintLayout(
     context, attrs, defStyleAttr
 ) {
-    private val textFonts: TextFonts by lazy { ApiHelpers.getApi(MessagesApi::class.java).textFonts }
+    private val textFonts: TextFonts by lazy { ApiHelpers.getApi(TinyApi::class.java).textFonts }
     private val colorProvider: ColorProvider by lazy { ApiHelpers.getApi(ThemesApi::class.java).colorProvider }
     private val contextThemeProvider: ContextThemeProvider by lazy {
         ApiHelpers.getApi(ThemesApi::class.java).contextThemeProvider
@@ -56,7 +56,7 @@ internal class AssistantTinyPanelView @JvmOverloads constructor(
         ApiHelpers.getApi(ThreadingCoroutineApi::class.java).coroutineDispatchers
     }
 
-    private val scope = CoroutineScope(coroutineDispatchers.io + SupervisorJob())
+    private val scope = CoroutineScope(coroutineDispatchers.ui + SupervisorJob())
 
     /**
      * Replay 0 with one extra buffer slot and DROP_OLDEST means tryEmit never fails or suspends. A
@@ -596,7 +596,7 @@ internal class AssistantTinyPanelView @JvmOverloads constructor(
             listOf(GreetingsButton.placeholder), false
         )
         // Each maximumHeight emission starts the animator with a block that clears the buttons,
-        // including the placeholder. Collection runs on the io-dispatched scope.
+        // including the placeholder. Collection runs on the ui-dispatched scope, as it touches the views.
         binding.suggestContent.maximumHeight
             .onEach {
                 suggestsAnimator.start {

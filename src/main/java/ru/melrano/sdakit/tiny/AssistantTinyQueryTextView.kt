@@ -22,9 +22,9 @@ import kotlinx.coroutines.flow.asStateFlow
 import ru.melrano.sdakit.core.di.platform.ApiHelpers
 import ru.melrano.sdakit.core.utils.MaxLengthFilter
 import ru.melrano.sdakit.designsystem.R
-import ru.melrano.sdakit.messages.di.MessagesApi
 import ru.melrano.sdakit.messages.domain.TextFonts
 import ru.melrano.sdakit.tiny.databinding.TinyQueryTextBinding
+import ru.melrano.sdakit.tiny.di.TinyApi
 
 public class AssistantTinyQueryTextView @JvmOverloads constructor(
     context: Context,
@@ -36,7 +36,7 @@ public class AssistantTinyQueryTextView @JvmOverloads constructor(
         TinyQueryTextBinding.inflate(LayoutInflater.from(context), this, true)
 
     private val textFonts: TextFonts by lazy {
-        ApiHelpers.getApi(MessagesApi::class.java).textFonts
+        ApiHelpers.getApi(TinyApi::class.java).textFonts
     }
 
     private val textState: MutableStateFlow<String> = MutableStateFlow("")

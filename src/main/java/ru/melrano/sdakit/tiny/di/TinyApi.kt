@@ -1,6 +1,7 @@
 package ru.melrano.sdakit.tiny.di
 
 import ru.melrano.sdakit.core.di.platform.Api
+import ru.melrano.sdakit.messages.domain.TextFonts
 import ru.melrano.sdakit.tiny.AssistantTinyPanelViewModelFactory
 import ru.melrano.sdakit.tiny.config.AssistantTinyPanelFeatureFlag
 
@@ -15,4 +16,7 @@ public interface TinyApi : Api {
     public val assistantTinyPanelFeatureFlag: AssistantTinyPanelFeatureFlag
 
     public val assistantTinyPanelViewModelFactory: AssistantTinyPanelViewModelFactory
+
+    /** The fonts of the panel's texts, the host's where it gives them. */
+    public val textFonts: TextFonts
 }

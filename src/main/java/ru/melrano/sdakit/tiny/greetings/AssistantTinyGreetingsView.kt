@@ -12,17 +12,17 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.filter
 import ru.melrano.sdakit.core.di.platform.ApiHelpers
-import ru.melrano.sdakit.messages.di.MessagesApi
 import ru.melrano.sdakit.messages.domain.TextFonts
 import ru.melrano.sdakit.tiny.ChannelFactory
 import ru.melrano.sdakit.tiny.databinding.GreetingsBinding
+import ru.melrano.sdakit.tiny.di.TinyApi
 
 internal class AssistantTinyGreetingsView(
     context: Context,
     attrs: AttributeSet?
 ) : FrameLayout(context, attrs) {
 
-    private val textFontsLazy = lazy { ApiHelpers.getApi(MessagesApi::class.java).textFonts }
+    private val textFontsLazy = lazy { ApiHelpers.getApi(TinyApi::class.java).textFonts }
 
     private val textFonts: TextFonts
         get() = textFontsLazy.value

@@ -70,7 +70,9 @@ class AssistantUiVisibilityController {
     fun onRequiredTinyStateChanged(requiredTinyState: Navigation.RequiredTinyPanelState) =
         update { it.copy(requiredTiny = requiredTinyState) }
 
-    fun onTinyEnabledChanged(enabled: Boolean) = update { it.copy(enabled = enabled) }
+    /** Showing the whole assistant shows its tiny panel too; hiding it keeps the panel's wish. */
+    fun onTinyEnabledChanged(enabled: Boolean) =
+        update { it.copy(enabled = enabled, tinyShowing = enabled || it.tinyShowing) }
 
     fun onTinyShowingChanged(showing: Boolean) = update { it.copy(tinyShowing = showing) }
 

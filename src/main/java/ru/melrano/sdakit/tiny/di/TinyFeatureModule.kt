@@ -1,0 +1,31 @@
+package ru.melrano.sdakit.tiny.di
+
+import dagger.Module
+import dagger.Provides
+import ru.melrano.sdakit.core.config.domain.FeatureFlagManager
+import ru.melrano.sdakit.core.di.scopes.ProjectScope
+import ru.melrano.sdakit.platform.layer.domain.PlatformLayer
+import ru.melrano.sdakit.tiny.AssistantTinyPanelViewModelFactory
+import ru.melrano.sdakit.tiny.TinyPlatformContextProvider
+import ru.melrano.sdakit.tiny.TinyViewModel
+import ru.melrano.sdakit.tiny.TinyViewModelImpl
+import ru.melrano.sdakit.tiny.config.AssistantTinyPanelFeatureFlag
+
+@Module
+internal object TinyFeatureModule {
+
+    @[Provides ProjectScope]
+    fun assistantTinyPanelFeatureFlag(featureFlagManager: FeatureFlagManager): AssistantTinyPanelFeatureFlag {
+        // With no flag registered, the interface defaults apply.
+        return featureFlagManager.getFeatureFlag(AssistantTinyPanelFeatureFlag::class)
+            ?: object : AssistantTinyPanelFeatureFlag {}
+    }
+
+    @[Provides ProjectScope]
+    fun assistantTinyPanelViewModelFactory(platformLayer: PlatformLayer): AssistantTinyPanelViewModelFactory {
+        // Each panel gets its own view model over the one platform layer.
+        return object : AssistantTinyPanelViewModelFactory {
+            override fun get(): TinyViewModel = TinyViewModelImpl(platformLayer, TinyPlatformContextProvider())
+        }
+    }
+}
