@@ -1,5 +1,6 @@
 package ru.melrano.sdakit.full
 
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.inputmethod.EditorInfo
@@ -26,6 +27,9 @@ import ru.melrano.sdakit.core.di.platform.ApiResolver
 import ru.melrano.sdakit.core.logging.di.CoreLoggingApi
 import ru.melrano.sdakit.core.navigation.di.NavigationApi
 import ru.melrano.sdakit.core.navigation.di.NavigationApiProviderModule
+import ru.melrano.sdakit.core.navigation.domain.Navigation
+import ru.melrano.sdakit.core.navigation.domain.NavigationFragment
+import ru.melrano.sdakit.core.navigation.domain.ScreenFactory
 import ru.melrano.sdakit.core.utils.Id
 import ru.melrano.sdakit.designsystem.R
 import ru.melrano.sdakit.dialog.CoreDependenciesValidatorForTests
@@ -51,6 +55,13 @@ import ru.melrano.sdakit.tray.di.TrayApi
 import ru.melrano.sdakit.tray.di.TrayApiProviderModule
 import ru.selranex.dgismobile.GrymMobileActivity
 import java.lang.reflect.Proxy
+
+/** A screen of the assistant's inner navigation, asking (by default) to hide the tiny panel. */
+class InnerScreen : Fragment(), NavigationFragment {
+    object Factory : ScreenFactory<InnerScreen> {
+        override fun createScreen(params: ScreenFactory.ScreenParams) = InnerScreen()
+    }
+}
 
 /**
  * The full-screen assistant as the host starts it: created by the factory of its api, put on the
@@ -103,6 +114,26 @@ class FullAssistantFragmentTest {
         idle()
         assertEquals(listOf(AssistantUiMode.HIDDEN, AssistantUiMode.TINY, AssistantUiMode.HIDDEN), modes)
         assertFalse(panel(fragment).visibility == View.VISIBLE)
+    }
+
+    @Test
+    fun anOpenScreenMakesTheAssistantFullAndHidesThePanelItAsksToHide() {
+        val (_, fragment) = startOnLauncher()
+        api.fullAssistantFragmentNavigation.showAll()
+        idle()
+        val navigation = ApiHelpers.getApi(NavigationApi::class.java).navigation
+
+        navigation.showScreen(
+            Navigation.NavigationRequest("screen", ScreenFactory.ScreenParams(Bundle()), InnerScreen.Factory)
+        )
+        idle()
+        assertEquals(AssistantUiMode.FULL, api.assistantUiModeModel.assistantUiMode.value)
+        assertFalse(panel(fragment).visibility == View.VISIBLE)
+        assertTrue(fragment.requireView().requireViewById<View>(R.id.assistant_navigation_host).visibility == View.VISIBLE)
+
+        navigation.closeAll()
+        idle()
+        assertEquals(AssistantUiMode.TINY, api.assistantUiModeModel.assistantUiMode.value)
     }
 
     @Test
