@@ -8,6 +8,8 @@ import ru.melrano.sdakit.core.di.scopes.ProjectScope
 import ru.melrano.sdakit.core.logging.di.CoreLoggingApi
 import ru.melrano.sdakit.core.platform.di.CorePlatformApi
 import ru.melrano.sdakit.paylibnative.api.di.PaylibNativeApi
+import ru.melrano.sdakit.paylibnative.ui.di.PaylibHostRouterDependencies
+import ru.melrano.sdakit.paylibnative.ui.launcher.domain.FinishCodeReceiver
 import ru.melrano.sdakit.paylibpayment.api.di.PaylibPaymentApi
 
 /**
@@ -29,6 +31,13 @@ import ru.melrano.sdakit.paylibpayment.api.di.PaylibPaymentApi
  * Implements PaylibNativeApi, so the built component is itself the API handed back to callers.
  */
 internal interface SbolPaylibNativeComponent : PaylibNativeApi {
+
+    /**
+     * The payment screens the router opens report their end here and open the bank app with the
+     * host's provider.
+     */
+    val finishCodeReceiver: FinishCodeReceiver
+    val hostRouterDependencies: PaylibHostRouterDependencies
 
     /**
      * Each create call builds a new graph, and ProjectScope bindings are shared only within that

@@ -2,7 +2,7 @@ package ru.melrano.sdakit.paylibnative.di
 
 import androidx.annotation.Keep
 
-import deeplink.DeepLinkProvider
+import ru.melrano.sdakit.paylibnative.api.presentation.DeepLinkProvider
 
 /**
  * Paylib Native component Public API

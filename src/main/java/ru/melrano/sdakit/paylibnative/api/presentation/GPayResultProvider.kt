@@ -20,5 +20,5 @@ public interface GPayResultProvider {
     /**
      * Setter for callback
      */
-    public fun setGPayResultCallback(callback: GPayResultCallback)
+    public fun setGPayResultCallback(callback: GPayResultCallback?)
 }

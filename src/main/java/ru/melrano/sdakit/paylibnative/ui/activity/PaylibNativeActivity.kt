@@ -72,7 +72,7 @@ internal class PaylibNativeActivity : AppCompatActivity(), GPayResultProvider {
     /**
      * Replaces any earlier callback; only the latest one receives results.
      */
-    override fun setGPayResultCallback(callback: GPayResultProvider.GPayResultCallback) {
+    override fun setGPayResultCallback(callback: GPayResultProvider.GPayResultCallback?) {
         resultCallback = callback
     }
 }

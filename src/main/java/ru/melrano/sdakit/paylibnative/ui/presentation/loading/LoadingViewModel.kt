@@ -1,20 +1,21 @@
 package ru.melrano.sdakit.paylibnative.ui.presentation.loading
 
 import javax.inject.Inject
+import kotlinx.coroutines.flow.first
 import ru.melrano.sdakit.core.logging.domain.LogCategory
 import ru.melrano.sdakit.core.logging.domain.LoggerFactory
 import ru.melrano.sdakit.paylibdigital.api.domain.DigitalAvailability
-import ru.melrano.sdakit.paylibnative.config.PaylibNativeFeatureFlags
+import ru.melrano.sdakit.paylibnative.api.config.PaylibNativeFeatureFlags
 import ru.melrano.sdakit.paylibnative.ui.presentation.BaseRouter
 import ru.melrano.sdakit.paylibnative.ui.presentation.common.BaseViewModel
 import ru.melrano.sdakit.paylibnative.ui.presentation.entity.InvoiceMapper
 import ru.melrano.sdakit.paylibnative.ui.presentation.entity.ScreenArgs
-import ru.melrano.sdakit.paylibnative.ui.presentation.gpay.GPayProvider
-import ru.melrano.sdakit.paylibnative.ui.presentation.sberpay.SberPayProvider
-import ru.melrano.sdakit.paylibpayment.domain.PaymentModel
-import ru.melrano.sdakit.paylibpayment.domain.entity.PaymentInfo.PaymentType
-import ru.melrano.sdakit.paylibpayment.domain.entity.ResultWrapper
-import ru.melrano.sdakit.paylibpayment.domain.entity.ScreenState2
+import ru.melrano.sdakit.paylibnative.ui.widgets.gpay.GPayProvider
+import ru.melrano.sdakit.paylibnative.ui.widgets.sberpay.SberPayProvider
+import ru.melrano.sdakit.paylibpayment.api.domain.PaymentModel
+import ru.melrano.sdakit.paylibpayment.api.domain.entity.AsyncState
+import ru.melrano.sdakit.paylibpayment.api.domain.entity.Invoice
+import ru.melrano.sdakit.paylibpayment.api.domain.entity.PaymentWay.Type as PaymentType
 
 /**
  * View model of the loading screen.
@@ -38,8 +39,6 @@ internal class LoadingViewModel @Inject constructor(
     override fun createInitialState() = LoadingState(LoadingStatus.LOADING, null)
 
     fun completePayment() {
-        // The model is notified before the router finishes.
-        model.notifyPaymentComplete()
         router.finish()
     }
 
@@ -54,24 +53,23 @@ internal class LoadingViewModel @Inject constructor(
             is ScreenArgs.InvoiceArgs -> {
 
                 // The payment is started before the card refresh is requested.
-                model.startPayment(
-                    orderId = receivedArgs.orderId,
-                    finishDeepLink = receivedArgs.returnDeepLink
-                )
+                model.initializeInvoice(receivedArgs.orderId)
 
-                collectFlow(model.refreshCards(async = true)) { result ->
-                    logDebug("fetchInvoice() fetchInvoiceDetails completed")
+                collectFlow(model.fetchInvoiceDetails(forced = true)) { result ->
                     when (result) {
-                        is ResultWrapper.Success -> {
+                        is AsyncState.Content -> {
+                            logDebug("fetchInvoice() fetchInvoiceDetails completed")
                             // The screen state is observed only after a successful refresh, and
                             // every state it emits is routed again.
-                            collectFlow(model.observeScreenState()) {
+                            collectFlow(model.invoiceDetails) {
                                 routeInvoice(it)
                             }
                         }
 
-                        is ResultWrapper.Error ->
-                            showError(true, result.throwable)
+                        is AsyncState.Error ->
+                            showError(true, result.error)
+
+                        else -> Unit
                     }
                 }
             }
@@ -113,8 +111,8 @@ internal class LoadingViewModel @Inject constructor(
      *
      * Without payment info a retryable error is shown.
      */
-    private suspend fun routeInvoice(invoice: ScreenState2) {
-        when (InvoiceMapper.toPaymentInfo(invoice)?.paymentType) {
+    private suspend fun routeInvoice(invoice: Invoice) {
+        when (InvoiceMapper.toPaymentInfo(invoice)?.type) {
             // A null from the mapper and a missing payment type both land here as a retryable
             // error.
             null -> showError(true)
@@ -127,7 +125,7 @@ internal class LoadingViewModel @Inject constructor(
             }
 
             PaymentType.NEW -> {
-                if (paylibNativeFeatureFlags.isUseWebEnabled()) {
+                if (paylibNativeFeatureFlags.isUseWebEnabled) {
                     router.openWeb()
                 } else {
                     showError(false)
@@ -148,21 +146,21 @@ internal class LoadingViewModel @Inject constructor(
 
 
     /**
-     * Returns true when the invoice already has operations, or when neither SberPay
+     * Returns true when the user already has saved cards, or when neither SberPay
      * nor Google Pay is available.
      */
-    private suspend fun isInvoiceAvailable(invoice: ScreenState2): Boolean {
-        // Any existing operation short-circuits this check, so neither provider is queried when
-        // the invoice already has operations.
-        val hasOperations = invoice.operations.isNotEmpty()
+    private suspend fun isInvoiceAvailable(invoice: Invoice): Boolean {
+        // Any saved card short-circuits this check, so neither provider is queried when the
+        // invoice can be paid with a card at once.
+        val hasOperations = model.cards.first().isNotEmpty()
         if (hasOperations) return true
 
         // SberPay is checked before Google Pay: if SberPay is available the result is false
         // whatever Google Pay reports, which sends card invoices to the new card screen.
-        val canPayWithSberPay = sberPayProvider.isAvailable()
+        val canPayWithSberPay = sberPayProvider.checkAvailability()
         if (canPayWithSberPay) return false
 
-        val canCheckoutWithGPay = gPayProvider.isAvailable()
+        val canCheckoutWithGPay = gPayProvider.checkAvailability()
         return !canCheckoutWithGPay
     }
 

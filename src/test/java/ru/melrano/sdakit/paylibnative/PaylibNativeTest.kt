@@ -1,0 +1,256 @@
+package ru.melrano.sdakit.paylibnative
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import io.reactivex.Single
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import paylibbackend.PaymentsBackend
+import ru.melrano.sdakit.base.core.threading.coroutines.CoroutineDispatchers
+import ru.melrano.sdakit.base.core.threading.coroutines.di.ThreadingCoroutineApi
+import ru.melrano.sdakit.base.core.threading.rx.di.ThreadingRxApi
+import ru.melrano.sdakit.base.core.threading.rx.di.ThreadingRxApiProviderModule
+import ru.melrano.sdakit.core.di.graph.CoreApiProvidersComponent
+import ru.melrano.sdakit.core.di.platform.ApiHelpers
+import ru.melrano.sdakit.core.di.platform.ApiProvider
+import ru.melrano.sdakit.core.di.platform.ApiRegistry
+import ru.melrano.sdakit.core.di.platform.ApiResolver
+import ru.melrano.sdakit.core.platform.di.DefaultCorePlatformDependencies
+import ru.melrano.sdakit.paylibdigital.api.di.PaylibDigitalApi
+import ru.melrano.sdakit.paylibdigital.impl.stub.di.StubPaylibDigitalApiProviderModule
+import ru.melrano.sdakit.paylibnative.api.di.PaylibNativeApi
+import ru.melrano.sdakit.paylibnative.api.entity.FinishReason
+import ru.melrano.sdakit.paylibnative.api.entity.PaylibFinishCode
+import ru.melrano.sdakit.paylibnative.api.entity.PaylibResult
+import ru.melrano.sdakit.paylibnative.api.presentation.DeepLinkProvider
+import ru.melrano.sdakit.paylibnative.di.SbolPaylibNativeComponent
+import ru.melrano.sdakit.paylibnative.di.SbolPaylibNativeDependencies
+import ru.melrano.sdakit.paylibnative.ui.R
+import ru.melrano.sdakit.paylibnative.ui.activity.PaylibNativeActivity
+import ru.melrano.sdakit.paylibnative.ui.rootcontainer.RootContainer
+import ru.melrano.sdakit.paylibnative.ui.rootcontainer.RootContainerComponent
+import ru.melrano.sdakit.paylibpayment.api.config.BackendUrlProvider
+import ru.melrano.sdakit.paylibpayment.api.di.PaylibPaymentApi
+import ru.melrano.sdakit.paylibpayment.api.domain.PaylibClientInfoProvider
+import ru.melrano.sdakit.paylibpayment.api.domain.PaylibTokenProvider
+import ru.melrano.sdakit.paylibpayment.api.domain.entity.PaylibToken
+import ru.melrano.sdakit.paylibpayment.di.PaylibPaymentComponent
+import ru.melrano.sdakit.paylibpayment.di.PaylibPaymentDependencies
+
+/**
+ * The native payment screens as the kit's router opens them (PaylibNativeApi through the api
+ * registry), against the payments backend stand-in, which answers unpaid unless the test sets it
+ * paid. The kit's dispatchers run on the main looper here, so idling it runs each backend call.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PaylibNativeTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val backend = PaymentsBackend()
+    private val results = mutableListOf<PaylibResult>()
+    private val openedDeepLinks = mutableListOf<String>()
+    private var bankAppInstalled = false
+    private val scope = CoroutineScope(Dispatchers.Main.immediate + Job())
+
+    private val deepLinkProvider = object : DeepLinkProvider {
+        override fun openDeepLink(deeplink: String) {
+            openedDeepLinks += deeplink
+        }
+
+        override fun isAvailable() = bankAppInstalled
+        override fun deepLinkScheme() = "host://paylib/return"
+    }
+
+    @Before
+    fun setUp() {
+        ApiRegistry.clear()
+        backend.addInvoice("inv-1", 19900, "RUB", "Subscription")
+        CoreApiProvidersComponent.install(corePlatformDependencies = DefaultCorePlatformDependencies(app))
+        val paymentDependencies = object : PaylibPaymentDependencies {
+            override val backendUrlProvider = object : BackendUrlProvider {
+                override val customSmartPayUrl = backend.url()
+            }
+            override val clientInfoProvider = object : PaylibClientInfoProvider {
+                override fun getClientInfo() = "{}"
+            }
+            override val tokenProvider = object : PaylibTokenProvider {
+                override fun requestToken(cause: PaylibTokenProvider.RequestCause) = Single.just(PaylibToken("t"))
+            }
+        }
+        val mainDispatchers = object : CoroutineDispatchers {
+            override val sequentialWork = Dispatchers.Main
+            override val io = Dispatchers.Main
+        }
+        ApiRegistry.installResolver(ApiResolver(mapOf(
+            ThreadingRxApi::class.java to ThreadingRxApiProviderModule().threadingRxApi(),
+            ThreadingCoroutineApi::class.java to ApiProvider {
+                object : ThreadingCoroutineApi {
+                    override val coroutineDispatchers = mainDispatchers
+                    override val globalCoroutineScope = scope
+                }
+            },
+            PaylibPaymentApi::class.java to ApiProvider { PaylibPaymentComponent.createComponent(paymentDependencies) },
+            PaylibDigitalApi::class.java to StubPaylibDigitalApiProviderModule.paylibDigitalApiProvider(),
+            PaylibNativeApi::class.java to ApiProvider {
+                SbolPaylibNativeComponent.create(object : SbolPaylibNativeDependencies {
+                    override val deepLinkProvider = this@PaylibNativeTest.deepLinkProvider
+                })
+            },
+        )))
+        scope.launch { router().resultObserver().collect { results += it } }
+    }
+
+    @After
+    fun tearDown() {
+        scope.cancel()
+        backend.close()
+        ApiRegistry.clear()
+    }
+
+    private fun router() = ApiHelpers.getApi(PaylibNativeApi::class.java).paylibNativeRouter
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Opens the activity the router started, lays it out and runs its backend calls. */
+    private fun openStartedScreens(): ActivityController<PaylibNativeActivity> {
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(PaylibNativeActivity::class.java.name, intent.component!!.className)
+        val controller = Robolectric.buildActivity(PaylibNativeActivity::class.java, intent).setup()
+        idle()
+        layout(controller.get())
+        return controller
+    }
+
+    private fun layout(activity: Activity) = activity.window.decorView.run {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 1920)
+    }
+
+    private fun Activity.text(id: Int) = requireViewById<TextView>(id).text.toString()
+
+    private fun Activity.paymentWays(): List<String> {
+        val list = requireViewById<androidx.recyclerview.widget.RecyclerView>(R.id.paylib_native_payment_ways)
+        return (0 until list.childCount).map { (list.getChildAt(it) as TextView).text.toString() }
+    }
+
+    private fun Activity.click(id: Int) {
+        requireViewById<View>(id).performClick()
+        idle()
+    }
+
+    private fun Activity.pickPaymentWay(title: String) {
+        val list = requireViewById<androidx.recyclerview.widget.RecyclerView>(R.id.paylib_native_payment_ways)
+        (0 until list.childCount).map { list.getChildAt(it) }.first { (it as TextView).text == title }.performClick()
+        idle()
+    }
+
+    @Test
+    fun invoicePaidByCardStaysUnpaidAndClosingReportsIt() {
+        backend.addCard("card-1", "Visa **** 1234")
+        router().launchPaylib("inv-1")
+        val activity = openStartedScreens().get()
+
+        assertEquals("Subscription: 199.00 RUB", activity.text(R.id.paylib_native_title))
+        assertEquals(listOf("Visa **** 1234", "Pay on the web page"), activity.paymentWays())
+        // The stand-in Google Pay is never ready: its button stays hidden.
+        assertEquals(View.GONE, activity.requireViewById<View>(R.id.paylib_native_gpay).visibility)
+
+        activity.click(R.id.paylib_native_pay)
+        assertEquals("Not paid: CREATED", activity.text(R.id.paylib_native_status))
+        assertTrue(backend.requests().contains("POST invoices/inv-1/payments Bearer t"))
+
+        activity.click(R.id.paylib_native_close)
+        assertEquals(listOf(PaylibResult("inv-1", PaylibFinishCode.PAYMENT_ERROR)), results)
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun webLinkAndBankAppOpenTheFormAndTheBankAppsReturnEndsThePayment() {
+        backend.addCard("card-1", "Visa **** 1234")
+        bankAppInstalled = true
+        router().launchPaylib("inv-1")
+        val activity = openStartedScreens().get()
+        assertEquals(listOf("Visa **** 1234", "SberPay", "Pay on the web page"), activity.paymentWays())
+
+        activity.pickPaymentWay("Pay on the web page")
+        activity.click(R.id.paylib_native_pay)
+        val browser = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, browser.action)
+        assertEquals(backend.url() + "form/inv-1", browser.dataString)
+
+        layout(activity)
+        activity.pickPaymentWay("SberPay")
+        activity.click(R.id.paylib_native_pay)
+        assertEquals(listOf(backend.url() + "form/inv-1"), openedDeepLinks)
+        assertEquals("Waiting for the payment", activity.text(R.id.paylib_native_status))
+
+        // The bank app returns to the host, which ends the payment through the router.
+        backend.setPaid(true)
+        router().finishPaylib(FinishReason.SberPayCompleted(FinishReason.SberPayCompleted.State.SUCCESS))
+        openStartedScreens()
+        assertEquals(listOf(PaylibResult("inv-1", PaylibFinishCode.SUCCESSFUL_PAYMENT)), results)
+    }
+
+    @Test
+    fun googlePayResultsComeBackThroughTheActivityAndItsTokenPays() {
+        backend.addCard("card-1", "Visa **** 1234")
+        router().launchPaylib("inv-1")
+        val activity = openStartedScreens().get()
+
+        shadowOf(activity).callOnActivityResult(111, Activity.RESULT_CANCELED, null)
+        idle()
+        assertEquals("Google Pay payment cancelled", activity.text(R.id.paylib_native_status))
+        shadowOf(activity).callOnActivityResult(111, 1, null)
+        idle()
+        assertEquals("Google Pay is unavailable", activity.text(R.id.paylib_native_status))
+        // Results of other requests are not Google Pay's.
+        shadowOf(activity).callOnActivityResult(7, Activity.RESULT_CANCELED, null)
+        idle()
+        assertEquals("Google Pay is unavailable", activity.text(R.id.paylib_native_status))
+
+        // The payment data Google Pay hands back carries the token the backend is paid with.
+        val component = RootContainer.provide() as RootContainerComponent
+        component.gPayController.onPaymentDataReceived(
+            """{"paymentMethodData":{"tokenizationData":{"token":"gpay-token"}}}"""
+        )
+        idle()
+        assertEquals("Not paid: CREATED", activity.text(R.id.paylib_native_status))
+        assertEquals(1, backend.requests().count { it.startsWith("POST invoices/inv-1/payments") })
+    }
+
+    @Test
+    fun unknownInvoiceCanBeRetriedAndNoCardsWithBankAppGoesToTheWebForm() {
+        router().launchPaylib("inv-2")
+        val activity = openStartedScreens().get()
+        assertEquals("Invoice not found 404", activity.text(R.id.paylib_native_status))
+        assertEquals(View.VISIBLE, activity.requireViewById<View>(R.id.paylib_native_retry).visibility)
+
+        backend.addInvoice("inv-2", 500, "RUB", "Coffee")
+        activity.click(R.id.paylib_native_retry)
+        layout(activity)
+        assertEquals("Coffee: 5.00 RUB", activity.text(R.id.paylib_native_title))
+
+        // No saved card while the bank app is there: a new card is entered on the web form.
+        bankAppInstalled = true
+        router().launchPaylib("inv-1")
+        openStartedScreens()
+        assertEquals(backend.url() + "form/inv-1", shadowOf(app).nextStartedActivity.dataString)
+    }
+}
