@@ -60,6 +60,24 @@ public final class PaymentsBackend implements AutoCloseable {
         }
     }
 
+    /** An invoice that offers only the given payment ways ("CARD", "NEW", "GOOGLEPLAY"...). */
+    public void addInvoice(String invoiceId, long amount, String currency, String purpose, String... wayTypes) {
+        addInvoice(invoiceId, amount, currency, purpose);
+        JSONArray ways = new JSONArray();
+        for (String type : wayTypes) {
+            try {
+                ways.put(new JSONObject().put("type", type));
+            } catch (JSONException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        try {
+            invoices.get(invoiceId).put("payment_ways", ways);
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     public void addCard(String cardId, String info) {
         try {
             cards.put(new JSONObject().put("id", cardId).put("info", info).put("loyalty_availability", false));

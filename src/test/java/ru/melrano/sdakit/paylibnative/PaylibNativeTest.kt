@@ -27,6 +27,8 @@ import ru.melrano.sdakit.base.core.threading.coroutines.CoroutineDispatchers
 import ru.melrano.sdakit.base.core.threading.coroutines.di.ThreadingCoroutineApi
 import ru.melrano.sdakit.base.core.threading.rx.di.ThreadingRxApi
 import ru.melrano.sdakit.base.core.threading.rx.di.ThreadingRxApiProviderModule
+import ru.melrano.sdakit.core.config.di.CoreConfigDependencies
+import ru.melrano.sdakit.core.config.domain.FeatureFlagManager
 import ru.melrano.sdakit.core.di.graph.CoreApiProvidersComponent
 import ru.melrano.sdakit.core.di.platform.ApiHelpers
 import ru.melrano.sdakit.core.di.platform.ApiProvider
@@ -35,6 +37,7 @@ import ru.melrano.sdakit.core.di.platform.ApiResolver
 import ru.melrano.sdakit.core.platform.di.DefaultCorePlatformDependencies
 import ru.melrano.sdakit.paylibdigital.api.di.PaylibDigitalApi
 import ru.melrano.sdakit.paylibdigital.impl.stub.di.StubPaylibDigitalApiProviderModule
+import ru.melrano.sdakit.paylibnative.api.config.PaylibNativeFeatureFlags
 import ru.melrano.sdakit.paylibnative.api.di.PaylibNativeApi
 import ru.melrano.sdakit.paylibnative.api.entity.FinishReason
 import ru.melrano.sdakit.paylibnative.api.entity.PaylibFinishCode
@@ -67,6 +70,7 @@ class PaylibNativeTest {
     private val results = mutableListOf<PaylibResult>()
     private val openedDeepLinks = mutableListOf<String>()
     private var bankAppInstalled = false
+    private var webEnabled = true
     private val scope = CoroutineScope(Dispatchers.Main.immediate + Job())
 
     private val deepLinkProvider = object : DeepLinkProvider {
@@ -82,7 +86,14 @@ class PaylibNativeTest {
     fun setUp() {
         ApiRegistry.clear()
         backend.addInvoice("inv-1", 19900, "RUB", "Subscription")
-        CoreApiProvidersComponent.install(corePlatformDependencies = DefaultCorePlatformDependencies(app))
+        CoreApiProvidersComponent.install(
+            coreConfigDependencies = object : CoreConfigDependencies {
+                override val featureFlagManager = FeatureFlagManager.fromList(object : PaylibNativeFeatureFlags {
+                    override val isUseWebEnabled get() = webEnabled
+                })
+            },
+            corePlatformDependencies = DefaultCorePlatformDependencies(app),
+        )
         val paymentDependencies = object : PaylibPaymentDependencies {
             override val backendUrlProvider = object : BackendUrlProvider {
                 override val customSmartPayUrl = backend.url()
@@ -252,5 +263,25 @@ class PaylibNativeTest {
         router().launchPaylib("inv-1")
         openStartedScreens()
         assertEquals(backend.url() + "form/inv-1", shadowOf(app).nextStartedActivity.dataString)
+    }
+
+    @Test
+    fun invoiceOnlyForWaysThisBuildLacksEndsWithoutRetry() {
+        webEnabled = false
+        backend.addInvoice("inv-new", 100, "RUB", "Gift", "NEW")
+        backend.addInvoice("inv-store", 100, "RUB", "Game", "GOOGLEPLAY")
+
+        router().launchPaylib("inv-new")
+        val newCard = openStartedScreens().get()
+        assertEquals("Payment is unavailable", newCard.text(R.id.paylib_native_status))
+        assertEquals(View.GONE, newCard.requireViewById<View>(R.id.paylib_native_retry).visibility)
+
+        // The build has no store: a store purchase can't be made.
+        router().launchPaylib("inv-store")
+        val store = openStartedScreens().get()
+        assertEquals("Payment is unavailable", store.text(R.id.paylib_native_status))
+        assertEquals(View.GONE, store.requireViewById<View>(R.id.paylib_native_retry).visibility)
+        store.click(R.id.paylib_native_close)
+        assertEquals(listOf(PaylibResult("inv-store", PaylibFinishCode.PAYMENT_ERROR)), results)
     }
 }
