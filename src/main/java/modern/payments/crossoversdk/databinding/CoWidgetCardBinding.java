@@ -2,25 +2,37 @@ package modern.payments.crossoversdk.databinding;
 
 import androidx.viewbinding.ViewBinding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
 import modern.payments.crossoversdk.R;
 
 /**
- * Binding for co_widget_card, the card button included in co_fragment_payment. No view inside it
- * is looked up, so the root is the only bound view.
+ * Binding for co_widget_card, the card button included in co_fragment_payment: the selected card's
+ * name and its balance.
  */
 public final class CoWidgetCardBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
-  private CoWidgetCardBinding(@NonNull FrameLayout rootView) {
+  @NonNull
+  public final TextView coWcSubtitle;
+
+  @NonNull
+  public final TextView coWcTitle;
+
+  private CoWidgetCardBinding(@NonNull FrameLayout rootView, @NonNull TextView coWcSubtitle,
+      @NonNull TextView coWcTitle) {
     this.rootView = rootView;
+    this.coWcSubtitle = coWcSubtitle;
+    this.coWcTitle = coWcTitle;
   }
 
   @Override
@@ -46,9 +58,23 @@ public final class CoWidgetCardBinding implements ViewBinding {
 
   @NonNull
   public static CoWidgetCardBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
+    int id;
+    missingId: {
+      id = R.id.co_wc_subtitle;
+      TextView coWcSubtitle = ViewBindings.findChildViewById(rootView, id);
+      if (coWcSubtitle == null) {
+        break missingId;
+      }
+
+      id = R.id.co_wc_title;
+      TextView coWcTitle = ViewBindings.findChildViewById(rootView, id);
+      if (coWcTitle == null) {
+        break missingId;
+      }
+
+      return new CoWidgetCardBinding((FrameLayout) rootView, coWcSubtitle, coWcTitle);
     }
-    return new CoWidgetCardBinding((FrameLayout) rootView);
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -28,7 +28,7 @@ class CardSelectionAdapter(
     ) {
         with(root.context) {
             root.backgroundTintList =
-                ContextCompat.getColorStateList(this, getCardBackgroundColor(item.card))
+                ContextCompat.getColorStateList(this, item.card.getCardBackgroundColor())
             coRvCardItemTitle.text = item.card.displayAmount.getText(this)
             coRvCardItemSubtitle.text = item.card.displayCardName.getText(this)
             coRvCardItemSelector.isChecked = item.card.isSelected

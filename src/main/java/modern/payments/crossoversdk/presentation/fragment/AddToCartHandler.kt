@@ -8,7 +8,7 @@ import modern.payments.crossoversdk.presentation.viewmodel.CatalogMetricEvent
 /**
  * Serves as a plain (ShortProduct) -> Unit callback for add-to-cart taps.
  */
-private class AddToCartHandler(
+internal class AddToCartHandler(
     private val catalogFragment: COCatalogFragment
 ) : Function1<ShortProduct, Unit> {
     override fun invoke(product: ShortProduct) {

@@ -40,6 +40,8 @@ import modern.payments.crossoversdk.presentation.viewmodel.ProductDetailsSource
 import modern.payments.crossoversdk.util.exception.NetworkError
 import modern.payments.crossoversdk.util.extension.animateRotation
 import modern.payments.crossoversdk.util.extension.dpToPx
+import modern.payments.crossoversdk.util.extension.observeData
+import modern.payments.crossoversdk.util.extension.observeEvent
 import modern.payments.crossoversdk.util.extension.showBottomSheetDialog
 import modern.payments.crossoversdk.util.holder.StringHolder
 import modern.payments.crossoversdk.util.logging.LoggerFacade
@@ -47,32 +49,29 @@ import modern.payments.crossoversdk.util.logging.Priority
 
 internal class COCatalogFragment: BaseFragment<CoFragmentCatalogBinding>() {
 
-    private val viewModel: COCatalogViewModel by easyViewModel()
+    internal val viewModel: COCatalogViewModel by easyViewModel()
 
     private val settingsRepository: COSettingRepository by inject()
 
-    override val appBarSettings = DefaultAppBarSettings(isCollapsible = true)
+    override val appBarSettings = DefaultAppBarSettings()
 
-    private val productsAdapter: ProductsAdapter by lazy {
+    internal val productsAdapter: ProductsAdapter by lazy {
         ProductsAdapter(
-            { viewModel.dispatch(COCatalogViewModel.SelectProduct(it)) },
-            { viewModel.dispatch(COCatalogViewModel.SelectCustomAmount(it)) },
-            ::showProductDetails
+            ProductTapHandler(this),
+            AddToCartHandler(this),
+            ProductsAdapterMinusHandler(this)
         )
     }
 
-    private val recommendationAdapter: RecommendationAdapter by lazy(LazyThreadSafetyMode.NONE) {
+    internal val recommendationAdapter: RecommendationAdapter by lazy(LazyThreadSafetyMode.NONE) {
         RecommendationAdapter(
-            { viewModel.dispatch(COCatalogViewModel.AddRecommendation(it)) },
-            ::showProductDetails,
-            { shortProduct ->
-                viewModel.handleMetricEvent(CatalogMetricEvent.ProductTapped(shortProduct.sku, fromRecommendations = true))
-                viewModel.dispatch(COCatalogViewModel.SelectRecommendation(shortProduct))
-            }
+            RecommendationOpenHandler(this),
+            RecommendationAddHandler(this),
+            RecommendationMinusHandler(this)
         )
     }
 
-    private val linearSnapHelper = LinearSnapHelper()
+    internal val linearSnapHelper = LinearSnapHelper()
 
     override fun getViewBinding() = CoFragmentCatalogBinding.inflate(layoutInflater)
 
@@ -84,7 +83,7 @@ internal class COCatalogFragment: BaseFragment<CoFragmentCatalogBinding>() {
         // Runs on every resume, including a return from a dialog or the background. It reports
         // whether recommendations are non-empty at that moment.
         viewModel.handleMetricEvent(
-            event = CatalogMetricEvent.Shown(
+            metricEvent = CatalogMetricEvent.Shown(
                 viewModel.recommendations.value.isNotEmpty(),
             ),
         )
@@ -97,7 +96,7 @@ internal class COCatalogFragment: BaseFragment<CoFragmentCatalogBinding>() {
         coBtnCart.typeface = SdkTypefaceProvider.main
     }
 
-    override fun setUpViews() = with(binding) {
+    override fun setUpViews(): Unit = with(binding) {
         super.setUpViews()
 
         root.applySafeDrawingInsets()
@@ -112,9 +111,9 @@ internal class COCatalogFragment: BaseFragment<CoFragmentCatalogBinding>() {
             .contains(CrossoverFeature.ManualEnterSumEnableFeature)
 
         coFcCategoryButtonViewGroup.initButtons(
-            uiItems = viewModel.categoryList,
-            selectedId = viewModel.viewState.value.selectedCategory,
-            typeface = SdkTypefaceProvider.semibold,
+            list = viewModel.getCategoryList(),
+            selectedCategory = viewModel.viewState.value.selectedCategory,
+            tf = SdkTypefaceProvider.semibold,
         ) { category ->
             viewModel.dispatch(COCatalogViewModel.CategoryClick(category.id))
         }
@@ -136,7 +135,7 @@ internal class COCatalogFragment: BaseFragment<CoFragmentCatalogBinding>() {
                 // list, so dragging there leaves the app bar as it is.
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                     if (selfRecycler.canScrollVertically(-1)) {
-                        collapseAppBarRequestCallback?.invoke()
+                        binding.coFcAppBarLayout.setExpanded(false)
                     }
                 }
             }
@@ -188,10 +187,10 @@ internal class COCatalogFragment: BaseFragment<CoFragmentCatalogBinding>() {
         }
     }
 
-    private fun showProductDetails(product: ShortProduct, source: ProductDetailsSource) {
+    internal fun showProductDetails(product: ShortProduct, source: ProductDetailsSource) {
         childFragmentManager.showBottomSheetDialog(
-            dialogFragment = ProductDetailsDialogFragment.newInstance(
-                productDetails = product,
+            fragment = ProductDetailsDialogFragment.newInstance(
+                data = product,
                 source = source,
             ),
             tag = "ProductDetailsDialogFragment",
@@ -215,29 +214,29 @@ internal class COCatalogFragment: BaseFragment<CoFragmentCatalogBinding>() {
         }
     }
 
-    private fun handleLoading() = with(binding) {
+    internal fun handleLoading() = with(binding) {
         coFcRecycler.isVisible = false
         coFcLoading.root.isVisible = true
         coFcError.isVisible = false
     }
 
-    private fun showContent() = with(binding) {
+    internal fun showContent() = with(binding) {
         coFcRecycler.isVisible = true
         coFcLoading.root.isVisible = false
         coFcError.isVisible = false
     }
 
-    private fun showEmptyListBlock() = with(binding) {
+    internal fun showEmptyListBlock() = with(binding) {
         coFcRecycler.isVisible = false
         coFcLoading.root.isVisible = false
         coFcError.isVisible = true
         coFcError.setup(
-            titleTextData = StringHolder.Resource(R.string.co_empty_loading_result),
-            descriptionTextData = StringHolder.Resource(R.string.co_exception_catalog_loading_failed_subtitle),
+            title = StringHolder.Resource(R.string.co_empty_loading_result),
+            subtitle = StringHolder.Resource(R.string.co_exception_catalog_loading_failed_subtitle),
         )
     }
 
-    private fun showError(error: Throwable) = with(binding) {
+    internal fun showError(error: Throwable) = with(binding) {
         // Every error is logged, but only NetworkError gets its own title and subtitle. All other
         // errors share the generic catalog texts.
         LoggerFacade.log(message = "Catalog loading error $error", priority = Priority.ERROR)
@@ -250,46 +249,32 @@ internal class COCatalogFragment: BaseFragment<CoFragmentCatalogBinding>() {
             R.string.co_exception_loading_failed to R.string.co_exception_catalog_loading_failed_subtitle
         }
         coFcError.setup(
-            titleTextData = StringHolder.Resource(title),
-            descriptionTextData = StringHolder.Resource(description),
+            title = StringHolder.Resource(title),
+            subtitle = StringHolder.Resource(description),
         )
     }
 
     override fun observeViewModel() {
         super.observeViewModel()
 
-        viewModel.viewState
-            .observeData(this, Lifecycle.State.STARTED) { state ->
-                when (state.isFetchProductCatalog) {
-                    // The check stops a second progress indicator from being shown while one is
-                    // already visible.
-                    true -> if (!isProgressShowing()) {
-                        showProgress()
-                    }
-                    false -> hideProgress()
-                }
+        viewLifecycleOwner.lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewModel.viewState.collect(CatalogStateCollector(this@COCatalogFragment))
             }
+        }
 
-        observeAppBarState()
         observeProductsState()
 
-        viewModel.recommendations
-            .observeData(this, Lifecycle.State.STARTED) { recommendations ->
-                childFragmentManager.findProductDetailsDialogFragment()?.run {
-                    selectedProductSku
-                        ?.let { sku -> recommendations.firstOrNull { it.sku == sku } }
-                        ?.let(this::setSelectedProduct)
-                }
-
-                // An empty list only hides the carousel and is not submitted, so the adapter keeps
-                // its previous items.
-                if (recommendations.isEmpty()) {
-                    binding.coFcRecommendations.isVisible = false
-                } else {
-                    binding.coFcRecommendations.isVisible = true
-                    recommendationAdapter.submitList(recommendations)
-                }
+        observeData(viewModel.recommendations) { recommendations ->
+            // An empty list only hides the carousel and is not submitted, so the adapter keeps
+            // its previous items.
+            if (recommendations.isEmpty()) {
+                binding.coFcRecommendations.isVisible = false
+            } else {
+                binding.coFcRecommendations.isVisible = true
+                recommendationAdapter.submitList(recommendations)
             }
+        }
 
         viewLifecycleOwner.lifecycleScope.launch {
             // submitData suspends for each PagingData. collectLatest cancels it when a newer one
@@ -297,21 +282,16 @@ internal class COCatalogFragment: BaseFragment<CoFragmentCatalogBinding>() {
             viewModel.combinedDataList.collectLatest(productsAdapter::submitData)
         }
 
-        viewModel.event.observeEvent(this) { event ->
+        observeEvent(viewModel.event) { event ->
             when (event) {
-                is Event.ShowError -> event.data.message?.let(::showToast)
-                else -> Unit
-            }
-        }
-    }
+                is COCatalogViewModel.CatalogEvent.ShowProductDetails ->
+                    showProductDetails(event.details, event.source)
 
-    private fun observeAppBarState() {
-        viewLifecycleOwner.lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.isRecommendationScrolled.collectLatest { flag ->
-                    if (flag) {
-                        collapseAppBarRequestCallback?.invoke()
-                    }
+                is COCatalogViewModel.CatalogEvent.CategoryUpdateEvent -> {
+                    // The category buttons show the new category before the data for it is
+                    // reloaded.
+                    binding.coFcCategoryButtonViewGroup.updateButtonsState(event.category)
+                    reloadData()
                 }
             }
         }
@@ -336,9 +316,7 @@ internal class COCatalogFragment: BaseFragment<CoFragmentCatalogBinding>() {
                                     || loadState.append is LoadState.Error
                                     || loadState.prepend is LoadState.Error
 
-                        isLoading.doIfTrue(::showProgress)
-                        isAppending.doIfTrue(::showProgress)
-                        isPrepending.doIfTrue(::showProgress)
+                        if (isLoading || isAppending || isPrepending) handleLoading()
 
                         // The checks below run in order and each one sets the visible block, so a
                         // later match replaces an earlier one, and an error always wins.
@@ -346,12 +324,10 @@ internal class COCatalogFragment: BaseFragment<CoFragmentCatalogBinding>() {
                             && loadState.append.endOfPaginationReached
                             && isProductsListEmpty
                         ) {
-                            hideProgress()
                             showEmptyListBlock()
                         }
 
                         if (!isRefreshLoading) {
-                            hideProgress()
                             showContent()
                         }
 
@@ -365,7 +341,6 @@ internal class COCatalogFragment: BaseFragment<CoFragmentCatalogBinding>() {
                                 else -> loadState.refresh as LoadState.Error
                             }
 
-                            hideProgress()
                             showError(errorState.error)
                         }
                     }
@@ -373,18 +348,18 @@ internal class COCatalogFragment: BaseFragment<CoFragmentCatalogBinding>() {
         }
     }
 
-    private fun View.showIfInvisible() {
+    internal fun View.showIfInvisible() {
         // A view set to GONE stays GONE, so a horizontal scroll reveals the button only when it
         // was hidden with INVISIBLE.
         if (visibility == View.INVISIBLE) visibility = View.VISIBLE
     }
 
-    private fun reloadData() {
+    internal fun reloadData() {
         productsAdapter.refresh()
         productsAdapter.submitData(lifecycle, PagingData.empty())
     }
 
-    private fun loadSelectedCategory() = with(productsAdapter) {
+    internal fun loadSelectedCategory() = with(productsAdapter) {
         if (snapshot().isEmpty()) {
             refresh()
 

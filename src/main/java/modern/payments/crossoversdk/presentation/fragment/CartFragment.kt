@@ -31,11 +31,11 @@ class CartFragment : BaseFragment<CoFragmentCartBinding>() {
      */
     private val cartAdapter: CartAdapter by lazy {
         CartAdapter(
-            onPlusClick = {
+            onItemAdd = {
                 viewModel.handleMetricEvent(CartMetricEvent.PlusTapped(it.id))
                 viewModel.dispatch(CartViewModel.AddProductToCart(it))
             },
-            onMinusClick = {
+            onItemRemove = {
                 viewModel.handleMetricEvent(CartMetricEvent.MinusTapped(it.id))
                 viewModel.dispatch(CartViewModel.RemoveProductFromCart(it.id))
             },
@@ -56,7 +56,7 @@ class CartFragment : BaseFragment<CoFragmentCartBinding>() {
     }
 
     private fun onBackButtonClick(view: View) {
-        viewModel.handleMetricEvent(CartMetricEvent.Closed(type = CartCloseType.BUTTON))
+        viewModel.handleMetricEvent(CartMetricEvent.Closed(cartCloseType = CartCloseType.BUTTON))
         viewModel.dispatch(CartViewModel.BackAction)
     }
 
@@ -65,7 +65,7 @@ class CartFragment : BaseFragment<CoFragmentCartBinding>() {
      * the metric tells them apart.
      */
     override fun onBackClicked() {
-        viewModel.handleMetricEvent(CartMetricEvent.Closed(type = CartCloseType.SYSTEM_BACK))
+        viewModel.handleMetricEvent(CartMetricEvent.Closed(cartCloseType = CartCloseType.SYSTEM_BACK))
         viewModel.dispatch(CartViewModel.BackAction)
     }
 
@@ -86,16 +86,15 @@ class CartFragment : BaseFragment<CoFragmentCartBinding>() {
 
     private fun showCommentDialog() {
         createCommentDialog(
-            parentFragment = this,
-            currentComment = viewModel.comment,
-            onSaveListener = {
+            commentFlow = viewModel.comment,
+            onCommentModifyEnd = {
                 viewModel.handleMetricEvent(CartMetricEvent.CommentSaved)
                 viewModel.dispatch(CartViewModel.OnCommentModify(it))
             },
-            onShownListener = {
+            onCommentModifyStart = {
                 viewModel.handleMetricEvent(CartMetricEvent.CommentTapped)
             },
-            onCancelListener = {
+            onCancel = {
                 viewModel.handleMetricEvent(CartMetricEvent.CommentCancel)
             }
         ).show()

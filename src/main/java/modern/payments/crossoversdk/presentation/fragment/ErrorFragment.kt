@@ -61,8 +61,8 @@ internal class ErrorFragment : BaseFragment<CoFragmentFailureBinding>() {
 
         // The metric carries the resolved texts, matching what is shown on screen.
         viewModel.handleMetricEvent(ErrorMetricEvent.Shown(
-            error = title.getText(requireContext()),
-            info = subTitle.getText(requireContext())
+            title = title.getText(requireContext()),
+            subtitle = subTitle.getText(requireContext())
         ))
     }
 

@@ -135,12 +135,12 @@ internal class ProductDetailsDialogFragment : BaseEdgeToEdgeBottomSheetDialogFra
     private fun setProductImage(url: String?) = with(binding) {
         coPdProductImg.loadExternalUrl(
             url,
-            error = R.drawable.co_ic_image_error_36,
-            applyOnSuccess = {
+            errorPlaceholder = R.drawable.co_ic_image_error_36,
+            onSuccess = {
                 coPdProductImg.setBackgroundColor(ContextCompat.getColor(coPdProductImg.context, R.color.co_card_list_item_bg))
                 coPdProductImg.scaleType = ImageView.ScaleType.CENTER_INSIDE
             },
-            applyOnError = {
+            onError = {
                 coPdProductImg.scaleType = ImageView.ScaleType.FIT_CENTER
                 coPdProductImg.setBackgroundColor(ContextCompat.getColor(coPdProductImg.context, R.color.co_transparent))
             }

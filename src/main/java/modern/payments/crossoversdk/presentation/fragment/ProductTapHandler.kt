@@ -8,7 +8,7 @@ import modern.payments.crossoversdk.presentation.viewmodel.ProductDetailsSource
 /**
  * Serves as a plain (ShortProduct) -> Unit callback for product taps.
  */
-private class ProductTapHandler(
+internal class ProductTapHandler(
     private val catalogFragment: COCatalogFragment
 ) : Function1<ShortProduct, Unit> {
     override fun invoke(product: ShortProduct) {

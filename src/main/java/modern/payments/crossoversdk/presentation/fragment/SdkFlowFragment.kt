@@ -245,7 +245,7 @@ internal class SdkFlowFragment: BaseFragment<CoFragmentSdkFlowBinding>() {
 
             is COOrderListFragment -> {
                 viewModel.handleMetricEvent(
-                    OrderListMetricEvent.OrdersClosed(type = OrdersListCloseType.BUTTON)
+                    OrderListMetricEvent.OrdersClosed(closeType = OrdersListCloseType.BUTTON)
                 )
             }
 
@@ -257,7 +257,7 @@ internal class SdkFlowFragment: BaseFragment<CoFragmentSdkFlowBinding>() {
 
             is CartFragment -> {
                 viewModel.handleMetricEvent(
-                    CartMetricEvent.Closed(type = CartCloseType.BUTTON)
+                    CartMetricEvent.Closed(cartCloseType = CartCloseType.BUTTON)
                 )
             }
 
@@ -400,7 +400,7 @@ internal class SdkFlowFragment: BaseFragment<CoFragmentSdkFlowBinding>() {
         }
     }
 
-    private fun showErrorFragment(error: Throwable) {
+    private fun showErrorFragment(error: Throwable?) {
         LoggerFacade.log(
             message = "Show error $error",
             priority = Priority.ERROR
@@ -456,9 +456,9 @@ internal class SdkFlowFragment: BaseFragment<CoFragmentSdkFlowBinding>() {
 
         transitToFragment(
             ErrorFragment.newInstance(
-                title = title,
-                subtitle = subtitle,
-                reason = (error as? MerchantInactive)?.reason
+                titleRes = title,
+                subtitleRes = subtitle,
+                subtitle = (error as? MerchantInactive)?.reason
             ), "ErrorFragment", true
         )
     }

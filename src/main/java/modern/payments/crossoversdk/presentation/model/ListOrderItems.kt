@@ -3,4 +3,4 @@ package modern.payments.crossoversdk.presentation.model
 /**
  * Элемент списка заказов: заказ ([ShortOrder]) или подпись внизу списка ([FooterString])
  */
-interface ListOrderItems
+sealed interface ListOrderItems

@@ -38,12 +38,13 @@ fun <T> Fragment.observeData(
 }
 
 fun <T> Fragment.observeEvent(
-    flow: Flow<Event<T>>,
+    flow: Flow<Event<T>?>,
     state: Lifecycle.State = Lifecycle.State.STARTED,
     block: (T) -> Unit,
 ): Job = lifecycleScope.launch {
     repeatOnLifecycle(state) {
-        flow.collect { event -> event.process { block(it) } }
+        // The view models hold their last event in a StateFlow that starts empty (null).
+        flow.collect { event -> event?.process { block(it) } }
     }
 }
 

@@ -75,8 +75,8 @@ internal class OrderProductsAdapter :
 
                 // If the product image fails to load, the error drawable is shown in its place.
                 coOdProductPicture.loadExternalUrl(
-                    imageSource = data.productLogoUrl,
-                    onError = R.drawable.co_ic_image_error_36
+                    data = data.productLogoUrl,
+                    errorPlaceholder = R.drawable.co_ic_image_error_36
                 )
 
                 // A null unit becomes an empty string, so the pattern always gets its three

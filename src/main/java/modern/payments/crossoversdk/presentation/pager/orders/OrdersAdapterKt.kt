@@ -36,7 +36,7 @@ internal fun ShortOrder.getStatusColor(context: Context): Int {
         }
     )
 }
-private fun CoMyOrderListItemBinding.applyFonts() = apply {
+internal fun CoMyOrderListItemBinding.applyFonts() = apply {
     coMyoliLocalId.typeface = SdkTypefaceProvider.semibold
     coMyoliTime.typeface = SdkTypefaceProvider.semibold
     coMyoliStatusDelimiter.typeface = SdkTypefaceProvider.semibold
@@ -48,6 +48,6 @@ private fun CoMyOrderListItemBinding.applyFonts() = apply {
     coMyoliReceiptCodeValue.typeface = SdkTypefaceProvider.semibold
 }
 
-private fun CoCallForQuestionItemBinding.applyFonts() = apply {
+internal fun CoCallForQuestionItemBinding.applyFonts() = apply {
     coCallForQuestion.typeface = SdkTypefaceProvider.semibold
 }

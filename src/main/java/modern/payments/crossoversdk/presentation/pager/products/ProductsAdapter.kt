@@ -2,7 +2,7 @@ package modern.payments.crossoversdk.presentation.pager.products
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.recyclerview.widget.ListAdapter
+import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.RecyclerView
 import modern.payments.crossoversdk.data.network.model.response.ShortProduct
 import modern.payments.crossoversdk.databinding.CoCatalogProductListItemViewBinding
@@ -13,7 +13,7 @@ class ProductsAdapter(
     private val productClickAction: (ShortProduct) -> Unit,
     private val increaseAction: (ShortProduct) -> Unit,
     private val decreaseAction: (ShortProduct) -> Unit
-) : ListAdapter<CartProduct, RecyclerView.ViewHolder>(CartDiffCallback()) {
+) : PagingDataAdapter<CartProduct, RecyclerView.ViewHolder>(CartDiffCallback()) {
 
     inner class ProductViewHolder(private val binding: CoCatalogProductListItemViewBinding) :
         RecyclerView.ViewHolder(binding.root) {
