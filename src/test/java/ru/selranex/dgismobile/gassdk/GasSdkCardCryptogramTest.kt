@@ -53,7 +53,7 @@ class GasSdkCardCryptogramTest {
     private fun card(number: String, expiry: String, code: String) =
         BankCard(number, expiry, expiry.take(2).toInt(), expiry.takeLast(2).toInt(), code, "CARD HOLDER")
 
-    private companion object {
+    companion object {
         const val CONFIG = "{\"environment\":{\"type\":\"DEV\"},\"isDebug\":false,\"apiKey\":\"key\"," +
             "\"deviceId\":\"device\",\"appInstanceId\":\"instance\",\"locale\":\"ru_RU\",\"sessionId\":\"session\"," +
             "\"sessionToken\":\"\",\"email\":\"driver@example.com\",\"appVersionName\":\"1.0\",\"appVersionCode\":1," +

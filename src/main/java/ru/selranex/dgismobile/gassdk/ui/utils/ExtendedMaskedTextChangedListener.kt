@@ -3,7 +3,8 @@ package ru.selranex.dgismobile.gassdk.ui.utils
 import android.text.TextWatcher
 import android.view.View
 import android.widget.EditText
-import sf.a_2
+import com.redmadrobot.inputmask.MaskedTextChangedListener
+import com.redmadrobot.inputmask.model.AffinityCalculationStrategy
 
 /**
  * Класс, с помощью которого можно одновременно использовать маску на текстовом поле и FocusChangeListener
@@ -12,15 +13,15 @@ class ExtendedMaskedTextChangedListener(
     primaryFormat: String,
     affineFormats: List<String> = listOf(),
     customNotations: List<Any> = listOf(),
-    affinityCalculationStrategy: tf.b_2 = tf.b_2.WHOLE_STRING,
+    affinityCalculationStrategy: AffinityCalculationStrategy = AffinityCalculationStrategy.WHOLE_STRING,
     autocomplete: Boolean = true,
     autoskip: Boolean = false,
     field: EditText,
     listener: TextWatcher? = null,
-    valueListener: a_2.b_2? = null,
+    valueListener: MaskedTextChangedListener.ValueListener? = null,
     rightToLeft: Boolean = false,
     val focusChangeListener: View.OnFocusChangeListener,
-) : a_2(
+) : MaskedTextChangedListener(
     primaryFormat,
     affineFormats,
     customNotations,

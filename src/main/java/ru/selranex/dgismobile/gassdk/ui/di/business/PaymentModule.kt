@@ -10,6 +10,8 @@ import ru.selranex.dgismobile.gassdk.business.managers.payment.threeds.CardPayme
 import ru.selranex.dgismobile.gassdk.business.managers.payment.threeds.CardPaymentManagerImpl
 import ru.selranex.dgismobile.gassdk.business.managers.payment.threeds.CardPaymentResultDispatcher
 import ru.selranex.dgismobile.gassdk.business.managers.payment.threeds.PaymentCardBindManager
+import ru.selranex.dgismobile.gassdk.business.managers.payment.validator.PaymentCardDataValidator
+import ru.selranex.dgismobile.gassdk.business.managers.payment.validator.PaymentCardDataValidatorImpl
 import ru.selranex.dgismobile.gassdk.core.managers.payment.PaymentManager
 import ru.selranex.dgismobile.gassdk.core.network.config.NetworkConfigProvider
 import ru.selranex.dgismobile.gassdk.core.payment.PaymentConfigProvider
@@ -41,4 +43,5 @@ val paymentModule = module {
 
     single<CardPaymentResultDispatcher> { CardPaymentResultDispatcher() }
     single<CardPaymentManager> { CardPaymentManagerImpl(get(), get(), get(), get(), get()) }
+    single<PaymentCardDataValidator> { PaymentCardDataValidatorImpl() }
 }

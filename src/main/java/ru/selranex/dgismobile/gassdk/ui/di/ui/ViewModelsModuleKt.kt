@@ -14,6 +14,7 @@ import ru.selranex.dgismobile.gassdk.ui.gasorder.fuelamount.topline.ToplineViewM
 import ru.selranex.dgismobile.gassdk.ui.gasorder.fuelcolumn.GasStationViewModel
 import ru.selranex.dgismobile.gassdk.ui.gasorder.fueltype.FuelTypeViewModel
 import ru.selranex.dgismobile.gassdk.ui.gasorder.payment.newcard.PaymentCardViewModel
+import ru.selranex.dgismobile.gassdk.ui.gasorder.payment.newcard.PaymentNewCardViewModel
 import ru.selranex.dgismobile.gassdk.ui.gasorder.payment.variants.PaymentVariantsViewModel
 import ru.selranex.dgismobile.gassdk.ui.gasorder.profile.OrderUserProfileViewModel
 import ru.selranex.dgismobile.gassdk.ui.gasorder.rules.RulesViewModel
@@ -179,6 +180,18 @@ val viewModelsModule: Module = module {
         PaymentCardViewModel(
             paymentCardBindManager = get(),
             lottieProvider = get(),
+            orderUiDispatcher = get(),
+            userProfileRepo = get(),
+            mainContext = get<CoroutineContextProvider>().mainContext,
+            bgContext = get<CoroutineContextProvider>().bgContext
+        )
+    }
+
+    viewModel {
+        PaymentNewCardViewModel(
+            cardPaymentManager = get(),
+            cardPaymentResultDispatcher = get(),
+            cardDataValidator = get(),
             orderUiDispatcher = get(),
             userProfileRepo = get(),
             mainContext = get<CoroutineContextProvider>().mainContext,

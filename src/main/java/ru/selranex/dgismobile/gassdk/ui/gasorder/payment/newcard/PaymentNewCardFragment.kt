@@ -4,8 +4,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.github.kittinunf.result.Result
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import ru.selranex.dgismobile.gassdk.business.managers.payment.threeds.CardPaymentResult
 import ru.selranex.dgismobile.gassdk.ui.R
 import ru.selranex.dgismobile.gassdk.ui.databinding.SdkGasFragmentPaymentNewCardBinding
 import ru.selranex.dgismobile.gassdk.ui.gasorder.GasOrderBottomSheetDialogFragment
@@ -105,14 +105,7 @@ class PaymentNewCardFragment : GasOrderBottomSheetDialogFragment() {
             // An invalid form builds no cryptogram; it validates every field so all errors show at
             // once.
             if (paymentViewModel.isAllCardDataValid()) {
-                val result = paymentViewModel.createCardCryptogram("")
-                // Success and failure are both reported by toast; failure includes the error
-                // message.
-                if (result is Result.Success) {
-                    toast("Криптограмма создана")
-                } else if (result is Result.Failure) {
-                    toast("При создании криптограммы произошли ошибки  ${result.error.message}")
-                }
+                paymentViewModel.bindCard(requireActivity())
             } else {
                 paymentViewModel.validateAllCardDataToDisplayError()
             }
@@ -120,6 +113,19 @@ class PaymentNewCardFragment : GasOrderBottomSheetDialogFragment() {
 
         binding.backButton.setOnClickListener {
             dismiss()
+        }
+
+        // Success and failure are both reported by toast; the added card closes the form.
+        paymentViewModel.paymentResult.observe(viewLifecycleOwner) { result ->
+            when (result) {
+                is CardPaymentResult.CardAdded -> {
+                    toast(getString(R.string.sdk_gas_payment_card_added))
+                    dismiss()
+                }
+                is CardPaymentResult.GeneralError,
+                is CardPaymentResult.NoInternetError -> toast(getString(R.string.sdk_gas_payment_error_title))
+                else -> Unit
+            }
         }
     }
 

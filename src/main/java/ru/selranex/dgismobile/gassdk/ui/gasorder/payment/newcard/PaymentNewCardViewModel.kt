@@ -1,47 +1,100 @@
 package ru.selranex.dgismobile.gassdk.ui.gasorder.payment.newcard
 
+import android.app.Activity
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import com.github.kittinunf.result.Result
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
-import ru.selranex.dgismobile.gassdk.core.payment.BankCardGenerator
+import ru.selranex.dgismobile.gassdk.business.managers.payment.threeds.CardPaymentManager
+import ru.selranex.dgismobile.gassdk.business.managers.payment.threeds.CardPaymentResult
+import ru.selranex.dgismobile.gassdk.business.managers.payment.threeds.CardPaymentResultDispatcher
+import ru.selranex.dgismobile.gassdk.business.managers.payment.validator.CardNumberValidationState
+import ru.selranex.dgismobile.gassdk.business.managers.payment.validator.PaymentCardDataValidator
+import ru.selranex.dgismobile.gassdk.core.models.payment.PaymentVariant
+import ru.selranex.dgismobile.gassdk.core.models.payment.card.PaymentCard
+import ru.selranex.dgismobile.gassdk.core.models.payment.card.binding.CardBinding
+import ru.selranex.dgismobile.gassdk.core.models.payment.mappers.PaymentVariantCardFromPaymentCard
+import ru.selranex.dgismobile.gassdk.core.repo.userprofile.UserProfileRepo
 import ru.selranex.dgismobile.gassdk.ui.common.viewmodel.BaseViewModel
-import ru.selranex.dgismobile.gassdk.ui.gasorder.payment.newcard.validator.PaymentCardDataValidator
+import ru.selranex.dgismobile.gassdk.ui.gasorder.entities.GasOrderUiDispatcher
 
 class PaymentNewCardViewModel(
-    private val generator: BankCardGenerator,
+    private val cardPaymentManager: CardPaymentManager,
+    private val cardPaymentResultDispatcher: CardPaymentResultDispatcher,
     private val cardDataValidator: PaymentCardDataValidator,
+    private val orderUiDispatcher: GasOrderUiDispatcher,
+    private val userProfileRepo: UserProfileRepo,
     mainContext: CoroutineContext,
     bgContext: CoroutineContext
 ) : BaseViewModel(mainContext, bgContext) {
 
-    private val cardUI = BankCardUI()
+    val cardUI = BankCardUI()
+
+    var cardNumberValidationState: CardNumberValidationState = CardNumberValidationState.OtherError
+        private set
 
     private var isCardCodeValid = false
     private var isCardExpireDateValid = false
     private var isCardNumberValid = false
 
     private val _isCardNumberErrorDisplayed = MutableLiveData<Boolean>()
-    val isCardNumberErrorDisplayed: LiveData<Boolean>
-        get() = _isCardNumberErrorDisplayed
+    fun isCardNumberErrorDisplayed(): LiveData<Boolean> = _isCardNumberErrorDisplayed
 
     private val _isCardExpireDateErrorDisplayed = MutableLiveData<Boolean>()
-    val isCardExpireDateErrorDisplayed: LiveData<Boolean>
-        get() = _isCardExpireDateErrorDisplayed
+    fun isCardExpireDateErrorDisplayed(): LiveData<Boolean> = _isCardExpireDateErrorDisplayed
 
     private val _isCardCodeErrorDisplayed = MutableLiveData<Boolean>()
-    val isCardCodeErrorDisplayed: LiveData<Boolean>
-        get() = _isCardCodeErrorDisplayed
+    fun isCardCodeErrorDisplayed(): LiveData<Boolean> = _isCardCodeErrorDisplayed
+
+    private val _paymentResult = MutableLiveData<CardPaymentResult>()
+    val paymentResult: LiveData<CardPaymentResult>
+        get() = _paymentResult
+
+    /** The card binding of the payment under way, for its 3-D Secure v2 finish. */
+    private var cardBinding: CardBinding? = null
 
     /**
-     * Uses whatever text the input collectors last stored in cardUI.
+     * Pays with whatever text the input collectors last stored in cardUI: the card payment manager
+     * binds the card, makes its cryptogram for the bank and runs 3-D Secure; its results come
+     * through the dispatcher.
      */
-    fun createCardCryptogram(orderId: String): Result<String?, Throwable> =
-        generator.generateCardCryptogram(BankCardFromUI.map(cardUI), orderId)
+    fun bindCard(activity: Activity) {
+        val card = BankCardFromUI.map(cardUI)
+        cardBinding = null
+        cardPaymentResultDispatcher.tryEmit(CardPaymentResult.None)
+        viewModelScope.launch {
+            cardPaymentManager.startBinding(activity, card.number, card.expireDate, card.code)
+        }
+    }
+
+    init {
+        viewModelScope.launch {
+            cardPaymentResultDispatcher.flow.collect { result ->
+                when (result) {
+                    is CardPaymentResult.BindingCompleted -> cardBinding = result.bindingResult
+                    // The challenge passed: the bank finishes the payment, then the card is polled.
+                    is CardPaymentResult.ThreeDSV2Success -> cardBinding?.let {
+                        cardPaymentManager.finishThreeDSv2(it, result.threeDSServerTransId)
+                    }
+                    is CardPaymentResult.CardAdded -> saveCard(result.card)
+                    else -> Unit
+                }
+                _paymentResult.value = result
+            }
+        }
+    }
+
+    /** The new card joins the order's payment variants and becomes the selected one. */
+    private fun saveCard(card: PaymentCard) {
+        val newCard = PaymentVariantCardFromPaymentCard.map(card)
+        val orderUi = orderUiDispatcher.value
+        val variants = orderUi.paymentVariants.filterNot { (it as? PaymentVariant.Card)?.id == card.id }
+        userProfileRepo.savePaymentVariant(newCard)
+        orderUiDispatcher.tryEmit(orderUi.copy(paymentVariant = newCard, paymentVariants = variants + newCard))
+    }
 
     fun validateCardNumberOnInput(cardNumberFlow: Flow<CharSequence>) {
         // viewModelScope runs on the main dispatcher, which lets the collectors set LiveData.value
@@ -56,12 +109,10 @@ class PaymentNewCardViewModel(
                 }
 
                 cardUI.cardNumber = cardNumber
-                // Empty counts as valid while typing, so a field just cleared doesn't flag itself.
-                // This updates validity only and never shows an error.
-                isCardNumberValid = cardDataValidator.checkIsCardNumberValid(
-                    cardNumber = cardUI.cardNumber,
-                    isEmptyStringValid = true
-                )
+                // This updates validity only and never shows an error, so a field just cleared
+                // doesn't flag itself.
+                cardNumberValidationState = cardDataValidator.checkIsCardNumberValid(cardUI.cardNumber, true)
+                isCardNumberValid = cardNumberValidationState == CardNumberValidationState.Valid
             }
         }
     }
@@ -74,10 +125,7 @@ class PaymentNewCardViewModel(
                     _isCardExpireDateErrorDisplayed.value = false
                 }
                 cardUI.expireDate = expireDate
-                isCardExpireDateValid = cardDataValidator.checkIsCardExpireDateValid(
-                    cardUI.expireDate,
-                    isEmptyStringValid = true
-                )
+                isCardExpireDateValid = cardDataValidator.checkIsCardExpireDateValid(cardUI.expireDate, true)
             }
         }
     }
@@ -91,10 +139,7 @@ class PaymentNewCardViewModel(
                 }
 
                 cardUI.code = code
-                isCardCodeValid = cardDataValidator.checkIsCardCodeValid(
-                    cardCode = cardUI.code,
-                    isEmptyStringValid = true
-                )
+                isCardCodeValid = cardDataValidator.checkIsCardCodeValid(cardUI.code, true)
             }
         }
     }
@@ -138,28 +183,20 @@ class PaymentNewCardViewModel(
     fun isAllCardDataValid() = isCardNumberValid && isCardExpireDateValid && isCardCodeValid
 
     private fun validateCardNumberAndDisplayError(isEmptyStringValid: Boolean) {
-        isCardNumberValid = cardDataValidator.checkIsCardNumberValid(
-            cardNumber = cardUI.cardNumber,
-            isEmptyStringValid = isEmptyStringValid
-        )
+        cardNumberValidationState = cardDataValidator.checkIsCardNumberValid(cardUI.cardNumber, isEmptyStringValid)
+        isCardNumberValid = cardNumberValidationState == CardNumberValidationState.Valid
         // The error flag is always the inverse of the freshly computed validity, so it can be
         // cleared here as well as shown.
         _isCardNumberErrorDisplayed.value = !isCardNumberValid
     }
 
     private fun validateCardExpireDateAndDisplayError(isEmptyStringValid: Boolean) {
-        isCardExpireDateValid = cardDataValidator.checkIsCardExpireDateValid(
-            cardUI.expireDate,
-            isEmptyStringValid = isEmptyStringValid
-        )
+        isCardExpireDateValid = cardDataValidator.checkIsCardExpireDateValid(cardUI.expireDate, isEmptyStringValid)
         _isCardExpireDateErrorDisplayed.value = !isCardExpireDateValid
     }
 
     private fun validateCardCodeAndDisplayError(isEmptyStringValid: Boolean) {
-        isCardCodeValid = cardDataValidator.checkIsCardCodeValid(
-            cardCode = cardUI.code,
-            isEmptyStringValid = isEmptyStringValid
-        )
+        isCardCodeValid = cardDataValidator.checkIsCardCodeValid(cardUI.code, isEmptyStringValid)
         _isCardCodeErrorDisplayed.value = !isCardCodeValid
     }
 
