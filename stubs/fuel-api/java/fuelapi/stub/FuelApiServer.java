@@ -5,7 +5,8 @@
  * bindings. Under payment/ it also stands for the bank's payment gateway of the DEV environment
  * (se/keys.do, rest/processform.do, rest/finish3dsVer2PaymentAnonymous.do): it publishes an RSA key,
  * reads the card cryptogram with it, and runs 3-D Secure v2 with the ACS it is given. It listens on
- * the loopback address only, at the port of the SDK's DEV environment base URL.
+ * the loopback address only, on a free port; the SDK reaches it through its DEV environment base URL
+ * (SdkBuildConfigProviderImpl.baseUrlDev = baseUrl()).
  */
 package fuelapi.stub;
 
@@ -26,8 +27,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class FuelApiServer {
-    /** The port of the SDK's DEV base URL (SdkBuildConfigProviderImpl.baseUrlDev). */
-    public static final int DEV_PORT = 18431;
     private static final String PREFIX = "/fuel/api/1.0/";
     /** The path of the DEV bank gateway URL (NetworkConfigProviderImpl). */
     private static final String GATEWAY = "/payment/";
@@ -126,10 +125,15 @@ public final class FuelApiServer {
     }
 
     public FuelApiServer start() throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), DEV_PORT), 0);
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::handle);
         server.start();
         return this;
+    }
+
+    /** The address to set as the SDK's DEV base URL, ending in a slash. */
+    public String baseUrl() {
+        return "http://localhost:" + server.getAddress().getPort() + "/";
     }
 
     public void stop() {
@@ -212,7 +216,7 @@ public final class FuelApiServer {
             String id = "binding-" + (bindings.size() + 1);
             JSONObject binding = new JSONObject().put("id", id)
                     .put("payment", new JSONObject().put("orderId", "md-" + id)
-                            .put("url", "http://localhost:" + DEV_PORT + GATEWAY + "md-" + id))
+                            .put("url", baseUrl() + GATEWAY.substring(1) + "md-" + id))
                     .put("state", new JSONObject().put("stage", "payment")).put("card", JSONObject.NULL)
                     .put("request", request);
             bindings.put(id, binding);
@@ -349,7 +353,7 @@ public final class FuelApiServer {
         JSONObject payment = request.getJSONObject("payment");
         if (payment.has("sberPay")) {
             order.put("payment", new JSONObject().put("method", "sber_pay")
-                    .put("formUrl", "http://localhost:" + DEV_PORT + "/pay/" + id));
+                    .put("formUrl", baseUrl() + "pay/" + id));
         }
         orders.put(id, order);
         return wrap(order);

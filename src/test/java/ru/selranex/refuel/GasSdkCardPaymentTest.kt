@@ -127,6 +127,7 @@ class GasSdkCardPaymentTest {
         val server = FuelApiServer().addStation("st1", "Fuel Station 1", "1 Main Street",
             arrayOf(arrayOf("ai95", "AI-95", "95", "50.0")), arrayOf(arrayOf("c1", "1", "ai95")))
             .setAcs(acs, LocalAcs.Screen("01", "1234", null)).start()
+        SdkBuildConfigProviderImpl.baseUrlDev = server.baseUrl()
         try {
             val launcher = Robolectric.buildActivity(GrymMobileActivity::class.java).setup().get()
             GasSdkWrapper(5L).startDialog(GasSdkOrderFlowTest.CONFIG, "st1")

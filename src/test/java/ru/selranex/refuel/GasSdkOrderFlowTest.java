@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowPausedLooper;
 
 import ru.selranex.dgismobile.GrymMobileActivity;
 import kotlin.jvm.JvmClassMappingKt;
+import ru.selranex.dgismobile.gassdk.business.providers.config.SdkBuildConfigProviderImpl;
 import ru.selranex.dgismobile.gassdk.core.models.payment.PaymentVariant;
 import ru.selranex.dgismobile.gassdk.core.repo.userprofile.UserProfileRepo;
 import ru.selranex.dgismobile.gassdk.ui.GasSdkInitializer;
@@ -50,7 +51,7 @@ import v4android.NativeCore;
 /**
  * The fuel ordering SDK as the native core drives it: the core builds GasSdkWrapper with its
  * pointer on the running launcher and calls startDialog with the JSON config (DEV environment, so
- * the SDK reaches the fuel API stand-in on the loopback address).
+ * the SDK reaches the fuel API stand-in, on a free loopback port set as its DEV base URL).
  */
 @RunWith(RobolectricTestRunner.class)
 public class GasSdkOrderFlowTest {
@@ -71,6 +72,7 @@ public class GasSdkOrderFlowTest {
                         new String[][]{{"c1", "1", "ai95", "dt"}, {"c2", "2", "ai95"}})
                 .setPaymentTypes("sber_pay", "card")
                 .start();
+        SdkBuildConfigProviderImpl.INSTANCE.setBaseUrlDev(server.baseUrl());
         activity = Robolectric.buildActivity(GrymMobileActivity.class).setup().get();
     }
 
@@ -145,7 +147,7 @@ public class GasSdkOrderFlowTest {
      */
     @Test
     public void driverOrdersFuelAndFollowsTheOrderToCompletion() throws Exception {
-        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("http://localhost:" + FuelApiServer.DEV_PORT + "/pay/order-1"));
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(server.baseUrl() + "pay/order-1"));
         ResolveInfo browser = new ResolveInfo();
         browser.activityInfo = new ActivityInfo();
         browser.activityInfo.packageName = "org.example.browser";

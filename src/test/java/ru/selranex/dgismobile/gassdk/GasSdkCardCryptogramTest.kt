@@ -12,6 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import ru.selranex.dgismobile.GrymMobileActivity
+import ru.selranex.dgismobile.gassdk.business.providers.config.SdkBuildConfigProviderImpl
 import ru.selranex.dgismobile.gassdk.core.payment.BankCard
 import ru.selranex.dgismobile.gassdk.core.payment.BankCardGenerator
 import ru.selranex.dgismobile.gassdk.ui.GasSdkInitializer
@@ -39,6 +40,7 @@ class GasSdkCardCryptogramTest {
     fun setUp() {
         server = FuelApiServer().addStation("st1", "Fuel Station 1", "1 Main Street",
             arrayOf(arrayOf("ai95", "AI-95", "95", "50.0")), arrayOf(arrayOf("c1", "1", "ai95"))).start()
+        SdkBuildConfigProviderImpl.baseUrlDev = server.baseUrl()
         Robolectric.buildActivity(GrymMobileActivity::class.java).setup()
         GasSdkWrapper(5L).startDialog(CONFIG, "st1")
         generator = GasSdkKoinAppHolder.koinApp.koin.get()

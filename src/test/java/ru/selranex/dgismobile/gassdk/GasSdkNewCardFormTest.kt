@@ -51,6 +51,7 @@ class GasSdkNewCardFormTest {
         server = FuelApiServer().addStation("st1", "Fuel Station 1", "1 Main Street",
             arrayOf(arrayOf("ai95", "AI-95", "95", "50.0")), arrayOf(arrayOf("c1", "1", "ai95")))
             .setAcs(acs, LocalAcs.Screen("01", "1234", null)).start()
+        SdkBuildConfigProviderImpl.baseUrlDev = server.baseUrl()
         launcher = Robolectric.buildActivity(GrymMobileActivity::class.java).setup().get()
         GasSdkWrapper(5L).startDialog(GasSdkCardCryptogramTest.CONFIG, "st1")
         // The bank's root certificate is a build setting; the local ACS's root stands for it.

@@ -19,11 +19,11 @@ class NetworkConfigProviderImpl(
             EnvironmentType.DEV -> sdkBuildConfigProvider.baseUrlDev
             EnvironmentType.STAGING -> sdkBuildConfigProvider.baseUrlStaging
         }
-        // STAGING uses the test bank host and DEV the local one, beside baseUrlDev. Keep these URLs
-        // equal to cardPaymentUrl in PaymentConfigProviderImpl.
+        // STAGING uses the test bank host and DEV the one under baseUrlDev. Keep these URLs equal to
+        // cardPaymentUrl in PaymentConfigProviderImpl.
         val baseUrlBankApi = when (appConfigProvider.environment.type) {
             EnvironmentType.PROD -> "https://securepayments.melrano.ru/payment/"
-            EnvironmentType.DEV -> "http://localhost:18431/payment/"
+            EnvironmentType.DEV -> "${sdkBuildConfigProvider.baseUrlDev}payment/"
             EnvironmentType.STAGING -> "https://3dsec.melrano.ru/payment/"
         }
 

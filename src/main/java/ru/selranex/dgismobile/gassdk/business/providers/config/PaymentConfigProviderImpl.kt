@@ -24,7 +24,7 @@ class PaymentConfigProviderImpl(
                 )
             }
 
-            // DEV and STAGING both get the test merchant id; DEV the local bank prefix, STAGING
+            // DEV and STAGING both get the test merchant id; DEV the bank prefix under baseUrlDev, STAGING
             // the test one; only PROD uses the production values. Keep prefixes in sync with NetworkConfigProviderImpl.
             EnvironmentType.DEV,
             EnvironmentType.STAGING,
@@ -33,7 +33,7 @@ class PaymentConfigProviderImpl(
                     environmentType = environmentType,
                     googlePayMerchantId = sdkConfig.googlePayMerchantIdTest,
                     cardPaymentUrl = if (environmentType == EnvironmentType.DEV) {
-                        "http://localhost:18431/payment/"
+                        "${sdkConfig.baseUrlDev}payment/"
                     } else {
                         "https://3dsec.melrano.ru/payment/"
                     },

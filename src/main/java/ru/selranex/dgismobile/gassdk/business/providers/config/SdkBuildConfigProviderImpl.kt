@@ -7,9 +7,9 @@ object SdkBuildConfigProviderImpl : SdkBuildConfigProvider {
     override val sdkVersionCode = 8
     /**
      * These base URLs end in a slash and are passed unchanged as baseUrlApi by
-     * NetworkConfigProviderImpl.
+     * NetworkConfigProviderImpl. The DEV one may be set before the SDK starts (a local fuel API).
      */
-    override val baseUrlDev = "http://localhost:18431/"
+    override var baseUrlDev = "http://fuel-api.dev.example/"
     override val baseUrlStaging = "http://fuel-api.staging.example/"
     override val baseUrlProd = "https://fuel-api.example/"
     override val googlePayMerchantIdTest = "YOUR_GOOGLE_PAY_MERCHANT_ID_TEST"
