@@ -13,6 +13,13 @@ import android.graphics.Rect;
 import android.os.Looper;
 
 import androidx.car.app.versioning.CarAppApiLevels;
+import androidx.car.app.CarContext;
+import androidx.car.app.HostDispatcher;
+import androidx.car.app.IAppHost;
+import androidx.car.app.ISurfaceCallback;
+import androidx.car.app.model.Alert;
+import androidx.car.app.model.AlertCallback;
+import androidx.car.app.serialization.Bundleable;
 import androidx.car.app.HandshakeInfo;
 import androidx.car.app.OnDoneCallback;
 import androidx.car.app.Screen;
@@ -31,6 +38,7 @@ import androidx.car.app.testing.TestScreenManager;
 import androidx.car.app.testing.navigation.TestNavigationManager;
 import androidx.lifecycle.Lifecycle;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -168,6 +176,58 @@ public class CarAppTest {
         core.stopNavigation();
         idle();
         assertEquals(1, navigationManager.getNavigationEndedCount());
+    }
+
+    @Test
+    public void alertsFromTheCoreReportTheirButtonsAndAreDismissed() throws Exception {
+        // The library's test host drops alerts; here a car host of the test's own takes the
+        // app service's calls and keeps what it is sent.
+        List<Alert> shown = new ArrayList<>();
+        List<Integer> dismissed = new ArrayList<>();
+        IAppHost host = new IAppHost.Stub() {
+            @Override public void invalidate() { }
+            @Override public void showToast(CharSequence text, int duration) { }
+            @Override public void setSurfaceCallback(ISurfaceCallback callback) { }
+            @Override public void sendLocation(android.location.Location location) { }
+            @Override public void showAlert(Bundleable alert) {
+                try {
+                    shown.add((Alert) alert.get());
+                } catch (Exception e) {
+                    throw new AssertionError(e);
+                }
+            }
+            @Override public void dismissAlert(int id) { dismissed.add(id); }
+            @Override public Bundleable openMicrophone(Bundleable request) { return null; }
+        };
+        java.lang.reflect.Field dispatcher = CarContext.class.getDeclaredField("mHostDispatcher");
+        dispatcher.setAccessible(true);
+        java.lang.reflect.Field appHost = HostDispatcher.class.getDeclaredField("mAppHost");
+        appHost.setAccessible(true);
+        appHost.set(dispatcher.get(carContext), host);
+
+        ICarServiceCallback core = ICarServiceCallback.Stub.asInterface(service.getCallback().asBinder());
+        core.showAlertOrToast("{\"AlertId\":7,\"Marker\":\"Camera\",\"Title\":\"Speed camera\",\"Subtitle\":\"in 300 m\","
+                + "\"AcceptButton\":{\"Id\":\"ok\",\"Text\":\"OK\"},\"CloseButton\":{\"Id\":\"close\",\"Text\":\"Close\",\"Timer\":5000}}");
+        idle();
+        Alert alert = shown.get(0);
+        assertEquals(7, alert.getId());
+        assertEquals("Speed camera", alert.getTitle().toString());
+        assertEquals(5000, alert.getDurationMillis());
+        alert.getActions().get(0).getOnClickDelegate().sendClick(new OnDoneCallback() { });
+        idle();
+        assertTrue(called("NavigationService.carClicked(Camera, ok, null)"));
+
+        // The user closing it says nothing; a timed-out alert counts as its close button.
+        alert.getCallbackDelegate().sendCancel(AlertCallback.REASON_USER_ACTION, new OnDoneCallback() { });
+        idle();
+        assertFalse(called("NavigationService.carClicked(Camera, close, null)"));
+        alert.getCallbackDelegate().sendCancel(AlertCallback.REASON_TIMEOUT, new OnDoneCallback() { });
+        idle();
+        assertTrue(called("NavigationService.carClicked(Camera, close, null)"));
+
+        core.hideAlert(7);
+        idle();
+        assertEquals(Collections.singletonList(7), dismissed);
     }
 
     @Test
