@@ -60,6 +60,10 @@ import ru.melrano.sdakit.themes.di.ThemesApi
 import ru.melrano.sdakit.themes.di.ThemesApiProviderModule
 import ru.melrano.sdakit.tray.di.TrayApi
 import ru.melrano.sdakit.tray.di.TrayApiProviderModule
+import ru.melrano.sdakit.voice.di.VoiceRecognitionApi
+import ru.melrano.sdakit.voice.di.VoiceRecognitionComponent
+import ru.melrano.sdakit.vps.client.di.VpsClientApi
+import ru.melrano.sdakit.vps.client.di.VpsClientComponent
 import ru.melrano.sdakit.vps.config.di.VpsConfigApi
 import ru.melrano.sdakit.vps.config.di.VpsConfigApiProviderModule
 import ru.melrano.sdakit.vps.config.di.VpsConfigDependencies
@@ -92,6 +96,8 @@ class ApiResolverBuilder private constructor() {
         providers[SpotterApi::class.java] = ApiProvider { SpotterComponent.createComponent() }
         providers[SpotterRecognitionApi::class.java] = ApiProvider { SpotterRecognitionComponent.createComponent() }
         providers[BackgroundSpotterApi::class.java] = ApiProvider { BackgroundSpotterComponent.create() }
+        providers[VpsClientApi::class.java] = ApiProvider { VpsClientComponent.create() }
+        providers[VoiceRecognitionApi::class.java] = ApiProvider { VoiceRecognitionComponent.createDefault() }
     }
 
     fun contacts(dependencies: ContactsDependencies): ApiResolverBuilder = apply {
