@@ -1,7 +1,7 @@
 package ru.melrano.sdakit.sdk.client.di.dependencies
 
 import ru.melrano.sdakit.paylibnative.di.PaylibNativeDependencies
-import ru.melrano.sdakit.paylibnative.presentation.PaylibSberPayReturnDeepLinkProvider
+import ru.melrano.sdakit.paylibnative.api.presentation.PaylibSberPayReturnDeepLinkProvider
 
 internal class DefaultPaylibNativeDependencies : PaylibNativeDependencies {
     /**

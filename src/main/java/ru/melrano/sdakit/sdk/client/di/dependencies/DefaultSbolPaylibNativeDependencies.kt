@@ -1,7 +1,7 @@
 package ru.melrano.sdakit.sdk.client.di.dependencies
 
 import androidx.annotation.Keep
-import paylibdeeplinks.DeepLinkProvider
+import ru.melrano.sdakit.paylibnative.api.presentation.DeepLinkProvider
 import ru.melrano.sdakit.paylibnative.di.SbolPaylibNativeDependencies
 
 /**

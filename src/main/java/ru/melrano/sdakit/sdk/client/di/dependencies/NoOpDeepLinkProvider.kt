@@ -1,6 +1,6 @@
 package ru.melrano.sdakit.sdk.client.di.dependencies
 
-import ru.melrano.sdakit.paylibnative.presentation.PaylibSberPayReturnDeepLinkProvider
+import ru.melrano.sdakit.paylibnative.api.presentation.PaylibSberPayReturnDeepLinkProvider
 
 /**
  * Reports no support for any deep link. Opening one does nothing, and the return link is empty.
