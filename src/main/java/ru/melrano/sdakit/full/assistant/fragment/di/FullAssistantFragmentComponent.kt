@@ -4,7 +4,7 @@ import dagger.Component
 import ru.melrano.sdakit.base.core.threading.coroutines.di.ThreadingCoroutineApi
 import ru.melrano.sdakit.core.analytics.di.CoreAnalyticsApi
 import ru.melrano.sdakit.core.config.di.CoreConfigApi
-import ru.melrano.sdakit.core.di.platform.getApi
+import ru.melrano.sdakit.core.di.platform.ApiHelpers.getApi
 import ru.melrano.sdakit.core.di.scopes.ProjectScope
 import ru.melrano.sdakit.core.logging.di.CoreLoggingApi
 import ru.melrano.sdakit.core.navigation.di.NavigationApi
