@@ -8,6 +8,8 @@ import android.widget.EditText
 import androidx.fragment.app.Fragment
 import io.reactivex.Observable
 import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -26,7 +28,6 @@ import ru.melrano.sdakit.core.di.platform.ApiRegistry
 import ru.melrano.sdakit.core.di.platform.ApiResolver
 import ru.melrano.sdakit.core.logging.di.CoreLoggingApi
 import ru.melrano.sdakit.core.navigation.di.NavigationApi
-import ru.melrano.sdakit.core.navigation.di.NavigationApiProviderModule
 import ru.melrano.sdakit.core.navigation.domain.Navigation
 import ru.melrano.sdakit.core.navigation.domain.NavigationFragment
 import ru.melrano.sdakit.core.navigation.domain.ScreenFactory
@@ -45,14 +46,11 @@ import ru.melrano.sdakit.messages.domain.TextFontsImpl
 import ru.melrano.sdakit.platform.layer.domain.PlatformLayer
 import ru.melrano.sdakit.platform.layer.domain.TextInput
 import ru.melrano.sdakit.smartapps.domain.config.SmartAppsFeatureFlag
-import ru.melrano.sdakit.spotter.domain.SpotterEnabledExternalTumbler
-import ru.melrano.sdakit.themes.di.ThemesApi
-import ru.melrano.sdakit.themes.di.ThemesApiProviderModule
+import ru.melrano.sdakit.sdk.client.di.ApiResolverBuilder
+import ru.melrano.sdakit.spotter.domain.SpotterEnabledExternalTumblerImpl
 import ru.melrano.sdakit.tiny.config.AssistantTinyPanelFeatureFlag
 import ru.melrano.sdakit.tiny.di.TinyApi
 import ru.melrano.sdakit.tiny.di.TinyFeatureModule
-import ru.melrano.sdakit.tray.di.TrayApi
-import ru.melrano.sdakit.tray.di.TrayApiProviderModule
 import ru.selranex.dgismobile.GrymMobileActivity
 import java.lang.reflect.Proxy
 
@@ -72,6 +70,7 @@ class FullAssistantFragmentTest {
 
     /** Texts that reached the platform layer's messages, as the voice server would get them. */
     private val sentTexts = mutableListOf<String>()
+    private val spotterTumbler = SpotterEnabledExternalTumblerImpl()
     private lateinit var api: FullAssistantFragmentApi
 
     @Before
@@ -84,12 +83,10 @@ class FullAssistantFragmentTest {
                 TinyFeatureModule.assistantTinyPanelViewModelFactory(platformLayer())
             override val textFonts: TextFonts = TextFontsImpl(HostFontProvider.empty())
         }
+        ApiRegistry.installResolver(ApiResolverBuilder.create().build().apiResolver)
         ApiRegistry.installResolver(
             ApiResolver(
                 mapOf(
-                    ThemesApi::class.java to ThemesApiProviderModule.themes(),
-                    NavigationApi::class.java to NavigationApiProviderModule.navigationApi(),
-                    TrayApi::class.java to TrayApiProviderModule.tray(),
                     TinyApi::class.java to ApiProvider { tiny },
                     FullAssistantFragmentApi::class.java to ApiProvider { fullAssistantApi(tiny) },
                 )
@@ -137,6 +134,16 @@ class FullAssistantFragmentTest {
     }
 
     @Test
+    fun hostSwitchesTheSpotter() {
+        val tumbler = spotterTumbler
+
+        api.fullAssistantFragmentNavigation.setSpotterEnabled(false)
+        assertEquals(false, runBlocking { tumbler.enabled.first() })
+        api.fullAssistantFragmentNavigation.setSpotterEnabled(true)
+        assertEquals(true, runBlocking { tumbler.enabled.first() })
+    }
+
+    @Test
     fun backPressHidesTheTinyPanel() {
         val (activity, fragment) = startOnLauncher()
         api.fullAssistantFragmentNavigation.showAll()
@@ -170,8 +177,7 @@ class FullAssistantFragmentTest {
     private fun startOnLauncher(): Pair<GrymMobileActivity, Fragment> {
         val activity = Robolectric.buildActivity(GrymMobileActivity::class.java).setup().get()
         val fragment = api.fullAssistantFragmentFactory.createFragment(FragmentLaunchParams(false, true, true))
-        activity.supportFragmentManager.beginTransaction()
-            .add(android.R.id.content, fragment, "SBERASSISTANT_FRAGMENT").commitNow()
+        activity.registerSberFragment(fragment, "SBERASSISTANT_FRAGMENT")
         idle()
         return activity to fragment
     }
@@ -195,10 +201,9 @@ class FullAssistantFragmentTest {
             object : SmartAppsFeatureFlag {}, { DependenciesInternalModule.hapticFeedbackModel(listening, dispatchers) },
             dispatchers, ApiHelpers.getApi(CoreLoggingApi::class.java).loggerFactory
         )
-        val spotter = object : SpotterEnabledExternalTumbler {
-            override val enabled = emptyFlow<Boolean>()
-            override fun setEnabled(enabled: Boolean) {}
-        }
+        // The spotter component needs the messages processing, not built yet: its switch as it
+        // gives it.
+        val spotter = spotterTumbler
         return object : FullAssistantFragmentApi {
             override val fullAssistantFragmentBridgeFactory = FullAssistantFragmentModule.fullAssistantFragmentBridgeFactory(bridges)
             override val fullAssistantFragmentFactory = FullAssistantFragmentModule.fullAssistantFragmentFactory(bridges)
