@@ -36,9 +36,22 @@ import ru.melrano.sdakit.paylibpayment.api.domain.entity.PayLibServiceFailure
 import ru.melrano.sdakit.paylibpayment.api.domain.entity.PaylibToken
 import ru.melrano.sdakit.paylibpayment.api.domain.entity.PaymentAction
 import ru.melrano.sdakit.paylibpayment.api.domain.entity.PaymentStatus
+import ru.melrano.sdakit.paylibpayment.di.BasePaylibPaymentDependencies
 import ru.melrano.sdakit.paylibpayment.di.PaylibPaymentComponent
 import ru.melrano.sdakit.paylibpayment.di.PaylibPaymentDependencies
 import ru.melrano.sdakit.paylibpayment.domain.entity.PayLibBackendFailure
+import ru.melrano.sdakit.paylibpayment.ext.vps.di.VpsPaylibPaymentModule
+import ru.melrano.sdakit.vps.client.domain.VPSTokenWatcherImpl
+import ru.melrano.sdakit.vps.config.ClientInfo
+import ru.melrano.sdakit.vps.config.TokenValue
+import ru.melrano.sdakit.vps.config.VPSClientConfig
+import ru.melrano.sdakit.vps.config.VPSTokenProvider
+import ru.melrano.sdakit.vps.config.VpsTokenInvalidator
+import ru.melrano.sdakit.vps.config.VpsTokenMode
+import io.reactivex.Observable
+import org.json.JSONObject
+import ru.melrano.sdakit.core.logging.domain.LoggerFactory
+import ru.melrano.sdakit.core.logging.domain.mocked
 
 /**
  * The payment model as the kit resolves it (PaylibPaymentApi through the api registry) against the
@@ -79,7 +92,7 @@ class PaylibPaymentTest {
         ApiRegistry.clear()
     }
 
-    private fun model(authRetry: Boolean = false): PaymentModel {
+    private fun model(authRetry: Boolean = false, deps: PaylibPaymentDependencies = dependencies): PaymentModel {
         CoreApiProvidersComponent.install(
             coreConfigDependencies = object : CoreConfigDependencies {
                 override val featureFlagManager = FeatureFlagManager.fromList(object : PayLibPaymentFeatureFlags {
@@ -90,7 +103,7 @@ class PaylibPaymentTest {
         )
         ApiRegistry.installResolver(ApiResolver(mapOf(
             ThreadingRxApi::class.java to ThreadingRxApiProviderModule().threadingRxApi(),
-            PaylibPaymentApi::class.java to ApiProvider { PaylibPaymentComponent.createComponent(dependencies) },
+            PaylibPaymentApi::class.java to ApiProvider { PaylibPaymentComponent.createComponent(deps) },
         )))
         return ApiHelpers.getApi(PaylibPaymentApi::class.java).getModel()
     }
@@ -147,5 +160,38 @@ class PaylibPaymentTest {
         retry.initializeInvoice("inv-1")
         assertEquals(AsyncState.Content(Unit), retry.fetchInvoiceDetails(true).toList().last())
         assertEquals(listOf(PaylibTokenProvider.RequestCause.REFRESH, PaylibTokenProvider.RequestCause.AUTHORIZATION_ERROR), tokenCauses)
+    }
+
+    @Test
+    fun voiceClientTokenRefusedByBackendIsRenewedByTheVoiceClient() = runBlocking {
+        backend.acceptOnlyToken("vps-2")
+        val asked = mutableListOf<VPSTokenProvider.RequestCause>()
+        val watcher = VPSTokenWatcherImpl(
+            VpsTokenMode.SingleTokenProvider(object : VPSTokenProvider {
+                override fun requestToken(requestCause: VPSTokenProvider.RequestCause): Single<TokenValue> {
+                    asked += requestCause
+                    return Single.just(TokenValue.esa("vps-${asked.size}"))
+                }
+            }),
+            object : VpsTokenInvalidator {
+                override fun observeInvalidates() = Observable.never<Unit>()
+            },
+            LoggerFactory.mocked(),
+        )
+        val config = VPSClientConfig(
+            "wss://vps.example/", "channel",
+            ClientInfo("ANDROID", "15", "APP", "1.0", "maker", "model", "ru.example.app", "tenant"),
+        )
+        val vpsDependencies = object : BasePaylibPaymentDependencies() {
+            override val backendUrlProvider = dependencies.backendUrlProvider
+            override val clientInfoProvider = VpsPaylibPaymentModule.paylibClientInfoProvider(config)
+            override val tokenProvider = VpsPaylibPaymentModule.paylibTokenProvider(watcher)
+        }
+        val model = model(authRetry = true, deps = vpsDependencies)
+        model.initializeInvoice("inv-1")
+        assertEquals(AsyncState.Content(Unit), model.fetchInvoiceDetails(true).toList().last())
+        assertEquals(listOf("GET invoices/inv-1 Bearer vps-1", "GET invoices/inv-1 Bearer vps-2"), backend.requests())
+        assertEquals(listOf(VPSTokenProvider.RequestCause.REFRESH, VPSTokenProvider.RequestCause.AUTHORIZATION_ERROR), asked)
+        assertEquals("ru.example.app", JSONObject(vpsDependencies.clientInfoProvider.getClientInfo()).getString("packageName"))
     }
 }
