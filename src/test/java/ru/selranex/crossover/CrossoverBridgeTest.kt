@@ -79,6 +79,33 @@ class CrossoverBridgeTest {
         await { NativeCore.calls().any { it.startsWith("CrossoverClient.orderFinished(7, 2, ") } }
     }
 
+    @Test
+    fun corePaysForACartAndHearsTheUnpaidResult() {
+        val client = CrossoverClient(9L)
+        initializeOffline()
+
+        client.pay("m1", "", "core-session")
+        val sdk = startSdkActivity()
+        signInWithTheBankApp(sdk)
+
+        // The catalogue of the merchant's first category; the first product goes to the cart.
+        val products = awaitView<RecyclerView>(sdk.get(), R.id.co_fc_recycler) { (it.adapter?.itemCount ?: 0) > 0 }
+        assertEquals(listOf("Cappuccino", "Croissant"), (0 until 2).map {
+            products.getChildAt(it).findViewById<android.widget.TextView>(R.id.co_fc_product_name)!!.text.toString()
+        })
+        products.getChildAt(0).findViewById<android.view.View>(R.id.co_add_product_button)!!.performClick()
+        awaitView<android.view.View>(sdk.get(), R.id.co_btn_cart) { it.isShown }.performClick()
+
+        // The cart creates the order; paying needs the bank's sign-in again, then the cards load.
+        awaitView<android.view.View>(sdk.get(), R.id.co_fcart_btn_pay) { it.isShown }.performClick()
+        signInWithTheBankApp(sdk)
+        awaitView<android.view.View>(sdk.get(), R.id.co_fp_btn_pay) { it.isShown && it.isEnabled }.performClick()
+
+        // The offline gateway never pays: the error screen, and its close button ends the SDK.
+        awaitView<android.view.View>(sdk.get(), R.id.co_slfp_button_close) { it.isShown }.performClick()
+        await { NativeCore.calls().any { it.startsWith("CrossoverClient.paymentFinished(9, 1, ") } }
+    }
+
     private fun initializeOffline() {
         CrossoverSdk.getInstance().initialize(
             CoSdkSetupConfig(launcher, COEnvironment.MOCK, false, emptyList(),
