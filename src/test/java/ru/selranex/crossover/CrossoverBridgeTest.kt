@@ -13,11 +13,24 @@ import modern.payments.clientBle.sidAuthorization.SidLoginManager
 import modern.payments.crossoversdk.CrossoverActivity
 import modern.payments.crossoversdk.CrossoverSdk
 import modern.payments.crossoversdk.R
+import modern.payments.clientBle.domain.util.Result
 import modern.payments.crossoversdk.api.COEnvironment
+import modern.payments.crossoversdk.api.COFeature
+import modern.payments.crossoversdk.bizone.SecurityFingerprintInteractor
+import modern.payments.crossoversdk.data.network.model.request.PayQRRequest
+import modern.payments.crossoversdk.data.network.model.response.MerchantDto
+import modern.payments.crossoversdk.data.network.model.response.PayQRResponse
+import modern.payments.crossoversdk.data.storage.impl.SecureSharedPreferences
+import modern.payments.crossoversdk.di.EasyDI
+import modern.payments.crossoversdk.di.Factory
+import modern.payments.crossoversdk.domain.repository.PaymentRepository
+import modern.payments.crossoversdk.domain.storage.COSdkStorage
+import modern.payments.crossoversdk.domain.usecase.PayQRUseCase
 import modern.payments.crossoversdk.api.COSdkTypeface
 import modern.payments.crossoversdk.api.CoSdkSetupConfig
 import modern.payments.crossoversdk.presentation.fragment.COOrderListFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -106,9 +119,57 @@ class CrossoverBridgeTest {
         await { NativeCore.calls().any { it.startsWith("CrossoverClient.paymentFinished(9, 1, ") } }
     }
 
-    private fun initializeOffline() {
+    @Test
+    fun corePaysAFreeAmountThatTheGatewayPays() {
+        val client = CrossoverClient(11L)
+        initializeOffline(listOf(COFeature("MANUAL_ENTER_SUM_ENABLE")))
+        // Paid is set from the test: the gateway's pay answer is replaced, the rest stays offline.
+        val paying = EasyDI.entitiesMap.getValue(PaymentRepository::class).create() as PaymentRepository
+        val paid = object : PaymentRepository by paying {
+            override suspend fun payQrWeb(request: PayQRRequest): Result<PayQRResponse> =
+                Result.Success(PayQRResponse(MerchantDto("m1", "Moscow", "5814", "COFFEE POINT")))
+        }
+        EasyDI.entitiesMap[PayQRUseCase::class] = object : Factory<Any> {
+            override fun create(): Any = PayQRUseCase(
+                paid,
+                EasyDI.entitiesMap.getValue(COSdkStorage::class).create() as COSdkStorage,
+                EasyDI.entitiesMap.getValue(SecurityFingerprintInteractor::class).create() as SecurityFingerprintInteractor,
+            )
+        }
+
+        client.pay("m1", "client-1", "core-session")
+        val sdk = startSdkActivity()
+        signInWithTheBankApp(sdk)
+
+        // From the catalogue to the free amount: a preset of 500, then the order and the payment.
+        awaitView<android.view.View>(sdk.get(), R.id.co_fab) { it.isShown }.performClick()
+        awaitView<android.view.View>(sdk.get(), R.id.co_fa_preset_2) { it.isShown }.performClick()
+        sdk.get().findViewById<android.view.View>(R.id.co_fa_btn_continue)!!.performClick()
+        signInWithTheBankApp(sdk)
+        awaitView<android.view.View>(sdk.get(), R.id.co_fp_btn_pay) { it.isShown && it.isEnabled }.performClick()
+
+        val code = awaitView<android.widget.TextView>(sdk.get(), R.id.co_slfp_code_value) { it.isShown }
+        assertEquals("4242", code.text.toString().replace(" ", ""))
+        // The core detaches before the user closes: the result still comes, with a null pointer.
+        client.cppDestroyed()
+        sdk.get().findViewById<android.view.View>(R.id.co_slfp_button_close)!!.performClick()
+        await { NativeCore.calls().any { it.startsWith("CrossoverClient.paymentFinished(0, 0, ") } }
+    }
+
+    @Test
+    fun logoutWipesTheSavedSignIn() {
+        initializeOffline()
+        val preferences = EasyDI.entitiesMap.getValue(SecureSharedPreferences::class).create() as SecureSharedPreferences
+        preferences.putData("X-Sdk-Refresh-Data", "refresh")
+
+        CrossoverSdk.getInstance().logout()
+
+        assertFalse(preferences.isDataExist("X-Sdk-Refresh-Data"))
+    }
+
+    private fun initializeOffline(features: List<COFeature> = emptyList()) {
         CrossoverSdk.getInstance().initialize(
-            CoSdkSetupConfig(launcher, COEnvironment.MOCK, false, emptyList(),
+            CoSdkSetupConfig(launcher, COEnvironment.MOCK, false, features,
                 COSdkTypeface(Typeface.DEFAULT, Typeface.DEFAULT_BOLD)) {}
         )
     }
