@@ -121,6 +121,11 @@ class GasSdkNewCardFormTest {
         assertEquals(card.getString("id"), (order.paymentVariant as PaymentVariant.Card).id)
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(launcher.supportFragmentManager.findFragmentByTag(PaymentNewCardFragment.TAG))
+
+        // A new form starts blank: the earlier payment's result doesn't close it.
+        PaymentNewCardFragment.newInstance().show(launcher.supportFragmentManager, PaymentNewCardFragment.TAG)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(launcher.supportFragmentManager.findFragmentByTag(PaymentNewCardFragment.TAG)!!.isAdded)
     }
 
     @Test

@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.launch
 import ru.selranex.dgismobile.gassdk.business.managers.payment.threeds.CardPaymentManager
 import ru.selranex.dgismobile.gassdk.business.managers.payment.threeds.CardPaymentResult
@@ -72,7 +73,8 @@ class PaymentNewCardViewModel(
 
     init {
         viewModelScope.launch {
-            cardPaymentResultDispatcher.flow.collect { result ->
+            // The dispatcher keeps the last result of an earlier form; only this form's count.
+            cardPaymentResultDispatcher.flow.drop(1).collect { result ->
                 when (result) {
                     is CardPaymentResult.BindingCompleted -> cardBinding = result.bindingResult
                     // The challenge passed: the bank finishes the payment, then the card is polled.
