@@ -147,6 +147,18 @@ class GasSdkNewCardFormTest {
         assertTrue(server.requests().none { it.contains("bindings") || it.startsWith("POST /payment/") })
     }
 
+    @Test
+    fun aPaymentThatFailsIsReportedAndKeepsTheForm() {
+        type(views.cardNumberInput, "4111111111111111")
+        type(views.cardExpireDateInput, "1230")
+        type(views.cardCodeInput, "123")
+        server.stop()
+
+        views.payButton.performClick()
+        idleUntil("error") { ShadowToast.getTextOfLatestToast() == "The card was not added" }
+        assertTrue(form.isAdded)
+    }
+
     companion object {
         /** As in ThreeDSTest: the JDK's key store type reads the CA store under SpongyCastle. */
         @JvmStatic
