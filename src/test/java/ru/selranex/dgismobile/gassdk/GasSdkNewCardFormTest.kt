@@ -121,6 +121,11 @@ class GasSdkNewCardFormTest {
         assertEquals(card.getString("id"), (order.paymentVariant as PaymentVariant.Card).id)
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(launcher.supportFragmentManager.findFragmentByTag(PaymentNewCardFragment.TAG))
+
+        // A new form starts blank: the earlier payment's result doesn't close it.
+        PaymentNewCardFragment.newInstance().show(launcher.supportFragmentManager, PaymentNewCardFragment.TAG)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(launcher.supportFragmentManager.findFragmentByTag(PaymentNewCardFragment.TAG)!!.isAdded)
     }
 
     @Test
@@ -140,6 +145,18 @@ class GasSdkNewCardFormTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(views.cardCodeInput.warned())
         assertTrue(server.requests().none { it.contains("bindings") || it.startsWith("POST /payment/") })
+    }
+
+    @Test
+    fun aPaymentThatFailsIsReportedAndKeepsTheForm() {
+        type(views.cardNumberInput, "4111111111111111")
+        type(views.cardExpireDateInput, "1230")
+        type(views.cardCodeInput, "123")
+        server.stop()
+
+        views.payButton.performClick()
+        idleUntil("error") { ShadowToast.getTextOfLatestToast() == "The card was not added" }
+        assertTrue(form.isAdded)
     }
 
     companion object {
