@@ -35,7 +35,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import ru.selranex.androidhelpers.SharedPreferencesHelper
+import ru.selranex.dgismobile.GrymMobileActivity
 import ru.selranex.friendsonmap.data.platform.ForegroundLocationService
+import ru.selranex.friendsonmap.data.platform.FriendsAppStateController
+import ru.selranex.friendsonmap.domain.repository.IAppStateRepo
 import ru.selranex.friendsonmap.data.platform.GeoFenceReceiver
 import ru.selranex.friendsonmap.data.platform.UserActivityReceiver
 import ru.selranex.friendsonmap.domain.entity.LocationInfo
@@ -88,6 +91,20 @@ class FriendsOnMapTest {
 
     private fun push(message: String) =
         KoinJavaComponent.get<ProcessPushDataUsecase>(ProcessPushDataUsecase::class.java).processPush(message, 1)
+
+    @Test
+    fun theAppStateHookFollowsTheLaunchersLifecycle() {
+        // The hook is made with the launcher's lifecycle and watches it.
+        val launcher = Robolectric.buildActivity(GrymMobileActivity::class.java).setup()
+        val appState = KoinJavaComponent.get<IAppStateRepo>(IAppStateRepo::class.java)
+        launcher.get().lifecycle.addObserver(FriendsAppStateController(launcher.get().lifecycle, launcher.get()))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(appState.isForeground)
+        launcher.pause().stop()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(appState.isForeground)
+        launcher.destroy()
+    }
 
     @Test
     fun pushStartsSharingInTheForegroundServiceAndStopStopsIt() {
