@@ -7,6 +7,14 @@ import android.location.LocationManager
 import android.os.Looper
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.work.Configuration
+import androidx.work.Data
+import androidx.work.ForegroundUpdater
+import androidx.work.ListenableWorker
+import androidx.work.ProgressUpdater
+import androidx.work.WorkerParameters
+import androidx.work.impl.utils.futures.SettableFuture
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import com.google.android.gms.common.internal.safeparcel.SafeParcelableSerializer
 import com.google.android.gms.location.ActivityTransition
 import com.google.android.gms.location.ActivityTransitionEvent
@@ -40,6 +48,9 @@ import ru.selranex.friendsonmap.data.platform.ForegroundLocationService
 import ru.selranex.friendsonmap.data.platform.FriendsAppStateController
 import ru.selranex.friendsonmap.domain.repository.IAppStateRepo
 import ru.selranex.friendsonmap.data.platform.GeoFenceReceiver
+import ru.selranex.friendsonmap.data.platform.NetworkAvailableWorker
+import ru.selranex.friendsonmap.data.platform.OneWakeUpWorker
+import ru.selranex.friendsonmap.data.platform.PeriodicWakeUpWorker
 import ru.selranex.friendsonmap.data.platform.UserActivityReceiver
 import ru.selranex.friendsonmap.domain.entity.LocationInfo
 import ru.selranex.hms.HmsUserActivityReceiver
@@ -91,6 +102,32 @@ class FriendsOnMapTest {
 
     private fun push(message: String) =
         KoinJavaComponent.get<ProcessPushDataUsecase>(ProcessPushDataUsecase::class.java).processPush(message, 1)
+
+    /** A worker as WorkManager makes it, through the Application's worker factory, and its result. */
+    private fun runWorker(worker: Class<*>): ListenableWorker.Result {
+        val direct = java.util.concurrent.Executor { it.run() }
+        val done = { SettableFuture.create<Void>().apply { set(null) } }
+        val factory = (app as Configuration.Provider).workManagerConfiguration.workerFactory
+        val params = WorkerParameters(java.util.UUID.randomUUID(), Data.EMPTY, emptyList(), WorkerParameters.RuntimeExtras(), 1, 0,
+            direct, WorkManagerTaskExecutor(direct), factory,
+            ProgressUpdater { _, _, _ -> done() }, ForegroundUpdater { _, _, _ -> done() })
+        return runBlocking { (factory.createWorkerWithDefaultFallback(app, worker.name, params) as androidx.work.CoroutineWorker).doWork() }
+    }
+
+    @Test
+    fun periodicAndNetworkWorkersSendTheLocationWhileSharing() {
+        // Not sharing: the network wake-up sends nothing.
+        assertEquals(ListenableWorker.Result.success(), runWorker(NetworkAvailableWorker::class.java))
+        assertNull(server.takeRequest(0))
+
+        push("""{"ts":"100","command":"start-sending-location-slow","frequency":900000,"push_id":"p-1"}""")
+        while (server.takeRequest(0) != null) { }
+        val reasons = listOf(PeriodicWakeUpWorker::class.java, NetworkAvailableWorker::class.java, OneWakeUpWorker::class.java).map {
+            assertEquals(ListenableWorker.Result.success(), runWorker(it))
+            JSONObject(server.takeRequest(10)!!.bodyText()).getJSONObject("wakeup").getString("reason")
+        }
+        assertEquals(listOf("scheduler", "network-available", "network-changed"), reasons)
+    }
 
     @Test
     fun theAppStateHookFollowsTheLaunchersLifecycle() {
