@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import ru.selranex.dgismobile.R;
 
@@ -105,6 +106,43 @@ public class WearCompanionTest {
 
         service.onMessageReceived(message("phone-1", PhoneConnectionService.API_VERSION_RESPONSE_PATH, "3"));
         assertEquals("3", NotificationData.instance(RuntimeEnvironment.getApplication()).getPeerApiVersion());
+    }
+
+    private static long logged(String message) {
+        return ShadowLog.getLogsForTag("Grym/PhoneConnectionService").stream().filter(l -> message.equals(l.msg)).count();
+    }
+
+    @Test
+    public void theCardsButtonAndTheRepeatGoToTheDataLayer() {
+        PhoneConnectionService service = Robolectric.buildService(PhoneConnectionService.class).create().get();
+        service.onMessageReceived(message("phone-1", PhoneConnectionService.START_ACTIVITY_PATH, MANEUVER));
+        idle();
+        // Starting, the card asks the phone to repeat; the watch here has no Wear OS data layer
+        // (Google Play services), so the send fails and the repeat's callback hears it.
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        for (int i = 0; i < 1_000_000 && logged("Repeat command failed!") == 0; ++i) {
+            idle();
+            Thread.yield();
+        }
+        assertTrue(logged("Repeat command failed!") > 0);
+
+        // The phone's button on the card (its last row) goes out through the adapter's callback.
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        RecyclerView.Adapter adapter = list.getAdapter();
+        int last = adapter.getItemCount() - 1;
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(last));
+        adapter.bindViewHolder(holder, last);
+        long failed = logged("Message sending failed.");
+        holder.itemView.findViewById(R.id.notification_button_view).performClick();
+        for (int i = 0; i < 1_000_000 && logged("Message sending failed.") == failed; ++i) {
+            idle();
+            Thread.yield();
+        }
+        assertTrue(logged("Message sending failed.") > failed);
+
+        service.onMessageReceived(message("phone-1", PhoneConnectionService.STOP_ACTIVITY_PATH, ""));
+        idle();
     }
 
     @Test
