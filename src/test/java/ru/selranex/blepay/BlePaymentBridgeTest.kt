@@ -51,6 +51,9 @@ class BlePaymentBridgeTest {
 
     @Before
     fun setUp() {
+        // A stop the previous test left running may have made a terminal SDK; start without it.
+        BleManagerImpl.getBleManager(app).clearBleInstance()
+        ServiceLocator.providers.clear()
         // The terminal SDK works on the thread that calls it, so its steps follow the test's.
         ServiceLocator.providers[CoroutineDispatchers::class] =
             Provider { CoroutineDispatchers(io = Dispatchers.Unconfined, main = Dispatchers.Unconfined) }
@@ -144,6 +147,8 @@ class BlePaymentBridgeTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7))
             NativeCore.calls().count { it == "BlePaymentBridge.getActivity()" } > activityRequests
         }
+        // The restarted SDK is scanning again before the test ends.
+        awaitOnMain("new scan") { scanner.scanCallbacks.isNotEmpty() }
     }
 
     private fun grantBluetooth() {

@@ -13,6 +13,11 @@ internal object StagingConfig {
      */
     var dataMode: DataMode = DataMode.PROD_SERVER
 
+    /**
+     * Base URL of the mock server (MOCK_SERVER mode) for the gateway and the remote config.
+     */
+    var mockServerUrl: String = ""
+
     val nmtDomain: String
         get() = (
             when(dataMode) {

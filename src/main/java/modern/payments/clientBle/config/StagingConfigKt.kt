@@ -24,7 +24,7 @@ internal fun getRetrofitBaseUrl(): String {
             DataMode.PROD_SERVER -> PROD_URL
             DataMode.IFT_SERVER -> IFT_URL
             DataMode.PSI_SERVER -> ""
-            DataMode.MOCK_SERVER -> ""
+            DataMode.MOCK_SERVER -> return StagingConfig.mockServerUrl
             DataMode.LOCAL_MOCKS -> ""
             DataMode.SANDBOX_WITHOUT_BANK_APP -> ""
             DataMode.SANDBOX_REAL_BANK_APP -> ""

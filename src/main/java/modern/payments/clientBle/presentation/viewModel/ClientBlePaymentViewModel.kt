@@ -691,12 +691,37 @@ class ClientBlePaymentViewModel(
 
     override fun paymentReady(orderModel: BleOrderModel) {
         viewModelScope.launch {
+            // A missing "type" counts as "payment", and the match is case-insensitive.
+            val type = orderModel.parameters?.get(PARAM_TYPE) ?: PARAM_PAYMENT_TYPE
+            val shouldValidateBalance = type.lowercase() in typesForValidation
+
             orderAmount = orderModel.sum.toLong()
-            // sumToValidate is set only for order types listed in typesForValidation. Other types
-            // leave it unchanged.
-            if (orderModel.parameters?.get(PARAM_TYPE) in typesForValidation) {
-                sumToValidate = orderAmount
+            sumToValidate = if (shouldValidateBalance) orderAmount else null
+
+            val currentCard = cardDataManager.getCardTokens()
+            // A missing card or amount counts as zero, so types that need validation go on to
+            // search for another card.
+            val balance = currentCard?.amountData?.amount ?: 0L
+
+            if (shouldValidateBalance && balance < orderAmount) {
+                if (findCardWithEnoughMoney() == null) {
+                    dispatch(PaymentModeAction.OnError(BleSdkError.InsufficientFunds()))
+                    return@launch
+                }
+                askForFullEmissionIfNeeded(AuthReason.CHANGE_CARD)
             }
+            // This still uses the first card's balance, so it is skipped after a card change.
+            if (orderAmount >= SUM_FOR_AUTHORIZATION && shouldValidateBalance && balance >= orderAmount) {
+                askForFullEmissionIfNeeded(AuthReason.VALIDATE_SUM)
+            }
+
+            dispatch(
+                PaymentModeAction.PaymentReady(
+                    orderModel,
+                    currentCard,
+                    cardDataManager.cardList.size > 1
+                )
+            )
         }
     }
 

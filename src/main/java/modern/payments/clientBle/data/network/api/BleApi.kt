@@ -1,5 +1,6 @@
 package modern.payments.clientBle.data.network.api
 
+import modern.payments.clientBle.data.network.annotation.RefreshTokenUpdate
 import modern.payments.clientBle.data.network.model.request.AuthRequest
 import modern.payments.clientBle.data.network.model.request.ListTokensRequest
 import modern.payments.clientBle.data.network.model.request.SessionIdRequest
@@ -19,6 +20,7 @@ interface BleApi {
     @POST("sessionId")
     suspend fun sessionId(@Body request: SessionIdRequest): Response<SessionIdResponse>
 
+    @RefreshTokenUpdate
     @POST("auth")
     suspend fun auth(@Body request: AuthRequest): Response<AuthResponse>
 

@@ -29,7 +29,7 @@ internal class UnsafeCallBleApiClient(
     private val configBaseUrl: String
         get() {
             val isProduction = StagingConfig.dataMode == DataMode.PROD_SERVER
-            return if (isProduction) PROD_URL else IFT_URL
+            return if (isProduction) PROD_URL else if (StagingConfig.isMockServerMode) StagingConfig.mockServerUrl else IFT_URL
         }
 
     companion object {

@@ -4,6 +4,7 @@ import android.animation.AnimatorInflater
 import android.widget.ImageView
 import coil.request.ImageRequest
 import modern.payments.clientBle.R
+import modern.payments.clientBle.config.StagingConfig
 import modern.payments.crossoversdk.util.extension.decodeBase64
 
 private const val PATH_TO_REPLACE = "c2JlcnBheQ=="
@@ -33,6 +34,8 @@ internal fun ImageView.loadProxy(
 
 // Points the URL at the proxy domain and swaps the encoded path part for "pay"; falls back to the original on failure.
 internal fun String.toProxyUrl() = runCatching {
+    // In MOCK_SERVER mode the media come from the mock server too.
+    if (StagingConfig.isMockServerMode) return@runCatching StagingConfig.mockServerUrl.trimEnd('/') + stripDomainUrl()
     val sourcePathDomain = SOURCE_CARD_DOMAIN_URL.decodeBase64()
     // URI.path holds no query or fragment, so a URL rebuilt on the proxy domain loses them.
     val sourceUrl =

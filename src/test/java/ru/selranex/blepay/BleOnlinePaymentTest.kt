@@ -1,0 +1,198 @@
+package ru.selranex.blepay
+
+import android.Manifest
+import android.bluetooth.BluetoothGatt
+import android.bluetooth.BluetoothGattCallback
+import android.bluetooth.BluetoothGattCharacteristic
+import android.bluetooth.BluetoothGattService
+import android.bluetooth.BluetoothManager
+import android.bluetooth.BluetoothProfile
+import android.bluetooth.le.ScanResult
+import android.bluetooth.le.ScanSettings
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.util.Base64
+import android.view.View
+import android.widget.TextView
+import blegateway.BleGatewayServer
+import java.security.KeyPairGenerator
+import java.security.spec.ECGenParameterSpec
+import java.util.UUID
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import modern.payments.ble.data.CoroutineDispatchers
+import modern.payments.ble.di.Provider
+import modern.payments.ble.di.ServiceLocator
+import modern.payments.clientBle.ClientBleActivity
+import modern.payments.clientBle.R
+import modern.payments.clientBle.api.ClientBleSdk
+import modern.payments.clientBle.config.DataMode
+import modern.payments.clientBle.config.StagingConfig
+import modern.payments.clientBle.data.manager.BleManagerImpl
+import modern.payments.clientBle.data.storage.datastore.SecurePreferences
+import modern.payments.clientBle.data.storage.datastore.TinkStreamingAead
+import modern.payments.clientBle.data.storage.impl.DefaultSharedPreferences
+import modern.payments.clientBle.di.EasyDI
+import modern.payments.clientBle.domain.manager.BleManager
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import ru.selranex.dgismobile.GrymMobileActivity
+import v4android.NativeCore
+
+/**
+ * The online payment screen as the core reaches it: the bridge's background scan finds the
+ * terminal, the SDK's screen checks the device, reads the remote config and signs in at the
+ * gateway (a local stand-in) with the stored refresh token, shows the user's card and the
+ * terminal's amount, and pays; the test plays the terminal and the user.
+ */
+@RunWith(RobolectricTestRunner::class)
+class BleOnlinePaymentTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val adapter = (app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
+    private val gateway = BleGatewayServer()
+    private lateinit var launcher: GrymMobileActivity
+
+    @Before
+    fun setUp() {
+        // A stop the previous test left running may have made a terminal SDK; start without it.
+        BleManagerImpl.getBleManager(app).clearBleInstance()
+        ServiceLocator.providers.clear()
+        ServiceLocator.providers[CoroutineDispatchers::class] =
+            Provider { CoroutineDispatchers(io = Dispatchers.Unconfined, main = Dispatchers.Unconfined) }
+        StagingConfig.dataMode = DataMode.MOCK_SERVER
+        StagingConfig.mockServerUrl = gateway.url
+        // The SDK was used in this mode before, so the start doesn't clear its data for a new mode.
+        DefaultSharedPreferences(app).putData("DATA_MODE", DataMode.MOCK_SERVER.ordinal)
+        // The device's keystore and the SDK's encrypted store, set up as an earlier start left them.
+        SoftwareAndroidKeyStore.install()
+        runBlocking { TinkStreamingAead.initialize(app, this).join() }
+        shadowOf(adapter).setEnabled(true)
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
+        // The phone is online.
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(connectivity).setNetworkCapabilities(
+            connectivity.activeNetwork,
+            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) },
+        )
+        launcher = Robolectric.buildActivity(GrymMobileActivity::class.java).setup().get()
+    }
+
+    @After
+    fun tearDown() {
+        ClientBleSdk.getInstance().setUiActivityFlag(false)
+        BlePaymentBridge(0L).stopBackgroundScanning()
+        shadowOf(Looper.getMainLooper()).idle()
+        BleManagerImpl.getBleManager(app).clearBleInstance()
+        ServiceLocator.providers.clear()
+        StagingConfig.dataMode = DataMode.PROD_SERVER
+        StagingConfig.mockServerUrl = ""
+        gateway.close()
+    }
+
+    @Test
+    fun cardAndAmountShownAndTheUnpaidResultGoesBackToTheCore() {
+        gateway.cards += BleGatewayServer.Card("Mir Classic", balance = 100_000)
+        val (refreshToken, keyId) = gateway.issueRefreshToken()
+        val gatt = connectTerminal(sum = "15000")
+        val intent = awaitPaymentScreenIntent()
+        // A past sign-in left its refresh token in the SDK's encrypted store.
+        runBlocking {
+            val store = EasyDI.rootLocator.resolve(SecurePreferences::class, null)
+            store.putData(SecurePreferences.Keys.REFRESH_TOKEN_PREF_KEY, refreshToken)
+            store.putData(SecurePreferences.Keys.KEY_ID_PREF_KEY, keyId)
+        }
+
+        val screen = Robolectric.buildActivity(ClientBleActivity::class.java, intent).setup().get()
+        val sum = screen.findViewById<TextView>(R.id.client_ble_cbfpm_tv_sum)!!
+        awaitOnMain("order amount") { sum.text.takeIf { it.isNotEmpty() } }
+        assertEquals(
+            listOf("/sdk-gateway/v1/bleConfigAndroid", "/sessionId", "/auth", "/listTokens"),
+            gateway.requests().filterNot { it.startsWith("/media/") }
+        )
+        assertEquals("Mir Classic •• 1000", screen.findViewById<TextView>(R.id.client_ble_cbilsc_tv_title)!!.text.toString())
+        assertTrue(sum.text.contains("150"))
+
+        // The terminal refuses the card token: nothing is paid.
+        val terminal = shadowOf(gatt).gattCallback
+        shadowOf(gatt).setGattCallback(object : BluetoothGattCallback() {
+            @Deprecated("Used before Android 13")
+            override fun onCharacteristicWrite(gatt: BluetoothGatt, written: BluetoothGattCharacteristic, status: Int) {
+                terminal.onCharacteristicWrite(gatt, written, BluetoothGatt.GATT_FAILURE)
+            }
+        })
+        screen.findViewById<View>(R.id.client_ble_cbfpm_btn_pay)!!.performClick()
+        awaitOnMain("error screen") {
+            screen.findViewById<View>(R.id.client_ble_cbfpm_include_error)!!.takeIf { it.visibility == View.VISIBLE }
+        }
+        screen.findViewById<View>(R.id.client_ble_cbilpf_confirm_button)!!.performClick()
+        awaitOnMain("screen closed") { screen.takeIf { it.isFinishing } }
+        // ERROR (1) with the session's id goes back to the core.
+        assertTrue(NativeCore.calls().any { it.startsWith("BlePaymentBridge.nativeBlePaymentResult(42, 1, ") })
+    }
+
+    /** Starts the core's background scan and answers as a terminal holding an order of [sum]. */
+    private fun connectTerminal(sum: String): BluetoothGatt {
+        val config = BleManager.BLE_INIT_CONFIG
+        BlePaymentBridge(42L).startBackgroundScanning(60_000L)
+        val scanner = shadowOf(adapter.bluetoothLeScanner)
+        awaitOnMain("scan start") { scanner.scanCallbacks.firstOrNull() }
+        val device = adapter.getRemoteDevice("00:11:22:33:44:55")
+        @Suppress("DEPRECATION")
+        scanner.scanCallbacks.single().onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, ScanResult(device, null, -40, 0L))
+        val gatt = shadowOf(device).bluetoothGatts.single()
+        val callback = shadowOf(gatt).gattCallback
+        val characteristic = BluetoothGattCharacteristic(
+            UUID.fromString(config.characteristicUUID),
+            BluetoothGattCharacteristic.PROPERTY_READ or BluetoothGattCharacteristic.PROPERTY_WRITE,
+            BluetoothGattCharacteristic.PERMISSION_READ or BluetoothGattCharacteristic.PERMISSION_WRITE,
+        )
+        shadowOf(gatt).addDiscoverableService(
+            BluetoothGattService(UUID.fromString(config.serviceUUID), BluetoothGattService.SERVICE_TYPE_PRIMARY)
+                .apply { addCharacteristic(characteristic) }
+        )
+        callback.onConnectionStateChange(gatt, BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED)
+        shadowOf(Looper.getMainLooper()).idle()
+        callback.onServicesDiscovered(gatt, BluetoothGatt.GATT_SUCCESS)
+        val terminalKey = KeyPairGenerator.getInstance("EC").apply { initialize(ECGenParameterSpec("secp256r1")) }
+            .generateKeyPair().public
+        val order = JSONObject()
+            .put("sum", sum)
+            .put("parameters", JSONObject().put("type", "payment"))
+            .put("publicKey", Base64.encodeToString(terminalKey.encoded, Base64.NO_WRAP))
+        callback.onCharacteristicRead(gatt, characteristic, order.toString().toByteArray(), BluetoothGatt.GATT_SUCCESS)
+        return gatt
+    }
+
+    private fun awaitPaymentScreenIntent(): Intent =
+        awaitOnMain("payment screen") { shadowOf(launcher).nextStartedActivity }
+
+    /** Runs the main looper until [value] gives a result; the SDK's threads post their steps there. */
+    private fun <T : Any> awaitOnMain(what: String, value: () -> T?): T {
+        val deadline = System.nanoTime() + TimeUnit.SECONDS.toNanos(WAIT_SECONDS)
+        while (true) {
+            value()?.let { return it }
+            check(System.nanoTime() < deadline) { "No $what within $WAIT_SECONDS s" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.yield()
+        }
+    }
+
+    private companion object {
+        const val WAIT_SECONDS = 20L
+    }
+}
