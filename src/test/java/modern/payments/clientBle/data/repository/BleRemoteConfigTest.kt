@@ -2,6 +2,7 @@ package modern.payments.clientBle.data.repository
 
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
+import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -81,6 +82,18 @@ class BleRemoteConfigTest {
         assertTrue(boarding.featureEnabled)
         assertEquals(3, boarding.numberDetectionPerDay)
         assertFalse(repository.isFeatureEnabled(FeatureName.PHONE_AUTH))
+    }
+
+    @Test
+    fun configOlderThanEightHoursIsFetchedAgain() = runBlocking {
+        repository.requestBleConfig()
+        DefaultSharedPreferences(context).putData(
+            "BLE_CONFIG_TIMESTAMP_KEY", System.currentTimeMillis() - TimeUnit.HOURS.toMillis(8) - 1_000
+        )
+
+        repository.requestBleConfig()
+
+        assertEquals(2, requests.get())
     }
 
     @Test

@@ -17,6 +17,8 @@ import android.os.Looper
 import android.util.Base64
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
 import blegateway.BleGatewayServer
 import java.security.KeyPairGenerator
 import java.security.spec.ECGenParameterSpec
@@ -38,6 +40,9 @@ import modern.payments.clientBle.data.storage.datastore.TinkStreamingAead
 import modern.payments.clientBle.data.storage.impl.DefaultSharedPreferences
 import modern.payments.clientBle.di.EasyDI
 import modern.payments.clientBle.domain.manager.BleManager
+import modern.payments.clientBle.domain.manager.CardDataManager
+import modern.payments.clientBle.domain.model.response.ListTokensModel
+import modern.payments.clientBle.domain.model.response.PaymentToken
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -54,13 +59,14 @@ import ru.selranex.dgismobile.GrymMobileActivity
 import v4android.NativeCore
 
 /**
- * The online payment screen as the core reaches it: the bridge's background scan finds the
- * terminal, the SDK's screen checks the device, reads the remote config and signs in at the
- * gateway (a local stand-in) with the stored refresh token, shows the user's card and the
- * terminal's amount, and pays; the test plays the terminal and the user.
+ * The payment screens as the core reaches them: the bridge's background scan finds the terminal
+ * and the SDK's screen opens. Online it checks the device, reads the remote config and signs in
+ * at the gateway (a local stand-in) with the stored refresh token, shows the user's card and the
+ * terminal's amount, and pays; offline it works from the card tokens stored before. The test
+ * plays the terminal and the user.
  */
 @RunWith(RobolectricTestRunner::class)
-class BleOnlinePaymentTest {
+class BlePaymentScreenTest {
 
     private val app = RuntimeEnvironment.getApplication()
     private val adapter = (app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
@@ -83,12 +89,6 @@ class BleOnlinePaymentTest {
         runBlocking { TinkStreamingAead.initialize(app, this).join() }
         shadowOf(adapter).setEnabled(true)
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
-        // The phone is online.
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
-        shadowOf(connectivity).setNetworkCapabilities(
-            connectivity.activeNetwork,
-            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) },
-        )
         launcher = Robolectric.buildActivity(GrymMobileActivity::class.java).setup().get()
     }
 
@@ -106,16 +106,17 @@ class BleOnlinePaymentTest {
 
     @Test
     fun cardAndAmountShownAndTheUnpaidResultGoesBackToTheCore() {
+        // The phone is online.
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(connectivity).setNetworkCapabilities(
+            connectivity.activeNetwork,
+            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) },
+        )
         gateway.cards += BleGatewayServer.Card("Mir Classic", balance = 100_000)
         val (refreshToken, keyId) = gateway.issueRefreshToken()
         val gatt = connectTerminal(sum = "15000")
         val intent = awaitPaymentScreenIntent()
-        // A past sign-in left its refresh token in the SDK's encrypted store.
-        runBlocking {
-            val store = EasyDI.rootLocator.resolve(SecurePreferences::class, null)
-            store.putData(SecurePreferences.Keys.REFRESH_TOKEN_PREF_KEY, refreshToken)
-            store.putData(SecurePreferences.Keys.KEY_ID_PREF_KEY, keyId)
-        }
+        storeSignIn(refreshToken, keyId)
 
         val screen = Robolectric.buildActivity(ClientBleActivity::class.java, intent).setup().get()
         val sum = screen.findViewById<TextView>(R.id.client_ble_cbfpm_tv_sum)!!
@@ -144,6 +145,47 @@ class BleOnlinePaymentTest {
         // ERROR (1) with the session's id goes back to the core.
         assertTrue(NativeCore.calls().any { it.startsWith("BlePaymentBridge.nativeBlePaymentResult(42, 1, ") })
     }
+
+    @Test
+    fun offlineWithStoredTokensNeedsBiometricsElseAsksForTheInternet() {
+        connectTerminal(sum = "15000")
+        val intent = awaitPaymentScreenIntent()
+        // An earlier online payment left the sign-in and the card with one unused token.
+        storeSignIn("refresh", "key")
+        val card = ListTokensModel.PaymentTool(
+            productName = "Mir Classic", paymentId = 1, priorityCard = true, paymentSourceType = "CARD",
+            financialProductId = "product-1", cardNumber = "•• 1000", paymentSystemType = "MIR", cardLogoUrl = null,
+            amountData = ListTokensModel.PaymentTool.AmountData(100_000, "643"),
+            paymentTokens = listOf(PaymentToken(sub = "card-1", atc = 2, token = "token-1-2")),
+        )
+        runBlocking { EasyDI.rootLocator.resolve(CardDataManager::class, null).saveCardTokens(card) }
+
+        // No network: the offline screen shows the stored card and offers biometric sign-in.
+        val screen = Robolectric.buildActivity(ClientBleActivity::class.java, intent).setup().get()
+        val offline = screen.supportFragmentManager.findFragmentByTag("ClientBleOfflinePaymentFragment")!!
+        val suggestion = awaitOnMain("biometrics offer") { dialogView(offline, "ClientBleTwoButtonsDialogFragment") }
+        assertEquals("Mir Classic •• 1000", screen.findViewById<TextView>(R.id.client_ble_cbilsc_tv_title)!!.text.toString())
+
+        // The user declines: without biometrics the stored tokens can't be used offline.
+        suggestion.findViewById<View>(R.id.client_ble_negative_btn)!!.performClick()
+        val error = awaitOnMain("internet dialog") { dialogView(offline, "ClientBleErrorDialogFragment") }
+        assertEquals(
+            app.getString(R.string.client_ble_exception_connect_to_internet_title),
+            error.findViewById<TextView>(R.id.client_ble_dialog_tv_title)!!.text.toString(),
+        )
+        error.findViewById<View>(R.id.client_ble_dialog_btn)!!.performClick()
+        awaitOnMain("screen closed") { screen.takeIf { it.isFinishing } }
+    }
+
+    /** A past sign-in left its refresh token in the SDK's encrypted store. */
+    private fun storeSignIn(refreshToken: String, keyId: String) = runBlocking {
+        val store = EasyDI.rootLocator.resolve(SecurePreferences::class, null)
+        store.putData(SecurePreferences.Keys.REFRESH_TOKEN_PREF_KEY, refreshToken)
+        store.putData(SecurePreferences.Keys.KEY_ID_PREF_KEY, keyId)
+    }
+
+    private fun dialogView(host: Fragment, tag: String): View? =
+        (host.childFragmentManager.findFragmentByTag(tag) as? DialogFragment)?.dialog?.window?.decorView
 
     /** Starts the core's background scan and answers as a terminal holding an order of [sum]. */
     private fun connectTerminal(sum: String): BluetoothGatt {
