@@ -30,6 +30,7 @@ import modern.payments.ble.data.CoroutineDispatchers
 import modern.payments.ble.di.Provider
 import modern.payments.ble.di.ServiceLocator
 import modern.payments.clientBle.ClientBleActivity
+import modern.payments.clientBle.ClientBleBoardingActivity
 import modern.payments.clientBle.R
 import modern.payments.clientBle.api.ClientBleSdk
 import modern.payments.clientBle.config.DataMode
@@ -55,6 +56,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import ru.selranex.crossover.SoftwareAndroidKeyStore
 import ru.selranex.dgismobile.GrymMobileActivity
 import v4android.NativeCore
 
@@ -175,6 +177,31 @@ class BlePaymentScreenTest {
         )
         error.findViewById<View>(R.id.client_ble_dialog_btn)!!.performClick()
         awaitOnMain("screen closed") { screen.takeIf { it.isFinishing } }
+        assertTrue(NativeCore.calls().any { it.startsWith("BlePaymentBridge.nativeBlePaymentResult(42, 1, ") })
+    }
+
+    @Test
+    fun terminalNearbyOffersBoardingWhosePayButtonOpensThePayment() {
+        BlePaymentBridge(42L).startBackgroundScanning(60_000L)
+        val scanner = shadowOf(adapter.bluetoothLeScanner)
+        awaitOnMain("scan start") { scanner.scanCallbacks.firstOrNull() }
+        val device = adapter.getRemoteDevice("00:11:22:33:44:55")
+        @Suppress("DEPRECATION")
+        scanner.scanCallbacks.forEach { it.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, ScanResult(device, null, -40, 0L)) }
+
+        // The terminal is near but not yet connected: the SDK offers its boarding prompt.
+        val intent = awaitPaymentScreenIntent()
+        assertEquals(ClientBleBoardingActivity::class.java.name, intent.component!!.className)
+        val boarding = Robolectric.buildActivity(ClientBleBoardingActivity::class.java, intent).setup().get()
+        val sheet = awaitOnMain("boarding sheet") {
+            (boarding.supportFragmentManager.findFragmentByTag("BoardingBottomSheetDialogFragment") as? DialogFragment)
+                ?.dialog?.window?.decorView
+        }
+        assertEquals("Pay at the pump", sheet.findViewById<TextView>(R.id.client_ble_brdng_dialog_tv_title)!!.text.toString())
+
+        sheet.findViewById<View>(R.id.client_ble_brdng_dialog_btn)!!.performClick()
+        val payment = awaitPaymentScreenIntent()
+        assertEquals(ClientBleActivity::class.java.name, payment.component!!.className)
     }
 
     /** A past sign-in left its refresh token in the SDK's encrypted store. */
