@@ -114,6 +114,7 @@ class BlePaymentScreenTest {
             connectivity.activeNetwork,
             ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) },
         )
+        gateway.featureToggles["detectionBoarding"] = false
         gateway.cards += BleGatewayServer.Card("Mir Classic", balance = 100_000)
         val (refreshToken, keyId) = gateway.issueRefreshToken()
         val gatt = connectTerminal(sum = "15000")
@@ -150,6 +151,7 @@ class BlePaymentScreenTest {
 
     @Test
     fun offlineWithStoredTokensNeedsBiometricsElseAsksForTheInternet() {
+        gateway.featureToggles["detectionBoarding"] = false
         connectTerminal(sum = "15000")
         val intent = awaitPaymentScreenIntent()
         // An earlier online payment left the sign-in and the card with one unused token.
