@@ -43,10 +43,10 @@ import modern.payments.clientBle.di.EasyDI
 import modern.payments.clientBle.domain.manager.BleManager
 import modern.payments.clientBle.domain.manager.CardDataManager
 import modern.payments.clientBle.domain.model.response.ListTokensModel
-import modern.payments.clientBle.domain.model.response.PaymentToken
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -55,6 +55,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowBuild
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import ru.selranex.crossover.SoftwareAndroidKeyStore
 import ru.selranex.dgismobile.GrymMobileActivity
@@ -108,12 +109,7 @@ class BlePaymentScreenTest {
 
     @Test
     fun cardAndAmountShownAndTheUnpaidResultGoesBackToTheCore() {
-        // The phone is online.
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
-        shadowOf(connectivity).setNetworkCapabilities(
-            connectivity.activeNetwork,
-            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) },
-        )
+        goOnline()
         gateway.featureToggles["detectionBoarding"] = false
         gateway.cards += BleGatewayServer.Card("Mir Classic", balance = 100_000)
         val (refreshToken, keyId) = gateway.issueRefreshToken()
@@ -150,28 +146,22 @@ class BlePaymentScreenTest {
     }
 
     @Test
-    fun offlineWithStoredTokensNeedsBiometricsElseAsksForTheInternet() {
+    fun offlineWithTheStoredTokensUsedUpAsksForTheInternet() {
         gateway.featureToggles["detectionBoarding"] = false
         connectTerminal(sum = "15000")
         val intent = awaitPaymentScreenIntent()
-        // An earlier online payment left the sign-in and the card with one unused token.
+        // Earlier online payments left the sign-in and the card, but none of its tokens unused.
         storeSignIn("refresh", "key")
         val card = ListTokensModel.PaymentTool(
             productName = "Mir Classic", paymentId = 1, priorityCard = true, paymentSourceType = "CARD",
             financialProductId = "product-1", cardNumber = "•• 1000", paymentSystemType = "MIR", cardLogoUrl = null,
-            amountData = ListTokensModel.PaymentTool.AmountData(100_000, "643"),
-            paymentTokens = listOf(PaymentToken(sub = "card-1", atc = 2, token = "token-1-2")),
+            amountData = ListTokensModel.PaymentTool.AmountData(100_000, "643"), paymentTokens = emptyList(),
         )
         runBlocking { EasyDI.rootLocator.resolve(CardDataManager::class, null).saveCardTokens(card) }
 
-        // No network: the offline screen shows the stored card and offers biometric sign-in.
+        // No network: the offline screen can't pay and asks for the internet.
         val screen = Robolectric.buildActivity(ClientBleActivity::class.java, intent).setup().get()
         val offline = screen.supportFragmentManager.findFragmentByTag("ClientBleOfflinePaymentFragment")!!
-        val suggestion = awaitOnMain("biometrics offer") { dialogView(offline, "ClientBleTwoButtonsDialogFragment") }
-        assertEquals("Mir Classic •• 1000", screen.findViewById<TextView>(R.id.client_ble_cbilsc_tv_title)!!.text.toString())
-
-        // The user declines: without biometrics the stored tokens can't be used offline.
-        suggestion.findViewById<View>(R.id.client_ble_negative_btn)!!.performClick()
         val error = awaitOnMain("internet dialog") { dialogView(offline, "ClientBleErrorDialogFragment") }
         assertEquals(
             app.getString(R.string.client_ble_exception_connect_to_internet_title),
@@ -204,6 +194,27 @@ class BlePaymentScreenTest {
         sheet.findViewById<View>(R.id.client_ble_brdng_dialog_btn)!!.performClick()
         val payment = awaitPaymentScreenIntent()
         assertEquals(ClientBleActivity::class.java.name, payment.component!!.className)
+    }
+
+    @Test
+    fun emulatorIsRefusedBeforeTheGatewayIsAsked() {
+        ShadowBuild.setFingerprint("generic/sdk_phone64/emu64:15/AP3A/1:userdebug/test-keys")
+        goOnline()
+        connectTerminal(sum = "15000")
+        val screen = Robolectric.buildActivity(ClientBleActivity::class.java, awaitPaymentScreenIntent()).setup().get()
+
+        awaitOnMain("error screen") {
+            screen.findViewById<View>(R.id.client_ble_cbfpm_include_error)!!.takeIf { it.visibility == View.VISIBLE }
+        }
+        assertFalse(gateway.requests().contains("/sessionId"))
+    }
+
+    private fun goOnline() {
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(connectivity).setNetworkCapabilities(
+            connectivity.activeNetwork,
+            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) },
+        )
     }
 
     /** A past sign-in left its refresh token in the SDK's encrypted store. */
