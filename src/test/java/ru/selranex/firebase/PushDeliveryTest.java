@@ -42,7 +42,7 @@ public class PushDeliveryTest {
 
     private static RemoteMessage urlPush(String tag, String url) {
         return new RemoteMessage.Builder("app")
-                .setFrom("sender").setMessageId("m-" + tag)
+                .setMessageId("m-" + tag)
                 .addData("dgis_external_url", url)
                 .addData("dgis_campaign_id", "spring")
                 .addData("title", "Sale")
@@ -142,14 +142,34 @@ public class PushDeliveryTest {
         assertTrue(activity.isFinishing());
     }
 
+    private void saveFcmToken(String token) throws Exception {
+        String version = Integer.toString(app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionCode);
+        Class<?> store = Class.forName("com.google.firebase.messaging.Store");
+        java.lang.reflect.Constructor<?> create = store.getDeclaredConstructor(Context.class);
+        create.setAccessible(true);
+        java.lang.reflect.Method save = store.getDeclaredMethod("saveToken", String.class, String.class, String.class, String.class);
+        save.setAccessible(true);
+        save.invoke(create.newInstance(app), "", app.getString(ru.selranex.dgismobile.R.string.gcm_defaultSenderId), token, version);
+    }
+
     @Test
-    public void aNewTokenIsSubscribedAndHandedToTheCore() {
+    public void aNewTokenIsSubscribedAndHandedToTheCore() throws Exception {
         ActivityController<GrymMobileActivity> launcher = Robolectric.buildActivity(GrymMobileActivity.class).setup();
         try {
+            // Firebase keeps the token it got from its backend in its store before it calls
+            // onNewToken; here the test puts it there, for this app's sender and version.
+            saveFcmToken("new-token");
+            // The system starts Firebase's provider with the process; Robolectric leaves that to the test.
+            if (com.google.firebase.FirebaseApp.getApps(app).isEmpty())
+                Robolectric.setupContentProvider(com.google.firebase.provider.FirebaseInitProvider.class, "ru.selranex.dgismobile.firebaseinitprovider");
             GrymFirebaseMessagingService service = Robolectric.setupService(GrymFirebaseMessagingService.class);
             service.onNewToken("new-token");
-            shadowOf(Looper.getMainLooper()).idle();
-            assertNotNull(GrymFirebaseMessagingService.getCurrentPushToken());
+            // The token is read on Firebase's own thread and handed back on the main thread.
+            for (int i = 0; i < 1_000_000 && !"new-token".equals(GrymFirebaseMessagingService.getCurrentPushToken()); ++i) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.yield();
+            }
+            assertEquals("new-token", GrymFirebaseMessagingService.getCurrentPushToken());
             assertTrue(NativeCore.calls().contains("GrymMobileActivity.nativePushTokenUpdated()"));
             assertEquals("new-token", app.getSharedPreferences("GrymFirebaseMessagingService", Context.MODE_PRIVATE).getString("PreviousFcmToken", null));
         } finally {
