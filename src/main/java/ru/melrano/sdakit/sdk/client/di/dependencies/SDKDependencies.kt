@@ -1,9 +1,6 @@
 package ru.melrano.sdakit.sdk.client.di.dependencies
 
 import androidx.annotation.Keep
-import paylibclient.ClientInfoProvider
-import paylibclient.TokenProvider
-import paylibpayment.PaylibPaymentDependencies
 import ru.melrano.sdakit.assistant.analytics.di.AssistantAnalyticsDependencies
 import ru.melrano.sdakit.contacts.di.ContactsDependencies
 import ru.melrano.sdakit.core.analytics.di.CoreAnalyticsDependencies
@@ -17,6 +14,10 @@ import ru.melrano.sdakit.downloads.di.DownloadsDependencies
 import ru.melrano.sdakit.external.di.ExternalCardRendererDependencies
 import ru.melrano.sdakit.kpss.di.KpssDependencies
 import ru.melrano.sdakit.messages.di.MessagesDependencies
+import ru.melrano.sdakit.paylibpayment.api.config.BackendUrlProvider
+import ru.melrano.sdakit.paylibpayment.api.domain.PaylibClientInfoProvider
+import ru.melrano.sdakit.paylibpayment.api.domain.PaylibTokenProvider
+import ru.melrano.sdakit.paylibpayment.di.PaylibPaymentDependencies
 import ru.melrano.sdakit.paylibnative.di.SbolPaylibNativeDependencies
 import ru.melrano.sdakit.platform.layer.di.PlatformLayerDependencies
 import ru.melrano.sdakit.session.di.SessionDependencies
@@ -27,7 +28,6 @@ import ru.melrano.sdakit.spotter.config.di.SpotterConfigRemoteDependencies
 import ru.melrano.sdakit.storage.di.StorageDependencies
 import ru.melrano.sdakit.vps.config.di.VpsConfigDependencies
 import ru.evlatix.services.assistant.host.webview.scaling.di.WebViewScalingDependencies
-import backend.BackendUrlProvider
 
 /**
  * One object implementing every module dependency interface, so install(sdkDependencies) can pass
@@ -61,13 +61,12 @@ interface SDKDependencies :
     WebViewScalingDependencies {
 
     /**
-     * An override's type must be a subtype of every inherited declaration of the same member.
-     * Implementers may return null for backendUrlProvider and clientInfoProvider, but
-     * tokenProvider must be non-null.
+     * An override's type must be a subtype of every inherited declaration of the same member, so
+     * all three are non-null, as PaylibPaymentDependencies declares them.
      */
-    override val backendUrlProvider: BackendUrlProvider?
+    override val backendUrlProvider: BackendUrlProvider
 
-    override val clientInfoProvider: ClientInfoProvider?
+    override val clientInfoProvider: PaylibClientInfoProvider
 
-    override val tokenProvider: TokenProvider
+    override val tokenProvider: PaylibTokenProvider
 }
