@@ -28,7 +28,9 @@ import modern.payments.crossoversdk.domain.storage.COSdkStorage
 import modern.payments.crossoversdk.domain.usecase.PayQRUseCase
 import modern.payments.crossoversdk.api.COSdkTypeface
 import modern.payments.crossoversdk.api.CoSdkSetupConfig
+import modern.payments.crossoversdk.presentation.fragment.CardSelectionFragment
 import modern.payments.crossoversdk.presentation.fragment.COOrderListFragment
+import modern.payments.crossoversdk.presentation.fragment.COPaymentFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -112,7 +114,25 @@ class CrossoverBridgeTest {
         // The cart creates the order; paying needs the bank's sign-in again, then the cards load.
         awaitView<android.view.View>(sdk.get(), R.id.co_fcart_btn_pay) { it.isShown }.performClick()
         signInWithTheBankApp(sdk)
-        awaitView<android.view.View>(sdk.get(), R.id.co_fp_btn_pay) { it.isShown && it.isEnabled }.performClick()
+        awaitView<android.view.View>(sdk.get(), R.id.co_fp_btn_pay) { it.isShown && it.isEnabled }
+
+        // The card sheet: two cards that cover the order, then a header over the empty one; the
+        // second card is chosen.
+        sdk.get().findViewById<android.view.View>(R.id.co_fp_card_selection_btn)!!.performClick()
+        var cards: RecyclerView? = null
+        await {
+            cards = sdk.get().supportFragmentManager.fragments.single().childFragmentManager.fragments
+                .firstOrNull { it is COPaymentFragment }?.childFragmentManager
+                ?.findFragmentByTag(CardSelectionFragment.TAG)?.view?.findViewById(R.id.co_fcs_cards_list)
+            (cards?.adapter?.itemCount ?: 0) == 4
+        }
+        // The dialog is not laid out here, so the second row is bound through the list's adapter.
+        val adapter = cards!!.adapter!!
+        adapter.createViewHolder(cards!!, adapter.getItemViewType(1)).also { adapter.bindViewHolder(it, 1) }
+            .itemView.performClick()
+        val storage = EasyDI.entitiesMap.getValue(COSdkStorage::class).create() as COSdkStorage
+        await { storage.cardsModel.paymentToolInfo.toolList!!.single { it.priorityCard == true }.paymentId == 2 }
+        sdk.get().findViewById<android.view.View>(R.id.co_fp_btn_pay)!!.performClick()
 
         // The offline gateway never pays: the error screen, and its close button ends the SDK.
         awaitView<android.view.View>(sdk.get(), R.id.co_slfp_button_close) { it.isShown }.performClick()
