@@ -12,6 +12,7 @@ import android.bluetooth.le.ScanSettings
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
 import java.time.Duration
 import java.util.UUID
 import java.util.concurrent.TimeUnit
@@ -34,6 +35,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import ru.selranex.dgismobile.GrymMobileActivity
 import v4android.NativeCore
 
@@ -141,10 +143,17 @@ class BlePaymentBridgeTest {
             NativeCore.calls().any { it.startsWith("BlePaymentBridge.nativeBlePaymentResult(42, 1, ") }
         }
 
-        // Seven seconds after a result the bridge starts scanning again.
+        // Seven seconds after a result the bridge starts scanning again. The SDK's thread queues
+        // the restart after it reports the result; the clock moves on only once it is queued, in
+        // small steps, so the scan's own stop timer can't come first and drop it.
         val activityRequests = NativeCore.calls().count { it == "BlePaymentBridge.getActivity()" }
+        awaitOnMain("restart queued") {
+            val next = shadowOf(Looper.getMainLooper()).nextScheduledTaskTime.toMillis()
+            ShadowLog.getLogsForTag("Grym/BlePayment").any { it.msg.startsWith("Scheduling background scanning restart") } &&
+                next in 1..SystemClock.uptimeMillis() + 7_000
+        }
         awaitOnMain("scan restart") {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
             NativeCore.calls().count { it == "BlePaymentBridge.getActivity()" } > activityRequests
         }
         // The restarted SDK is scanning again before the test ends.
