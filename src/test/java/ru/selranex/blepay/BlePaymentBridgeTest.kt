@@ -1,20 +1,13 @@
 package ru.selranex.blepay
 
 import android.Manifest
-import android.bluetooth.BluetoothGatt
-import android.bluetooth.BluetoothGattCharacteristic
-import android.bluetooth.BluetoothGattService
 import android.bluetooth.BluetoothManager
-import android.bluetooth.BluetoothProfile
 import android.bluetooth.le.ScanCallback
-import android.bluetooth.le.ScanResult
-import android.bluetooth.le.ScanSettings
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.os.SystemClock
 import java.time.Duration
-import java.util.UUID
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import modern.payments.ble.data.CoroutineDispatchers
@@ -23,7 +16,6 @@ import modern.payments.ble.di.ServiceLocator
 import modern.payments.clientBle.ClientBleActivity
 import modern.payments.clientBle.api.ClientBleSdk
 import modern.payments.clientBle.data.manager.BleManagerImpl
-import modern.payments.clientBle.domain.manager.BleManager
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -93,32 +85,12 @@ class BlePaymentBridgeTest {
     @Test
     fun terminalNearbyOpensThePaymentScreen() {
         grantBluetooth()
-        val config = BleManager.BLE_INIT_CONFIG
         BlePaymentBridge(42L).startBackgroundScanning(60_000L)
 
         val scanner = shadowOf(adapter.bluetoothLeScanner)
         awaitOnMain("scan start") { scanner.scanCallbacks.isNotEmpty() }
-        val terminal = adapter.getRemoteDevice("00:11:22:33:44:55")
-        @Suppress("DEPRECATION")
-        scanner.scanCallbacks.single().onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, ScanResult(terminal, null, -40, 0L))
-
         // The test answers as the terminal: service found, order data read.
-        val gatt = shadowOf(terminal).bluetoothGatts.single()
-        val callback = shadowOf(gatt).gattCallback
-        val characteristic = BluetoothGattCharacteristic(
-            UUID.fromString(config.characteristicUUID),
-            BluetoothGattCharacteristic.PROPERTY_READ or BluetoothGattCharacteristic.PROPERTY_WRITE,
-            BluetoothGattCharacteristic.PERMISSION_READ or BluetoothGattCharacteristic.PERMISSION_WRITE,
-        )
-        shadowOf(gatt).addDiscoverableService(
-            BluetoothGattService(UUID.fromString(config.serviceUUID), BluetoothGattService.SERVICE_TYPE_PRIMARY)
-                .apply { addCharacteristic(characteristic) }
-        )
-        callback.onConnectionStateChange(gatt, BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED)
-        shadowOf(Looper.getMainLooper()).idle()
-        callback.onServicesDiscovered(gatt, BluetoothGatt.GATT_SUCCESS)
-        val terminalData = JSONObject().put("sum", "15000").toString().toByteArray()
-        callback.onCharacteristicRead(gatt, characteristic, terminalData, BluetoothGatt.GATT_SUCCESS)
+        answerAsTerminal(adapter, JSONObject().put("sum", "15000"))
 
         // Connected: the SDK opens its payment screen over the launcher, and the UI counts as
         // active, so the core's stop no longer ends the session.

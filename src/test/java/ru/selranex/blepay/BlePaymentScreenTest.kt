@@ -4,9 +4,7 @@ import android.Manifest
 import android.bluetooth.BluetoothGatt
 import android.bluetooth.BluetoothGattCallback
 import android.bluetooth.BluetoothGattCharacteristic
-import android.bluetooth.BluetoothGattService
 import android.bluetooth.BluetoothManager
-import android.bluetooth.BluetoothProfile
 import android.bluetooth.le.ScanResult
 import android.bluetooth.le.ScanSettings
 import android.content.Context
@@ -22,7 +20,6 @@ import androidx.fragment.app.Fragment
 import blegateway.BleGatewayServer
 import java.security.KeyPairGenerator
 import java.security.spec.ECGenParameterSpec
-import java.util.UUID
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -40,7 +37,6 @@ import modern.payments.clientBle.data.storage.datastore.SecurePreferences
 import modern.payments.clientBle.data.storage.datastore.TinkStreamingAead
 import modern.payments.clientBle.data.storage.impl.DefaultSharedPreferences
 import modern.payments.clientBle.di.EasyDI
-import modern.payments.clientBle.domain.manager.BleManager
 import modern.payments.clientBle.domain.manager.CardDataManager
 import modern.payments.clientBle.domain.model.response.ListTokensModel
 import org.json.JSONObject
@@ -229,35 +225,16 @@ class BlePaymentScreenTest {
 
     /** Starts the core's background scan and answers as a terminal holding an order of [sum]. */
     private fun connectTerminal(sum: String): BluetoothGatt {
-        val config = BleManager.BLE_INIT_CONFIG
         BlePaymentBridge(42L).startBackgroundScanning(60_000L)
         val scanner = shadowOf(adapter.bluetoothLeScanner)
         awaitOnMain("scan start") { scanner.scanCallbacks.firstOrNull() }
-        val device = adapter.getRemoteDevice("00:11:22:33:44:55")
-        @Suppress("DEPRECATION")
-        scanner.scanCallbacks.single().onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, ScanResult(device, null, -40, 0L))
-        val gatt = shadowOf(device).bluetoothGatts.single()
-        val callback = shadowOf(gatt).gattCallback
-        val characteristic = BluetoothGattCharacteristic(
-            UUID.fromString(config.characteristicUUID),
-            BluetoothGattCharacteristic.PROPERTY_READ or BluetoothGattCharacteristic.PROPERTY_WRITE,
-            BluetoothGattCharacteristic.PERMISSION_READ or BluetoothGattCharacteristic.PERMISSION_WRITE,
-        )
-        shadowOf(gatt).addDiscoverableService(
-            BluetoothGattService(UUID.fromString(config.serviceUUID), BluetoothGattService.SERVICE_TYPE_PRIMARY)
-                .apply { addCharacteristic(characteristic) }
-        )
-        callback.onConnectionStateChange(gatt, BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED)
-        shadowOf(Looper.getMainLooper()).idle()
-        callback.onServicesDiscovered(gatt, BluetoothGatt.GATT_SUCCESS)
         val terminalKey = KeyPairGenerator.getInstance("EC").apply { initialize(ECGenParameterSpec("secp256r1")) }
             .generateKeyPair().public
         val order = JSONObject()
             .put("sum", sum)
             .put("parameters", JSONObject().put("type", "payment"))
             .put("publicKey", Base64.encodeToString(terminalKey.encoded, Base64.NO_WRAP))
-        callback.onCharacteristicRead(gatt, characteristic, order.toString().toByteArray(), BluetoothGatt.GATT_SUCCESS)
-        return gatt
+        return answerAsTerminal(adapter, order)
     }
 
     private fun awaitPaymentScreenIntent(): Intent =
