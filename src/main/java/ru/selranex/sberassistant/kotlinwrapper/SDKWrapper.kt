@@ -250,10 +250,10 @@ class SDKWrapper private constructor(
             }
 
         // The settings link uses the app's package name as its scheme.
-        bottomPanelConfig.leftButtonContent = BottomPanelButton.IconButton(
+        bottomPanelConfig.setLeftButtonContent(BottomPanelButton.IconButton(
             ImageSource.ResourceImage(R.drawable.sber_salute_settings),
             "${appContext.packageName}://maps.example/SettingsSalute"
-        )
+        ))
 
         registerHandlers()
     }

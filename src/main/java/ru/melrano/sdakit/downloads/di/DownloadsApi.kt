@@ -4,6 +4,7 @@ import ru.melrano.sdakit.core.di.platform.Api
 import ru.melrano.sdakit.downloads.data.DownloadStorage
 import ru.melrano.sdakit.downloads.data.SmartAppsResourcesProvider
 import ru.melrano.sdakit.downloads.domain.RemoteResourceMapper
+import ru.melrano.sdakit.downloads.domain.ResourceFileFetcher
 import ru.melrano.sdakit.downloads.domain.SmartAppsResourceMapper
 
 /**
@@ -19,6 +20,7 @@ interface DownloadsApi : Api {
     val downloadCacheFilesStorage: DownloadStorage
 
     val remoteResourceMapper: RemoteResourceMapper
+    val resourceFileFetcher: ResourceFileFetcher
     val smartAppsResourceMapper: SmartAppsResourceMapper
     val smartAppsResourcesProvider: SmartAppsResourcesProvider
 }

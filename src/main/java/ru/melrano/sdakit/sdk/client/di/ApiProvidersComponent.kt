@@ -2,8 +2,6 @@ package ru.melrano.sdakit.sdk.client.di
 
 import androidx.annotation.Keep
 
-import paylibpayment.PaylibPaymentDependencies
-
 import ru.melrano.sdakit.contacts.di.ContactsDependencies
 import ru.melrano.sdakit.core.analytics.di.CoreAnalyticsDependencies
 import ru.melrano.sdakit.core.config.di.CoreConfigDependencies
@@ -18,6 +16,7 @@ import ru.melrano.sdakit.downloads.di.DownloadsDependencies
 import ru.melrano.sdakit.external.di.ExternalCardRendererDependencies
 import ru.melrano.sdakit.kpss.di.KpssDependencies
 import ru.melrano.sdakit.messages.di.MessagesDependencies
+import ru.melrano.sdakit.paylibpayment.di.PaylibPaymentDependencies
 import ru.melrano.sdakit.paylibnative.di.SbolPaylibNativeDependencies
 import ru.melrano.sdakit.platform.layer.di.PlatformLayerDependencies
 import ru.melrano.sdakit.sdk.client.di.dependencies.SDKDependencies

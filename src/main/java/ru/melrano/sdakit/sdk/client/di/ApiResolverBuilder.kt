@@ -29,6 +29,13 @@ import ru.melrano.sdakit.core.performance.di.CorePerformanceApi
 import ru.melrano.sdakit.core.performance.di.CorePerformanceApiProviderModule
 import ru.melrano.sdakit.core.performance.logger.StubPerformanceLoggerApiProviderModule
 import ru.melrano.sdakit.core.performance.logger.di.PerformanceLoggerApi
+import ru.melrano.sdakit.dialog.deeplinks.di.DialogDeepLinksDependencies
+import ru.melrano.sdakit.dialog.di.DialogConfigApi
+import ru.melrano.sdakit.dialog.di.DialogConfigApiProviderModule
+import ru.melrano.sdakit.dialog.di.DialogConfigDependencies
+import ru.melrano.sdakit.downloads.di.DownloadsApi
+import ru.melrano.sdakit.downloads.di.DownloadsComponent
+import ru.melrano.sdakit.downloads.di.DownloadsDependencies
 import ru.melrano.sdakit.earcons.di.EarconsApi
 import ru.melrano.sdakit.earcons.di.EarconsApiProviderModule
 import ru.melrano.sdakit.external.di.ExternalCardRendererApi
@@ -37,25 +44,48 @@ import ru.melrano.sdakit.external.di.ExternalCardRendererDependencies
 import ru.melrano.sdakit.kpss.di.KpssApi
 import ru.melrano.sdakit.kpss.di.KpssApiProviderModule
 import ru.melrano.sdakit.kpss.di.KpssDependencies
+import ru.melrano.sdakit.messages.di.MessagesDependencies
+import ru.melrano.sdakit.multiactivity.di.MultiActivityApi
+import ru.melrano.sdakit.multiactivity.di.MultiActivityApiProviderModule
 import ru.melrano.sdakit.music.recognition.di.MusicRecognitionApi
 import ru.melrano.sdakit.music.recognition.di.MusicRecognitionApiProviderModule
 import ru.melrano.sdakit.musicsmartapp.di.MusicSmartAppApi
 import ru.melrano.sdakit.musicsmartapp.di.StubMusicSmartAppApiProviderModule
+import ru.melrano.sdakit.paylibdigital.api.di.PaylibDigitalApi
+import ru.melrano.sdakit.paylibdigital.impl.stub.di.StubPaylibDigitalApiProviderModule
+import ru.melrano.sdakit.paylibnative.api.di.PaylibNativeApi
+import ru.melrano.sdakit.paylibnative.di.SbolPaylibNativeComponent
+import ru.melrano.sdakit.paylibnative.di.SbolPaylibNativeDependencies
 import ru.melrano.sdakit.paylibpayment.api.di.PaylibPaymentApi
 import ru.melrano.sdakit.paylibpayment.di.ExtendedPaylibPaymentApiProviderModule
 import ru.melrano.sdakit.paylibpayment.di.PaylibPaymentDependencies
+import ru.melrano.sdakit.paylibpayment.ext.vps.di.VpsPaylibPaymentApi
+import ru.melrano.sdakit.paylibpayment.ext.vps.di.VpsPaylibPaymentComponent
+import ru.melrano.sdakit.paylibsmartapp.api.di.PaylibSmartappApi
+import ru.melrano.sdakit.paylibsmartapp.impl.vps.di.SmartMarketPaylibSmartappComponent
+import ru.melrano.sdakit.platform.layer.di.PlatformLayerDependencies
 import ru.melrano.sdakit.session.di.SessionApi
 import ru.melrano.sdakit.session.di.SessionComponent
 import ru.melrano.sdakit.session.di.SessionDependencies
+import ru.melrano.sdakit.smartapps.di.SmartAppsApiDependencies
+import ru.melrano.sdakit.smartapps.di.SmartAppsCoreApi
+import ru.melrano.sdakit.smartapps.di.SmartAppsCoreApiProviderModule
+import ru.melrano.sdakit.smartapps.di.SmartAppsDependencies
 import ru.melrano.sdakit.smartsearch.di.SmartSearchApi
 import ru.melrano.sdakit.smartsearch.di.SmartSearchApiProviderModule
 import ru.melrano.sdakit.smartsearch.di.SmartSearchDependencies
 import ru.melrano.sdakit.spotter.background.di.BackgroundSpotterApi
+import ru.melrano.sdakit.spotter.config.di.SpotterConfigApi
+import ru.melrano.sdakit.spotter.config.di.SpotterConfigComponent
+import ru.melrano.sdakit.spotter.config.di.SpotterConfigRemoteDependencies
 import ru.melrano.sdakit.spotter.background.di.BackgroundSpotterComponent
 import ru.melrano.sdakit.spotter.di.SpotterApi
 import ru.melrano.sdakit.spotter.di.SpotterComponent
 import ru.melrano.sdakit.spotter.di.SpotterRecognitionApi
 import ru.melrano.sdakit.spotter.di.SpotterRecognitionComponent
+import ru.melrano.sdakit.storage.di.StorageApi
+import ru.melrano.sdakit.storage.di.StorageApiProviderModule
+import ru.melrano.sdakit.storage.di.StorageDependencies
 import ru.melrano.sdakit.themes.di.ThemesApi
 import ru.melrano.sdakit.themes.di.ThemesApiProviderModule
 import ru.melrano.sdakit.tray.di.TrayApi
@@ -67,6 +97,7 @@ import ru.melrano.sdakit.vps.client.di.VpsClientComponent
 import ru.melrano.sdakit.vps.config.di.VpsConfigApi
 import ru.melrano.sdakit.vps.config.di.VpsConfigApiProviderModule
 import ru.melrano.sdakit.vps.config.di.VpsConfigDependencies
+import ru.evlatix.services.assistant.host.webview.scaling.di.WebViewScalingDependencies
 
 /**
  * Collects the providers of the kit's apis, each with the dependencies the host gives it, into
@@ -98,6 +129,10 @@ class ApiResolverBuilder private constructor() {
         providers[BackgroundSpotterApi::class.java] = ApiProvider { BackgroundSpotterComponent.create() }
         providers[VpsClientApi::class.java] = ApiProvider { VpsClientComponent.create() }
         providers[VoiceRecognitionApi::class.java] = ApiProvider { VoiceRecognitionComponent.createDefault() }
+        providers[MultiActivityApi::class.java] = MultiActivityApiProviderModule.multiActivity()
+        providers[VpsPaylibPaymentApi::class.java] = ApiProvider { VpsPaylibPaymentComponent.create() }
+        providers[PaylibSmartappApi::class.java] = ApiProvider { SmartMarketPaylibSmartappComponent.create() }
+        providers[PaylibDigitalApi::class.java] = StubPaylibDigitalApiProviderModule.paylibDigitalApiProvider()
     }
 
     fun contacts(dependencies: ContactsDependencies): ApiResolverBuilder = apply {
@@ -130,6 +165,45 @@ class ApiResolverBuilder private constructor() {
 
     fun externalCardRenderer(dependencies: ExternalCardRendererDependencies): ApiResolverBuilder = apply {
         providers[ExternalCardRendererApi::class.java] = ApiProvider { ExternalCardRendererComponent.create(dependencies) }
+    }
+
+    fun dialogConfig(dependencies: DialogConfigDependencies): ApiResolverBuilder = apply {
+        providers[DialogConfigApi::class.java] = DialogConfigApiProviderModule.dialogConfig(dependencies)
+    }
+
+    fun dialogDeepLinks(dependencies: DialogDeepLinksDependencies): ApiResolverBuilder = apply {
+    }
+
+    fun downloads(dependencies: DownloadsDependencies): ApiResolverBuilder = apply {
+        providers[DownloadsApi::class.java] = ApiProvider { DownloadsComponent.create(dependencies) }
+    }
+
+    fun messages(dependencies: MessagesDependencies): ApiResolverBuilder = apply {
+    }
+
+    fun platformLayer(dependencies: PlatformLayerDependencies): ApiResolverBuilder = apply {
+    }
+
+    fun sbolPaylibNative(dependencies: SbolPaylibNativeDependencies): ApiResolverBuilder = apply {
+        providers[PaylibNativeApi::class.java] = ApiProvider { SbolPaylibNativeComponent.create(dependencies) }
+    }
+
+    fun smartApps(dependencies: SmartAppsDependencies): ApiResolverBuilder = apply {
+        providers[SmartAppsCoreApi::class.java] = SmartAppsCoreApiProviderModule.smartAppsCore(dependencies)
+    }
+
+    fun smartAppsApi(dependencies: SmartAppsApiDependencies): ApiResolverBuilder = apply {
+    }
+
+    fun spotterConfig(dependencies: SpotterConfigRemoteDependencies): ApiResolverBuilder = apply {
+        providers[SpotterConfigApi::class.java] = ApiProvider { SpotterConfigComponent.createComponent(dependencies) }
+    }
+
+    fun storage(dependencies: StorageDependencies): ApiResolverBuilder = apply {
+        providers[StorageApi::class.java] = StorageApiProviderModule.storage(dependencies)
+    }
+
+    fun webViewScaling(dependencies: WebViewScalingDependencies): ApiResolverBuilder = apply {
     }
 
     fun build(): ApiResolverComponent = ApiResolverComponent(ApiResolver(providers.toMap()))

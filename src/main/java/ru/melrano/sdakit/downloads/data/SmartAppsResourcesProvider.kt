@@ -1,0 +1,9 @@
+package ru.melrano.sdakit.downloads.data
+
+/**
+ * Where the downloaded resources of smart apps are kept.
+ */
+interface SmartAppsResourcesProvider {
+
+    val storage: DownloadStorage
+}
