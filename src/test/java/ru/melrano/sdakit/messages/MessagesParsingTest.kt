@@ -21,9 +21,13 @@ import ru.melrano.sdakit.messages.di.CardParser
 import ru.melrano.sdakit.messages.domain.AppInfo
 import ru.melrano.sdakit.messages.domain.CanvasType
 import ru.melrano.sdakit.messages.domain.interactors.AppInfoJsonParserImpl
+import ru.melrano.sdakit.messages.domain.interactors.MessageFactoryImpl
 import ru.melrano.sdakit.messages.domain.interactors.cards.RawCardFactoryImpl
 import ru.melrano.sdakit.messages.domain.models.cards.CardModel
+import ru.melrano.sdakit.messages.domain.models.Author
 import ru.melrano.sdakit.messages.domain.models.meta.ReasonType
+import ru.melrano.sdakit.messages.domain.models.text.ExpandPolicy
+import ru.melrano.sdakit.messages.domain.models.text.TextMessage
 import ru.melrano.sdakit.messages.domain.models.meta.VpsMessageReasonModel
 import ru.melrano.sdakit.messages.domain.models.meta.getVpsMessageReason
 import ru.melrano.sdakit.messages.domain.models.meta.replaceReasonInUrl
@@ -69,6 +73,30 @@ class MessagesParsingTest {
         // A card its parser can't read is dropped with the parser's error.
         assertNull(factory.parseCard(JSONObject("""{"type":"list_card"}"""), null, onError))
         assertTrue(errors.removeAt(0) is JSONException)
+    }
+
+    @Test
+    fun anAnswersItemsBecomeMessagesThatReadBackFromTheirJson() {
+        CoreApiProvidersComponent.install(
+            corePlatformDependencies = DefaultCorePlatformDependencies(RuntimeEnvironment.getApplication())
+        )
+        val factory = MessageFactoryImpl(RawCardFactoryImpl(
+            emptyMap(), setOf("weather_card" to parser("host")), ApiHelpers.getApi(CoreLoggingApi::class.java).loggerFactory
+        ))
+        val blocks = factory.fromSystemMessage(
+            """{"items":[{"bubble":{"text":"Sunny","expand_policy":"no_expand"}},""" +
+                """{"card":{"type":"weather_card","title":"+20"}},{"card":{"type":"list_card"}},{"command":{"type":"action"}}]}"""
+        ).map { it.message }
+        val text = blocks[0] as TextMessage
+        assertEquals(Triple("Sunny", Author.ASSISTANT, ExpandPolicy.NO_EXPAND), Triple(text.text, text.author, text.expandPolicy))
+        // A card no parser reads and a command are kept, but not shown.
+        assertEquals(listOf(true, true, false, false), blocks.map { it.isVisible })
+
+        // A stored message reads back as it was, the user's own text too.
+        val users = factory.fromTextMessage("to the station", Author.USER)
+        val stored = factory.parseCard(JSONObject(users.json.toString())) as TextMessage
+        assertEquals("to the station" to Author.USER, stored.text to stored.author)
+        assertEquals(blocks[1].json.toString(), factory.parseCard(blocks[1].json).json.toString())
     }
 
     @Test

@@ -2,7 +2,7 @@ package ru.melrano.sdakit.fake.messages.di
 
 import dagger.Component
 import ru.melrano.sdakit.core.config.di.CoreConfigApi
-import ru.melrano.sdakit.core.di.platform.getApi
+import ru.melrano.sdakit.core.di.platform.ApiHelpers.getApi
 import ru.melrano.sdakit.core.di.scopes.ProjectScope
 import ru.melrano.sdakit.core.platform.di.CorePlatformApi
 import ru.melrano.sdakit.smartapps.di.SmartAppsCoreApi

@@ -8,13 +8,13 @@ import ru.melrano.sdakit.platform.layer.data.OutgoingMessageExtra
 public interface OutgoingMessageExtraCollector {
 
     /**
-     * collectAsr defaults to false and the reason to VpsMessageReasonModel.createDefault();
+     * collectAsr defaults to false and the reason to VpsMessageReasonModel.empty();
      * activationSource has no default and must always be passed.
      */
     public fun collect(
         contextProvider: PlatformContextProvider,
         collectAsr: Boolean = false,
         activationSource: ActivationSource,
-        vpsMessageReasonModel: VpsMessageReasonModel = VpsMessageReasonModel.createDefault(),
+        vpsMessageReasonModel: VpsMessageReasonModel = VpsMessageReasonModel.empty(),
     ): Single<OutgoingMessageExtra>
 }
