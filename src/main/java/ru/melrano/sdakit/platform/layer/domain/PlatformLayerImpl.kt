@@ -5,6 +5,7 @@ import com.google.protobuf.ByteString
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.Disposables
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.atomic.AtomicLong
@@ -17,6 +18,7 @@ import proto.vps.SystemMessageProto
 import proto.vps.TextProto
 import proto.vps.VoiceProto
 import ru.melrano.sdakit.audio.domain.player.AudioPlayerModel
+import ru.melrano.sdakit.audio.domain.recorder.AudioRecorder
 import ru.melrano.sdakit.audio.domain.recorder.AudioRecorderFactory
 import ru.melrano.sdakit.core.logging.domain.LoggerFactory
 import ru.melrano.sdakit.core.platform.domain.permissions.PermissionState
@@ -123,7 +125,11 @@ internal class PlatformLayerImpl(
         override fun onTextMessage(messageId: Long, result: String, isLast: Boolean) {
             if (canceledMessageIdHolder.isCanceled(messageId)) return
             audio.recognized(Id(WithLast(result, isLast), messageId))
-            if (isLast) requestEnded()
+            if (isLast) {
+                // The server heard the end of the phrase: the microphone stops, its last chunk ends the request.
+                audio.stopRecording(messageId)
+                requestEnded()
+            }
         }
 
         override fun onMusicMessage(messageId: Long, isFinal: Boolean, isMusicFound: Boolean, content: String) {}
@@ -307,6 +313,7 @@ internal class PlatformLayerImpl(
         private var dubbingEnabled = true
 
         private var recording: Disposable? = null
+        private var recorder: AudioRecorder? = null
         private var recordingMessageId = 0L
         private var playing: PublishSubject<Id<WithLast<ByteArray>>>? = null
         private var playingMessageId = 0L
@@ -326,7 +333,10 @@ internal class PlatformLayerImpl(
             val messageId = messageIds.incrementAndGet()
             val recorder = audioRecorderFactory.create()
             val appInfo = activeAppInfo(null)
-            synchronized(this) { recordingMessageId = messageId }
+            synchronized(this) {
+                recordingMessageId = messageId
+                this.recorder = recorder
+            }
             setState(AudioState.RECORDING)
             recordingStarts.tryEmit(Unit)
             var token = ""
@@ -352,17 +362,25 @@ internal class PlatformLayerImpl(
             updateLayerState()
         }
 
-        /** The recorder stops on its own when the recording is disposed; the last chunk ends it. */
+        /** Stops the microphone of that request; the recording ends with its last chunk. */
+        fun stopRecording(messageId: Long) {
+            synchronized(this) { recorder.takeIf { recordingMessageId == messageId } }?.stopRecording()
+        }
+
+        /** Ends the recording of that request, on its last chunk or an error; the recorder stops when disposed. */
         fun endRecording(messageId: Long) {
             val ended = synchronized(this) {
                 if (recordingMessageId != messageId || recording == null && audioStates.value != AudioState.RECORDING) {
-                    false
+                    null
                 } else {
+                    val current = recording
                     recording = null
-                    true
+                    recorder = null
+                    current ?: Disposables.empty()
                 }
             }
-            if (ended) {
+            if (ended != null) {
+                ended.dispose()
                 setState(AudioState.IDLE)
                 recordingEnds.onNext(Unit)
                 updateLayerState()
@@ -422,6 +440,7 @@ internal class PlatformLayerImpl(
             val (disposable, messageId) = synchronized(this) {
                 val current = recording to recordingMessageId
                 recording = null
+                recorder = null
                 current
             }
             disposable?.dispose()
