@@ -20,13 +20,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import ru.melrano.sdakit.base.core.threading.coroutines.di.ThreadingCoroutineApi
+import ru.melrano.sdakit.characters.ui.di.CharactersUiApi
+import ru.melrano.sdakit.characters.ui.di.CharactersUiApiProviderModule
 import ru.melrano.sdakit.core.config.domain.FeatureFlagManager
+import ru.melrano.sdakit.core.di.platform.Api
 import ru.melrano.sdakit.core.di.platform.ApiHelpers
 import ru.melrano.sdakit.core.di.platform.ApiProvider
 import ru.melrano.sdakit.core.di.platform.ApiRegistry
 import ru.melrano.sdakit.core.di.platform.ApiResolver
-import ru.melrano.sdakit.core.logging.di.CoreLoggingApi
+import ru.melrano.sdakit.core.graphics.di.CoreGraphicsApi
 import ru.melrano.sdakit.core.navigation.di.NavigationApi
 import ru.melrano.sdakit.core.navigation.domain.Navigation
 import ru.melrano.sdakit.core.navigation.domain.NavigationFragment
@@ -34,20 +36,31 @@ import ru.melrano.sdakit.core.navigation.domain.ScreenFactory
 import ru.melrano.sdakit.core.utils.Id
 import ru.melrano.sdakit.designsystem.R
 import ru.melrano.sdakit.dialog.CoreDependenciesValidatorForTests
-import ru.melrano.sdakit.dialog.ui.presentation.screenstate.ScreenUiVisibilityControllerFactory
-import ru.melrano.sdakit.full.assistant.fragment.di.DependenciesInternalModule
+import ru.melrano.sdakit.dialog.di.DialogConfigApi
+import ru.melrano.sdakit.dialog.di.DialogConfigApiProviderModule
+import ru.melrano.sdakit.dialog.di.DialogConfigDependencies
+import ru.melrano.sdakit.dialog.glue.di.DialogGlueApi
+import ru.melrano.sdakit.dialog.glue.di.DialogGlueApiProviderModule
+import ru.melrano.sdakit.dialog.ui.di.DialogUiApi
+import ru.melrano.sdakit.dialog.ui.di.DialogUiApiProviderModule
 import ru.melrano.sdakit.full.assistant.fragment.di.FullAssistantFragmentApi
-import ru.melrano.sdakit.full.assistant.fragment.di.FullAssistantFragmentModule
+import ru.melrano.sdakit.full.assistant.fragment.di.FullAssistantFragmentApiProviderModule
 import ru.melrano.sdakit.full.assistant.fragment.domain.AssistantUiMode
 import ru.melrano.sdakit.full.assistant.fragment.domain.FragmentLaunchParams
+import ru.melrano.sdakit.messages.di.MessagesApi
 import ru.melrano.sdakit.messages.domain.HostFontProvider
 import ru.melrano.sdakit.messages.domain.TextFonts
 import ru.melrano.sdakit.messages.domain.TextFontsImpl
+import ru.melrano.sdakit.messages.processing.di.MessagesProcessingApi
 import ru.melrano.sdakit.platform.layer.domain.PlatformLayer
 import ru.melrano.sdakit.platform.layer.domain.TextInput
-import ru.melrano.sdakit.smartapps.domain.config.SmartAppsFeatureFlag
 import ru.melrano.sdakit.sdk.client.di.ApiResolverBuilder
+import ru.melrano.sdakit.smartapps.di.SmartAppsCoreApi
+import ru.melrano.sdakit.smartapps.di.SmartAppsCoreApiProviderModule
+import ru.melrano.sdakit.smartapps.di.SmartAppsDependencies
+import ru.melrano.sdakit.spotter.di.SpotterApi
 import ru.melrano.sdakit.spotter.domain.SpotterEnabledExternalTumblerImpl
+import ru.melrano.sdakit.state.di.AssistantStateApi
 import ru.melrano.sdakit.tiny.config.AssistantTinyPanelFeatureFlag
 import ru.melrano.sdakit.tiny.di.TinyApi
 import ru.melrano.sdakit.tiny.di.TinyFeatureModule
@@ -83,17 +96,43 @@ class FullAssistantFragmentTest {
                 TinyFeatureModule.assistantTinyPanelViewModelFactory(platformLayer())
             override val textFonts: TextFonts = TextFontsImpl(HostFontProvider.empty())
         }
+        // The spotter component needs the spotter config, not built yet: its switch as it gives it.
+        val spotter = object : SpotterApi {
+            override val spotterModelFactory get() = error("not read")
+            override val spotterEnabledExternalTumbler = spotterTumbler
+            override val spotterFeatureFlag get() = error("not read")
+        }
         ApiRegistry.installResolver(ApiResolverBuilder.create().build().apiResolver)
         ApiRegistry.installResolver(
             ApiResolver(
                 mapOf(
+                    FullAssistantFragmentApi::class.java to FullAssistantFragmentApiProviderModule.fullAssistantFragment(),
+                    DialogGlueApi::class.java to DialogGlueApiProviderModule.dialogGlue(),
+                    DialogUiApi::class.java to DialogUiApiProviderModule.dialogUi(),
+                    CharactersUiApi::class.java to CharactersUiApiProviderModule.charactersUi(),
+                    DialogConfigApi::class.java to
+                        DialogConfigApiProviderModule.dialogConfig(DialogConfigDependencies.defaultConfig()),
+                    SmartAppsCoreApi::class.java to
+                        SmartAppsCoreApiProviderModule.smartAppsCore(SmartAppsDependencies.mobileConfig()),
+                    // Until the tiny panel's component is built (it needs the dialog and smart-apps
+                    // apis): its api from its feature module.
                     TinyApi::class.java to ApiProvider { tiny },
-                    FullAssistantFragmentApi::class.java to ApiProvider { fullAssistantApi(tiny) },
+                    SpotterApi::class.java to ApiProvider { spotter },
+                    // Listed by the components and not read: the platform part builds them.
+                    unused<MessagesApi>(),
+                    unused<MessagesProcessingApi>(),
+                    unused<AssistantStateApi>(),
+                    unused<CoreGraphicsApi>(),
                 )
             )
         )
         api = ApiHelpers.getApi(FullAssistantFragmentApi::class.java)
     }
+
+    private inline fun <reified T : Api> unused(): Pair<Class<out Api>, ApiProvider> =
+        T::class.java to ApiProvider {
+            Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, _, _ -> null } as T
+        }
 
     @Test
     fun hostOpensAndClosesTheAssistantAndItsModeIsReported() {
@@ -185,33 +224,6 @@ class FullAssistantFragmentTest {
     private fun panel(fragment: Fragment): View = fragment.requireView().requireViewById(R.id.assistant_panel)
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    /** The api as its component joins it, over the kit's navigation and this test's tiny panel. */
-    private fun fullAssistantApi(tiny: TinyApi): FullAssistantFragmentApi {
-        val navigationApi = ApiHelpers.getApi(NavigationApi::class.java)
-        val dispatchers = ApiHelpers.getApi(ThreadingCoroutineApi::class.java).coroutineDispatchers
-        val mode = DependenciesInternalModule.assistantUiModeModelImpl()
-        val listening = DependenciesInternalModule.requestListeningBus()
-        val stop = DependenciesInternalModule.stopPlayAndListenBus()
-        val showing = DependenciesInternalModule.tinyShowingBus()
-        val bridges = FullAssistantFragmentModule.fullAssistantFragmentBridgeFactoryImpl(
-            mode, tiny.assistantTinyPanelViewModelFactory, navigationApi.hostFragmentFactory, listening,
-            DependenciesInternalModule.showAssistantFragmentBackgroundBus(), showing, navigationApi.navigation, stop,
-            DependenciesInternalModule.assistantUiVisibilityControllerFactory(), ScreenUiVisibilityControllerFactory(),
-            object : SmartAppsFeatureFlag {}, { DependenciesInternalModule.hapticFeedbackModel(listening, dispatchers) },
-            dispatchers, ApiHelpers.getApi(CoreLoggingApi::class.java).loggerFactory
-        )
-        // The spotter component needs the messages processing, not built yet: its switch as it
-        // gives it.
-        val spotter = spotterTumbler
-        return object : FullAssistantFragmentApi {
-            override val fullAssistantFragmentBridgeFactory = FullAssistantFragmentModule.fullAssistantFragmentBridgeFactory(bridges)
-            override val fullAssistantFragmentFactory = FullAssistantFragmentModule.fullAssistantFragmentFactory(bridges)
-            override val fullAssistantFragmentNavigation =
-                FullAssistantFragmentModule.fullAssistantFragmentNavigation(spotter, listening, stop, showing)
-            override val assistantUiModeModel = FullAssistantFragmentModule.assistantUiModeModel(mode)
-        }
-    }
 
     /** The platform layer as the panel reaches it: idle streams, and typed texts collected. */
     @Suppress("UNCHECKED_CAST")

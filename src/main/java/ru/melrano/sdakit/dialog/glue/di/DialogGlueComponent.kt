@@ -1,7 +1,7 @@
 package ru.melrano.sdakit.dialog.glue.di
 
 import dagger.Component
-import ru.melrano.sdakit.core.di.platform.getApi
+import ru.melrano.sdakit.core.di.platform.ApiHelpers.getApi
 import ru.melrano.sdakit.core.di.scopes.ProjectScope
 import ru.melrano.sdakit.core.logging.di.CoreLoggingApi
 

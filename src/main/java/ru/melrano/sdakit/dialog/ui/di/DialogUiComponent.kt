@@ -4,7 +4,7 @@ import dagger.Component
 import ru.melrano.sdakit.characters.di.CharactersApi
 import ru.melrano.sdakit.characters.ui.di.CharactersUiApi
 import ru.melrano.sdakit.core.config.di.CoreConfigApi
-import ru.melrano.sdakit.core.di.platform.getApi
+import ru.melrano.sdakit.core.di.platform.ApiHelpers.getApi
 import ru.melrano.sdakit.core.di.scopes.ProjectScope
 import ru.melrano.sdakit.core.logging.di.CoreLoggingApi
 import ru.melrano.sdakit.dialog.di.DialogConfigApi
