@@ -43,6 +43,10 @@ import ru.melrano.sdakit.embeddedsmartapps.domain.EmbeddedSmartAppMessageID
 import ru.melrano.sdakit.embeddedsmartapps.domain.EmbeddedSmartAppServerAction
 import ru.melrano.sdakit.embeddedsmartapps.domain.EmbeddedTtsState
 import ru.melrano.sdakit.external.di.ExternalCardRendererDependencies
+import ru.melrano.sdakit.fake.messages.di.FakeMessagesApi
+import ru.melrano.sdakit.fake.messages.di.FakeMessagesApiProviderModule
+import ru.melrano.sdakit.messages.asr.di.MessagesAsrApi
+import ru.melrano.sdakit.messages.asr.di.MessagesAsrApiProviderModule
 import ru.melrano.sdakit.messages.di.MessagesApi
 import ru.melrano.sdakit.messages.di.MessagesApiProviderModule
 import ru.melrano.sdakit.messages.di.MessagesDependencies
@@ -135,6 +139,8 @@ class EmbeddedSmartAppsTest {
             DialogConfigApi::class.java to DialogConfigApiProviderModule.dialogConfig(DialogConfigDependencies.defaultConfig()),
             SmartAppsCoreApi::class.java to SmartAppsCoreApiProviderModule.smartAppsCore(SmartAppsDependencies.mobileConfig()),
             MessagesApi::class.java to MessagesApiProviderModule.messages(MessagesDependencies.defaultConfig()),
+            FakeMessagesApi::class.java to FakeMessagesApiProviderModule.fakeMessages(),
+            MessagesAsrApi::class.java to MessagesAsrApiProviderModule.messagesAsr(),
             MessagesProcessingApi::class.java to MessagesProcessingApiProviderModule.messagesProcessing(),
             PlatformLayerApi::class.java to PlatformLayerApiProviderModule.platformLayer(PlatformLayerDependencies.defaultConfig()),
             AssistantStateApi::class.java to AssistantStateApiProviderModule.assistantState(),
