@@ -70,7 +70,7 @@ internal class EmbeddedSmartAppRegistryImpl(
         fun open() {
             subscriptions.add(
                 platformLayer.getMessages().observeMessages()
-                    .filter { (it.data.appInfo ?: appInfoJsonParser.parse(it.data.json)) == appInfo }
+                    .filter { (it.data.appInfo ?: it.data.json.optJSONObject("app_info")?.let(appInfoJsonParser::parse)) == appInfo }
                     .subscribe({ message ->
                         messageIds.add(message.id)
                         app.handle(EmbeddedSmartAppDataCommand(message.data.json.toString()), EmbeddedSmartAppMessageID(message.id))
@@ -93,6 +93,7 @@ internal class EmbeddedSmartAppRegistryImpl(
         override fun sendData(action: EmbeddedSmartAppServerAction): Maybe<EmbeddedSmartAppMessageID?> {
             if (!featureFlag.isEmbeddedAppsEnabled) return Maybe.empty()
             val payload = JSONObject()
+                .put("app_info", appInfo.json)
                 .put("server_action", JSONObject(action.payload))
                 .put("type", action.actionType.value)
                 .put("app_state", JSONObject(app.state))
