@@ -38,13 +38,23 @@ import ru.melrano.sdakit.downloads.di.DownloadsComponent
 import ru.melrano.sdakit.downloads.di.DownloadsDependencies
 import ru.melrano.sdakit.earcons.di.EarconsApi
 import ru.melrano.sdakit.earcons.di.EarconsApiProviderModule
+import ru.melrano.sdakit.embeddedsmartapps.di.EmbeddedSmartAppsApi
+import ru.melrano.sdakit.embeddedsmartapps.di.EmbeddedSmartAppsApiProviderModule
 import ru.melrano.sdakit.external.di.ExternalCardRendererApi
 import ru.melrano.sdakit.external.di.ExternalCardRendererComponent
 import ru.melrano.sdakit.external.di.ExternalCardRendererDependencies
+import ru.melrano.sdakit.fake.messages.di.FakeMessagesApi
+import ru.melrano.sdakit.fake.messages.di.FakeMessagesApiProviderModule
 import ru.melrano.sdakit.kpss.di.KpssApi
 import ru.melrano.sdakit.kpss.di.KpssApiProviderModule
 import ru.melrano.sdakit.kpss.di.KpssDependencies
+import ru.melrano.sdakit.messages.asr.di.MessagesAsrApi
+import ru.melrano.sdakit.messages.asr.di.MessagesAsrApiProviderModule
+import ru.melrano.sdakit.messages.di.MessagesApi
+import ru.melrano.sdakit.messages.di.MessagesApiProviderModule
 import ru.melrano.sdakit.messages.di.MessagesDependencies
+import ru.melrano.sdakit.messages.processing.di.MessagesProcessingApi
+import ru.melrano.sdakit.messages.processing.di.MessagesProcessingApiProviderModule
 import ru.melrano.sdakit.multiactivity.di.MultiActivityApi
 import ru.melrano.sdakit.multiactivity.di.MultiActivityApiProviderModule
 import ru.melrano.sdakit.music.recognition.di.MusicRecognitionApi
@@ -63,6 +73,8 @@ import ru.melrano.sdakit.paylibpayment.ext.vps.di.VpsPaylibPaymentApi
 import ru.melrano.sdakit.paylibpayment.ext.vps.di.VpsPaylibPaymentComponent
 import ru.melrano.sdakit.paylibsmartapp.api.di.PaylibSmartappApi
 import ru.melrano.sdakit.paylibsmartapp.impl.vps.di.SmartMarketPaylibSmartappComponent
+import ru.melrano.sdakit.platform.layer.di.PlatformLayerApi
+import ru.melrano.sdakit.platform.layer.di.PlatformLayerApiProviderModule
 import ru.melrano.sdakit.platform.layer.di.PlatformLayerDependencies
 import ru.melrano.sdakit.session.di.SessionApi
 import ru.melrano.sdakit.session.di.SessionComponent
@@ -75,14 +87,16 @@ import ru.melrano.sdakit.smartsearch.di.SmartSearchApi
 import ru.melrano.sdakit.smartsearch.di.SmartSearchApiProviderModule
 import ru.melrano.sdakit.smartsearch.di.SmartSearchDependencies
 import ru.melrano.sdakit.spotter.background.di.BackgroundSpotterApi
+import ru.melrano.sdakit.spotter.background.di.BackgroundSpotterComponent
 import ru.melrano.sdakit.spotter.config.di.SpotterConfigApi
 import ru.melrano.sdakit.spotter.config.di.SpotterConfigComponent
 import ru.melrano.sdakit.spotter.config.di.SpotterConfigRemoteDependencies
-import ru.melrano.sdakit.spotter.background.di.BackgroundSpotterComponent
 import ru.melrano.sdakit.spotter.di.SpotterApi
 import ru.melrano.sdakit.spotter.di.SpotterComponent
 import ru.melrano.sdakit.spotter.di.SpotterRecognitionApi
 import ru.melrano.sdakit.spotter.di.SpotterRecognitionComponent
+import ru.melrano.sdakit.state.di.AssistantStateApi
+import ru.melrano.sdakit.state.di.AssistantStateApiProviderModule
 import ru.melrano.sdakit.storage.di.StorageApi
 import ru.melrano.sdakit.storage.di.StorageApiProviderModule
 import ru.melrano.sdakit.storage.di.StorageDependencies
@@ -97,6 +111,10 @@ import ru.melrano.sdakit.vps.client.di.VpsClientComponent
 import ru.melrano.sdakit.vps.config.di.VpsConfigApi
 import ru.melrano.sdakit.vps.config.di.VpsConfigApiProviderModule
 import ru.melrano.sdakit.vps.config.di.VpsConfigDependencies
+import ru.evlatix.services.assistant.host.api.di.AssistantHostHandlerApi
+import ru.evlatix.services.assistant.host.api.di.AssistantHostHandlerApiProviderModule
+import ru.evlatix.services.assistant.host.webview.scaling.di.WebViewScalingApi
+import ru.evlatix.services.assistant.host.webview.scaling.di.WebViewScalingApiProviderModule
 import ru.evlatix.services.assistant.host.webview.scaling.di.WebViewScalingDependencies
 
 /**
@@ -133,6 +151,12 @@ class ApiResolverBuilder private constructor() {
         providers[VpsPaylibPaymentApi::class.java] = ApiProvider { VpsPaylibPaymentComponent.create() }
         providers[PaylibSmartappApi::class.java] = ApiProvider { SmartMarketPaylibSmartappComponent.create() }
         providers[PaylibDigitalApi::class.java] = StubPaylibDigitalApiProviderModule.paylibDigitalApiProvider()
+        providers[MessagesProcessingApi::class.java] = MessagesProcessingApiProviderModule.messagesProcessing()
+        providers[MessagesAsrApi::class.java] = MessagesAsrApiProviderModule.messagesAsr()
+        providers[FakeMessagesApi::class.java] = FakeMessagesApiProviderModule.fakeMessages()
+        providers[AssistantStateApi::class.java] = AssistantStateApiProviderModule.assistantState()
+        providers[EmbeddedSmartAppsApi::class.java] = EmbeddedSmartAppsApiProviderModule.embeddedSmartApps()
+        providers[AssistantHostHandlerApi::class.java] = AssistantHostHandlerApiProviderModule.assistantHostHandler()
     }
 
     fun contacts(dependencies: ContactsDependencies): ApiResolverBuilder = apply {
@@ -179,9 +203,11 @@ class ApiResolverBuilder private constructor() {
     }
 
     fun messages(dependencies: MessagesDependencies): ApiResolverBuilder = apply {
+        providers[MessagesApi::class.java] = MessagesApiProviderModule.messages(dependencies)
     }
 
     fun platformLayer(dependencies: PlatformLayerDependencies): ApiResolverBuilder = apply {
+        providers[PlatformLayerApi::class.java] = PlatformLayerApiProviderModule.platformLayer(dependencies)
     }
 
     fun sbolPaylibNative(dependencies: SbolPaylibNativeDependencies): ApiResolverBuilder = apply {
@@ -204,6 +230,7 @@ class ApiResolverBuilder private constructor() {
     }
 
     fun webViewScaling(dependencies: WebViewScalingDependencies): ApiResolverBuilder = apply {
+        providers[WebViewScalingApi::class.java] = WebViewScalingApiProviderModule.webViewScaling(dependencies)
     }
 
     fun build(): ApiResolverComponent = ApiResolverComponent(ApiResolver(providers.toMap()))
