@@ -1,0 +1,7 @@
+package ru.melrano.sdakit.emotions.domain
+
+/**
+ * Makes the view models of the assistant's emotions. Nothing in the kit asks it for one yet: it
+ * has no members.
+ */
+class EmotionViewModelFactory
