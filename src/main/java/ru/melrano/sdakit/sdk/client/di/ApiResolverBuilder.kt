@@ -12,6 +12,8 @@ import ru.melrano.sdakit.bottompanel.di.BottomPanelApi
 import ru.melrano.sdakit.bottompanel.di.BottomPanelApiProviderModule
 import ru.melrano.sdakit.characters.di.CharactersApi
 import ru.melrano.sdakit.characters.di.CharactersApiProviderModule
+import ru.melrano.sdakit.characters.ui.di.CharactersUiApi
+import ru.melrano.sdakit.characters.ui.di.CharactersUiApiProviderModule
 import ru.melrano.sdakit.contacts.di.ContactsApi
 import ru.melrano.sdakit.contacts.di.ContactsApiProviderModule
 import ru.melrano.sdakit.contacts.di.ContactsDependencies
@@ -29,10 +31,16 @@ import ru.melrano.sdakit.core.performance.di.CorePerformanceApi
 import ru.melrano.sdakit.core.performance.di.CorePerformanceApiProviderModule
 import ru.melrano.sdakit.core.performance.logger.StubPerformanceLoggerApiProviderModule
 import ru.melrano.sdakit.core.performance.logger.di.PerformanceLoggerApi
+import ru.melrano.sdakit.dialog.deeplinks.di.DialogDeepLinksApi
+import ru.melrano.sdakit.dialog.deeplinks.di.DialogDeepLinksApiProviderModule
 import ru.melrano.sdakit.dialog.deeplinks.di.DialogDeepLinksDependencies
 import ru.melrano.sdakit.dialog.di.DialogConfigApi
 import ru.melrano.sdakit.dialog.di.DialogConfigApiProviderModule
 import ru.melrano.sdakit.dialog.di.DialogConfigDependencies
+import ru.melrano.sdakit.dialog.glue.di.DialogGlueApi
+import ru.melrano.sdakit.dialog.glue.di.DialogGlueApiProviderModule
+import ru.melrano.sdakit.dialog.ui.di.DialogUiApi
+import ru.melrano.sdakit.dialog.ui.di.DialogUiApiProviderModule
 import ru.melrano.sdakit.downloads.di.DownloadsApi
 import ru.melrano.sdakit.downloads.di.DownloadsComponent
 import ru.melrano.sdakit.downloads.di.DownloadsDependencies
@@ -40,11 +48,17 @@ import ru.melrano.sdakit.earcons.di.EarconsApi
 import ru.melrano.sdakit.earcons.di.EarconsApiProviderModule
 import ru.melrano.sdakit.embeddedsmartapps.di.EmbeddedSmartAppsApi
 import ru.melrano.sdakit.embeddedsmartapps.di.EmbeddedSmartAppsApiProviderModule
+import ru.melrano.sdakit.emotions.di.EmotionsApi
+import ru.melrano.sdakit.emotions.di.EmotionsApiProviderModule
 import ru.melrano.sdakit.external.di.ExternalCardRendererApi
 import ru.melrano.sdakit.external.di.ExternalCardRendererComponent
 import ru.melrano.sdakit.external.di.ExternalCardRendererDependencies
 import ru.melrano.sdakit.fake.messages.di.FakeMessagesApi
 import ru.melrano.sdakit.fake.messages.di.FakeMessagesApiProviderModule
+import ru.melrano.sdakit.full.assistant.fragment.di.FullAssistantFragmentApi
+import ru.melrano.sdakit.full.assistant.fragment.di.FullAssistantFragmentApiProviderModule
+import ru.melrano.sdakit.greetings.di.GreetingsApi
+import ru.melrano.sdakit.greetings.di.GreetingsApiProviderModule
 import ru.melrano.sdakit.kpss.di.KpssApi
 import ru.melrano.sdakit.kpss.di.KpssApiProviderModule
 import ru.melrano.sdakit.kpss.di.KpssDependencies
@@ -79,7 +93,9 @@ import ru.melrano.sdakit.platform.layer.di.PlatformLayerDependencies
 import ru.melrano.sdakit.session.di.SessionApi
 import ru.melrano.sdakit.session.di.SessionComponent
 import ru.melrano.sdakit.session.di.SessionDependencies
+import ru.melrano.sdakit.smartapps.di.SmartAppsApi
 import ru.melrano.sdakit.smartapps.di.SmartAppsApiDependencies
+import ru.melrano.sdakit.smartapps.di.SmartAppsApiProviderModule
 import ru.melrano.sdakit.smartapps.di.SmartAppsCoreApi
 import ru.melrano.sdakit.smartapps.di.SmartAppsCoreApiProviderModule
 import ru.melrano.sdakit.smartapps.di.SmartAppsDependencies
@@ -100,6 +116,8 @@ import ru.melrano.sdakit.state.di.AssistantStateApiProviderModule
 import ru.melrano.sdakit.storage.di.StorageApi
 import ru.melrano.sdakit.storage.di.StorageApiProviderModule
 import ru.melrano.sdakit.storage.di.StorageDependencies
+import ru.melrano.sdakit.suggest.di.SuggestApi
+import ru.melrano.sdakit.suggest.di.SuggestApiProviderModule
 import ru.melrano.sdakit.themes.di.ThemesApi
 import ru.melrano.sdakit.themes.di.ThemesApiProviderModule
 import ru.melrano.sdakit.tray.di.TrayApi
@@ -157,6 +175,13 @@ class ApiResolverBuilder private constructor() {
         providers[AssistantStateApi::class.java] = AssistantStateApiProviderModule.assistantState()
         providers[EmbeddedSmartAppsApi::class.java] = EmbeddedSmartAppsApiProviderModule.embeddedSmartApps()
         providers[AssistantHostHandlerApi::class.java] = AssistantHostHandlerApiProviderModule.assistantHostHandler()
+        providers[DialogGlueApi::class.java] = DialogGlueApiProviderModule.dialogGlue()
+        providers[DialogUiApi::class.java] = DialogUiApiProviderModule.dialogUi()
+        providers[FullAssistantFragmentApi::class.java] = FullAssistantFragmentApiProviderModule.fullAssistantFragment()
+        providers[CharactersUiApi::class.java] = CharactersUiApiProviderModule.charactersUi()
+        providers[SuggestApi::class.java] = SuggestApiProviderModule.suggest()
+        providers[EmotionsApi::class.java] = EmotionsApiProviderModule.emotions()
+        providers[GreetingsApi::class.java] = GreetingsApiProviderModule.greetings()
     }
 
     fun contacts(dependencies: ContactsDependencies): ApiResolverBuilder = apply {
@@ -196,6 +221,7 @@ class ApiResolverBuilder private constructor() {
     }
 
     fun dialogDeepLinks(dependencies: DialogDeepLinksDependencies): ApiResolverBuilder = apply {
+        providers[DialogDeepLinksApi::class.java] = DialogDeepLinksApiProviderModule.dialogDeepLinks(dependencies)
     }
 
     fun downloads(dependencies: DownloadsDependencies): ApiResolverBuilder = apply {
@@ -219,6 +245,7 @@ class ApiResolverBuilder private constructor() {
     }
 
     fun smartAppsApi(dependencies: SmartAppsApiDependencies): ApiResolverBuilder = apply {
+        providers[SmartAppsApi::class.java] = SmartAppsApiProviderModule.smartAppsApi(dependencies)
     }
 
     fun spotterConfig(dependencies: SpotterConfigRemoteDependencies): ApiResolverBuilder = apply {
