@@ -22,6 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import ru.melrano.sdakit.characters.ui.di.CharactersUiApi
 import ru.melrano.sdakit.characters.ui.di.CharactersUiApiProviderModule
+import ru.melrano.sdakit.contacts.di.ContactsApi
 import ru.melrano.sdakit.core.config.domain.FeatureFlagManager
 import ru.melrano.sdakit.core.di.platform.Api
 import ru.melrano.sdakit.core.di.platform.ApiHelpers
@@ -36,6 +37,9 @@ import ru.melrano.sdakit.core.navigation.domain.ScreenFactory
 import ru.melrano.sdakit.core.utils.Id
 import ru.melrano.sdakit.designsystem.R
 import ru.melrano.sdakit.dialog.CoreDependenciesValidatorForTests
+import ru.melrano.sdakit.dialog.deeplinks.di.DialogDeepLinksApi
+import ru.melrano.sdakit.dialog.di.DialogApi
+import ru.melrano.sdakit.dialog.di.DialogApiProviderModule
 import ru.melrano.sdakit.dialog.di.DialogConfigApi
 import ru.melrano.sdakit.dialog.di.DialogConfigApiProviderModule
 import ru.melrano.sdakit.dialog.di.DialogConfigDependencies
@@ -43,27 +47,37 @@ import ru.melrano.sdakit.dialog.glue.di.DialogGlueApi
 import ru.melrano.sdakit.dialog.glue.di.DialogGlueApiProviderModule
 import ru.melrano.sdakit.dialog.ui.di.DialogUiApi
 import ru.melrano.sdakit.dialog.ui.di.DialogUiApiProviderModule
+import ru.melrano.sdakit.emotions.di.EmotionsApi
+import ru.melrano.sdakit.emotions.di.EmotionsApiProviderModule
 import ru.melrano.sdakit.full.assistant.fragment.di.FullAssistantFragmentApi
 import ru.melrano.sdakit.full.assistant.fragment.di.FullAssistantFragmentApiProviderModule
 import ru.melrano.sdakit.full.assistant.fragment.domain.AssistantUiMode
 import ru.melrano.sdakit.full.assistant.fragment.domain.FragmentLaunchParams
+import ru.melrano.sdakit.greetings.di.GreetingsApi
+import ru.melrano.sdakit.greetings.di.GreetingsApiProviderModule
+import ru.melrano.sdakit.kpss.di.KpssApi
+import ru.melrano.sdakit.messages.asr.di.MessagesAsrApi
 import ru.melrano.sdakit.messages.di.MessagesApi
 import ru.melrano.sdakit.messages.domain.HostFontProvider
-import ru.melrano.sdakit.messages.domain.TextFonts
 import ru.melrano.sdakit.messages.domain.TextFontsImpl
 import ru.melrano.sdakit.messages.processing.di.MessagesProcessingApi
+import ru.melrano.sdakit.platform.layer.di.PlatformLayerApi
 import ru.melrano.sdakit.platform.layer.domain.PlatformLayer
 import ru.melrano.sdakit.platform.layer.domain.TextInput
 import ru.melrano.sdakit.sdk.client.di.ApiResolverBuilder
+import ru.melrano.sdakit.session.di.SessionApi
+import ru.melrano.sdakit.smartapps.di.SmartAppsApi
 import ru.melrano.sdakit.smartapps.di.SmartAppsCoreApi
 import ru.melrano.sdakit.smartapps.di.SmartAppsCoreApiProviderModule
 import ru.melrano.sdakit.smartapps.di.SmartAppsDependencies
 import ru.melrano.sdakit.spotter.di.SpotterApi
 import ru.melrano.sdakit.spotter.domain.SpotterEnabledExternalTumblerImpl
 import ru.melrano.sdakit.state.di.AssistantStateApi
-import ru.melrano.sdakit.tiny.config.AssistantTinyPanelFeatureFlag
+import ru.melrano.sdakit.storage.di.StorageApi
+import ru.melrano.sdakit.suggest.di.SuggestApi
+import ru.melrano.sdakit.suggest.di.SuggestApiProviderModule
 import ru.melrano.sdakit.tiny.di.TinyApi
-import ru.melrano.sdakit.tiny.di.TinyFeatureModule
+import ru.melrano.sdakit.tiny.di.TinyApiProviderModule
 import ru.selranex.dgismobile.GrymMobileActivity
 import java.lang.reflect.Proxy
 
@@ -90,12 +104,6 @@ class FullAssistantFragmentTest {
     fun install() {
         ApiRegistry.clear()
         CoreDependenciesValidatorForTests.validate(RuntimeEnvironment.getApplication(), FeatureFlagManager.fromList())
-        val tiny = object : TinyApi {
-            override val assistantTinyPanelFeatureFlag = object : AssistantTinyPanelFeatureFlag {}
-            override val assistantTinyPanelViewModelFactory =
-                TinyFeatureModule.assistantTinyPanelViewModelFactory(platformLayer())
-            override val textFonts: TextFonts = TextFontsImpl(HostFontProvider.empty())
-        }
         // The spotter component needs the spotter config, not built yet: its switch as it gives it.
         val spotter = object : SpotterApi {
             override val spotterModelFactory get() = error("not read")
@@ -114,24 +122,39 @@ class FullAssistantFragmentTest {
                         DialogConfigApiProviderModule.dialogConfig(DialogConfigDependencies.defaultConfig()),
                     SmartAppsCoreApi::class.java to
                         SmartAppsCoreApiProviderModule.smartAppsCore(SmartAppsDependencies.mobileConfig()),
-                    // Until the tiny panel's component is built (it needs the dialog and smart-apps
-                    // apis): its api from its feature module.
-                    TinyApi::class.java to ApiProvider { tiny },
+                    TinyApi::class.java to TinyApiProviderModule.tiny(),
+                    DialogApi::class.java to DialogApiProviderModule.dialog(),
+                    EmotionsApi::class.java to EmotionsApiProviderModule.emotions(),
+                    GreetingsApi::class.java to GreetingsApiProviderModule.greetings(),
+                    SuggestApi::class.java to SuggestApiProviderModule.suggest(),
                     SpotterApi::class.java to ApiProvider { spotter },
-                    // Listed by the components and not read: the platform part builds them.
-                    unused<MessagesApi>(),
-                    unused<MessagesProcessingApi>(),
-                    unused<AssistantStateApi>(),
-                    unused<CoreGraphicsApi>(),
+                    // The platform part's apis as the panel reads them: its layer and its fonts.
+                    stub<PlatformLayerApi>("getPlatformLayer" to platformLayer()),
+                    stub<MessagesApi>("getTextFonts" to TextFontsImpl(HostFontProvider.empty())),
+                    // Listed by the components and not read: other parts build them.
+                    stub<MessagesProcessingApi>(),
+                    stub<MessagesAsrApi>(),
+                    stub<AssistantStateApi>(),
+                    stub<CoreGraphicsApi>(),
+                    stub<SmartAppsApi>(),
+                    stub<DialogDeepLinksApi>(),
+                    stub<ContactsApi>(),
+                    stub<KpssApi>(),
+                    stub<SessionApi>(),
+                    stub<StorageApi>(),
                 )
             )
         )
         api = ApiHelpers.getApi(FullAssistantFragmentApi::class.java)
     }
 
-    private inline fun <reified T : Api> unused(): Pair<Class<out Api>, ApiProvider> =
+    /** An api of another part answering the named getters and null for the rest. */
+    private inline fun <reified T : Api> stub(vararg answers: Pair<String, Any>): Pair<Class<out Api>, ApiProvider> =
         T::class.java to ApiProvider {
-            Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, _, _ -> null } as T
+            val values = answers.toMap()
+            Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ ->
+                values[method.name]
+            } as T
         }
 
     @Test
