@@ -21,7 +21,7 @@ object MessagesAsrApiProviderModule {
     fun messagesAsr(): ApiProvider {
         return ApiProvider {
             val flag = ApiHelpers.getApi(CoreConfigApi::class.java).featureFlagManager
-                .getFeatureFlag(PersonalAsrFeatureFlag::class) ?: object : PersonalAsrFeatureFlag {}
+                .getFeatureFlag<PersonalAsrFeatureFlag>(PersonalAsrFeatureFlag::class) ?: object : PersonalAsrFeatureFlag {}
             object : MessagesAsrApi {
                 override val personalAsrFeatureFlag: PersonalAsrFeatureFlag = flag
             }

@@ -34,6 +34,8 @@ import ru.melrano.sdakit.core.performance.logger.di.PerformanceLoggerApi
 import ru.melrano.sdakit.dialog.deeplinks.di.DialogDeepLinksApi
 import ru.melrano.sdakit.dialog.deeplinks.di.DialogDeepLinksApiProviderModule
 import ru.melrano.sdakit.dialog.deeplinks.di.DialogDeepLinksDependencies
+import ru.melrano.sdakit.dialog.di.DialogApi
+import ru.melrano.sdakit.dialog.di.DialogApiProviderModule
 import ru.melrano.sdakit.dialog.di.DialogConfigApi
 import ru.melrano.sdakit.dialog.di.DialogConfigApiProviderModule
 import ru.melrano.sdakit.dialog.di.DialogConfigDependencies
@@ -120,6 +122,8 @@ import ru.melrano.sdakit.suggest.di.SuggestApi
 import ru.melrano.sdakit.suggest.di.SuggestApiProviderModule
 import ru.melrano.sdakit.themes.di.ThemesApi
 import ru.melrano.sdakit.themes.di.ThemesApiProviderModule
+import ru.melrano.sdakit.tiny.di.TinyApi
+import ru.melrano.sdakit.tiny.di.TinyApiProviderModule
 import ru.melrano.sdakit.tray.di.TrayApi
 import ru.melrano.sdakit.tray.di.TrayApiProviderModule
 import ru.melrano.sdakit.voice.di.VoiceRecognitionApi
@@ -182,6 +186,8 @@ class ApiResolverBuilder private constructor() {
         providers[SuggestApi::class.java] = SuggestApiProviderModule.suggest()
         providers[EmotionsApi::class.java] = EmotionsApiProviderModule.emotions()
         providers[GreetingsApi::class.java] = GreetingsApiProviderModule.greetings()
+        providers[DialogApi::class.java] = DialogApiProviderModule.dialog()
+        providers[TinyApi::class.java] = TinyApiProviderModule.tiny()
     }
 
     fun contacts(dependencies: ContactsDependencies): ApiResolverBuilder = apply {
