@@ -18,6 +18,7 @@ import java.util.List;
 import org.qt.core.QtActivityBase;
 
 import ru.selranex.logging.Log;
+import ru.selranex.socialnetwork.SocialNetworkManager;
 
 /**
  * The launcher: the Qt activity that runs the native map core, and the host on which the core's
@@ -35,6 +36,7 @@ public class GrymMobileActivity extends GrymMobileNativeActivity {
     private final List<SystemBackHandler> mSystemBackHandlers = new ArrayList<>();
     private final List<OutsideClickHandler> mOutsideClickHandlers = new ArrayList<>();
     private final List<Fragment> mFragments = new ArrayList<>();
+    private SocialNetworkManager mSocialNetworkManager = null;
 
     public static GrymMobileActivity getInstance() {
         return sInstance;
@@ -82,6 +84,7 @@ public class GrymMobileActivity extends GrymMobileNativeActivity {
         sInstance = this;
         mThemeManager = new ThemeManager(this);
         super.onCreate(savedInstanceState);
+        mSocialNetworkManager = new SocialNetworkManager(this);
         getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
@@ -92,6 +95,20 @@ public class GrymMobileActivity extends GrymMobileNativeActivity {
                 }
             }
         });
+    }
+
+    /** Social sign-in results come back here (or, for a browser redirect, as a new intent). */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (mSocialNetworkManager == null || !mSocialNetworkManager.handleActivityResult(requestCode, resultCode, data))
+            super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        if (mSocialNetworkManager != null)
+            mSocialNetworkManager.handleActivityResult(0, RESULT_OK, intent);
     }
 
     @Override
@@ -107,6 +124,10 @@ public class GrymMobileActivity extends GrymMobileNativeActivity {
 
     public ThemeManager getThemeManager() {
         return mThemeManager;
+    }
+
+    public SocialNetworkManager getSocialNetworkManager() {
+        return mSocialNetworkManager;
     }
 
     public void registerSberFragment(Fragment fragment, String tag) {

@@ -17,6 +17,7 @@ import ru.selranex.logging.Log
 import ru.selranex.logging.loggingModule
 import ru.selranex.qsdk.NotificationChannels
 import ru.selranex.qsdk.qsdkModule
+import ru.selranex.socialnetwork.SocialNetworkManager
 
 /**
  * The app's Application: sets up logging, the notification channels and the Koin container with
@@ -28,6 +29,7 @@ open class GrymMobileApplication : TracerApplication(), Configuration.Provider {
         super.onCreate()
         Log.init(this)
         NotificationChannels.initialize(this)
+        SocialNetworkManager.initialize(this)
         // One container per Application: a host that creates the Application again (as the
         // tests' host does) gets a fresh one bound to it.
         stopKoin()

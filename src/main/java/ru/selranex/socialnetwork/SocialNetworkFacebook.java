@@ -4,15 +4,13 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import com.facebook.CallbackManager;
+import com.facebook.FacebookAuthorizationException;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.FacebookSdk;
 import com.facebook.login.LoginManager;
-
-import g4.CallbackManager;
-import g4.FacebookAuthorizationException;
-import g4.FacebookCallback;
-import g4.FacebookException;
-import g4.FacebookSdk;
-
-import g5.LoginResult;
+import com.facebook.login.LoginResult;
 
 import java.util.Arrays;
 

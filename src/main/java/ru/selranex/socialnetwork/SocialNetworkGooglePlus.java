@@ -11,11 +11,9 @@ import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.Scope;
 import com.google.android.gms.common.api.Status;
 
-import e6.GoogleAuthUtil;
-
-import f6.Auth;
-
-import l6.GoogleSignInResult;
+import com.google.android.gms.auth.GoogleAuthUtil;
+import com.google.android.gms.auth.api.Auth;
+import com.google.android.gms.auth.api.signin.GoogleSignInResult;
 
 import ru.selranex.logging.Log;
 
@@ -75,7 +73,7 @@ class SocialNetworkGooglePlus extends SocialNetwork implements GoogleApiClient.C
                 Log.d("Grym/SocNetGooglePlus", "onConnected: clearing default account.");
                 // Reset before the call, so a clear that throws is not retried.
                 mNeedToClearDefaultAccount = false;
-                mGoogleApiClient.clearDefaultAccount();
+                mGoogleApiClient.clearDefaultAccountAndReconnect();
             }
         }
         catch (Throwable ex) {

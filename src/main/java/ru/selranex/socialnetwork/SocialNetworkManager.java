@@ -16,7 +16,7 @@ import ru.selranex.logging.Log;
 import ru.selranex.qsdk.GrymTrace;
 import ru.selranex.qsdk.LogElapsed;
 
-import vkapi.VkApi;
+import com.vk.api.sdk.VK;
 
 /**
  * Holds one SocialNetwork per available NetworkType and forwards each network's callbacks to a
@@ -116,7 +116,7 @@ public class SocialNetworkManager {
     GrymTrace.beginSection("SocialNetworkManager.initialize");
     try {
       Log.i(TAG, "initialize");
-      VkApi.initialize(application);
+      VK.initialize(application);
       Log.i(TAG, "VKSdk initialized successfully.");
     } catch (Throwable e) {
       Log.e(TAG, "Failed to initialize SDK: ", e);

@@ -8,13 +8,10 @@ import java.util.ArrayList;
 
 import ru.selranex.logging.Log;
 
-import vkapi.VkApi;
-
-import vkauth.VkLoginCallback;
-import vkauth.VkPermission;
-import vkauth.VkToken;
-
-import vkerrors.VkLoginException;
+import com.vk.api.sdk.VK;
+import com.vk.api.sdk.auth.VKAccessToken;
+import com.vk.api.sdk.auth.VKAuthCallback;
+import com.vk.api.sdk.auth.VKScope;
 
 /**
  * VK login through VkApi; results come back through handleActivityResult into the callback below.
@@ -22,9 +19,9 @@ import vkerrors.VkLoginException;
 class SocialNetworkVkontakte extends SocialNetwork
 {
     private static final String TAG = "Grym/SocNetVK";
-    private final VkLoginCallback mVkAccessTokenVKCallback = new VkLoginCallback(){
+    private final VKAuthCallback mVkAccessTokenVKCallback = new VKAuthCallback(){
         @Override
-        public void onLogin(VkToken vkAccessToken) {
+        public void onLogin(VKAccessToken vkAccessToken) {
             try  {
                 Log.i(TAG, "onResult");
 
@@ -38,7 +35,7 @@ class SocialNetworkVkontakte extends SocialNetwork
                 // "vk_access_token" key; if that bundle is missing, the exception below reports an
                 // error to the listener.
                 Bundle outBundle = new Bundle();
-                vkAccessToken.saveTo(outBundle);
+                vkAccessToken.save(outBundle);
                 Bundle accessToken = outBundle.getBundle("vk_access_token");
 
                 socialNetworkListener.login(accessToken.getString("access_token"),
@@ -54,7 +51,7 @@ class SocialNetworkVkontakte extends SocialNetwork
         }
 
         @Override
-        public void onLoginFailed(final VkLoginException authException)
+        public void onLoginFailed(final int errorCode)
         {
             Log.i(TAG, "onLoginFailed");
 
@@ -66,12 +63,12 @@ class SocialNetworkVkontakte extends SocialNetwork
                     return;
                 }
 
-                // Only this exact message counts as a user cancel; any other failure is reported
-                // as an error. A null message throws, and the catch below only logs it.
-                if (authException.getMessage().equals("Auth canceled")) {
+                // Only the SDK's cancel code counts as a user cancel; any other failure is reported
+                // as an error.
+                if (errorCode == VKAuthCallback.AUTH_CANCELED) {
                     socialNetworkListener.cancel();
                 } else {
-                    socialNetworkListener.error("VK authException: " + authException.toString());
+                    socialNetworkListener.error("VK authException: " + errorCode);
                 }
             } catch (final Throwable e) {
                 Log.e(TAG, "Exception in VKCallback.onLoginFailed: ", e);
@@ -93,10 +90,10 @@ class SocialNetworkVkontakte extends SocialNetwork
             logOut();
             // EMAIL asks for the user's address; OFFLINE asks for a token that does not expire
             // with the session.
-            ArrayList<VkPermission> scopeList = new ArrayList<>();
-            scopeList.add(VkPermission.EMAIL);
-            scopeList.add(VkPermission.OFFLINE);
-            VkApi.login(getActivity(), scopeList);
+            ArrayList<VKScope> scopeList = new ArrayList<>();
+            scopeList.add(VKScope.EMAIL);
+            scopeList.add(VKScope.OFFLINE);
+            VK.login(getActivity(), scopeList);
         }
         catch (final Throwable e)
         {
@@ -111,8 +108,8 @@ class SocialNetworkVkontakte extends SocialNetwork
         {
             Log.i(TAG, "logOut");
 
-            if (VkApi.isLoggedIn()) {
-                VkApi.logout();
+            if (VK.isLoggedIn()) {
+                VK.logout();
             }
         }
         catch (final Throwable e)
@@ -129,7 +126,7 @@ class SocialNetworkVkontakte extends SocialNetwork
 
             // The result of VkApi decides whether the manager stops offering this activity result
             // to other networks.
-            return VkApi.onActivityResult(requestCode, resultCode, data, mVkAccessTokenVKCallback);
+            return VK.onActivityResult(requestCode, resultCode, data, mVkAccessTokenVKCallback);
         } catch (final Throwable e) {
             Log.e(TAG, "Exception in handleActivityResult: ", e);
         }
