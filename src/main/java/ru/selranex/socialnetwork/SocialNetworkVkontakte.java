@@ -14,7 +14,8 @@ import com.vk.api.sdk.auth.VKAuthCallback;
 import com.vk.api.sdk.auth.VKScope;
 
 /**
- * VK login through VkApi; results come back through handleActivityResult into the callback below.
+ * VK login through the VK SDK; results come back through handleActivityResult into the callback
+ * below.
  */
 class SocialNetworkVkontakte extends SocialNetwork
 {
@@ -31,7 +32,7 @@ class SocialNetworkVkontakte extends SocialNetwork
                     return;
                 }
 
-                // The token is read through the bundle that saveTo fills, under the nested
+                // The token is read through the bundle that save fills, under the nested
                 // "vk_access_token" key; if that bundle is missing, the exception below reports an
                 // error to the listener.
                 Bundle outBundle = new Bundle();
@@ -124,7 +125,7 @@ class SocialNetworkVkontakte extends SocialNetwork
         try {
             Log.i(TAG, "handleActivityResult");
 
-            // The result of VkApi decides whether the manager stops offering this activity result
+            // The VK SDK's answer decides whether the manager stops offering this activity result
             // to other networks.
             return VK.onActivityResult(requestCode, resultCode, data, mVkAccessTokenVKCallback);
         } catch (final Throwable e) {
