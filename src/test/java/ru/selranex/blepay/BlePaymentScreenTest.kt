@@ -39,6 +39,7 @@ import modern.payments.clientBle.data.storage.impl.DefaultSharedPreferences
 import modern.payments.clientBle.di.EasyDI
 import modern.payments.clientBle.domain.manager.CardDataManager
 import modern.payments.clientBle.domain.model.response.ListTokensModel
+import modern.payments.clientBle.domain.model.response.PaymentToken
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -148,12 +149,7 @@ class BlePaymentScreenTest {
         val intent = awaitPaymentScreenIntent()
         // Earlier online payments left the sign-in and the card, but none of its tokens unused.
         storeSignIn("refresh", "key")
-        val card = ListTokensModel.PaymentTool(
-            productName = "Mir Classic", paymentId = 1, priorityCard = true, paymentSourceType = "CARD",
-            financialProductId = "product-1", cardNumber = "•• 1000", paymentSystemType = "MIR", cardLogoUrl = null,
-            amountData = ListTokensModel.PaymentTool.AmountData(100_000, "643"), paymentTokens = emptyList(),
-        )
-        runBlocking { EasyDI.rootLocator.resolve(CardDataManager::class, null).saveCardTokens(card) }
+        storeCard(emptyList())
 
         // No network: the offline screen can't pay and asks for the internet.
         val screen = Robolectric.buildActivity(ClientBleActivity::class.java, intent).setup().get()
@@ -166,6 +162,23 @@ class BlePaymentScreenTest {
         error.findViewById<View>(R.id.client_ble_dialog_btn)!!.performClick()
         awaitOnMain("screen closed") { screen.takeIf { it.isFinishing } }
         assertTrue(NativeCore.calls().any { it.startsWith("BlePaymentBridge.nativeBlePaymentResult(42, 1, ") })
+    }
+
+    @Test
+    fun offlineWithAStoredTokenOffersBiometricsOnceTheCardIsShown() {
+        gateway.featureToggles["detectionBoarding"] = false
+        connectTerminal(sum = "15000")
+        val intent = awaitPaymentScreenIntent()
+        storeSignIn("refresh", "key")
+        storeCard(listOf(PaymentToken(token = "offline-token-1")))
+
+        // The terminal is already connected, so connecting follows the card in the same step;
+        // the screen still sees the card (its collector runs at once on the main thread) and
+        // offers biometrics for the offline token.
+        val screen = Robolectric.buildActivity(ClientBleActivity::class.java, intent).setup().get()
+        val offline = screen.supportFragmentManager.findFragmentByTag("ClientBleOfflinePaymentFragment")!!
+        val offer = awaitOnMain("biometrics offer") { dialogView(offline, "ClientBleTwoButtonsDialogFragment") }
+        assertTrue(offer.findViewById<TextView>(R.id.client_ble_dialog_title)!!.text.startsWith("Biometrics dialog title"))
     }
 
     @Test
@@ -218,6 +231,16 @@ class BlePaymentScreenTest {
         val store = EasyDI.rootLocator.resolve(SecurePreferences::class, null)
         store.putData(SecurePreferences.Keys.REFRESH_TOKEN_PREF_KEY, refreshToken)
         store.putData(SecurePreferences.Keys.KEY_ID_PREF_KEY, keyId)
+    }
+
+    /** Earlier online payments left the card with these of its tokens unused. */
+    private fun storeCard(tokens: List<PaymentToken>) = runBlocking {
+        val card = ListTokensModel.PaymentTool(
+            productName = "Mir Classic", paymentId = 1, priorityCard = true, paymentSourceType = "CARD",
+            financialProductId = "product-1", cardNumber = "•• 1000", paymentSystemType = "MIR", cardLogoUrl = null,
+            amountData = ListTokensModel.PaymentTool.AmountData(100_000, "643"), paymentTokens = tokens,
+        )
+        EasyDI.rootLocator.resolve(CardDataManager::class, null).saveCardTokens(card)
     }
 
     private fun dialogView(host: Fragment, tag: String): View? =
