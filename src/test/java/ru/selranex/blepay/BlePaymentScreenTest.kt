@@ -9,14 +9,18 @@ import android.bluetooth.le.ScanResult
 import android.bluetooth.le.ScanSettings
 import android.content.Context
 import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.net.Uri
 import android.os.Looper
 import android.util.Base64
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
 import blegateway.BleGatewayServer
 import java.security.KeyPairGenerator
 import java.security.spec.ECGenParameterSpec
@@ -40,6 +44,7 @@ import modern.payments.clientBle.di.EasyDI
 import modern.payments.clientBle.domain.manager.CardDataManager
 import modern.payments.clientBle.domain.model.response.ListTokensModel
 import modern.payments.clientBle.domain.model.response.PaymentToken
+import modern.payments.clientBle.sidAuthorization.SidLoginManager
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -140,6 +145,48 @@ class BlePaymentScreenTest {
         awaitOnMain("screen closed") { screen.takeIf { it.isFinishing } }
         // ERROR (1) with the session's id goes back to the core.
         assertTrue(NativeCore.calls().any { it.startsWith("BlePaymentBridge.nativeBlePaymentResult(42, 1, ") })
+    }
+
+    @Test
+    fun anExpiredSignInIsRenewedInTheBankAppAndTheCardSheetChangesTheCard() {
+        goOnline()
+        gateway.featureToggles["detectionBoarding"] = false
+        gateway.cards += BleGatewayServer.Card("Mir Classic", balance = 100_000)
+        gateway.cards += BleGatewayServer.Card("Mir Gold", balance = 300_000)
+        // A bank app is installed: it answers the link the SDK's sign-in manager opens.
+        val bankLink = SidLoginManager::class.java.getDeclaredField("DEFAULT_BANK_APP_AUTH_URI")
+            .apply { isAccessible = true }.get(null) as String
+        shadowOf(app.packageManager).addResolveInfoForIntent(
+            Intent(Intent.ACTION_VIEW, Uri.parse(bankLink)),
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "bank.app"; name = "bank.app.Login" } },
+        )
+        connectTerminal(sum = "15000")
+        val intent = awaitPaymentScreenIntent()
+        // The stored sign-in is one the gateway no longer accepts.
+        storeSignIn("expired", "key")
+        val controller = Robolectric.buildActivity(ClientBleActivity::class.java, intent).setup()
+        val screen = controller.get()
+
+        // The refresh fails, so the SDK opens the bank app (app to app), which returns with a code
+        // for the state.
+        val toBank = awaitOnMain("bank app link") { shadowOf(screen).nextStartedActivity }
+        assertEquals("app2app", toBank.data!!.getQueryParameter("auth_type"))
+        val state = toBank.data!!.getQueryParameter("state")
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("bluepaysdk://payment?code=bank-code&state=$state")))
+        val title = screen.findViewById<TextView>(R.id.client_ble_cbilsc_tv_title)!!
+        awaitOnMain("card") { title.text.toString().takeIf { it == "Mir Classic •• 1000" } }
+        assertTrue(gateway.requests().contains("/auth"))
+
+        // Signed in by the bank: the card sheet opens without another sign-in; the second card is chosen.
+        screen.findViewById<View>(R.id.client_ble_cbfpm_card_selection_button)!!.performClick()
+        val list = awaitOnMain("card sheet") {
+            screen.supportFragmentManager.findFragmentByTag("ClientBlePaymentCardSelectionFragment")?.view
+                ?.findViewById<RecyclerView>(R.id.client_ble_cbfpcs_rv_card_list)?.takeIf { (it.adapter?.itemCount ?: 0) == 2 }
+        }
+        // The sheet is not laid out here, so the second row is bound through the list's adapter.
+        val adapter = list.adapter!!
+        adapter.createViewHolder(list, adapter.getItemViewType(1)).also { adapter.bindViewHolder(it, 1) }.itemView.performClick()
+        awaitOnMain("chosen card") { title.text.toString().takeIf { it.startsWith("Mir Gold") } }
     }
 
     @Test

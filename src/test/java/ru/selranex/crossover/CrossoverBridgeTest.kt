@@ -8,6 +8,7 @@ import android.content.pm.ResolveInfo
 import android.graphics.Typeface
 import android.net.Uri
 import android.os.Looper
+import android.hardware.biometrics.BiometricManager
 import android.net.http.SslCertificate
 import android.net.http.SslError
 import android.view.View
@@ -39,6 +40,7 @@ import modern.payments.crossoversdk.data.network.model.response.PayQRResponse
 import modern.payments.crossoversdk.data.storage.impl.SecureSharedPreferences
 import modern.payments.crossoversdk.di.EasyDI
 import modern.payments.crossoversdk.di.Factory
+import modern.payments.crossoversdk.domain.auth.AuthHandler
 import modern.payments.crossoversdk.domain.repository.PaymentRepository
 import modern.payments.crossoversdk.domain.storage.COSdkStorage
 import modern.payments.crossoversdk.domain.usecase.PayQRUseCase
@@ -57,6 +59,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBiometricManager
+import org.robolectric.shadows.ShadowBiometricPrompt
 import org.robolectric.android.controller.ActivityController
 import ru.selranex.dgismobile.GrymMobileActivity
 import v4android.NativeCore
@@ -177,9 +182,19 @@ class CrossoverBridgeTest {
         signInWithTheBankApp(sdk)
         awaitView<android.view.View>(sdk.get(), R.id.co_fp_btn_pay) { it.isShown && it.isEnabled }
 
+        // The user chose biometrics, which the device can do, and the bank's sign-in is not of this
+        // session (as after a restart): changing the card asks for the biometrics first.
+        val auth = EasyDI.entitiesMap.getValue(AuthHandler::class).create() as AuthHandler
+        auth.saveUserLocalAuthChoice(true)
+        auth.clearAuthSavedData(AuthHandler.AuthDataMode.AUTH_BY_BANK)
+        Shadow.extract<ShadowBiometricManager>(RuntimeEnvironment.getApplication().getSystemService(BiometricManager::class.java))
+            .setCanAuthenticate(true)
+        sdk.get().findViewById<android.view.View>(R.id.co_fp_card_selection_btn)!!.performClick()
+        await { ShadowBiometricPrompt.getCurrentPrompt() != null }
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+
         // The card sheet: two cards that cover the order, then a header over the empty one; the
         // second card is chosen.
-        sdk.get().findViewById<android.view.View>(R.id.co_fp_card_selection_btn)!!.performClick()
         var cards: RecyclerView? = null
         await {
             cards = sdk.get().supportFragmentManager.fragments.single().childFragmentManager.fragments
