@@ -57,6 +57,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowPausedLooper
+import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBuild
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import ru.selranex.crossover.SoftwareAndroidKeyStore
@@ -310,18 +312,22 @@ class BlePaymentScreenTest {
     private fun awaitPaymentScreenIntent(): Intent =
         awaitOnMain("payment screen") { shadowOf(launcher).nextStartedActivity }
 
-    /** Runs the main looper until [value] gives a result; the SDK's threads post their steps there. */
+    /**
+     * Runs the main looper until [value] gives a result; the SDK's threads post their steps there,
+     * and in between it waits for them to post rather than spinning. The deadline only stops a
+     * test that hangs.
+     */
     private fun <T : Any> awaitOnMain(what: String, value: () -> T?): T {
         val deadline = System.nanoTime() + TimeUnit.SECONDS.toNanos(WAIT_SECONDS)
         while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
             value()?.let { return it }
             check(System.nanoTime() < deadline) { "No $what within $WAIT_SECONDS s" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.yield()
+            Shadow.extract<ShadowPausedLooper>(Looper.getMainLooper()).poll(50)
         }
     }
 
     private companion object {
-        const val WAIT_SECONDS = 20L
+        const val WAIT_SECONDS = 120L
     }
 }

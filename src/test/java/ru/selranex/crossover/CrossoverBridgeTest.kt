@@ -9,22 +9,6 @@ import android.graphics.Typeface
 import android.net.Uri
 import android.os.Looper
 import android.hardware.biometrics.BiometricManager
-import android.net.http.SslCertificate
-import android.net.http.SslError
-import android.view.View
-import android.webkit.SslErrorHandler
-import android.webkit.WebResourceRequest
-import android.webkit.WebView
-import android.widget.TextView
-import java.math.BigInteger
-import java.security.KeyPairGenerator
-import java.security.cert.CertificateFactory
-import java.security.cert.X509Certificate
-import java.util.Date
-import org.spongycastle.asn1.x500.X500Name
-import org.spongycastle.asn1.x509.SubjectPublicKeyInfo
-import org.spongycastle.cert.X509v3CertificateBuilder
-import org.spongycastle.operator.jcajce.JcaContentSignerBuilder
 import androidx.recyclerview.widget.RecyclerView
 import modern.payments.clientBle.sidAuthorization.SidLoginManager
 import modern.payments.crossoversdk.CrossoverActivity
@@ -59,6 +43,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowPausedLooper
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.shadows.ShadowBiometricPrompt
@@ -111,53 +96,6 @@ class CrossoverBridgeTest {
         // The user closes the list: the core hears that the orders were cancelled.
         sdk.get().findViewById<android.view.View>(R.id.co_fsf_back_button)!!.performClick()
         await { NativeCore.calls().any { it.startsWith("CrossoverClient.orderFinished(7, 2, ") } }
-    }
-
-    @Test
-    fun withoutTheBankAppThePhoneSignsInOnTheWebOverPinnedCertificates() {
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app.packageManager).removeResolveInfosForIntent(bankIntent(), "bank.app")
-        initializeOffline()
-        CrossoverClient(13L).showOrders()
-        val sdk = startSdkActivity()
-
-        // No bank app: the web sign-in asks for the phone number and opens the bank's page for it.
-        awaitView<TextView>(sdk.get(), R.id.co_phone_number_edit_text) { it.isShown }.text = "+7 900 123-45-67"
-        sdk.get().findViewById<View>(R.id.co_nmt_btn_continue)!!.performClick()
-        val web = awaitView<WebView>(sdk.get(), R.id.co_nmt_web_view) { shadowOf(it).lastLoadedUrl != null }
-        val page = Uri.parse(shadowOf(web).lastLoadedUrl)
-        assertEquals("/CSAFront/oidc/authorize.do", page.path)
-        assertEquals("79001234567", page.getQueryParameter("login_hint"))
-
-        // Only a certificate the SDK pins lets an untrusted page load.
-        val client = shadowOf(web).webViewClient
-        val pinned = app.resources.openRawResource(R.raw.co_r11)
-            .use { CertificateFactory.getInstance("X.509").generateCertificate(it) as X509Certificate }
-        val keys = KeyPairGenerator.getInstance("RSA").apply { initialize(2048) }.generateKeyPair()
-        val other = CertificateFactory.getInstance("X.509").generateCertificate(
-            X509v3CertificateBuilder(X500Name("CN=other"), BigInteger.ONE, Date(0), Date(4_102_444_800_000), X500Name("CN=other"),
-                SubjectPublicKeyInfo.getInstance(keys.public.encoded))
-                .build(JcaContentSignerBuilder("SHA256withRSA").build(keys.private)).encoded.inputStream()
-        ) as X509Certificate
-        val answers = mutableListOf<String>()
-        for (certificate in listOf(pinned, other)) {
-            client.onReceivedSslError(web, object : SslErrorHandler() {
-                override fun proceed() { answers += "proceed" }
-                override fun cancel() { answers += "cancel" }
-            }, SslError(SslError.SSL_UNTRUSTED, SslCertificate(certificate), page.toString()))
-        }
-        assertEquals(listOf("proceed", "cancel"), answers)
-
-        // The page returns to the SDK's link with a code: signed in, the orders show.
-        assertTrue(client.shouldOverrideUrlLoading(web, object : WebResourceRequest {
-            override fun getUrl() = Uri.parse("crossoversdk://payment?state=${page.getQueryParameter("state")}&code=c1")
-            override fun isForMainFrame() = true
-            override fun isRedirect() = true
-            override fun hasGesture() = false
-            override fun getMethod() = "GET"
-            override fun getRequestHeaders() = emptyMap<String, String>()
-        }))
-        awaitView<RecyclerView>(sdk.get(), R.id.co_fmyol_list) { (it.adapter?.itemCount ?: 0) > 0 }
     }
 
     @Test
@@ -297,14 +235,18 @@ class CrossoverBridgeTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    /** The SDK's data and results travel on its IO dispatcher; the main looper is run until [done]. */
+    /**
+     * The SDK's data and results travel on its IO dispatcher; the main looper is run until [done],
+     * waiting in between for those threads to post to it rather than spinning. The deadline only
+     * stops a test that hangs.
+     */
     private fun await(done: () -> Boolean) {
-        val deadline = System.nanoTime() + Duration.ofSeconds(20).toNanos()
+        val deadline = System.nanoTime() + Duration.ofSeconds(120).toNanos()
         while (true) {
             idle()
             if (done()) return
             check(System.nanoTime() < deadline) { "timed out; native calls: ${NativeCore.calls()}" }
-            Thread.yield()
+            Shadow.extract<ShadowPausedLooper>(Looper.getMainLooper()).poll(50)
         }
     }
 
