@@ -11,11 +11,13 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
+import org.koin.generated.DefaultKy.clllllll
 import sid.sdk.app_token.utils.events.AppTokenEvents
 import sid.sdk.core.global.utils.events.SIDEventBus
 import sid.sdk.core.init.SID
 import sid.sdk.global.models.LinkInformation
 import sid.sdk.global.models.OIDCParams
+import sid.sdk.global.models.SIDOpenInType
 
 import sidserver.SidServer
 
@@ -89,7 +91,8 @@ object SIDAppToken {
     }
 
     /**
-     * Opens the partner's link with a one-time code for the app token; without a valid token the
+     * Opens the partner's link with a one-time code for the app token, in the SDK's web sign-in
+     * screen when the link asks for the web view, else in the browser; without a valid token the
      * link is not valid and LinkIsNotValid is sent instead.
      */
     private fun openPartner(currentActivity: FragmentActivity, linkInformation: LinkInformation) {
@@ -98,6 +101,9 @@ object SIDAppToken {
             SIDEventBus.send(AppTokenEvents.LinkIsNotValid)
             return
         }
-        currentActivity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
+        if (linkInformation.toOpenInType(linkInformation.openIn.orEmpty()) == SIDOpenInType.WEB_VIEW)
+            clllllll.do_().open(currentActivity, link)
+        else
+            currentActivity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
     }
 }

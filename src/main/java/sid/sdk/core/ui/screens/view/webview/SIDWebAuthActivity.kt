@@ -1,10 +1,11 @@
 package sid.sdk.core.ui.screens.view.webview
 
-import E3.c_2
-import X0.h_2
+import android.content.Context
+import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.os.Bundle
 import android.util.Log
+import androidx.activity.compose.setContent
 import androidx.appcompat.app.AppCompatActivity
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
@@ -16,7 +17,6 @@ import org.koin.generated.DefaultKy.cl1IIIIIIIIIIIIII1I
 import org.koin.generated.DefaultKy.cllIIlll
 import org.koin.generated.DefaultKy.clllI1lllll1lllll
 import org.koin.generated.DefaultKy.clllllll
-import w.e_2
 
 internal class SIDWebAuthActivity : AppCompatActivity() {
 
@@ -50,7 +50,7 @@ internal class SIDWebAuthActivity : AppCompatActivity() {
             return
         }
 
-        e_2.a(this, h_2(clllI1lllll1lllll(this), true, 1170966316))
+        setContent { clllI1lllll1lllll(this)() }
     }
 
     override fun onDestroy() {
@@ -58,7 +58,7 @@ internal class SIDWebAuthActivity : AppCompatActivity() {
         runCatching {
             // Teardown errors are ignored, so destruction never throws from here.
             cIIIIlIIIIIlIIIII.if_ = true
-            c_2.a(this).d(cIIIIlIIIIIlIIIII.for_.value)
+            unregisterReceiver(cIIIIlIIIIIlIIIII.for_.value)
         }
     }
 
@@ -69,5 +69,11 @@ internal class SIDWebAuthActivity : AppCompatActivity() {
             if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this) == ConnectionResult.SUCCESS)
                 cIlllllllllllllllIl(this).invoke()
         }
+    }
+
+    companion object {
+        /** The intent that opens the screen; authTag names the sign-in it shows. */
+        fun newInstance(context: Context, authTag: String): Intent =
+            Intent(context, SIDWebAuthActivity::class.java).putExtra("SIDWebAuthActivityCore", authTag)
     }
 }

@@ -1,0 +1,14 @@
+package org.koin.generated.DefaultKy
+
+import sid.sdk.core.global.utils.sms.SIDSMSBroadcastReceiver
+
+/**
+ * The web sign-in's SMS receiver and whether the sign-in was cancelled (the screen closed), after
+ * which the receiver opens no consent screen.
+ */
+internal object cIIIIlIIIIIlIIIII {
+    @Volatile
+    var if_ = false
+
+    val for_: Lazy<SIDSMSBroadcastReceiver> = lazy { SIDSMSBroadcastReceiver { if_ } }
+}

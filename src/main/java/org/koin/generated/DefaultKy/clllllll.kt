@@ -1,0 +1,8 @@
+package org.koin.generated.DefaultKy
+
+/** The web sign-in screen's view model: one for the process, shared by the screen and its page. */
+internal object clllllll {
+    private val viewModel by lazy { cIIl1IIIIIII1IIII() }
+
+    val do_: () -> cIIl1IIIIIII1IIII = { viewModel }
+}

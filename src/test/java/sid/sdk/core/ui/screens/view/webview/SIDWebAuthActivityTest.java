@@ -1,0 +1,138 @@
+package sid.sdk.core.ui.screens.view.webview;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+
+import com.google.android.gms.auth.api.phone.SmsRetriever;
+import com.google.android.gms.common.api.CommonStatusCodes;
+import com.google.android.gms.common.api.Status;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.generated.DefaultKy.cIIIIlIIIIIlIIIII;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import kotlin.Unit;
+import ru.selranex.dgismobile.GrymMobileActivity;
+import ru.selranex.elk.ElkClient;
+import sid.sdk.app_token.init.SIDAppToken;
+import sid.sdk.core.auth.utils.events.AuthEvents;
+import sid.sdk.core.global.init.SIDEvents;
+import sid.sdk.core.init.SID;
+import sid.sdk.global.models.OIDCParams;
+
+/**
+ * The web sign-in as the core opens it: partner SSO asked for in the web view opens the SDK's web
+ * screen on the SID service's link; the sign-in SMS, read with the user's consent, fills the
+ * page's code; the page's link back to the app reports the sign-in, and the app continues on the
+ * web; back then closes the screen without a reject.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SIDWebAuthActivityTest {
+
+    @Test
+    public void partnerSsoInTheWebViewFillsTheSmsCodeAndReportsTheSignIn() {
+        GrymMobileActivity launcher = Robolectric.buildActivity(GrymMobileActivity.class).setup().get();
+        List<AuthEvents> events = new ArrayList<>();
+        SIDEvents.INSTANCE.subscribeForAuthEvents(launcher, e -> {
+            events.add(e);
+            return Unit.INSTANCE;
+        });
+        ElkClient elk = new ElkClient(42L);
+        elk.initialize("2gis-app", "https://gateway.local/profile");
+        idle();
+        try {
+            SIDAppToken.INSTANCE.updateAppToken(
+                    new OIDCParams("openid", "client-1", "state", "client-1", "app://sid", null, null));
+            idle();
+            elk.openPartnerSSO("partner-7", "webView", "https://partner.local/sso");
+            idle();
+            Intent opened = shadowOf(launcher).getNextStartedActivity();
+            assertEquals(SIDWebAuthActivity.class.getName(), opened.getComponent().getClassName());
+
+            Activity screen = Robolectric.buildActivity(SIDWebAuthActivity.class, opened).setup().get();
+            idle();
+            WebView web = find(screen.getWindow().getDecorView());
+            Uri page = Uri.parse(shadowOf(web).getLastLoadedUrl());
+            assertEquals("partner.local", page.getHost());
+            assertEquals("partner-7", page.getQueryParameter("client_id"));
+
+            // Play services is absent under Robolectric: its SMS broadcast goes to the screen's
+            // receiver as it would deliver it, and the consent screen answers with the SMS.
+            Intent consent = new Intent("consent");
+            cIIIIlIIIIIlIIIII.INSTANCE.getFor_().getValue().onReceive(screen,
+                    new Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
+                            .putExtra(SmsRetriever.EXTRA_STATUS, new Status(CommonStatusCodes.SUCCESS))
+                            .putExtra(SmsRetriever.EXTRA_CONSENT_INTENT, consent));
+            ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
+            assertSame(consent, asked.intent);
+            shadowOf(screen).receiveResult(asked.intent, Activity.RESULT_OK,
+                    new Intent().putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, "Код для входа: 482913"));
+            idle();
+            assertTrue(shadowOf(web).getLastEvaluatedJavascript().endsWith("('482913')"));
+
+            String code = page.getQueryParameter("code");
+            assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web,
+                    request("app://sid?code=" + code + "&state=state")));
+            AuthEvents.ReLoginStatus signedIn = (AuthEvents.ReLoginStatus) events.get(0);
+            assertEquals(code, signedIn.getResult().getAuthCode());
+            assertEquals("state", signedIn.getResult().getState());
+            signedIn.getContinueAppToWeb().invoke("https://partner.local/welcome");
+            idle();
+            assertEquals("https://partner.local/welcome", shadowOf(web).getLastLoadedUrl());
+
+            ((androidx.activity.ComponentActivity) screen).getOnBackPressedDispatcher().onBackPressed();
+            assertTrue(screen.isFinishing());
+            assertEquals(1, events.size());
+        } finally {
+            SID.Settings.INSTANCE.setMainSettings("");
+        }
+    }
+
+    private static WebView find(View view) {
+        if (view instanceof WebView) return (WebView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView found = find(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static WebResourceRequest request(String url) {
+        return new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(url); }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return true; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return Map.of(); }
+        };
+    }
+
+    private static void idle() {
+        for (int i = 0; i < 5; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+}
