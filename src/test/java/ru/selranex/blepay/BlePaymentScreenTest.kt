@@ -9,14 +9,18 @@ import android.bluetooth.le.ScanResult
 import android.bluetooth.le.ScanSettings
 import android.content.Context
 import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.net.Uri
 import android.os.Looper
 import android.util.Base64
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
 import blegateway.BleGatewayServer
 import java.security.KeyPairGenerator
 import java.security.spec.ECGenParameterSpec
@@ -39,6 +43,8 @@ import modern.payments.clientBle.data.storage.impl.DefaultSharedPreferences
 import modern.payments.clientBle.di.EasyDI
 import modern.payments.clientBle.domain.manager.CardDataManager
 import modern.payments.clientBle.domain.model.response.ListTokensModel
+import modern.payments.clientBle.domain.model.response.PaymentToken
+import modern.payments.clientBle.sidAuthorization.SidLoginManager
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -51,6 +57,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowPausedLooper
+import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBuild
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import ru.selranex.crossover.SoftwareAndroidKeyStore
@@ -142,18 +150,55 @@ class BlePaymentScreenTest {
     }
 
     @Test
+    fun anExpiredSignInIsRenewedInTheBankAppAndTheCardSheetChangesTheCard() {
+        goOnline()
+        gateway.featureToggles["detectionBoarding"] = false
+        gateway.cards += BleGatewayServer.Card("Mir Classic", balance = 100_000)
+        gateway.cards += BleGatewayServer.Card("Mir Gold", balance = 300_000)
+        // A bank app is installed: it answers the link the SDK's sign-in manager opens.
+        val bankLink = SidLoginManager::class.java.getDeclaredField("DEFAULT_BANK_APP_AUTH_URI")
+            .apply { isAccessible = true }.get(null) as String
+        shadowOf(app.packageManager).addResolveInfoForIntent(
+            Intent(Intent.ACTION_VIEW, Uri.parse(bankLink)),
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "bank.app"; name = "bank.app.Login" } },
+        )
+        connectTerminal(sum = "15000")
+        val intent = awaitPaymentScreenIntent()
+        // The stored sign-in is one the gateway no longer accepts.
+        storeSignIn("expired", "key")
+        val controller = Robolectric.buildActivity(ClientBleActivity::class.java, intent).setup()
+        val screen = controller.get()
+
+        // The refresh fails, so the SDK opens the bank app (app to app), which returns with a code
+        // for the state.
+        val toBank = awaitOnMain("bank app link") { shadowOf(screen).nextStartedActivity }
+        assertEquals("app2app", toBank.data!!.getQueryParameter("auth_type"))
+        val state = toBank.data!!.getQueryParameter("state")
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("bluepaysdk://payment?code=bank-code&state=$state")))
+        val title = screen.findViewById<TextView>(R.id.client_ble_cbilsc_tv_title)!!
+        awaitOnMain("card") { title.text.toString().takeIf { it == "Mir Classic •• 1000" } }
+        assertTrue(gateway.requests().contains("/auth"))
+
+        // Signed in by the bank: the card sheet opens without another sign-in; the second card is chosen.
+        screen.findViewById<View>(R.id.client_ble_cbfpm_card_selection_button)!!.performClick()
+        val list = awaitOnMain("card sheet") {
+            screen.supportFragmentManager.findFragmentByTag("ClientBlePaymentCardSelectionFragment")?.view
+                ?.findViewById<RecyclerView>(R.id.client_ble_cbfpcs_rv_card_list)?.takeIf { (it.adapter?.itemCount ?: 0) == 2 }
+        }
+        // The sheet is not laid out here, so the second row is bound through the list's adapter.
+        val adapter = list.adapter!!
+        adapter.createViewHolder(list, adapter.getItemViewType(1)).also { adapter.bindViewHolder(it, 1) }.itemView.performClick()
+        awaitOnMain("chosen card") { title.text.toString().takeIf { it.startsWith("Mir Gold") } }
+    }
+
+    @Test
     fun offlineWithTheStoredTokensUsedUpAsksForTheInternet() {
         gateway.featureToggles["detectionBoarding"] = false
         connectTerminal(sum = "15000")
         val intent = awaitPaymentScreenIntent()
         // Earlier online payments left the sign-in and the card, but none of its tokens unused.
         storeSignIn("refresh", "key")
-        val card = ListTokensModel.PaymentTool(
-            productName = "Mir Classic", paymentId = 1, priorityCard = true, paymentSourceType = "CARD",
-            financialProductId = "product-1", cardNumber = "•• 1000", paymentSystemType = "MIR", cardLogoUrl = null,
-            amountData = ListTokensModel.PaymentTool.AmountData(100_000, "643"), paymentTokens = emptyList(),
-        )
-        runBlocking { EasyDI.rootLocator.resolve(CardDataManager::class, null).saveCardTokens(card) }
+        storeCard(emptyList())
 
         // No network: the offline screen can't pay and asks for the internet.
         val screen = Robolectric.buildActivity(ClientBleActivity::class.java, intent).setup().get()
@@ -166,6 +211,23 @@ class BlePaymentScreenTest {
         error.findViewById<View>(R.id.client_ble_dialog_btn)!!.performClick()
         awaitOnMain("screen closed") { screen.takeIf { it.isFinishing } }
         assertTrue(NativeCore.calls().any { it.startsWith("BlePaymentBridge.nativeBlePaymentResult(42, 1, ") })
+    }
+
+    @Test
+    fun offlineWithAStoredTokenOffersBiometricsOnceTheCardIsShown() {
+        gateway.featureToggles["detectionBoarding"] = false
+        connectTerminal(sum = "15000")
+        val intent = awaitPaymentScreenIntent()
+        storeSignIn("refresh", "key")
+        storeCard(listOf(PaymentToken(token = "offline-token-1")))
+
+        // The terminal is already connected, so connecting follows the card in the same step;
+        // the screen still sees the card (its collector runs at once on the main thread) and
+        // offers biometrics for the offline token.
+        val screen = Robolectric.buildActivity(ClientBleActivity::class.java, intent).setup().get()
+        val offline = screen.supportFragmentManager.findFragmentByTag("ClientBleOfflinePaymentFragment")!!
+        val offer = awaitOnMain("biometrics offer") { dialogView(offline, "ClientBleTwoButtonsDialogFragment") }
+        assertTrue(offer.findViewById<TextView>(R.id.client_ble_dialog_title)!!.text.startsWith("Biometrics dialog title"))
     }
 
     @Test
@@ -220,6 +282,16 @@ class BlePaymentScreenTest {
         store.putData(SecurePreferences.Keys.KEY_ID_PREF_KEY, keyId)
     }
 
+    /** Earlier online payments left the card with these of its tokens unused. */
+    private fun storeCard(tokens: List<PaymentToken>) = runBlocking {
+        val card = ListTokensModel.PaymentTool(
+            productName = "Mir Classic", paymentId = 1, priorityCard = true, paymentSourceType = "CARD",
+            financialProductId = "product-1", cardNumber = "•• 1000", paymentSystemType = "MIR", cardLogoUrl = null,
+            amountData = ListTokensModel.PaymentTool.AmountData(100_000, "643"), paymentTokens = tokens,
+        )
+        EasyDI.rootLocator.resolve(CardDataManager::class, null).saveCardTokens(card)
+    }
+
     private fun dialogView(host: Fragment, tag: String): View? =
         (host.childFragmentManager.findFragmentByTag(tag) as? DialogFragment)?.dialog?.window?.decorView
 
@@ -240,18 +312,22 @@ class BlePaymentScreenTest {
     private fun awaitPaymentScreenIntent(): Intent =
         awaitOnMain("payment screen") { shadowOf(launcher).nextStartedActivity }
 
-    /** Runs the main looper until [value] gives a result; the SDK's threads post their steps there. */
+    /**
+     * Runs the main looper until [value] gives a result; the SDK's threads post their steps there,
+     * and in between it waits for them to post rather than spinning. The deadline only stops a
+     * test that hangs.
+     */
     private fun <T : Any> awaitOnMain(what: String, value: () -> T?): T {
         val deadline = System.nanoTime() + TimeUnit.SECONDS.toNanos(WAIT_SECONDS)
         while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
             value()?.let { return it }
             check(System.nanoTime() < deadline) { "No $what within $WAIT_SECONDS s" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.yield()
+            Shadow.extract<ShadowPausedLooper>(Looper.getMainLooper()).poll(50)
         }
     }
 
     private companion object {
-        const val WAIT_SECONDS = 20L
+        const val WAIT_SECONDS = 120L
     }
 }

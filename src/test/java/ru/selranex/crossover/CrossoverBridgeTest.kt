@@ -8,6 +8,7 @@ import android.content.pm.ResolveInfo
 import android.graphics.Typeface
 import android.net.Uri
 import android.os.Looper
+import android.hardware.biometrics.BiometricManager
 import androidx.recyclerview.widget.RecyclerView
 import modern.payments.clientBle.sidAuthorization.SidLoginManager
 import modern.payments.crossoversdk.CrossoverActivity
@@ -23,6 +24,7 @@ import modern.payments.crossoversdk.data.network.model.response.PayQRResponse
 import modern.payments.crossoversdk.data.storage.impl.SecureSharedPreferences
 import modern.payments.crossoversdk.di.EasyDI
 import modern.payments.crossoversdk.di.Factory
+import modern.payments.crossoversdk.domain.auth.AuthHandler
 import modern.payments.crossoversdk.domain.repository.PaymentRepository
 import modern.payments.crossoversdk.domain.storage.COSdkStorage
 import modern.payments.crossoversdk.domain.usecase.PayQRUseCase
@@ -41,6 +43,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowPausedLooper
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBiometricManager
+import org.robolectric.shadows.ShadowBiometricPrompt
 import org.robolectric.android.controller.ActivityController
 import ru.selranex.dgismobile.GrymMobileActivity
 import v4android.NativeCore
@@ -64,10 +70,8 @@ class CrossoverBridgeTest {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         // A bank app is installed: it answers the link the SDK's sign-in manager opens.
-        val bankLink = SidLoginManager::class.java.getDeclaredField("DEFAULT_BANK_APP_AUTH_URI")
-            .apply { isAccessible = true }.get(null) as String
         shadowOf(app.packageManager).addResolveInfoForIntent(
-            Intent(Intent.ACTION_VIEW, Uri.parse(bankLink)),
+            bankIntent(),
             ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "bank.app"; name = "bank.app.Login" } }
         )
     }
@@ -116,9 +120,19 @@ class CrossoverBridgeTest {
         signInWithTheBankApp(sdk)
         awaitView<android.view.View>(sdk.get(), R.id.co_fp_btn_pay) { it.isShown && it.isEnabled }
 
+        // The user chose biometrics, which the device can do, and the bank's sign-in is not of this
+        // session (as after a restart): changing the card asks for the biometrics first.
+        val auth = EasyDI.entitiesMap.getValue(AuthHandler::class).create() as AuthHandler
+        auth.saveUserLocalAuthChoice(true)
+        auth.clearAuthSavedData(AuthHandler.AuthDataMode.AUTH_BY_BANK)
+        Shadow.extract<ShadowBiometricManager>(RuntimeEnvironment.getApplication().getSystemService(BiometricManager::class.java))
+            .setCanAuthenticate(true)
+        sdk.get().findViewById<android.view.View>(R.id.co_fp_card_selection_btn)!!.performClick()
+        await { ShadowBiometricPrompt.getCurrentPrompt() != null }
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+
         // The card sheet: two cards that cover the order, then a header over the empty one; the
         // second card is chosen.
-        sdk.get().findViewById<android.view.View>(R.id.co_fp_card_selection_btn)!!.performClick()
         var cards: RecyclerView? = null
         await {
             cards = sdk.get().supportFragmentManager.fragments.single().childFragmentManager.fragments
@@ -213,16 +227,26 @@ class CrossoverBridgeTest {
         sdk.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("crossoversdk://payment?code=c1&state=$state")))
     }
 
+    private fun bankIntent(): Intent {
+        val bankLink = SidLoginManager::class.java.getDeclaredField("DEFAULT_BANK_APP_AUTH_URI")
+            .apply { isAccessible = true }.get(null) as String
+        return Intent(Intent.ACTION_VIEW, Uri.parse(bankLink))
+    }
+
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    /** The SDK's data and results travel on its IO dispatcher; the main looper is run until [done]. */
+    /**
+     * The SDK's data and results travel on its IO dispatcher; the main looper is run until [done],
+     * waiting in between for those threads to post to it rather than spinning. The deadline only
+     * stops a test that hangs.
+     */
     private fun await(done: () -> Boolean) {
-        val deadline = System.nanoTime() + Duration.ofSeconds(20).toNanos()
+        val deadline = System.nanoTime() + Duration.ofSeconds(120).toNanos()
         while (true) {
             idle()
             if (done()) return
             check(System.nanoTime() < deadline) { "timed out; native calls: ${NativeCore.calls()}" }
-            Thread.yield()
+            Shadow.extract<ShadowPausedLooper>(Looper.getMainLooper()).poll(50)
         }
     }
 
