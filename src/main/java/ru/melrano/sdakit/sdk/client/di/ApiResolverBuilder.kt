@@ -12,6 +12,8 @@ import ru.melrano.sdakit.bottompanel.di.BottomPanelApi
 import ru.melrano.sdakit.bottompanel.di.BottomPanelApiProviderModule
 import ru.melrano.sdakit.characters.di.CharactersApi
 import ru.melrano.sdakit.characters.di.CharactersApiProviderModule
+import ru.melrano.sdakit.characters.ui.di.CharactersUiApi
+import ru.melrano.sdakit.characters.ui.di.CharactersUiApiProviderModule
 import ru.melrano.sdakit.contacts.di.ContactsApi
 import ru.melrano.sdakit.contacts.di.ContactsApiProviderModule
 import ru.melrano.sdakit.contacts.di.ContactsDependencies
@@ -29,22 +31,46 @@ import ru.melrano.sdakit.core.performance.di.CorePerformanceApi
 import ru.melrano.sdakit.core.performance.di.CorePerformanceApiProviderModule
 import ru.melrano.sdakit.core.performance.logger.StubPerformanceLoggerApiProviderModule
 import ru.melrano.sdakit.core.performance.logger.di.PerformanceLoggerApi
+import ru.melrano.sdakit.dialog.deeplinks.di.DialogDeepLinksApi
+import ru.melrano.sdakit.dialog.deeplinks.di.DialogDeepLinksApiProviderModule
 import ru.melrano.sdakit.dialog.deeplinks.di.DialogDeepLinksDependencies
+import ru.melrano.sdakit.dialog.di.DialogApi
+import ru.melrano.sdakit.dialog.di.DialogApiProviderModule
 import ru.melrano.sdakit.dialog.di.DialogConfigApi
 import ru.melrano.sdakit.dialog.di.DialogConfigApiProviderModule
 import ru.melrano.sdakit.dialog.di.DialogConfigDependencies
+import ru.melrano.sdakit.dialog.glue.di.DialogGlueApi
+import ru.melrano.sdakit.dialog.glue.di.DialogGlueApiProviderModule
+import ru.melrano.sdakit.dialog.ui.di.DialogUiApi
+import ru.melrano.sdakit.dialog.ui.di.DialogUiApiProviderModule
 import ru.melrano.sdakit.downloads.di.DownloadsApi
 import ru.melrano.sdakit.downloads.di.DownloadsComponent
 import ru.melrano.sdakit.downloads.di.DownloadsDependencies
 import ru.melrano.sdakit.earcons.di.EarconsApi
 import ru.melrano.sdakit.earcons.di.EarconsApiProviderModule
+import ru.melrano.sdakit.embeddedsmartapps.di.EmbeddedSmartAppsApi
+import ru.melrano.sdakit.embeddedsmartapps.di.EmbeddedSmartAppsApiProviderModule
+import ru.melrano.sdakit.emotions.di.EmotionsApi
+import ru.melrano.sdakit.emotions.di.EmotionsApiProviderModule
 import ru.melrano.sdakit.external.di.ExternalCardRendererApi
 import ru.melrano.sdakit.external.di.ExternalCardRendererComponent
 import ru.melrano.sdakit.external.di.ExternalCardRendererDependencies
+import ru.melrano.sdakit.fake.messages.di.FakeMessagesApi
+import ru.melrano.sdakit.fake.messages.di.FakeMessagesApiProviderModule
+import ru.melrano.sdakit.full.assistant.fragment.di.FullAssistantFragmentApi
+import ru.melrano.sdakit.full.assistant.fragment.di.FullAssistantFragmentApiProviderModule
+import ru.melrano.sdakit.greetings.di.GreetingsApi
+import ru.melrano.sdakit.greetings.di.GreetingsApiProviderModule
 import ru.melrano.sdakit.kpss.di.KpssApi
 import ru.melrano.sdakit.kpss.di.KpssApiProviderModule
 import ru.melrano.sdakit.kpss.di.KpssDependencies
+import ru.melrano.sdakit.messages.asr.di.MessagesAsrApi
+import ru.melrano.sdakit.messages.asr.di.MessagesAsrApiProviderModule
+import ru.melrano.sdakit.messages.di.MessagesApi
+import ru.melrano.sdakit.messages.di.MessagesApiProviderModule
 import ru.melrano.sdakit.messages.di.MessagesDependencies
+import ru.melrano.sdakit.messages.processing.di.MessagesProcessingApi
+import ru.melrano.sdakit.messages.processing.di.MessagesProcessingApiProviderModule
 import ru.melrano.sdakit.multiactivity.di.MultiActivityApi
 import ru.melrano.sdakit.multiactivity.di.MultiActivityApiProviderModule
 import ru.melrano.sdakit.music.recognition.di.MusicRecognitionApi
@@ -63,11 +89,15 @@ import ru.melrano.sdakit.paylibpayment.ext.vps.di.VpsPaylibPaymentApi
 import ru.melrano.sdakit.paylibpayment.ext.vps.di.VpsPaylibPaymentComponent
 import ru.melrano.sdakit.paylibsmartapp.api.di.PaylibSmartappApi
 import ru.melrano.sdakit.paylibsmartapp.impl.vps.di.SmartMarketPaylibSmartappComponent
+import ru.melrano.sdakit.platform.layer.di.PlatformLayerApi
+import ru.melrano.sdakit.platform.layer.di.PlatformLayerApiProviderModule
 import ru.melrano.sdakit.platform.layer.di.PlatformLayerDependencies
 import ru.melrano.sdakit.session.di.SessionApi
 import ru.melrano.sdakit.session.di.SessionComponent
 import ru.melrano.sdakit.session.di.SessionDependencies
+import ru.melrano.sdakit.smartapps.di.SmartAppsApi
 import ru.melrano.sdakit.smartapps.di.SmartAppsApiDependencies
+import ru.melrano.sdakit.smartapps.di.SmartAppsApiProviderModule
 import ru.melrano.sdakit.smartapps.di.SmartAppsCoreApi
 import ru.melrano.sdakit.smartapps.di.SmartAppsCoreApiProviderModule
 import ru.melrano.sdakit.smartapps.di.SmartAppsDependencies
@@ -75,19 +105,25 @@ import ru.melrano.sdakit.smartsearch.di.SmartSearchApi
 import ru.melrano.sdakit.smartsearch.di.SmartSearchApiProviderModule
 import ru.melrano.sdakit.smartsearch.di.SmartSearchDependencies
 import ru.melrano.sdakit.spotter.background.di.BackgroundSpotterApi
+import ru.melrano.sdakit.spotter.background.di.BackgroundSpotterComponent
 import ru.melrano.sdakit.spotter.config.di.SpotterConfigApi
 import ru.melrano.sdakit.spotter.config.di.SpotterConfigComponent
 import ru.melrano.sdakit.spotter.config.di.SpotterConfigRemoteDependencies
-import ru.melrano.sdakit.spotter.background.di.BackgroundSpotterComponent
 import ru.melrano.sdakit.spotter.di.SpotterApi
 import ru.melrano.sdakit.spotter.di.SpotterComponent
 import ru.melrano.sdakit.spotter.di.SpotterRecognitionApi
 import ru.melrano.sdakit.spotter.di.SpotterRecognitionComponent
+import ru.melrano.sdakit.state.di.AssistantStateApi
+import ru.melrano.sdakit.state.di.AssistantStateApiProviderModule
 import ru.melrano.sdakit.storage.di.StorageApi
 import ru.melrano.sdakit.storage.di.StorageApiProviderModule
 import ru.melrano.sdakit.storage.di.StorageDependencies
+import ru.melrano.sdakit.suggest.di.SuggestApi
+import ru.melrano.sdakit.suggest.di.SuggestApiProviderModule
 import ru.melrano.sdakit.themes.di.ThemesApi
 import ru.melrano.sdakit.themes.di.ThemesApiProviderModule
+import ru.melrano.sdakit.tiny.di.TinyApi
+import ru.melrano.sdakit.tiny.di.TinyApiProviderModule
 import ru.melrano.sdakit.tray.di.TrayApi
 import ru.melrano.sdakit.tray.di.TrayApiProviderModule
 import ru.melrano.sdakit.voice.di.VoiceRecognitionApi
@@ -97,6 +133,10 @@ import ru.melrano.sdakit.vps.client.di.VpsClientComponent
 import ru.melrano.sdakit.vps.config.di.VpsConfigApi
 import ru.melrano.sdakit.vps.config.di.VpsConfigApiProviderModule
 import ru.melrano.sdakit.vps.config.di.VpsConfigDependencies
+import ru.evlatix.services.assistant.host.api.di.AssistantHostHandlerApi
+import ru.evlatix.services.assistant.host.api.di.AssistantHostHandlerApiProviderModule
+import ru.evlatix.services.assistant.host.webview.scaling.di.WebViewScalingApi
+import ru.evlatix.services.assistant.host.webview.scaling.di.WebViewScalingApiProviderModule
 import ru.evlatix.services.assistant.host.webview.scaling.di.WebViewScalingDependencies
 
 /**
@@ -133,6 +173,21 @@ class ApiResolverBuilder private constructor() {
         providers[VpsPaylibPaymentApi::class.java] = ApiProvider { VpsPaylibPaymentComponent.create() }
         providers[PaylibSmartappApi::class.java] = ApiProvider { SmartMarketPaylibSmartappComponent.create() }
         providers[PaylibDigitalApi::class.java] = StubPaylibDigitalApiProviderModule.paylibDigitalApiProvider()
+        providers[MessagesProcessingApi::class.java] = MessagesProcessingApiProviderModule.messagesProcessing()
+        providers[MessagesAsrApi::class.java] = MessagesAsrApiProviderModule.messagesAsr()
+        providers[FakeMessagesApi::class.java] = FakeMessagesApiProviderModule.fakeMessages()
+        providers[AssistantStateApi::class.java] = AssistantStateApiProviderModule.assistantState()
+        providers[EmbeddedSmartAppsApi::class.java] = EmbeddedSmartAppsApiProviderModule.embeddedSmartApps()
+        providers[AssistantHostHandlerApi::class.java] = AssistantHostHandlerApiProviderModule.assistantHostHandler()
+        providers[DialogGlueApi::class.java] = DialogGlueApiProviderModule.dialogGlue()
+        providers[DialogUiApi::class.java] = DialogUiApiProviderModule.dialogUi()
+        providers[FullAssistantFragmentApi::class.java] = FullAssistantFragmentApiProviderModule.fullAssistantFragment()
+        providers[CharactersUiApi::class.java] = CharactersUiApiProviderModule.charactersUi()
+        providers[SuggestApi::class.java] = SuggestApiProviderModule.suggest()
+        providers[EmotionsApi::class.java] = EmotionsApiProviderModule.emotions()
+        providers[GreetingsApi::class.java] = GreetingsApiProviderModule.greetings()
+        providers[DialogApi::class.java] = DialogApiProviderModule.dialog()
+        providers[TinyApi::class.java] = TinyApiProviderModule.tiny()
     }
 
     fun contacts(dependencies: ContactsDependencies): ApiResolverBuilder = apply {
@@ -172,6 +227,7 @@ class ApiResolverBuilder private constructor() {
     }
 
     fun dialogDeepLinks(dependencies: DialogDeepLinksDependencies): ApiResolverBuilder = apply {
+        providers[DialogDeepLinksApi::class.java] = DialogDeepLinksApiProviderModule.dialogDeepLinks(dependencies)
     }
 
     fun downloads(dependencies: DownloadsDependencies): ApiResolverBuilder = apply {
@@ -179,9 +235,11 @@ class ApiResolverBuilder private constructor() {
     }
 
     fun messages(dependencies: MessagesDependencies): ApiResolverBuilder = apply {
+        providers[MessagesApi::class.java] = MessagesApiProviderModule.messages(dependencies)
     }
 
     fun platformLayer(dependencies: PlatformLayerDependencies): ApiResolverBuilder = apply {
+        providers[PlatformLayerApi::class.java] = PlatformLayerApiProviderModule.platformLayer(dependencies)
     }
 
     fun sbolPaylibNative(dependencies: SbolPaylibNativeDependencies): ApiResolverBuilder = apply {
@@ -193,6 +251,7 @@ class ApiResolverBuilder private constructor() {
     }
 
     fun smartAppsApi(dependencies: SmartAppsApiDependencies): ApiResolverBuilder = apply {
+        providers[SmartAppsApi::class.java] = SmartAppsApiProviderModule.smartAppsApi(dependencies)
     }
 
     fun spotterConfig(dependencies: SpotterConfigRemoteDependencies): ApiResolverBuilder = apply {
@@ -204,6 +263,7 @@ class ApiResolverBuilder private constructor() {
     }
 
     fun webViewScaling(dependencies: WebViewScalingDependencies): ApiResolverBuilder = apply {
+        providers[WebViewScalingApi::class.java] = WebViewScalingApiProviderModule.webViewScaling(dependencies)
     }
 
     fun build(): ApiResolverComponent = ApiResolverComponent(ApiResolver(providers.toMap()))
