@@ -24,6 +24,7 @@ import ru.melrano.sdakit.messages.domain.interactors.suggest.SuggestMessageFacto
 import ru.melrano.sdakit.messages.domain.models.Message
 import ru.melrano.sdakit.messages.domain.models.MessageWithExtra
 import ru.melrano.sdakit.messages.domain.models.suggest.SuggestMessage
+import ru.melrano.sdakit.storage.data.MessageDatabase
 import ru.melrano.sdakit.storage.di.StorageApi
 import ru.melrano.sdakit.storage.di.StorageApiProviderModule
 import ru.melrano.sdakit.storage.di.StorageDependencies
@@ -70,6 +71,8 @@ class StorageTest {
         Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, _, _ -> null } as T
 
     private fun oldStore() {
+        // The database is a process-wide singleton: an earlier test in this JVM may have built it.
+        MessageDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         val file = app.getDatabasePath("messages.db").apply { parentFile!!.mkdirs() }
         SQLiteDatabase.openOrCreateDatabase(file, null).use { db ->
             db.execSQL("CREATE TABLE `chats` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)")

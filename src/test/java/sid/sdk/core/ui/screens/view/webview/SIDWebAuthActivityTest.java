@@ -15,6 +15,8 @@ import android.view.ViewGroup;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 
+import androidx.compose.ui.platform.AndroidUiDispatcher;
+
 import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
@@ -26,12 +28,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
 import kotlin.Unit;
+import kotlin.coroutines.ContinuationInterceptor;
 import ru.selranex.dgismobile.GrymMobileActivity;
 import ru.selranex.elk.ElkClient;
 import sid.sdk.app_token.init.SIDAppToken;
@@ -50,7 +54,7 @@ import sid.sdk.global.models.OIDCParams;
 public class SIDWebAuthActivityTest {
 
     @Test
-    public void partnerSsoInTheWebViewFillsTheSmsCodeAndReportsTheSignIn() {
+    public void partnerSsoInTheWebViewFillsTheSmsCodeAndReportsTheSignIn() throws Exception {
         GrymMobileActivity launcher = Robolectric.buildActivity(GrymMobileActivity.class).setup().get();
         List<AuthEvents> events = new ArrayList<>();
         SIDEvents.INSTANCE.subscribeForAuthEvents(launcher, e -> {
@@ -69,6 +73,7 @@ public class SIDWebAuthActivityTest {
             Intent opened = shadowOf(launcher).getNextStartedActivity();
             assertEquals(SIDWebAuthActivity.class.getName(), opened.getComponent().getClassName());
 
+            composeDispatcherOfThisTest();
             Activity screen = Robolectric.buildActivity(SIDWebAuthActivity.class, opened).setup().get();
             idle();
             WebView web = find(screen.getWindow().getDecorView());
@@ -128,6 +133,19 @@ public class SIDWebAuthActivityTest {
             public String getMethod() { return "GET"; }
             public Map<String, String> getRequestHeaders() { return Map.of(); }
         };
+    }
+
+    /**
+     * Compose's main-thread dispatcher is made once per JVM; a task it had queued when an earlier
+     * test's looper was cleared leaves it waiting for a dispatch that never comes.
+     */
+    private static void composeDispatcherOfThisTest() throws Exception {
+        Object dispatcher = AndroidUiDispatcher.Companion.getMain().get(ContinuationInterceptor.Key);
+        for (String pending : new String[] {"scheduledTrampolineDispatch", "scheduledFrameDispatch"}) {
+            Field field = AndroidUiDispatcher.class.getDeclaredField(pending);
+            field.setAccessible(true);
+            field.setBoolean(dispatcher, false);
+        }
     }
 
     private static void idle() {
