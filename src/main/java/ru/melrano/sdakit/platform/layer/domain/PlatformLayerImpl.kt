@@ -242,14 +242,16 @@ internal class PlatformLayerImpl(
     private fun header(messageId: Long, token: String): MessageProto.Message.Builder =
         MessageProto.Message.newBuilder().setMessageId(messageId).setToken(token).setLast(1)
 
+    private fun systemMessage(messageId: Long, token: String, name: String, data: String): MessageProto.Message.Builder =
+        header(messageId, token).setMessageName(name)
+            .setSystemMessage(SystemMessageProto.SystemMessage.newBuilder().setData(data))
+
     private inner class MessagesImpl : PlatformLayer.PlatformMessages {
 
         override fun sendMessage(data: Id<Message>) {
             token().subscribe({ token ->
                 val name = data.data.json.optString(MESSAGE_NAME, SERVER_ACTION)
-                send(header(data.id, token).setMessageName(name)
-                    .setSystemMessage(SystemMessageProto.SystemMessage.newBuilder().setData(data.data.json.toString())),
-                    data.data.appInfo)
+                send(systemMessage(data.id, token, name, data.data.json.toString()), data.data.appInfo)
                 messageEvents.onNext(MessageEvent(data, outgoing = true))
             }, { logger.e(it) { "No token to send ${data.id}" } })
         }
@@ -261,8 +263,7 @@ internal class PlatformLayerImpl(
             token().map { token ->
                 val id = messageIds.incrementAndGet()
                 val appInfo = data.appInfo ?: activeAppInfo(contextProvider)
-                send(header(id, token).setMessageName(data.messageName)
-                    .setSystemMessage(SystemMessageProto.SystemMessage.newBuilder().setData(data.payload.toString())), appInfo)
+                send(systemMessage(id, token, data.messageName, data.payload.toString()), appInfo)
                 Id(data, id)
             }
         }
@@ -279,7 +280,7 @@ internal class PlatformLayerImpl(
                 send(header(id, token).setText(TextProto.Text.newBuilder().setData(input.text)), appInfo)
                 Id(input.text, id).also {
                     sentTexts.onNext(it)
-                    sentMessageIds.onNext(Id(input.text, id))
+                    sentMessageIds.onNext(it)
                 }
             }
         }
