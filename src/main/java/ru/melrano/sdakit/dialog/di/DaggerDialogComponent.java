@@ -104,6 +104,7 @@ public final class DaggerDialogComponent implements DialogComponent {
 
   // Construction only wires providers: no API is called until a getter first asks for a value.
   private DaggerDialogComponent(final AssistantStateApi assistantStateApiParam,
+      final MessagesApi messagesApiParam,
       final PlatformLayerApi platformLayerApiParam,
       final StorageApi storageApiParam,
       final ThreadingCoroutineApi threadingCoroutineApiParam) {
@@ -142,7 +143,9 @@ public final class DaggerDialogComponent implements DialogComponent {
     this.p2PContactSelectionViewModelFactoryProvider = DoubleCheck.provider(() -> Preconditions.checkNotNullFromProvides(
         DialogPresentationModule.INSTANCE.p2PContactSelectionViewModelFactory()));
     this.inputPanelViewModelFactoryProvider = DoubleCheck.provider(() -> Preconditions.checkNotNullFromProvides(
-        DialogPresentationModule.INSTANCE.inputPanelViewModelFactory()));
+        DialogPresentationModule.INSTANCE.inputPanelViewModelFactory(
+            Preconditions.checkNotNullFromComponent(platformLayerApiParam.getPlatformLayer()),
+            Preconditions.checkNotNullFromComponent(messagesApiParam.getMessageEventWatcher()))));
     this.saveMessageInteractorProvider = DoubleCheck.provider(() -> Preconditions.checkNotNullFromProvides(
         DialogStorageModule.INSTANCE.saveMessageInteractor(
             Preconditions.checkNotNullFromComponent(storageApiParam.getMessageRepository()))));
@@ -469,7 +472,7 @@ public final class DaggerDialogComponent implements DialogComponent {
       Preconditions.checkBuilderRequirement(threadingCoroutineApi, ThreadingCoroutineApi.class);
       Preconditions.checkBuilderRequirement(threadingRxApi, ThreadingRxApi.class);
       Preconditions.checkBuilderRequirement(trayApi, TrayApi.class);
-      return new DaggerDialogComponent(assistantStateApi, platformLayerApi, storageApi, threadingCoroutineApi);
+      return new DaggerDialogComponent(assistantStateApi, messagesApi, platformLayerApi, storageApi, threadingCoroutineApi);
     }
   }
 }

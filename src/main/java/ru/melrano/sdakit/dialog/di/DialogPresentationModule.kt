@@ -5,12 +5,17 @@ import dagger.Provides
 import ru.melrano.sdakit.core.di.scopes.ProjectScope
 import ru.melrano.sdakit.dialog.domain.AsrViewModelFactory
 import ru.melrano.sdakit.dialog.domain.DialogViewModelFactory
+import ru.melrano.sdakit.dialog.domain.models.InputPanelViewModel
 import ru.melrano.sdakit.dialog.domain.models.InputPanelViewModelFactory
+import ru.melrano.sdakit.dialog.domain.models.InputPanelViewModelImpl
 import ru.melrano.sdakit.dialog.presentation.AvatarViewModelFactory
 import ru.melrano.sdakit.dialog.presentation.HintsViewModelFactory
 import ru.melrano.sdakit.dialog.presentation.NotificationViewModelFactory
 import ru.melrano.sdakit.dialog.presentation.TrayViewModelFactory
 import ru.melrano.sdakit.dialog.presentation.p2p.P2PContactSelectionViewModelFactory
+import ru.melrano.sdakit.messages.domain.MessageEventWatcher
+import ru.melrano.sdakit.platform.layer.domain.PlatformLayer
+import ru.melrano.sdakit.tiny.TinyPlatformContextProvider
 
 @Module
 internal object DialogPresentationModule {
@@ -28,7 +33,14 @@ internal object DialogPresentationModule {
     fun hintsViewModelFactory(): HintsViewModelFactory = object : HintsViewModelFactory {}
 
     @[Provides ProjectScope]
-    fun inputPanelViewModelFactory(): InputPanelViewModelFactory = object : InputPanelViewModelFactory {}
+    fun inputPanelViewModelFactory(
+        platformLayer: PlatformLayer,
+        messageEventWatcher: MessageEventWatcher
+    ): InputPanelViewModelFactory = object : InputPanelViewModelFactory {
+        // The panel sends as the tiny panel does: from the assistant itself, no smart app open.
+        override fun create(): InputPanelViewModel =
+            InputPanelViewModelImpl(platformLayer, TinyPlatformContextProvider(), messageEventWatcher)
+    }
 
     @[Provides ProjectScope]
     fun notificationViewModelFactory(): NotificationViewModelFactory = object : NotificationViewModelFactory {}

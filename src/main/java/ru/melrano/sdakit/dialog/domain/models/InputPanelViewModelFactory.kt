@@ -1,6 +1,9 @@
 package ru.melrano.sdakit.dialog.domain.models
 
 /**
- * Makes the view models of the dialog's input panel. Nothing in the kit reads it beyond the dialog api.
+ * Makes the view models of the dialog's input panel; each call a new one, for one panel.
  */
-interface InputPanelViewModelFactory
+interface InputPanelViewModelFactory {
+
+    fun create(): InputPanelViewModel
+}

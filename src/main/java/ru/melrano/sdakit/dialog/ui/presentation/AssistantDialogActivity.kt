@@ -7,22 +7,22 @@ import android.content.res.AssetManager
 import android.os.Bundle
 import androidx.annotation.Keep
 import androidx.appcompat.app.AppCompatActivity
-import coroutines.AppDispatchers
-import dialogresources.AnimResources
-import dialogresources.LayoutResources
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import loggerapi.LoggerFactoryApi
-import permissionsapi.PermissionsApi
+import ru.melrano.sdakit.base.core.threading.coroutines.CoroutineDispatchers
+import ru.melrano.sdakit.base.core.threading.coroutines.di.ThreadingCoroutineApi
 import ru.melrano.sdakit.core.di.platform.ApiHelpers
-import ru.melrano.sdakit.core.logging.domain.LogCategory
+import ru.melrano.sdakit.core.di.platform.Factory1
+import ru.melrano.sdakit.core.logging.di.CoreLoggingApi
 import ru.melrano.sdakit.core.logging.domain.LoggerFactory
+import ru.melrano.sdakit.core.platform.di.CorePlatformApi
 import ru.melrano.sdakit.core.platform.domain.permissions.Permissions
-import threading.DispatchersApi
+import ru.selranex.dgismobile.R
+import ru.selranex.dgismobile.R.anim as AnimResources
 
 /**
  * Activity that is represented as a separate assistant dialog window.
@@ -30,16 +30,16 @@ import threading.DispatchersApi
 @Keep
 class AssistantDialogActivity : AppCompatActivity() {
 
-    private val dispatchers: AppDispatchers by lazy {
-        ApiHelpers.getApi(DispatchersApi::class.java).dispatchers()
+    private val dispatchers: CoroutineDispatchers by lazy {
+        ApiHelpers.getApi(ThreadingCoroutineApi::class.java).coroutineDispatchers
     }
 
     private val permissions: Permissions by ApiHelpers.withActivity(
-        lazy { ApiHelpers.getApi(PermissionsApi::class.java).permissions() }
+        lazy { Factory1<Activity, Permissions>(ApiHelpers.getApi(CorePlatformApi::class.java).permissionsFactory::create) }
     ) { this }
 
     private val loggerFactory: LoggerFactory by lazy {
-        ApiHelpers.getApi(LoggerFactoryApi::class.java).loggerFactory()
+        ApiHelpers.getApi(CoreLoggingApi::class.java).loggerFactory
     }
 
     /**
@@ -52,7 +52,7 @@ class AssistantDialogActivity : AppCompatActivity() {
      * Also built at construction, forcing dispatchers early. With SupervisorJob, one failing child
      * does not cancel the scope, so later onStart launches still run.
      */
-    private val startScope: CoroutineScope = CoroutineScope(dispatchers.dispatcher() + SupervisorJob())
+    private val startScope: CoroutineScope = CoroutineScope(dispatchers.ui + SupervisorJob())
 
     override fun getAssets(): AssetManager {
         return resources.assets
@@ -60,14 +60,14 @@ class AssistantDialogActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutResources.dialogActivity)
+        setContentView(R.layout.sdakit_assistant_dialog_activity)
 
         // Only on first creation. After recreation the fragment manager restores the existing
         // fragment, and adding another would show two.
         if (savedInstanceState == null) {
             supportFragmentManager
                 .beginTransaction()
-                .add(android.R.id.content, AssistantDialogFragment.newInstance(), null)
+                .add(android.R.id.content, AssistantDialogFragment.create(), null)
                 .commit()
         }
     }
@@ -87,14 +87,8 @@ class AssistantDialogActivity : AppCompatActivity() {
         // Close commands are collected only between onStart and onStop.
         closeCommands
             .onEach {
-                val internals = logger.internals()
-                val tag = logger.tag()
-                val category = LogCategory.COMMON
                 // Debug output is written only when logging is forced on
-                if (internals.logModeProvider().invoke() == LoggerFactory.LogMode.LOG_ALWAYS) {
-                    internals.coreLogger().d(internals.prefixedTag(tag), "command to close activity", null)
-                    internals.log(tag, category, "command to close activity")
-                }
+                logger.d { "command to close activity" }
                 finish()
             }
             .launchIn(startScope)
@@ -109,7 +103,7 @@ class AssistantDialogActivity : AppCompatActivity() {
     override fun finish() {
         super.finish()
         // Runs on every finish, including ones triggered by closeActivity.
-        overridePendingTransition(AnimResources.hold, AnimResources.exit)
+        overridePendingTransition(AnimResources.sdakit_dialog_hold, AnimResources.sdakit_dialog_exit)
     }
 
     companion object {
@@ -123,7 +117,7 @@ class AssistantDialogActivity : AppCompatActivity() {
             // The enter animation can only be set when the caller is an Activity.
             if (context is Activity) {
                 @Suppress("DEPRECATION")
-                context.overridePendingTransition(AnimResources.enter, AnimResources.hold);
+                context.overridePendingTransition(AnimResources.sdakit_dialog_enter, AnimResources.sdakit_dialog_hold);
             }
         }
 

@@ -14,58 +14,54 @@ import android.widget.FrameLayout
 import androidx.annotation.Keep
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import controller.DialogViewControllerFactory
-import dialogapi.TinyApi
-import dialoglayout.DialogLayout
-import dialogresources.R
-import dialogs.MessageEventDialogFragment
-import eventprocessor.EventProcessorFragmentFactory
-import logging.Logger
-import messages.MessageEventWatcher
+import io.reactivex.disposables.CompositeDisposable
+import ru.melrano.sdakit.base.core.threading.rx.di.ThreadingRxApi
 import ru.melrano.sdakit.base.core.threading.rx.domain.RxSchedulers
 import ru.melrano.sdakit.core.di.platform.ApiHelpers
-import ru.melrano.sdakit.core.logging.domain.LogCategory
-import ru.melrano.sdakit.core.logging.domain.LoggerFactory
+import ru.melrano.sdakit.core.logging.domain.LocalLogger
+import ru.melrano.sdakit.core.utils.rx.subscribeBy
+import ru.melrano.sdakit.dialog.ui.presentation.views.DialogViewLayout as DialogLayout
+import ru.melrano.sdakit.messages.di.MessagesApi
+import ru.melrano.sdakit.messages.domain.MessageEventWatcher
+import ru.melrano.sdakit.messages.presentation.launcher.EventProcessorFragmentFactory
+import ru.melrano.sdakit.smartapps.di.SmartAppsApi
+import ru.melrano.sdakit.smartapps.di.SmartAppsCoreApi
+import ru.melrano.sdakit.smartapps.domain.SmartAppRegistry
 import ru.melrano.sdakit.smartapps.domain.SmartAppStartObserver
-import rxutils.subscribeOnNext
-import smartapps.SmartAppRegistry
-import smartappsapi.SmartAppRegistryApi
-import smartappsapi.SmartAppStartApi
-import threadingapi.ThreadingRxApi
-import wg.a_2
+import ru.selranex.dgismobile.R
 
 /**
  * A fragment that displays the Assistant dialog UI.
  */
 @Keep
 class AssistantDialogFragment : Fragment() {
-    private val onAttachDisposables = a_2()
-    private val onStartDisposables = a_2()
+    private val onAttachDisposables = CompositeDisposable()
+    private val onStartDisposables = CompositeDisposable()
 
-    private val logger: Logger by ApiHelpers.buildLocalLoggerByTag("AssistantDialogFragment")
+    private val logger: LocalLogger by ApiHelpers.buildLocalLoggerByTag("AssistantDialogFragment")
 
     private val rxSchedulers: RxSchedulers by lazy {
         ApiHelpers.getApi(ThreadingRxApi::class.java)
             .rxSchedulers
     }
     private val messageEventWatcher: MessageEventWatcher by lazy {
-        ApiHelpers.getApi(TinyApi::class.java)
+        ApiHelpers.getApi(MessagesApi::class.java)
             .messageEventWatcher
     }
     private val eventProcessorFragmentFactory: EventProcessorFragmentFactory by lazy {
-        ApiHelpers.getApi(TinyApi::class.java)
+        ApiHelpers.getApi(MessagesApi::class.java)
             .eventProcessorFragmentFactory
     }
-    private val dialogViewController: DialogViewController by lazy {
-        DialogViewControllerFactory.create(requireActivity())
+    private val dialogViewController: AssistantDialogViewController by lazy {
+        AssistantDialogViewControllerFactory.create(requireActivity())
     }
     private val smartAppRegistry: SmartAppRegistry by lazy {
-        ApiHelpers.getApi(SmartAppRegistryApi::class.java)
-            .smartAppRegistry
+        ApiHelpers.getApi(SmartAppsCoreApi::class.java)
+            .getSmartAppRegistry()
     }
     private val smartAppStartObserver: SmartAppStartObserver by lazy {
-        ApiHelpers.getApi(SmartAppStartApi::class.java)
-            .smartAppStartObserver
+        ApiHelpers.getApi(SmartAppsApi::class.java)
+            .getSmartAppsStartObserver()
     }
 
     private fun applyTheme(activity: Activity) {
@@ -109,29 +105,19 @@ class AssistantDialogFragment : Fragment() {
     }
 
     override fun onAttach(context: Context) {
-        val logInternals = logger.logInternals
-        val logTag = logger.tag
         // Lifecycle events are logged only in LOG_ALWAYS mode. They go both to the core logger at
-        // debug level and to report under COMMON. Every lifecycle override below repeats this
+        // debug level and to the log repo under COMMON. Every lifecycle override below repeats this
         // pattern.
-        if (logInternals.logModeProvider() == LoggerFactory.LogMode.LOG_ALWAYS) {
-            logInternals.coreLogger.d(logInternals.formatTag(logTag), "onAttach", null)
-            logInternals.report(logTag, LogCategory.COMMON, "onAttach")
-        }
+        logger.d { "onAttach" }
 
         // dialogViewController is first used here, so it is built from the hosting activity during
         // onAttach. The callback added here is removed in onDetach.
-        requireActivity().onBackPressedDispatcher.addCallback(dialogViewController.backPressedCallback)
+        requireActivity().onBackPressedDispatcher.addCallback(dialogViewController.backPressedCallback())
         super.onAttach(context)
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
-        val logInternals = logger.logInternals
-        val logTag = logger.tag
-        if (logInternals.logModeProvider() == LoggerFactory.LogMode.LOG_ALWAYS) {
-            logInternals.coreLogger.d(logInternals.formatTag(logTag), "onConfigurationChanged", null)
-            logInternals.report(logTag, LogCategory.COMMON, "onConfigurationChanged")
-        }
+        logger.d { "onConfigurationChanged" }
 
         super.onConfigurationChanged(newConfig)
         // The controller sees the new configuration only after the framework has handled it.
@@ -143,19 +129,14 @@ class AssistantDialogFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val logInternals = logger.logInternals
-        val logTag = logger.tag
-        if (logInternals.logModeProvider() == LoggerFactory.LogMode.LOG_ALWAYS) {
-            logInternals.coreLogger.d(logInternals.formatTag(logTag), "onCreateView", null)
-            logInternals.report(logTag, LogCategory.COMMON, "onCreateView")
-        }
+        logger.d { "onCreateView" }
 
         val activity = requireActivity()
         applyTheme(activity)
 
         // With no arguments, or no params under the key, assistantParams is null. A Single layout
         // is returned as-is. A Composite layout is wrapped in a new FrameLayout.
-        return when (val param = dialogViewController.createView(
+        return when (val param = dialogViewController.onCreateView(
             container,
             assistantParams = arguments?.getParcelable(ASSISTANT_DIALOG_FRAGMENT_PARAMS_KEY)
         )) {
@@ -165,12 +146,7 @@ class AssistantDialogFragment : Fragment() {
     }
 
     override fun onDestroyView() {
-        val logInternals = logger.logInternals
-        val logTag = logger.tag
-        if (logInternals.logModeProvider() == LoggerFactory.LogMode.LOG_ALWAYS) {
-            logInternals.coreLogger.d(logInternals.formatTag(logTag), "onDestroyView", null)
-            logInternals.report(logTag, LogCategory.COMMON, "onDestroyView")
-        }
+        logger.d { "onDestroyView" }
 
         super.onDestroyView()
         // The controller tears down its view after the framework's onDestroyView has run.
@@ -178,17 +154,12 @@ class AssistantDialogFragment : Fragment() {
     }
 
     override fun onDetach() {
-        val logInternals = logger.logInternals
-        val logTag = logger.tag
-        if (logInternals.logModeProvider() == LoggerFactory.LogMode.LOG_ALWAYS) {
-            logInternals.coreLogger.d(logInternals.formatTag(logTag), "onDetach", null)
-            logInternals.report(logTag, LogCategory.COMMON, "onDetach")
-        }
+        logger.d { "onDetach" }
 
         super.onDetach()
         // This undoes the back-press registration made in onAttach.
-        dialogViewController.backPressedCallback.remove()
-        onAttachDisposables.g()
+        dialogViewController.backPressedCallback().remove()
+        onAttachDisposables.clear()
 
         // The smart app registry and start observer are reset each time this fragment detaches.
         smartAppRegistry.reset()
@@ -196,44 +167,29 @@ class AssistantDialogFragment : Fragment() {
     }
 
     override fun onPause() {
-        val logInternals = logger.logInternals
-        val logTag = logger.tag
-        if (logInternals.logModeProvider() == LoggerFactory.LogMode.LOG_ALWAYS) {
-            logInternals.coreLogger.d(logInternals.formatTag(logTag), "onPause", null)
-            logInternals.report(logTag, LogCategory.COMMON, "onPause")
-        }
+        logger.d { "onPause" }
 
         super.onPause()
         dialogViewController.pause()
     }
 
     override fun onResume() {
-        val logInternals = logger.logInternals
-        val logTag = logger.tag
-        if (logInternals.logModeProvider() == LoggerFactory.LogMode.LOG_ALWAYS) {
-            logInternals.coreLogger.d(logInternals.formatTag(logTag), "onResume", null)
-            logInternals.report(logTag, LogCategory.COMMON, "onResume")
-        }
+        logger.d { "onResume" }
 
         super.onResume()
         dialogViewController.resume()
     }
 
     override fun onStart() {
-        val logInternals = logger.logInternals
-        val logTag = logger.tag
-        if (logInternals.logModeProvider() == LoggerFactory.LogMode.LOG_ALWAYS) {
-            logInternals.coreLogger.d(logInternals.formatTag(logTag), "onStart", null)
-            logInternals.report(logTag, LogCategory.COMMON, "onStart")
-        }
+        logger.d { "onStart" }
 
         super.onStart()
         dialogViewController.start()
 
         // Both subscriptions are made anew on every onStart.
-        val destroyDialogObserver = dialogViewController.observeClose()
-            .subscribeOnNext(
-                {
+        val destroyDialogObserver = dialogViewController.closeEvents()
+            .subscribeBy(
+                onNext = {
                     // A close signal finishes the whole host activity, not just this fragment.
                     requireActivity().finish()
                 }
@@ -244,8 +200,8 @@ class AssistantDialogFragment : Fragment() {
         // event shows another instance.
         val showCantOpenDialogObserver = messageEventWatcher.observeEvents()
             .observeOn(rxSchedulers.ui())
-            .subscribeOnNext(
-                {
+            .subscribeBy(
+                onNext = {
                     MessageEventDialogFragment.newInstance()
                         .show(/* manager = */ requireActivity().supportFragmentManager, /* tag = */ null)
                 }
@@ -253,23 +209,18 @@ class AssistantDialogFragment : Fragment() {
 
         // Both subscriptions go into onStartDisposables, the holder that onStop handles, not into
         // the attach-scoped one.
-        onStartDisposables.f(
+        onStartDisposables.addAll(
             destroyDialogObserver,
             showCantOpenDialogObserver
         )
     }
 
     override fun onStop() {
-        val logInternals = logger.logInternals
-        val logTag = logger.tag
-        if (logInternals.logModeProvider() == LoggerFactory.LogMode.LOG_ALWAYS) {
-            logInternals.coreLogger.d(logInternals.formatTag(logTag), "onStop", null)
-            logInternals.report(logTag, LogCategory.COMMON, "onStop")
-        }
+        logger.d { "onStop" }
 
         super.onStop()
         dialogViewController.stop()
-        onStartDisposables.g()
+        onStartDisposables.clear()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -283,7 +234,7 @@ class AssistantDialogFragment : Fragment() {
                     /* fragment = */ eventProcessorFragmentFactory.create(),
                     /* tag = */ ASSISTANT_EVENT_PROCESSOR_TAG
                 )
-                .i()
+                .commit()
         }
     }
 

@@ -13,7 +13,8 @@ import ru.melrano.sdakit.dialog.ui.presentation.views.DialogViewLayout
 interface AssistantDialogViewController {
     fun onCreateView(
         container: ViewGroup?,
-        initialState: DialogAppearanceModel.AppearanceState = DialogAppearanceModel.AppearanceState.COLLAPSED
+        initialState: DialogAppearanceModel.AppearanceState = DialogAppearanceModel.AppearanceState.COLLAPSED,
+        assistantParams: AssistantDialogFragmentParams? = null
     ): DialogViewLayout
     fun stop()
     fun destroyView()

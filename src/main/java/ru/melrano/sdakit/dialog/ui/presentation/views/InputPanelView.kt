@@ -13,31 +13,31 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.GestureDetectorCompat
-import au.TinyApi
-import du.TextFonts
-import fq.layoutInflater
-import fq.onTextChanged
-import fs.KpssGestureListener
-import gr.InputPanelState.EditState
-import gr.InputPanelState.KeyboardButtonState
-import iq.Integers
-import nn.isHidden
-import qi.ActionChannel
-import qi.CharacterFlow
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import ru.melrano.sdakit.base.core.threading.rx.domain.RxSchedulers
 import ru.melrano.sdakit.bottompanel.model.BottomPanelButton
 import ru.melrano.sdakit.core.di.platform.ApiHelpers
+import ru.melrano.sdakit.core.utils.MaxLengthFilter
+import ru.melrano.sdakit.core.utils.findActivity
+import ru.melrano.sdakit.core.utils.view.layoutInflater
+import ru.melrano.sdakit.core.utils.view.onChange
+import ru.melrano.sdakit.core.utils.view.showKeyboard
+import ru.melrano.sdakit.dialog.domain.models.InputPanelViewModel.PanelToggle as KeyboardButtonState
+import ru.melrano.sdakit.dialog.domain.models.InputPanelViewModel.PanelVisibility as EditState
+import ru.melrano.sdakit.dialog.databinding.InputPanelBinding
 import ru.melrano.sdakit.kpss.KpssAnimationProvider
+import ru.melrano.sdakit.messages.domain.TextFonts
 import ru.melrano.sdakit.state.KpssState
+import ru.melrano.sdakit.tiny.ChannelFactory
+import ru.melrano.sdakit.tiny.di.TinyApi
+import ru.melrano.sdakit.tiny.isNoButton
 import ru.melrano.sdakit.tray.data.TrayItem
 import ru.melrano.sdakit.tray.ui.TrayState
-import sh.EmotionKeySubject
-import tg.Observable
-import tr.Strings
-import up.findActivity
-import ur.InputPanelBinding
-import wp.MaxLengthFilter
-import zp.ChannelFactory
+import ru.selranex.dgismobile.R.integer as Integers
+import ru.selranex.dgismobile.R.string as Strings
 
 internal class InputPanelView @JvmOverloads constructor(
     context: Context,
@@ -50,13 +50,13 @@ internal class InputPanelView @JvmOverloads constructor(
     private val textFonts: TextFonts by lazy {
         ApiHelpers.getApi(
             TinyApi::class.java
-        ).getTextFonts()
+        ).textFonts
     }
 
-    private val touchEvents: EmotionKeySubject<Unit> = EmotionKeySubject.create()
-    private val kpssStateEvents: EmotionKeySubject<KpssState> = EmotionKeySubject.create()
-    private val keyboardButtonEvents: EmotionKeySubject<Any> = EmotionKeySubject.create()
-    private val editedTextEvents: EmotionKeySubject<String> = EmotionKeySubject.create()
+    private val touchEvents: PublishSubject<Unit> = PublishSubject.create()
+    private val kpssStateEvents: PublishSubject<KpssState> = PublishSubject.create()
+    private val keyboardButtonEvents: PublishSubject<Any> = PublishSubject.create()
+    private val editedTextEvents: PublishSubject<String> = PublishSubject.create()
 
     private val editText
         get() = binding.inputPanelEditText
@@ -87,8 +87,8 @@ internal class InputPanelView @JvmOverloads constructor(
     private val observeKeyboardButtonClickedSubject: Observable<Any>
     private val observeOutsideTrayTouchedSubject: Observable<Unit>
     private val observeTrayButtonClickedSubject: Observable<Unit>
-    private val observeTrayItemClickedSubject: Observable<Unit>
-    private val observeExceedMaxInputLengthSubject: Observable<Unit>
+    private val observeTrayItemClickedSubject: Observable<TrayItem>
+    private val observeExceedMaxInputLengthSubject: Observable<*>
 
     /**
      * Provides content for the left bottom button.
@@ -102,8 +102,8 @@ internal class InputPanelView @JvmOverloads constructor(
                 updateLeftButton()
             }
         }
-    private val leftButtonClickHandler: ActionChannel<BottomPanelButton> = ChannelFactory.create()
-    private val observeLeftButtonClickSubject: CharacterFlow<BottomPanelButton> =
+    private val leftButtonClickHandler: MutableSharedFlow<BottomPanelButton> = ChannelFactory.create()
+    private val observeLeftButtonClickSubject: Flow<BottomPanelButton> =
         leftButtonClickHandler
 
     fun observeTouch(): Observable<Unit> = touchEvents
@@ -123,13 +123,13 @@ internal class InputPanelView @JvmOverloads constructor(
     val observeTrayButtonClicked: Observable<Unit>
         get() = observeTrayButtonClickedSubject
 
-    val observeTrayItemClicked: Observable<Unit>
+    val observeTrayItemClicked: Observable<TrayItem>
         get() = observeTrayItemClickedSubject
 
-    val observeLeftButtonClick: CharacterFlow<BottomPanelButton>
+    val observeLeftButtonClick: Flow<BottomPanelButton>
         get() = observeLeftButtonClickSubject
 
-    val observeExceedMaxInputLengthEvents: Observable<Unit>
+    val observeExceedMaxInputLengthEvents: Observable<*>
         get() = observeExceedMaxInputLengthSubject
 
     init {
@@ -162,12 +162,12 @@ internal class InputPanelView @JvmOverloads constructor(
         // Only the content type is changed; other state of the text view is left alone.
         binding.inputPanelEditText.setRawInputType(InputType.TYPE_CLASS_TEXT)
         // Fires for programmatic changes too, including setting editedText and clearEditedText.
-        binding.inputPanelEditText.onTextChanged {
+        binding.inputPanelEditText.onChange {
             editedTextEvents.onNext(it)
         }
         // Empty text shows the hint, truncated with an ellipsis. Typed text clears the hint and
         // drops the ellipsis so the input is not cut off.
-        binding.inputPanelEditText.onTextChanged {
+        binding.inputPanelEditText.onChange {
             if (it.isEmpty()) {
                 binding.inputPanelEditText.setHint(hintText)
                 binding.inputPanelEditText.setEllipsize(TextUtils.TruncateAt.END)
@@ -191,7 +191,7 @@ internal class InputPanelView @JvmOverloads constructor(
         observeOutsideTrayTouchedSubject = binding.inputPanelTrayView.observeOutsideTrayTouched
         observeTrayButtonClickedSubject = binding.inputPanelTrayView.observeTrayButtonClicked
         observeTrayItemClickedSubject = binding.inputPanelTrayView.observeTrayItemClicked
-        observeExceedMaxInputLengthSubject = maxLengthFilter.observeMaxLengthExceeded()
+        observeExceedMaxInputLengthSubject = maxLengthFilter.observeExceedMaxLengthEvents()
     }
 
     private fun hideKeyboard() {
@@ -227,7 +227,7 @@ internal class InputPanelView @JvmOverloads constructor(
         if (isEditorActionDone || isHardwareEnterKeyDown) {
             // An empty field emits nothing, but the key press is still consumed.
             if (editText.length() > 0) {
-                kpssStateEvents.onNext(kpssButton.getKpssState())
+                kpssStateEvents.onNext(kpssButton.kpssState)
             }
             return true
         }
@@ -241,7 +241,7 @@ internal class InputPanelView @JvmOverloads constructor(
 
     private fun onLeftButtonClicked(view: View) {
         // Sends whatever content the button shows at click time.
-        leftButtonClickHandler.send(leftButtonContent)
+        leftButtonClickHandler.tryEmit(leftButtonContent)
     }
 
     fun setEditState(editState: EditState) {
@@ -249,11 +249,11 @@ internal class InputPanelView @JvmOverloads constructor(
             EditState.VISIBLE -> {
                 editTextContainer.setVisibility(View.VISIBLE)
                 editText.showKeyboard()
-                kpssButton.setKpssSize(KpssButtonView.Size.SMALL)
+                kpssButton.kpssSize = KpssButtonView.KpssSize.SMALL
             }
             EditState.HIDDEN -> {
                 editTextContainer.setVisibility(View.GONE)
-                kpssButton.setKpssSize(KpssButtonView.Size.BIG)
+                kpssButton.kpssSize = KpssButtonView.KpssSize.BIG
                 hideKeyboard()
             }
             else -> {
@@ -280,7 +280,7 @@ internal class InputPanelView @JvmOverloads constructor(
     private fun updateLeftButton() {
         with(binding.leftButton) {
             setContent(leftButtonContent)
-            setVisibility(if (!leftButtonContent.isHidden()) View.VISIBLE else View.GONE)
+            setVisibility(if (!leftButtonContent.isNoButton) View.VISIBLE else View.GONE)
         }
     }
 
@@ -289,32 +289,32 @@ internal class InputPanelView @JvmOverloads constructor(
     }
 
     fun initKpssButton(kpssAnimationProvider: KpssAnimationProvider, rxSchedulers: RxSchedulers) {
-        kpssButton.setKpssAnimationProvider(kpssAnimationProvider)
+        kpssButton.kpssAnimationProvider = kpssAnimationProvider
         kpssButton.bindAnimations(kpssAnimationProvider, rxSchedulers)
     }
 
     fun setKpssIdle() {
-        kpssButton.setKpssState(KpssState.IDLE)
+        kpssButton.kpssState = KpssState.IDLE
     }
 
     fun setKpssShazam() {
-        kpssButton.setKpssState(KpssState.SHAZAM)
+        kpssButton.kpssState = KpssState.SHAZAM
     }
 
     fun setKpssRecord() {
-        kpssButton.setKpssState(KpssState.RECORD)
+        kpssButton.kpssState = KpssState.RECORD
     }
 
     fun setKpssPlaying() {
-        kpssButton.setKpssState(KpssState.PLAYING)
+        kpssButton.kpssState = KpssState.PLAYING
     }
 
     fun setKpssSend() {
-        kpssButton.setKpssState(KpssState.SEND)
+        kpssButton.kpssState = KpssState.SEND
     }
 
     fun setKpssWaiting() {
-        kpssButton.setKpssState(KpssState.WAITING)
+        kpssButton.kpssState = KpssState.WAITING
     }
 
     fun resetKpssButton() {
@@ -326,11 +326,11 @@ internal class InputPanelView @JvmOverloads constructor(
     }
 
     fun enableKpssAnimation() {
-        kpssButton.setAnimated(true)
+        kpssButton.animated = true
     }
 
     fun disableKpssAnimation() {
-        kpssButton.setAnimated(false)
+        kpssButton.animated = false
     }
 
     /**

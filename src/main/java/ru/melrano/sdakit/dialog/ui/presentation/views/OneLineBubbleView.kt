@@ -9,11 +9,9 @@ import android.view.LayoutInflater
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.widget.FrameLayout
 import android.widget.TextView
-import tr.IdResources
-import tr.LayoutResources
-import tr.Styleable
-import wp.animatedFloatValue
-import wp.measureLineCount
+import ru.selranex.dgismobile.R.id as IdResources
+import ru.selranex.dgismobile.R.layout as LayoutResources
+import ru.selranex.dgismobile.R.styleable as Styleable
 
 /**
  * Однострочная вьюха, которая показывает текст или подсказку (хинт) с анимацией прозрачности.
@@ -50,7 +48,7 @@ class OneLineBubbleView @JvmOverloads constructor(
         hideDelay = a.getInteger(Styleable.OneLineBubbleView_hideDelay, 0).toLong()
         a.recycle()
 
-        textView = findViewById(IdResources.one_line_bubble_text)
+        textView = findViewById<TextView>(IdResources.one_line_bubble_text)!!
         // Drives alpha from 0 to 1 in 150 ms on start(); reverse() runs it back from 1 to 0 to
         // fade out.
         animator = ValueAnimator.ofFloat(0.0f, 1.0f).also {

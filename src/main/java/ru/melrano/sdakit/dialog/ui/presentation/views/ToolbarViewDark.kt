@@ -5,15 +5,14 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
-import au.TinyApi
-import du.TextFonts
-import fs.ToolbarView
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
 import ru.melrano.sdakit.core.di.platform.ApiHelpers
-import sh.b_2
-import tg.q_2
-import tr.IdResources
-import tr.LayoutResources
-import tr.Strings
+import ru.melrano.sdakit.messages.domain.TextFonts
+import ru.melrano.sdakit.tiny.di.TinyApi
+import ru.selranex.dgismobile.R.id as IdResources
+import ru.selranex.dgismobile.R.layout as LayoutResources
+import ru.selranex.dgismobile.R.string as Strings
 
 internal class ToolbarViewDark @JvmOverloads constructor(
     context: Context,
@@ -25,15 +24,15 @@ internal class ToolbarViewDark @JvmOverloads constructor(
      * Resolved on first use, which is the typeface step in init, so TinyApi must be available when
      * this view is constructed.
      */
-    private val textFonts: TextFonts by lazy { ApiHelpers.getApi(TinyApi::class.java).getTextFonts() }
+    private val textFonts: TextFonts by lazy { ApiHelpers.getApi(TinyApi::class.java).textFonts }
 
     /**
      * Only onExitClicked pushes into this; each click emits a fresh Any() carrying no payload.
      */
-    private val exitButtonClicks = b_2.K0<Any>()
-    override val observeExitButtonClicked: q_2<Any> = exitButtonClicks
-    private val launchButtonClicks = b_2.K0<Any>()
-    override val observeLaunchButtonClicked: q_2<Any> = launchButtonClicks
+    private val exitButtonClicks = PublishSubject.create<Any>()
+    override val observeExitButtonClicked: Observable<Any> = exitButtonClicks
+    private val launchButtonClicks = PublishSubject.create<Any>()
+    override val observeLaunchButtonClicked: Observable<Any> = launchButtonClicks
 
     private val titleView: TextView
     private val exitButton: View
@@ -43,12 +42,12 @@ internal class ToolbarViewDark @JvmOverloads constructor(
         // Inflates the layout into this frame; every findViewById below depends on it running
         // first.
         inflate(context, LayoutResources.toolbar_view_dark, this)
-        titleView = findViewById(IdResources.assistant_toolbar_title_view)
+        titleView = findViewById<TextView>(IdResources.assistant_toolbar_title_view)!!
         titleView.typeface = textFonts.semibold(context)
-        exitButton = findViewById(IdResources.assistant_toolbar_exit_button)
+        exitButton = findViewById<View>(IdResources.assistant_toolbar_exit_button)!!
         exitButton.contentDescription = context.resources.getString(Strings.assistant_toolbar_exit_button_description)
         exitButton.setOnClickListener(::onExitClicked)
-        launchButton = findViewById(IdResources.assistant_toolbar_launch_button)
+        launchButton = findViewById<View>(IdResources.assistant_toolbar_launch_button)!!
         launchButton.contentDescription = context.resources.getString(Strings.assistant_toolbar_launch_button_description)
         launchButton.setOnClickListener(::onLaunchClicked)
     }
