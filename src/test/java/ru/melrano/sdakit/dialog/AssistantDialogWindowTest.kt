@@ -35,7 +35,7 @@ class AssistantDialogWindowTest {
     fun install() = kit.install()
 
     @Test
-    fun textTypedInTheWindowIsSentAndBackClosesTheFieldThenTheWindow() {
+    fun textTypedInTheWindowIsSentBackClosesTheFieldAndTheKitClosesTheWindow() {
         val launcher = Robolectric.buildActivity(GrymMobileActivity::class.java).setup().get()
         AssistantDialogActivity.launch(launcher)
         val window = Robolectric.buildActivity(
@@ -60,7 +60,7 @@ class AssistantDialogWindowTest {
         idle()
         assertFalse(editor.isShown)
         assertFalse(window.isFinishing)
-        window.onBackPressedDispatcher.onBackPressed()
+        AssistantDialogActivity.closeActivity()
         idle()
         assertTrue(window.isFinishing)
     }
