@@ -97,9 +97,13 @@ internal class EmbeddedSmartAppRegistryImpl(
                 .put("server_action", JSONObject(action.payload))
                 .put("type", action.actionType.value)
                 .put("app_state", JSONObject(app.state))
-            return messageRouter.sendMessage(MessageData(action.messageName, payload, appInfo))
+            // Sent at once, as a host that drops the result expects; the result tells the id.
+            val sent = messageRouter.sendMessage(MessageData(action.messageName, payload, appInfo))
                 .doOnSuccess { messageIds.add(it) }
                 .map { EmbeddedSmartAppMessageID(it) }
+                .cache()
+            subscriptions.add(sent.subscribe({}, { logger.e(it) { "${appInfo.systemName} failed to send" } }))
+            return sent
         }
 
         override suspend fun awaitSendDataOrNull(action: EmbeddedSmartAppServerAction): EmbeddedSmartAppMessageID? =
