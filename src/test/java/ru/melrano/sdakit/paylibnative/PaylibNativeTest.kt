@@ -5,7 +5,6 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import io.reactivex.Single
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -23,43 +22,31 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import paylibbackend.PaymentsBackend
+import ru.melrano.sdakit.KitRegistryForTests
 import ru.melrano.sdakit.base.core.threading.coroutines.CoroutineDispatchers
 import ru.melrano.sdakit.base.core.threading.coroutines.di.ThreadingCoroutineApi
-import ru.melrano.sdakit.base.core.threading.rx.di.ThreadingRxApi
-import ru.melrano.sdakit.base.core.threading.rx.di.ThreadingRxApiProviderModule
-import ru.melrano.sdakit.core.config.di.CoreConfigDependencies
-import ru.melrano.sdakit.core.config.domain.FeatureFlagManager
-import ru.melrano.sdakit.core.di.graph.CoreApiProvidersComponent
 import ru.melrano.sdakit.core.di.platform.ApiHelpers
 import ru.melrano.sdakit.core.di.platform.ApiProvider
 import ru.melrano.sdakit.core.di.platform.ApiRegistry
 import ru.melrano.sdakit.core.di.platform.ApiResolver
-import ru.melrano.sdakit.core.platform.di.DefaultCorePlatformDependencies
-import ru.melrano.sdakit.paylibdigital.api.di.PaylibDigitalApi
-import ru.melrano.sdakit.paylibdigital.impl.stub.di.StubPaylibDigitalApiProviderModule
 import ru.melrano.sdakit.paylibnative.api.config.PaylibNativeFeatureFlags
 import ru.melrano.sdakit.paylibnative.api.di.PaylibNativeApi
 import ru.melrano.sdakit.paylibnative.api.entity.FinishReason
 import ru.melrano.sdakit.paylibnative.api.entity.PaylibFinishCode
 import ru.melrano.sdakit.paylibnative.api.entity.PaylibResult
 import ru.melrano.sdakit.paylibnative.api.presentation.DeepLinkProvider
-import ru.melrano.sdakit.paylibnative.di.SbolPaylibNativeComponent
 import ru.melrano.sdakit.paylibnative.di.SbolPaylibNativeDependencies
 import ru.melrano.sdakit.paylibnative.ui.R
 import ru.melrano.sdakit.paylibnative.ui.activity.PaylibNativeActivity
 import ru.melrano.sdakit.paylibnative.ui.rootcontainer.RootContainer
 import ru.melrano.sdakit.paylibnative.ui.rootcontainer.RootContainerComponent
 import ru.melrano.sdakit.paylibpayment.api.config.BackendUrlProvider
-import ru.melrano.sdakit.paylibpayment.api.di.PaylibPaymentApi
-import ru.melrano.sdakit.paylibpayment.api.domain.PaylibClientInfoProvider
-import ru.melrano.sdakit.paylibpayment.api.domain.PaylibTokenProvider
-import ru.melrano.sdakit.paylibpayment.api.domain.entity.PaylibToken
-import ru.melrano.sdakit.paylibpayment.di.PaylibPaymentComponent
-import ru.melrano.sdakit.paylibpayment.di.PaylibPaymentDependencies
+import ru.melrano.sdakit.sdk.client.di.dependencies.VpsPaylibPaymentDependencies
 
 /**
  * The native payment screens as the kit's router opens them (PaylibNativeApi through the api
- * registry), against the payments backend stand-in, which answers unpaid unless the test sets it
+ * registry built as the app's start builds it, with the voice client's token), against the
+ * payments backend stand-in, which answers unpaid unless the test sets it
  * paid. The kit's dispatchers run on the main looper here, so idling it runs each backend call.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -84,45 +71,30 @@ class PaylibNativeTest {
 
     @Before
     fun setUp() {
-        ApiRegistry.clear()
         backend.addInvoice("inv-1", 19900, "RUB", "Subscription")
-        CoreApiProvidersComponent.install(
-            coreConfigDependencies = object : CoreConfigDependencies {
-                override val featureFlagManager = FeatureFlagManager.fromList(object : PaylibNativeFeatureFlags {
-                    override val isUseWebEnabled get() = webEnabled
-                })
-            },
-            corePlatformDependencies = DefaultCorePlatformDependencies(app),
-        )
-        val paymentDependencies = object : PaylibPaymentDependencies {
-            override val backendUrlProvider = object : BackendUrlProvider {
-                override val customSmartPayUrl = backend.url()
-            }
-            override val clientInfoProvider = object : PaylibClientInfoProvider {
-                override fun getClientInfo() = "{}"
-            }
-            override val tokenProvider = object : PaylibTokenProvider {
-                override fun requestToken(cause: PaylibTokenProvider.RequestCause) = Single.just(PaylibToken("t"))
-            }
+        // The registry as the app's start builds it, with the host's backend URL and deep links.
+        KitRegistryForTests.install("ws://127.0.0.1:1/vps/", object : PaylibNativeFeatureFlags {
+            override val isUseWebEnabled get() = webEnabled
+        }) {
+            paylibPayment(object : VpsPaylibPaymentDependencies() {
+                override val backendUrlProvider = object : BackendUrlProvider {
+                    override val customSmartPayUrl = backend.url()
+                }
+            })
+            sbolPaylibNative(object : SbolPaylibNativeDependencies {
+                override val deepLinkProvider = this@PaylibNativeTest.deepLinkProvider
+            })
         }
         val mainDispatchers = object : CoroutineDispatchers {
             override val sequentialWork = Dispatchers.Main
             override val io = Dispatchers.Main
         }
         ApiRegistry.installResolver(ApiResolver(mapOf(
-            ThreadingRxApi::class.java to ThreadingRxApiProviderModule().threadingRxApi(),
             ThreadingCoroutineApi::class.java to ApiProvider {
                 object : ThreadingCoroutineApi {
                     override val coroutineDispatchers = mainDispatchers
                     override val globalCoroutineScope = scope
                 }
-            },
-            PaylibPaymentApi::class.java to ApiProvider { PaylibPaymentComponent.createComponent(paymentDependencies) },
-            PaylibDigitalApi::class.java to StubPaylibDigitalApiProviderModule.paylibDigitalApiProvider(),
-            PaylibNativeApi::class.java to ApiProvider {
-                SbolPaylibNativeComponent.create(object : SbolPaylibNativeDependencies {
-                    override val deepLinkProvider = this@PaylibNativeTest.deepLinkProvider
-                })
             },
         )))
         scope.launch { router().resultObserver().collect { results += it } }
@@ -185,7 +157,7 @@ class PaylibNativeTest {
 
         activity.click(R.id.paylib_native_pay)
         assertEquals("Not paid: CREATED", activity.text(R.id.paylib_native_status))
-        assertTrue(backend.requests().contains("POST invoices/inv-1/payments Bearer t"))
+        assertTrue(backend.requests().contains("POST invoices/inv-1/payments Bearer token-1"))
 
         activity.click(R.id.paylib_native_close)
         assertEquals(listOf(PaylibResult("inv-1", PaylibFinishCode.PAYMENT_ERROR)), results)
