@@ -12,18 +12,23 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import proto.vps.MessageProto;
 import proto.vps.StatusProto;
+import proto.vps.TextProto;
 
 /**
  * Stands for the voice assistant's VPS server: a WebSocket server on 127.0.0.1 that speaks the VPS
  * protocol (one binary proto.vps Message per frame) and answers each message with one built from
  * it: a text, voice or system message comes back with the same content and message id, settings
  * and device messages get a status naming what was taken. A message without a token gets the
- * error status -401 instead.
+ * error status -401 instead. Its speech recognition reads the voice of a message id as text
+ * (the bytes that are not silence): a voice chunk of silence ends the phrase, and the server then
+ * also sends the text it heard, marked last.
  */
 public final class VpsServer implements AutoCloseable {
 
@@ -83,6 +88,7 @@ public final class VpsServer implements AutoCloseable {
             if (!handshake(in, out)) {
                 return;
             }
+            Map<Long, StringBuilder> heard = new HashMap<>();
             while (true) {
                 int first = in.readUnsignedByte();
                 int opcode = first & 0x0F;
@@ -96,6 +102,12 @@ public final class VpsServer implements AutoCloseable {
                     MessageProto.Message message = MessageProto.Message.parseFrom(payload);
                     received.add(message);
                     writeFrame(out, OPCODE_BINARY, answer(message).toByteArray());
+                    if (message.hasVoice() && !message.getToken().isEmpty()) {
+                        MessageProto.Message text = recognise(message, heard);
+                        if (text != null) {
+                            writeFrame(out, OPCODE_BINARY, text.toByteArray());
+                        }
+                    }
                 }
             }
         } catch (IOException e) {
@@ -129,6 +141,28 @@ public final class VpsServer implements AutoCloseable {
                         .setTechnicalDescription(message.getContentCase().name()))
                         .build();
         }
+    }
+
+    /** The phrase heard so far under the message's id; at a chunk of silence, the whole phrase as text. */
+    private static MessageProto.Message recognise(MessageProto.Message message, Map<Long, StringBuilder> heard) {
+        byte[] voice = message.getVoice().getData().toByteArray();
+        StringBuilder phrase = heard.computeIfAbsent(message.getMessageId(), id -> new StringBuilder());
+        boolean silence = voice.length > 0;
+        for (byte b : voice) {
+            if (b != 0) {
+                phrase.append((char) (b & 0xFF));
+                silence = false;
+            }
+        }
+        if (!silence) {
+            return null;
+        }
+        heard.remove(message.getMessageId());
+        return MessageProto.Message.newBuilder()
+                .setMessageId(message.getMessageId())
+                .setLast(1)
+                .setText(TextProto.Text.newBuilder().setData(phrase.toString()))
+                .build();
     }
 
     private static boolean handshake(InputStream in, OutputStream out) throws IOException {

@@ -1,14 +1,29 @@
 package ru.selranex.sberassistant
 
+import android.Manifest
+import android.media.AudioTrack
 import android.os.Looper
+import com.google.protobuf.ByteString
+import java.io.ByteArrayOutputStream
+import java.nio.ByteBuffer
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAudioRecord
+import org.robolectric.shadows.ShadowAudioTrack
+import ru.melrano.sdakit.audio.di.AudioApi
+import ru.melrano.sdakit.audio.domain.player.AudioPlayerModel
 import ru.melrano.sdakit.core.di.platform.ApiHelpers
 import ru.melrano.sdakit.dialog.di.DialogConfigApi
 import ru.melrano.sdakit.downloads.di.DownloadsApi
@@ -16,6 +31,8 @@ import ru.melrano.sdakit.embeddedsmartapps.di.EmbeddedSmartAppsApi
 import ru.melrano.sdakit.full.assistant.fragment.di.FullAssistantFragmentApi
 import ru.melrano.sdakit.paylibnative.api.di.PaylibNativeApi
 import ru.melrano.sdakit.platform.layer.di.PlatformLayerApi
+import ru.melrano.sdakit.session.di.SessionApi
+import ru.melrano.sdakit.session.domain.UserActivityType
 import ru.melrano.sdakit.spotter.config.di.SpotterConfigApi
 import ru.melrano.sdakit.storage.di.StorageApi
 import ru.selranex.dgismobile.GrymMobileActivity
@@ -27,13 +44,40 @@ import vpsserver.VpsServer
  * The voice kit's start as the native core makes it on the running launcher: it builds the bridge
  * with its pointer and calls init with the voice server's URL (the loopback stand-in), channel and
  * surface. The bridge builds the kit on a worker thread and registers the assistant's fragment on
- * the launcher; the core hears that the kit is ready.
+ * the launcher; the core hears that the kit is ready. When the core opens the panel, the kit
+ * listens: it asks the core for the user's token, streams the microphone to the voice server,
+ * shows what the server recognised and plays the server's spoken answer on the AudioTrack.
  */
 @RunWith(RobolectricTestRunner::class)
 class SberAssistantStartTest {
 
+    private val played = ByteArrayOutputStream()
+    private val speaker = ShadowAudioTrack.OnAudioDataWrittenListener { _: AudioTrack, data: ByteArray, _ ->
+        synchronized(played) { played.write(data) }
+    }
+
+    @After
+    fun tearDown() {
+        ShadowAudioTrack.removeAudioDataListener(speaker)
+        ShadowAudioRecord.clearSource()
+    }
+
     @Test
     fun theCoreStartsTheVoiceKitOnTheLauncher() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        ShadowAudioTrack.addAudioDataListener(speaker)
+        // The user says "weather" and is then silent; the microphone goes on until the server
+        // heard the end of the phrase.
+        val phraseEnded = CountDownLatch(1)
+        var reads = 0
+        ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
+            override fun readInDirectBuffer(buffer: ByteBuffer, sizeInBytes: Int, isBlocking: Boolean): Int {
+                val audio = ByteArray(sizeInBytes)
+                if (reads++ == 0) "weather".toByteArray().copyInto(audio) else if (reads > 2) phraseEnded.await(10, TimeUnit.SECONDS)
+                buffer.put(audio)
+                return sizeInBytes
+            }
+        })
         val activity = Robolectric.buildActivity(GrymMobileActivity::class.java).setup().get()
         VpsServer().use { server ->
             val manager = SberAssistantManager(7L)
@@ -54,11 +98,34 @@ class SberAssistantStartTest {
                 assertNotNull(api.simpleName, ApiHelpers.getApi(api))
             }
 
-            // The core opens the panel; the mode feed tells it the shutter is open, and a back press
-            // closes it again.
+            val recognised = LinkedBlockingQueue<String>()
+            ApiHelpers.getApi(PlatformLayerApi::class.java).platformLayer.getAudio().observeRecognizedText()
+                .subscribe { if (it.data.isLast) recognised += it.data.data.also { phraseEnded.countDown() } }
+            val playerEvents = LinkedBlockingQueue<AudioPlayerModel.StateChangedEvent>()
+            ApiHelpers.getApi(AudioApi::class.java).audioPlayerModel.observeStartStopPlaying().subscribe { playerEvents += it }
+            val userActivity = ApiHelpers.getApi(SessionApi::class.java).userActivityWatcher.observeUserActivity().test()
+
+            // The core opens the panel; the mode feed tells it the shutter is open, and the kit
+            // starts listening: it asks the core for the user's token, which the core hands in.
             manager.openShutter(true)
             shadowOf(Looper.getMainLooper()).idle()
             assertTrue(NativeCore.calls().contains("SberAssistantManager.setShutterOpen(7, true)"))
+            idleUntil { NativeCore.calls().contains("SberAssistantManager.requestSberToken(7)") }
+            manager.updateToken("token-7", System.currentTimeMillis() / 1000 + 3600)
+
+            // The server recognised the phrase; its spoken answer (the stand-in speaks back what it
+            // heard) is played to the end, byte for byte in the order it came.
+            assertEquals("weather", recognised.poll(10, TimeUnit.SECONDS))
+            while (playerEvents.poll(10, TimeUnit.SECONDS)!!.cause != AudioPlayerModel.StateChangeCause.END_TRACK) Unit
+            val sent = server.received()
+            assertTrue(sent.all { it.token == "token-7" && it.hasVoice() && it.messageId == sent[0].messageId })
+            assertEquals(listOf(1, 0), listOf(sent.last().last, sent.last().voice.data.size()))
+            assertTrue(sent[0].voice.data.startsWith(ByteString.copyFromUtf8("weather")))
+            val spoken = sent.fold(ByteArrayOutputStream()) { out, message -> out.apply { write(message.voice.data.toByteArray()) } }
+            assertArrayEquals(spoken.toByteArray(), synchronized(played) { played.toByteArray() })
+            assertEquals(UserActivityType.Active, userActivity.values().first().userActivityType)
+
+            // A back press closes the panel again.
             assertTrue(manager.handleBackPressed())
             shadowOf(Looper.getMainLooper()).idle()
             assertTrue(NativeCore.calls().contains("SberAssistantManager.setShutterOpen(7, false)"))

@@ -34,6 +34,7 @@ import ru.melrano.sdakit.dialog.di.DialogConfigDependencies
 import ru.melrano.sdakit.external.di.ExternalCardRendererDependencies
 import ru.melrano.sdakit.fake.messages.di.FakeMessagesApi
 import ru.melrano.sdakit.fake.messages.di.FakeMessagesApiProviderModule
+import ru.melrano.sdakit.fake.messages.domain.FakeAnswersHolderImpl
 import ru.melrano.sdakit.messages.asr.di.MessagesAsrApi
 import ru.melrano.sdakit.messages.asr.di.MessagesAsrApiProviderModule
 import ru.melrano.sdakit.messages.data.MessageData
@@ -72,7 +73,8 @@ import vpsserver.VpsServer
 /**
  * The platform layer as the kit's registry gives it: a typed query and a system message go to the
  * VPS stand-in on 127.0.0.1 with the host's token, and the server's answers come back as message
- * events that the message model reads.
+ * events that the message model reads. A system message that a fake answer is put for is answered
+ * by the kit itself.
  */
 @RunWith(RobolectricTestRunner::class)
 class PlatformLayerTest {
@@ -175,5 +177,21 @@ class PlatformLayerTest {
         assertEquals("hello", received[0].text.data)
         assertEquals("ANSWER_TO_USER", received[1].messageName)
         assertEquals(answer.toString(), received[1].systemMessage.data)
+    }
+
+    @Test
+    fun aSystemMessageWithAFakeAnswerIsAnsweredWithoutTheServer() {
+        val layer = ApiHelpers.getApi(PlatformLayerApi::class.java).platformLayer
+        val fakes = ApiHelpers.getApi(FakeMessagesApi::class.java).fakeAnswersHolder as FakeAnswersHolderImpl
+        fakes.putAnswer("GET_WEATHER", JSONObject("""{"items":[{"bubble":{"text":"Sunny"}}]}"""))
+        layer.observeMessageEvents().filter { !it.outgoing }.subscribe { events += it }
+
+        val sent = layer.getMessages().processSystemMessages(Observable.just(MessageData("GET_WEATHER", JSONObject())), context).test()
+
+        val answer = next()
+        assertEquals(sent.awaitCount(1).values().single().id, answer.message.id)
+        val blocks = ApiHelpers.getApi(MessagesApi::class.java).messageFactory.fromSystemMessage(answer.message.data.json.toString())
+        assertEquals("Sunny", (blocks.single().message as TextMessage).text)
+        assertTrue(server.received().isEmpty())
     }
 }

@@ -78,7 +78,9 @@ public final class DaggerPlatformLayerComponent implements PlatformLayerComponen
       CoreConfigApi coreConfigApiParam,
       CoreLoggingApi coreLoggingApiParam,
       CorePlatformApi corePlatformApiParam,
+      FakeMessagesApi fakeMessagesApiParam,
       MessagesApi messagesApiParam,
+      SessionApi sessionApiParam,
       VpsClientApi vpsClientApiParam,
       VpsConfigApi vpsConfigApiParam) {
     this.autoListeningEventBusImplProvider = DoubleCheck.provider(() -> Preconditions.checkNotNullFromProvides(
@@ -97,6 +99,8 @@ public final class DaggerPlatformLayerComponent implements PlatformLayerComponen
             Preconditions.checkNotNullFromComponent(messagesApiParam.getAppInfoToMessageIdMappingModel()),
             autoListeningEventBusImplProvider.get(),
             canceledMessageIdHolderImplProvider.get(),
+            Preconditions.checkNotNullFromComponent(sessionApiParam.getUserActivityWatcher()),
+            Preconditions.checkNotNullFromComponent(fakeMessagesApiParam.getFakeSystemMessageHandler()),
             Preconditions.checkNotNullFromComponent(coreLoggingApiParam.getLoggerFactory()))));
     this.platformLayerProvider = () -> platformLayerImplProvider.get();
     this.autoListeningEventBusProvider = () -> autoListeningEventBusImplProvider.get();
@@ -346,7 +350,7 @@ public final class DaggerPlatformLayerComponent implements PlatformLayerComponen
       Preconditions.checkBuilderRequirement(vpsClientApi, VpsClientApi.class);
       Preconditions.checkBuilderRequirement(vpsConfigApi, VpsConfigApi.class);
       Preconditions.checkBuilderRequirement(smartAppsCoreApi, SmartAppsCoreApi.class);
-      return new DaggerPlatformLayerComponent(audioApi, coreConfigApi, coreLoggingApi, corePlatformApi, messagesApi, vpsClientApi, vpsConfigApi);
+      return new DaggerPlatformLayerComponent(audioApi, coreConfigApi, coreLoggingApi, corePlatformApi, fakeMessagesApi, messagesApi, sessionApi, vpsClientApi, vpsConfigApi);
     }
   }
 }

@@ -7,12 +7,14 @@ import ru.melrano.sdakit.audio.domain.recorder.AudioRecorderFactory
 import ru.melrano.sdakit.core.di.scopes.ProjectScope
 import ru.melrano.sdakit.core.logging.domain.LoggerFactory
 import ru.melrano.sdakit.core.platform.domain.permissions.PermissionsFactory
+import ru.melrano.sdakit.fake.messages.domain.SystemMessageHandler
 import ru.melrano.sdakit.messages.domain.AppInfoMessageIdMapper
 import ru.melrano.sdakit.messages.domain.interactors.MessageFactory
 import ru.melrano.sdakit.messages.domain.interactors.suggest.SuggestMessageFactory
 import ru.melrano.sdakit.platform.layer.domain.CanceledMessageIdHolderImpl
 import ru.melrano.sdakit.platform.layer.domain.PlatformLayerImpl
 import ru.melrano.sdakit.platform.layer.domain.autolistening.AutoListeningEventBusImpl
+import ru.melrano.sdakit.session.domain.UserActivityWatcher
 import ru.melrano.sdakit.vps.client.domain.VPSTokenWatcher
 import ru.melrano.sdakit.vps.client.domain.VpsClientFactory
 
@@ -43,6 +45,8 @@ internal object PlatformLayerModule {
         appInfoMessageIdMapper: AppInfoMessageIdMapper,
         autoListeningEventBus: AutoListeningEventBusImpl,
         canceledMessageIdHolder: CanceledMessageIdHolderImpl,
+        userActivityWatcher: UserActivityWatcher,
+        fakeSystemMessageHandler: SystemMessageHandler,
         loggerFactory: LoggerFactory
     ): PlatformLayerImpl = PlatformLayerImpl(
         vpsClientFactory,
@@ -55,6 +59,8 @@ internal object PlatformLayerModule {
         appInfoMessageIdMapper,
         autoListeningEventBus,
         canceledMessageIdHolder,
+        userActivityWatcher,
+        fakeSystemMessageHandler,
         loggerFactory
     )
 }

@@ -25,6 +25,7 @@ import ru.melrano.sdakit.core.platform.domain.permissions.PermissionState
 import ru.melrano.sdakit.core.platform.domain.permissions.Permissions
 import ru.melrano.sdakit.core.utils.Id
 import ru.melrano.sdakit.core.utils.WithLast
+import ru.melrano.sdakit.fake.messages.domain.SystemMessageHandler
 import ru.melrano.sdakit.messages.data.Message
 import ru.melrano.sdakit.messages.data.MessageData
 import ru.melrano.sdakit.messages.domain.AppInfo
@@ -40,6 +41,8 @@ import ru.melrano.sdakit.platform.layer.domain.models.ErrorEvent
 import ru.melrano.sdakit.platform.layer.domain.models.LayerEvent
 import ru.melrano.sdakit.platform.layer.domain.models.LayerState
 import ru.melrano.sdakit.platform.layer.domain.models.MessageEvent
+import ru.melrano.sdakit.session.domain.UserActivityType
+import ru.melrano.sdakit.session.domain.UserActivityWatcher
 import ru.melrano.sdakit.vps.client.domain.VPSMessageListener
 import ru.melrano.sdakit.vps.client.domain.VPSTokenWatcher
 import ru.melrano.sdakit.vps.client.domain.VpsClient
@@ -49,7 +52,9 @@ import ru.melrano.sdakit.vps.client.domain.VpsClientFactory
  * The platform layer over one connection to the VPS server: typed text and system messages go out
  * as proto.vps messages with the host's token, the microphone streams as voice; the server's
  * answers come back as messages (read by the message model), recognised text and spoken audio.
- * A request is waited for until the server's last message under its id.
+ * A request is waited for until the server's last message under its id. The user's requests are
+ * active user activity, the answers passive; a system message that a fake answer is put for is
+ * answered here instead of by the server.
  */
 internal class PlatformLayerImpl(
     private val vpsClientFactory: VpsClientFactory,
@@ -62,6 +67,8 @@ internal class PlatformLayerImpl(
     private val appInfoMessageIdMapper: AppInfoMessageIdMapper,
     private val autoListeningEventBus: AutoListeningEventBusImpl,
     private val canceledMessageIdHolder: CanceledMessageIdHolderImpl,
+    private val userActivityWatcher: UserActivityWatcher,
+    private val fakeSystemMessageHandler: SystemMessageHandler,
     loggerFactory: LoggerFactory
 ) : PlatformLayer {
 
@@ -145,6 +152,7 @@ internal class PlatformLayerImpl(
                 return
             }
             val message = Id(Message(json, appInfoMessageIdMapper.get(content.id)), content.id)
+            userActivityWatcher.sendUserEvent(UserActivityType.Passive)
             incomingMessages.onNext(message)
             messageEvents.onNext(MessageEvent(message, outgoing = false))
             suggestMessageFactory.from(json, message.data.appInfo)?.let { suggestMessages.onNext(it) }
@@ -218,6 +226,13 @@ internal class PlatformLayerImpl(
         }
     }
 
+    /** A system message that a fake answer is put for: its answer comes as the server's would. */
+    private fun answeredLocally(messageId: Long, systemMessage: JSONObject): Boolean {
+        val answer = fakeSystemMessageHandler.handle(systemMessage) ?: return false
+        listener.onContent(Id(answer.toString(), messageId))
+        return true
+    }
+
     private fun activeAppInfo(contextProvider: PlatformContextProvider?): AppInfo? =
         (contextProvider ?: this.contextProvider)?.getActiveContext()?.value
 
@@ -251,8 +266,10 @@ internal class PlatformLayerImpl(
         override fun sendMessage(data: Id<Message>) {
             token().subscribe({ token ->
                 val name = data.data.json.optString(MESSAGE_NAME, SERVER_ACTION)
-                send(systemMessage(data.id, token, name, data.data.json.toString()), data.data.appInfo)
                 messageEvents.onNext(MessageEvent(data, outgoing = true))
+                if (!answeredLocally(data.id, data.data.json)) {
+                    send(systemMessage(data.id, token, name, data.data.json.toString()), data.data.appInfo)
+                }
             }, { logger.e(it) { "No token to send ${data.id}" } })
         }
 
@@ -263,7 +280,9 @@ internal class PlatformLayerImpl(
             token().map { token ->
                 val id = messageIds.incrementAndGet()
                 val appInfo = data.appInfo ?: activeAppInfo(contextProvider)
-                send(systemMessage(id, token, data.messageName, data.payload.toString()), appInfo)
+                if (!answeredLocally(id, JSONObject().put(MESSAGE_NAME, data.messageName))) {
+                    send(systemMessage(id, token, data.messageName, data.payload.toString()), appInfo)
+                }
                 Id(data, id)
             }
         }
@@ -276,6 +295,7 @@ internal class PlatformLayerImpl(
                 val id = messageIds.incrementAndGet()
                 val appInfo = activeAppInfo(contextProvider)
                 val userMessage = messageFactory.fromTextMessage(input.text, Author.USER)
+                userActivityWatcher.sendUserEvent(UserActivityType.Active)
                 messageEvents.onNext(MessageEvent(Id(Message(userMessage.json, appInfo), id), outgoing = true))
                 send(header(id, token).setText(TextProto.Text.newBuilder().setData(input.text)), appInfo)
                 Id(input.text, id).also {
@@ -331,6 +351,7 @@ internal class PlatformLayerImpl(
                 return
             }
             stopPlaying()
+            userActivityWatcher.sendUserEvent(UserActivityType.Active)
             val messageId = messageIds.incrementAndGet()
             val recorder = audioRecorderFactory.create()
             val appInfo = activeAppInfo(null)
