@@ -4,11 +4,28 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.ActivityInfo
+import android.content.pm.PackageManager
 import android.content.pm.ResolveInfo
 import android.graphics.Typeface
 import android.net.Uri
 import android.os.Looper
 import android.hardware.biometrics.BiometricManager
+import android.net.http.SslCertificate
+import android.net.http.SslError
+import android.view.View
+import android.webkit.SslErrorHandler
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import android.widget.TextView
+import java.math.BigInteger
+import java.security.KeyPairGenerator
+import java.security.cert.CertificateFactory
+import java.security.cert.X509Certificate
+import java.util.Date
+import org.spongycastle.asn1.x500.X500Name
+import org.spongycastle.asn1.x509.SubjectPublicKeyInfo
+import org.spongycastle.cert.X509v3CertificateBuilder
+import org.spongycastle.operator.jcajce.JcaContentSignerBuilder
 import androidx.recyclerview.widget.RecyclerView
 import modern.payments.clientBle.sidAuthorization.SidLoginManager
 import modern.payments.crossoversdk.CrossoverActivity
@@ -21,18 +38,28 @@ import modern.payments.crossoversdk.bizone.SecurityFingerprintInteractor
 import modern.payments.crossoversdk.data.network.model.request.PayQRRequest
 import modern.payments.crossoversdk.data.network.model.response.MerchantDto
 import modern.payments.crossoversdk.data.network.model.response.PayQRResponse
+import modern.payments.crossoversdk.data.network.headers.SetCookieHandler
 import modern.payments.crossoversdk.data.storage.impl.SecureSharedPreferences
 import modern.payments.crossoversdk.di.EasyDI
 import modern.payments.crossoversdk.di.Factory
 import modern.payments.crossoversdk.domain.auth.AuthHandler
 import modern.payments.crossoversdk.domain.repository.PaymentRepository
+import modern.payments.crossoversdk.domain.model.request.CreateOrderRequest
+import modern.payments.crossoversdk.domain.repository.CatalogRepository
+import modern.payments.crossoversdk.domain.repository.COSettingRepository
+import modern.payments.crossoversdk.domain.usecase.RegisterOrderUseCase
+import modern.payments.crossoversdk.presentation.fragment.COCatalogFragment
+import modern.payments.crossoversdk.presentation.fragment.ProductDetailsDialogFragment
+import org.robolectric.shadows.ShadowDialog
 import modern.payments.crossoversdk.domain.storage.COSdkStorage
 import modern.payments.crossoversdk.domain.usecase.PayQRUseCase
 import modern.payments.crossoversdk.api.COSdkTypeface
 import modern.payments.crossoversdk.api.CoSdkSetupConfig
 import modern.payments.crossoversdk.presentation.fragment.CardSelectionFragment
+import modern.payments.crossoversdk.presentation.fragment.COOrderDetailsDialogFragment
 import modern.payments.crossoversdk.presentation.fragment.COOrderListFragment
 import modern.payments.crossoversdk.presentation.fragment.COPaymentFragment
+import modern.payments.crossoversdk.presentation.fragment.SdkFlowFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -90,8 +117,17 @@ class CrossoverBridgeTest {
 
         val list = awaitView<RecyclerView>(sdk.get(), R.id.co_fmyol_list) { (it.adapter?.itemCount ?: 0) > 0 }
         assertEquals(1, list.adapter!!.itemCount)
-        assertTrue(sdk.get().supportFragmentManager.fragments.single().childFragmentManager.fragments
-            .any { it is COOrderListFragment })
+        val orders = sdk.get().supportFragmentManager.fragments.single().childFragmentManager.fragments
+            .single { it is COOrderListFragment }
+
+        // The order's details: its code and the two products it holds.
+        list.getChildAt(0).performClick()
+        var details: android.view.View? = null
+        await {
+            details = orders.childFragmentManager.findFragmentByTag(COOrderDetailsDialogFragment.TAG)?.view
+            (details?.findViewById<RecyclerView>(R.id.co_od_products_recycler)?.adapter?.itemCount ?: 0) == 2
+        }
+        assertEquals("42", details!!.findViewById<android.widget.TextView>(R.id.co_od_code_value)!!.text.toString().replace(" ", ""))
 
         // The user closes the list: the core hears that the orders were cancelled.
         sdk.get().findViewById<android.view.View>(R.id.co_fsf_back_button)!!.performClick()
@@ -99,9 +135,76 @@ class CrossoverBridgeTest {
     }
 
     @Test
+    fun withoutTheBankAppThePhoneSignsInOnTheWebOverPinnedCertificates() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).removeResolveInfosForIntent(bankIntent(), "bank.app")
+        initializeOffline()
+        CrossoverClient(13L).showOrders()
+        val sdk = startSdkActivity()
+
+        // No bank app: the web sign-in asks for the phone number and opens the bank's page for it.
+        // The flow starts its sign-in half a second after the prepared state, on the main clock.
+        var phone: TextView? = null
+        await {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            phone = sdk.get().findViewById(R.id.co_phone_number_edit_text)
+            phone?.isShown == true
+        }
+        phone!!.text = "+7 900 123-45-67"
+        sdk.get().findViewById<View>(R.id.co_nmt_btn_continue)!!.performClick()
+        val web = awaitView<WebView>(sdk.get(), R.id.co_nmt_web_view) { shadowOf(it).lastLoadedUrl != null }
+        val page = Uri.parse(shadowOf(web).lastLoadedUrl)
+        assertEquals("/CSAFront/oidc/authorize.do", page.path)
+        assertEquals("79001234567", page.getQueryParameter("login_hint"))
+
+        // Only a certificate the SDK pins lets an untrusted page load.
+        val client = shadowOf(web).webViewClient
+        val pinned = app.resources.openRawResource(R.raw.co_r11)
+            .use { CertificateFactory.getInstance("X.509").generateCertificate(it) as X509Certificate }
+        val keys = KeyPairGenerator.getInstance("RSA").apply { initialize(2048) }.generateKeyPair()
+        val other = CertificateFactory.getInstance("X.509").generateCertificate(
+            X509v3CertificateBuilder(X500Name("CN=other"), BigInteger.ONE, Date(0), Date(4_102_444_800_000), X500Name("CN=other"),
+                SubjectPublicKeyInfo.getInstance(keys.public.encoded))
+                .build(JcaContentSignerBuilder("SHA256withRSA").build(keys.private)).encoded.inputStream()
+        ) as X509Certificate
+        val answers = mutableListOf<String>()
+        for (certificate in listOf(pinned, other)) {
+            client.onReceivedSslError(web, object : SslErrorHandler() {
+                override fun proceed() { answers += "proceed" }
+                override fun cancel() { answers += "cancel" }
+            }, SslError(SslError.SSL_UNTRUSTED, SslCertificate(certificate), page.toString()))
+        }
+        assertEquals(listOf("proceed", "cancel"), answers)
+
+        // The page returns to the SDK's link with a code: signed in, the orders show.
+        assertTrue(client.shouldOverrideUrlLoading(web, object : WebResourceRequest {
+            override fun getUrl() = Uri.parse("crossoversdk://payment?state=${page.getQueryParameter("state")}&code=c1")
+            override fun isForMainFrame() = true
+            override fun isRedirect() = true
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }))
+        awaitView<RecyclerView>(sdk.get(), R.id.co_fmyol_list) { (it.adapter?.itemCount ?: 0) > 0 }
+    }
+
+    @Test
     fun corePaysForACartAndHearsTheUnpaidResult() {
         val client = CrossoverClient(9L)
         initializeOffline()
+        // The orders the SDK creates are recorded on their way to the offline backend.
+        val ordered = mutableListOf<CreateOrderRequest>()
+        val catalogRepository = EasyDI.entitiesMap.getValue(CatalogRepository::class).create() as CatalogRepository
+        EasyDI.entitiesMap[RegisterOrderUseCase::class] = object : Factory<Any> {
+            override fun create(): Any = RegisterOrderUseCase(
+                object : CatalogRepository by catalogRepository {
+                    override suspend fun createOrder(request: CreateOrderRequest) =
+                        catalogRepository.createOrder(request.also { ordered += it })
+                },
+                EasyDI.entitiesMap.getValue(COSettingRepository::class).create() as COSettingRepository,
+                EasyDI.entitiesMap.getValue(COSdkStorage::class).create() as COSdkStorage,
+            )
+        }
 
         client.pay("m1", "", "core-session")
         val sdk = startSdkActivity()
@@ -113,12 +216,31 @@ class CrossoverBridgeTest {
             products.getChildAt(it).findViewById<android.widget.TextView>(R.id.co_fc_product_name)!!.text.toString()
         })
         products.getChildAt(0).findViewById<android.view.View>(R.id.co_add_product_button)!!.performClick()
+
+        // The second product's details sheet: its description comes, and it adds the product too.
+        (products.getChildAt(1).findViewById<android.view.View>(R.id.co_fc_product_name)!!.parent as android.view.View).performClick()
+        val catalogue = sdk.get().supportFragmentManager.fragments.single().childFragmentManager.fragments
+            .single { it is COCatalogFragment }
+        var sheet: android.view.View? = null
+        await {
+            sheet = catalogue.childFragmentManager.findFragmentByTag(ProductDetailsDialogFragment.TAG)?.view
+            sheet?.findViewById<android.widget.TextView>(R.id.co_pd_product_description)?.text?.toString() == "Butter croissant"
+        }
+        sheet!!.findViewById<android.view.View>(R.id.co_add_product_button)!!.performClick()
         awaitView<android.view.View>(sdk.get(), R.id.co_btn_cart) { it.isShown }.performClick()
+
+        // A comment for the order, written in the cart's comment sheet, goes with the new order.
+        (awaitView<android.view.ViewGroup>(sdk.get(), R.id.co_fcart_comment) { it.isShown }).getChildAt(0).performClick()
+        val comment = ShadowDialog.getLatestDialog()
+        comment.findViewById<android.widget.EditText>(R.id.co_comment)!!.setText("No sugar ")
+        comment.findViewById<android.view.View>(R.id.co_comment_save_btn)!!.performClick()
 
         // The cart creates the order; paying needs the bank's sign-in again, then the cards load.
         awaitView<android.view.View>(sdk.get(), R.id.co_fcart_btn_pay) { it.isShown }.performClick()
         signInWithTheBankApp(sdk)
         awaitView<android.view.View>(sdk.get(), R.id.co_fp_btn_pay) { it.isShown && it.isEnabled }
+        assertEquals(listOf("p1" to 1, "p2" to 1), ordered.single().cartItems!!.map { it.product.id to it.quantity })
+        assertEquals("No sugar", ordered.single().comment)
 
         // The user chose biometrics, which the device can do, and the bank's sign-in is not of this
         // session (as after a restart): changing the card asks for the biometrics first.
@@ -191,14 +313,53 @@ class CrossoverBridgeTest {
     }
 
     @Test
-    fun logoutWipesTheSavedSignIn() {
+    fun hostClosesTheSdkThatWaitedForTheLocationAnswer() {
+        shadowOf(RuntimeEnvironment.getApplication())
+            .denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val client = CrossoverClient(5L)
         initializeOffline()
-        val preferences = EasyDI.entitiesMap.getValue(SecureSharedPreferences::class).create() as SecureSharedPreferences
-        preferences.putData("X-Sdk-Refresh-Data", "refresh")
+        client.pay("m1", "", "core-session")
+        val sdk = startSdkActivity()
 
+        // The flow waits for the answer to the location request; a refusal still lets it start.
+        val request = shadowOf(sdk.get()).lastRequestedPermission
+        assertEquals(null, sdk.get().supportFragmentManager.findFragmentById(R.id.co_container))
+        sdk.get().onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+            IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
+        await { sdk.get().supportFragmentManager.findFragmentById(R.id.co_container) is SdkFlowFragment }
+
+        // The host closes the running SDK: its screen ends and the core hears the cancel.
+        CrossoverSdk.getInstance().close()
+        await { sdk.get().isFinishing && NativeCore.calls().any { it.startsWith("CrossoverClient.paymentFinished(5, 2, ") } }
+    }
+
+    @Test
+    fun aSavedSignInIsRefreshedUntilLogoutWipesIt() {
+        val client = CrossoverClient(3L)
+        initializeOffline()
+        // An earlier sign-in's answer from the gateway left its refresh cookies.
+        val cookies = EasyDI.entitiesMap.getValue(SetCookieHandler::class).create() as SetCookieHandler
+        cookies.saveSetCookieData(okhttp3.Response.Builder()
+            .request(okhttp3.Request.Builder().url("https://localhost/sdk-gateway/v1/authWeb").build())
+            .protocol(okhttp3.Protocol.HTTP_1_1).code(200).message("OK")
+            .addHeader("Set-Cookie", "X-Sdk-Refresh-Data=r1; Path=/")
+            .addHeader("Set-Cookie", "X-Sdk-Id-Key=k1; Path=/")
+            .build())
+
+        // The SDK signs in by refresh: the catalogue shows and the bank app is never opened.
+        client.pay("m1", "", "core-session")
+        val sdk = startSdkActivity()
+        await {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            (sdk.get().findViewById<RecyclerView>(R.id.co_fc_recycler)?.adapter?.itemCount ?: 0) > 0
+        }
+        assertEquals(null, shadowOf(sdk.get()).nextStartedActivity)
+
+        // Logging out wipes the saved sign-in.
         CrossoverSdk.getInstance().logout()
-
+        val preferences = EasyDI.entitiesMap.getValue(SecureSharedPreferences::class).create() as SecureSharedPreferences
         assertFalse(preferences.isDataExist("X-Sdk-Refresh-Data"))
+        assertEquals("", cookies.getSetCookieData(useRefresh = true))
     }
 
     private fun initializeOffline(features: List<COFeature> = emptyList()) {

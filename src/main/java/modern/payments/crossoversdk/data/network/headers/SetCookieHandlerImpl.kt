@@ -8,7 +8,8 @@ import okhttp3.Response
 /**
  * Keeps the gateway's cookies (the types in [SetCookieHandler.CookieType], each stored under its
  * cookie name) in the encrypted preferences, and sends them back in the Cookie header. The
- * refresh cookies go only to the requests that ask for them.
+ * refresh cookies go only to the requests that ask for them; the flow looks for them under their
+ * names (X-Sdk-Refresh-Data, X-Sdk-Id-Key) to choose the refresh sign-in.
  */
 internal class SetCookieHandlerImpl(
     private val sharedPreferences: SecureSharedPreferences,
@@ -16,7 +17,6 @@ internal class SetCookieHandlerImpl(
 ) : SetCookieHandler {
 
     private companion object {
-        const val KEY_PREFIX = "CO_COOKIE_"
         val REQUIRED = listOf(SetCookieHandler.CookieType.Required.SPDM)
         val NON_REQUIRED = listOf(SetCookieHandler.CookieType.NonRequired.GeoSticky)
         val REFRESHES = listOf(
@@ -24,13 +24,17 @@ internal class SetCookieHandlerImpl(
             SetCookieHandler.CookieType.Refreshes.KeyId,
         )
 
-        val SetCookieHandler.CookieType.cookieName: String get() = javaClass.simpleName
+        val SetCookieHandler.CookieType.cookieName: String get() = when (this) {
+            SetCookieHandler.CookieType.Refreshes.RefreshToken -> "X-Sdk-Refresh-Data"
+            SetCookieHandler.CookieType.Refreshes.KeyId -> "X-Sdk-Id-Key"
+            else -> javaClass.simpleName
+        }
     }
 
     override fun getSetCookieData(useRefresh: Boolean): String {
         val types = REQUIRED + NON_REQUIRED + if (useRefresh) REFRESHES else emptyList()
         return types.mapNotNull { type ->
-            sharedPreferences.getData(KEY_PREFIX + type.cookieName, "")
+            sharedPreferences.getData(type.cookieName, "")
                 .takeIf { it.isNotEmpty() }
                 ?.let { "${type.cookieName}=$it" }
         }.joinToString("; ")
@@ -40,10 +44,10 @@ internal class SetCookieHandlerImpl(
         val known = (REQUIRED + NON_REQUIRED + REFRESHES).map { it.cookieName }.toSet()
         Cookie.parseAll(response.request.url, response.headers)
             .filter { it.name in known }
-            .forEach { sharedPreferences.putData(KEY_PREFIX + it.name, it.value) }
+            .forEach { sharedPreferences.putData(it.name, it.value) }
     }
 
     override fun clearSetCookieData() {
-        sharedPreferences.removeData(REFRESHES.map { KEY_PREFIX + it.cookieName }.toTypedArray())
+        sharedPreferences.removeData(REFRESHES.map { it.cookieName }.toTypedArray())
     }
 }
