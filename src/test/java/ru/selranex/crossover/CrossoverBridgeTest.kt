@@ -143,14 +143,7 @@ class CrossoverBridgeTest {
         val sdk = startSdkActivity()
 
         // No bank app: the web sign-in asks for the phone number and opens the bank's page for it.
-        // The flow starts its sign-in half a second after the prepared state, on the main clock.
-        var phone: TextView? = null
-        await {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-            phone = sdk.get().findViewById(R.id.co_phone_number_edit_text)
-            phone?.isShown == true
-        }
-        phone!!.text = "+7 900 123-45-67"
+        (awaitSignedIn(sdk, R.id.co_phone_number_edit_text) as TextView).text = "+7 900 123-45-67"
         sdk.get().findViewById<View>(R.id.co_nmt_btn_continue)!!.performClick()
         val web = awaitView<WebView>(sdk.get(), R.id.co_nmt_web_view) { shadowOf(it).lastLoadedUrl != null }
         val page = Uri.parse(shadowOf(web).lastLoadedUrl)
@@ -334,9 +327,9 @@ class CrossoverBridgeTest {
     }
 
     @Test
-    fun aSavedSignInIsRefreshedUntilLogoutWipesIt() {
+    fun aSavedSignInIsRefreshedAndOffersBiometricsUntilLogoutWipesIt() {
         val client = CrossoverClient(3L)
-        initializeOffline()
+        initializeOffline(listOf(COFeature("MANUAL_ENTER_SUM_ENABLE")))
         // An earlier sign-in's answer from the gateway left its refresh cookies.
         val cookies = EasyDI.entitiesMap.getValue(SetCookieHandler::class).create() as SetCookieHandler
         cookies.saveSetCookieData(okhttp3.Response.Builder()
@@ -346,14 +339,32 @@ class CrossoverBridgeTest {
             .addHeader("Set-Cookie", "X-Sdk-Id-Key=k1; Path=/")
             .build())
 
-        // The SDK signs in by refresh: the catalogue shows and the bank app is never opened.
+        // The SDK signs in by refresh, for the catalogue and again for a free amount's payment,
+        // without opening the bank app.
         client.pay("m1", "", "core-session")
         val sdk = startSdkActivity()
-        await {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-            (sdk.get().findViewById<RecyclerView>(R.id.co_fc_recycler)?.adapter?.itemCount ?: 0) > 0
-        }
+        awaitSignedIn(sdk, R.id.co_fab).performClick()
+        awaitView<View>(sdk.get(), R.id.co_fa_preset_2) { it.isShown }.performClick()
+        sdk.get().findViewById<View>(R.id.co_fa_btn_continue)!!.performClick()
+        awaitSignedIn(sdk, R.id.co_fp_btn_pay)
         assertEquals(null, shadowOf(sdk.get()).nextStartedActivity)
+
+        // Not signed in by the bank, the user is offered biometrics before changing the card and
+        // declines: the bank app confirms instead, then the card sheet opens.
+        sdk.get().findViewById<View>(R.id.co_fp_card_selection_btn)!!.performClick()
+        var suggestion: android.app.Dialog? = null
+        await {
+            suggestion = (sdk.get().supportFragmentManager.fragments.single().childFragmentManager.findFragmentByTag("COPaymentFragment")
+                ?.childFragmentManager?.findFragmentByTag("TwoButtonsDialogFragment") as? androidx.fragment.app.DialogFragment)?.dialog
+            suggestion != null
+        }
+        suggestion!!.findViewById<View>(R.id.co_dialog_negative_btn)!!.performClick()
+        signInWithTheBankApp(sdk)
+        await {
+            sdk.get().supportFragmentManager.fragments.single().childFragmentManager.findFragmentByTag("COPaymentFragment")
+                ?.childFragmentManager?.findFragmentByTag(CardSelectionFragment.TAG)?.view != null
+        }
+        assertEquals(false, (EasyDI.entitiesMap.getValue(AuthHandler::class).create() as AuthHandler).isUserEnableLocalAuth)
 
         // Logging out wipes the saved sign-in.
         CrossoverSdk.getInstance().logout()
@@ -386,6 +397,17 @@ class CrossoverBridgeTest {
         }
         val state = bankIntent!!.data!!.getQueryParameter("state")
         sdk.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("crossoversdk://payment?code=c1&state=$state")))
+    }
+
+    /** A sign-in starts half a second after its screen asks for it, on the main looper's clock. */
+    private fun awaitSignedIn(sdk: ActivityController<CrossoverActivity>, id: Int): View {
+        var view: View? = null
+        await {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            view = sdk.get().findViewById(id)
+            view?.let { it.isShown && it.isEnabled } == true
+        }
+        return view!!
     }
 
     private fun bankIntent(): Intent {
