@@ -176,7 +176,7 @@ public class ZvukSdkWrapperTest {
     }
 
     /** An M3U playlist of one-second silent WAV files, each known to the platform player as 3 min. */
-    private String writePlaylist(String... titles) throws IOException {
+    static String writePlaylist(String... titles) throws IOException {
         File dir = RuntimeEnvironment.getApplication().getFilesDir();
         StringBuilder m3u = new StringBuilder("#EXTM3U\n");
         for (String title : titles) {

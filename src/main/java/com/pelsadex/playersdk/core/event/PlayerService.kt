@@ -41,9 +41,10 @@ enum class ButtonSource {
     LOCKSCREEN_PLAYER_PLAY_BUTTON, CC_PLAYER_PLAY_BUTTON,
 }
 
-enum class ActionSource { USER }
+enum class ActionSource { USER, FULL_PLAYER }
 
 class ActionRequest(val source: ButtonSource)
+class Action(val screenName: String, val source: ActionSource)
 class SkipRequest(val source: ButtonSource, val reason: Int)
 class PlaybackOptions(val flags: Int)
 class ErrorEvent(val code: Int, val message: String, val cause: Throwable)
@@ -206,7 +207,7 @@ class MediaSessionHelper(val context: Context, val player: PlayerControls, val c
     }
 }
 
-class PlayerComponent(context: Context, player: hb_2) {
+class PlayerComponent(context: Context, val player: hb_2) {
     private val controllers = ControllersHelper(PlayerControls(player))
     val mediaSessionHelper = MediaSessionHelper(context, controllers.player, controllers)
 
@@ -281,6 +282,10 @@ class ActionFactory private constructor() {
 
         @JvmStatic
         fun instance(): ActionFactory = instance
+
+        /** A user action on a screen, as it is reported with its outcome. */
+        @JvmStatic
+        fun createAction(screenName: String, source: ActionSource): Action = Action(screenName, source)
 
         /** Likes exist for music and spoken items that the user's collection can hold. */
         @JvmStatic

@@ -21,6 +21,13 @@ class TrackItem(
     override val isExplicit: Boolean = false
     override val isForeignAgent: Boolean = false
     override val itemType: PlayableItemType = PlayableItemType.TRACK
+
+    /** What the player can do with this track: a radio stream has no position to seek to. */
+    fun features(): TrackFeatures = TrackFeatures(itemType != PlayableItemType.RADIO)
+}
+
+class TrackFeatures(private val seekSupported: Boolean) {
+    fun isSeekSupported(): Boolean = seekSupported
 }
 
 /** A playlist read from an M3U file (#EXTINF:<seconds>,<artist> - <title> before each entry). */

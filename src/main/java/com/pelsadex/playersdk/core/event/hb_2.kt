@@ -38,6 +38,10 @@ class hb_2(private val context: Context) : com.pelsadex.playersdk.player.a_2 {
     /** Outside controls (notification, media session, media buttons) reach this player through it. */
     private val registry = PlayerRegistry(PlayerComponent(context, this)).also { PlayerRegistry.install(it) }
 
+    /** The checks and queue that the screens' actions go through, and where they are reported. */
+    val core = PlayerCore(this)
+    val dispatcher = ActionDispatcher()
+
     /** Replaces the queue by the container's items and plays the first one. */
     fun load(container: IContainerItem, items: List<IPlayableItem>) {
         if (items.isEmpty()) {
@@ -108,9 +112,13 @@ class hb_2(private val context: Context) : com.pelsadex.playersdk.player.a_2 {
     /** Moves the position by deltaMs within the item. */
     fun seekBy(deltaMs: Int) {
         val player = mediaPlayer?.takeIf { prepared } ?: return
-        player.seekTo((player.currentPosition + deltaMs).coerceIn(0, player.duration))
-        val state = A()
-        listeners().forEach { it.onSeek(state) }
+        seekTo((player.currentPosition + deltaMs).toLong())
+    }
+
+    /** Moves the position to positionMs, at most to the end of the item. */
+    fun seekTo(positionMs: Long) {
+        val player = mediaPlayer?.takeIf { prepared } ?: return
+        player.seekTo(positionMs.coerceIn(0L, player.duration.toLong()).toInt())
     }
 
     fun k0(listener: b_2) {
@@ -140,6 +148,8 @@ class hb_2(private val context: Context) : com.pelsadex.playersdk.player.a_2 {
             created.setOnPreparedListener { onPrepared() }
             created.setOnCompletionListener { onCompleted() }
             created.setOnErrorListener { _, what, _ -> onError(what); true }
+            // The new position is known once the seek completes.
+            created.setOnSeekCompleteListener { A().let { state -> listeners().forEach { it.onSeek(state) } } }
         }
         player.reset()
         prepared = false

@@ -142,14 +142,14 @@ class ZvukSdkUiPlaybackIndicationView @JvmOverloads constructor(
     private var topOffset = 0
     private var barCornerRadius = 0f
 
-    private val barPaint: Paint by lazy(LazyThreadSafetyMode.NONE) {
+    val barPaint: Paint by lazy(LazyThreadSafetyMode.NONE) {
         Paint(Paint.ANTI_ALIAS_FLAG).apply {
             color = Color.WHITE
             style = Paint.Style.FILL
         }
     }
 
-    private val arcPaint: Paint by lazy(LazyThreadSafetyMode.NONE) {
+    val arcPaint: Paint by lazy(LazyThreadSafetyMode.NONE) {
         Paint(Paint.ANTI_ALIAS_FLAG).apply {
             color = Color.WHITE
             style = Paint.Style.STROKE

@@ -21,7 +21,7 @@ import com.pelsadex.playersdk.ui.pkg.PlayerFragmentCallbacks
 import com.pelsadex.playersdk.ui.pkg.SeekEvent
 import kotlin.math.max
 import kotlin.math.roundToLong
-import theme.resolveColor
+import com.google.android.material.color.MaterialColors
 
 /**
  * Draws track, progress and thumb, and turns a touch gesture into a seek on the player behind
@@ -38,9 +38,9 @@ class ZvukSdkUiPlayerSeekBarWidget @JvmOverloads constructor(
     val thumbPaint = Paint(Paint.ANTI_ALIAS_FLAG)
     val clipRect = Rect()
 
-    var activeColor = resolveColor(R.attr.colorExpandedPlayerPrimaryContentColor, context)
-    var progressColor = resolveColor(R.attr.colorExpandedPlayerSecondaryContentColor, context)
-    var thumbColor = resolveColor(R.attr.colorSpecialPlayerSeekBarThumb, context)
+    var activeColor = MaterialColors.getColor(context, R.attr.colorExpandedPlayerPrimaryContentColor, "ZvukSdkUiPlayerSeekBarWidget")
+    var progressColor = MaterialColors.getColor(context, R.attr.colorExpandedPlayerSecondaryContentColor, "ZvukSdkUiPlayerSeekBarWidget")
+    var thumbColor = MaterialColors.getColor(context, R.attr.colorSpecialPlayerSeekBarThumb, "ZvukSdkUiPlayerSeekBarWidget")
     var thumbHorizontalPadding: Float
     var thumbSize: Float
     var trackHeight: Float
@@ -252,7 +252,7 @@ class ZvukSdkUiPlayerSeekBarWidget @JvmOverloads constructor(
                 seekState.value = SeekEvent(currentProgress, timeMs)
 
                 val controller = playerProvider.controller
-                val action = ActionFactory.createAction(uiContext.screenInfo().screenName(), ActionSource.FULL_PLAYER)
+                val action = ActionFactory.createAction(uiContext, ActionSource.FULL_PLAYER)
                 val callback = SeekCallback(0)
                 // Throws ClassCastException if the controller is not a PlayerImpl.
                 val player = controller as PlayerImpl
@@ -273,7 +273,7 @@ class ZvukSdkUiPlayerSeekBarWidget @JvmOverloads constructor(
                             error = SeekResult.USER_UNREGISTERED
                         } else {
                             core.refreshState()
-                            val store = core.session.queueController.stateStore
+                            val store = core.stateStore
                             val state = store.stateAt(store.currentIndex)
                             val item = state.item
                             if (item == null) {

@@ -12,7 +12,6 @@ import android.graphics.Shader
 import android.util.AttributeSet
 import android.view.animation.LinearInterpolator
 import androidx.appcompat.widget.AppCompatTextView
-import animation.ScrollUpdateListener
 import com.pelsadex.playersdk.ui.R
 import com.pelsadex.playersdk.ui.pkg.ScrollAnimatorListener
 import com.pelsadex.playersdk.ui.pkg.ScrollConfig
@@ -152,7 +151,7 @@ class ZvukSdkUiRunningTextView @JvmOverloads constructor(
                 setDuration(duration.roundToInt().toLong())
                 interpolator = LinearInterpolator()
                 addListener(ScrollAnimatorListener(this@ZvukSdkUiRunningTextView, this, this))
-                addUpdateListener(ScrollUpdateListener(this@ZvukSdkUiRunningTextView, 2))
+                addUpdateListener { scrollOffset = -(it.animatedValue as Float); invalidate() }
             }
         }
 

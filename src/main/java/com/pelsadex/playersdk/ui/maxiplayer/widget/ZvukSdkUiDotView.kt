@@ -6,7 +6,7 @@ import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.View
 import com.pelsadex.playersdk.R
-import theme.ThemeColors
+import com.google.android.material.color.MaterialColors
 
 /**
  * Fills its whole bounds with an oval, so it is a circle only when laid out square.
@@ -21,7 +21,7 @@ class ZvukSdkUiDotView @JvmOverloads constructor(
      * The color is read from the theme once, when the view is built.
      */
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
-        color = ThemeColors.getColorFromAttribute(R.attr.zvukSdkUiAttrPageIndicatorCircleColor, context)
+        color = MaterialColors.getColor(context, R.attr.zvukSdkUiAttrPageIndicatorCircleColor, "ZvukSdkUiDotView")
     }
 
     /**

@@ -26,30 +26,30 @@ class ZvukSdkUiPlayableItemControlsWidget : LinearLayout {
      * Unsynchronized lazy, so it is meant for access from one thread only.
      */
     val firstIcon: ImageView by lazy(LazyThreadSafetyMode.NONE) {
-        findViewById<ImageView>(R.id.zvukSdkUiPlayableItemControlsWidgetIconFirst)
+        findViewById<ImageView>(R.id.zvukSdkUiPlayableItemControlsWidgetIconFirst)!!
     }
 
     val secondIcon: ImageView by lazy(LazyThreadSafetyMode.NONE) {
-        findViewById<ImageView>(R.id.zvukSdkUiPlayableItemControlsWidgetIconSecond)
+        findViewById<ImageView>(R.id.zvukSdkUiPlayableItemControlsWidgetIconSecond)!!
     }
 
     private val thirdIcon: ImageView by lazy(LazyThreadSafetyMode.NONE) {
-        findViewById<ImageView>(R.id.zvukSdkUiPlayableItemControlsWidgetIconThird)
+        findViewById<ImageView>(R.id.zvukSdkUiPlayableItemControlsWidgetIconThird)!!
     }
 
     private val fourthIcon: ImageView by lazy(LazyThreadSafetyMode.NONE) {
-        findViewById<ImageView>(R.id.zvukSdkUiPlayableItemControlsWidgetIconFourth)
+        findViewById<ImageView>(R.id.zvukSdkUiPlayableItemControlsWidgetIconFourth)!!
     }
 
     private val fifthIcon: ImageView by lazy(LazyThreadSafetyMode.NONE) {
-        findViewById<ImageView>(R.id.zvukSdkUiPlayableItemControlsWidgetIconFifth)
+        findViewById<ImageView>(R.id.zvukSdkUiPlayableItemControlsWidgetIconFifth)!!
     }
 
     private val sixthIcon: ImageView by lazy(LazyThreadSafetyMode.NONE) {
-        findViewById<ImageView>(R.id.zvukSdkUiPlayableItemControlsWidgetIconSixth)
+        findViewById<ImageView>(R.id.zvukSdkUiPlayableItemControlsWidgetIconSixth)!!
     }
 
     private val seventhIcon: ImageView by lazy(LazyThreadSafetyMode.NONE) {
-        findViewById<ImageView>(R.id.zvukSdkUiPlayableItemControlsWidgetIconSeventh)
+        findViewById<ImageView>(R.id.zvukSdkUiPlayableItemControlsWidgetIconSeventh)!!
     }
 }

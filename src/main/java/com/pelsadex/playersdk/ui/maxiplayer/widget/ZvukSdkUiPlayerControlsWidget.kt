@@ -58,50 +58,50 @@ class ZvukSdkUiPlayerControlsWidget : ConstraintLayout {
     var listener: PlayerFragment? = null
 
     private val prevButton: ImageView by lazy(LazyThreadSafetyMode.NONE) {
-        findViewById<ImageView>(R.id.zvukSdkUiPlayerControlsbuttonPrevious)
+        findViewById<ImageView>(R.id.zvukSdkUiPlayerControlsbuttonPrevious)!!
     }
 
     private val playButton: ImageView by lazy(LazyThreadSafetyMode.NONE) {
-        findViewById<ImageView>(R.id.zvukSdkUiPlayerControlsButtonPlay)
+        findViewById<ImageView>(R.id.zvukSdkUiPlayerControlsButtonPlay)!!
     }
 
     private val repeatButton: ImageView by lazy(LazyThreadSafetyMode.NONE) {
-        findViewById<ImageView>(R.id.zvukSdkUiPlayerControlsButtonRepeat)
+        findViewById<ImageView>(R.id.zvukSdkUiPlayerControlsButtonRepeat)!!
     }
 
     private val likeButton: ImageView by lazy(LazyThreadSafetyMode.NONE) {
-        findViewById<ImageView>(R.id.zvukSdkUiPlayerControlsButtonLike)
+        findViewById<ImageView>(R.id.zvukSdkUiPlayerControlsButtonLike)!!
     }
 
     private val shuffleButton: ImageView by lazy(LazyThreadSafetyMode.NONE) {
-        findViewById<ImageView>(R.id.zvukSdkUiPlayerControlsButtonShuffle)
+        findViewById<ImageView>(R.id.zvukSdkUiPlayerControlsButtonShuffle)!!
     }
 
     private val menuButton: ImageView by lazy(LazyThreadSafetyMode.NONE) {
-        findViewById<ImageView>(R.id.zvukSdkUiPlayerControlsButtonMenu)
+        findViewById<ImageView>(R.id.zvukSdkUiPlayerControlsButtonMenu)!!
     }
 
     private val queueButton: ImageView by lazy(LazyThreadSafetyMode.NONE) {
-        findViewById<ImageView>(R.id.zvukSdkUiPlayerControlsButtonQueue)
+        findViewById<ImageView>(R.id.zvukSdkUiPlayerControlsButtonQueue)!!
     }
 
     private val shareButton: ImageView by lazy(LazyThreadSafetyMode.NONE) {
-        findViewById<ImageView>(R.id.zvukSdkUiPlayerControlsButtonShare)
+        findViewById<ImageView>(R.id.zvukSdkUiPlayerControlsButtonShare)!!
     }
 
     val nextButton: ImageView by lazy(LazyThreadSafetyMode.NONE) {
-        findViewById<ImageView>(R.id.zvukSdkUiPlayerControlsbuttonNext)
+        findViewById<ImageView>(R.id.zvukSdkUiPlayerControlsbuttonNext)!!
     }
 
     private val coverImage: ImageView by lazy(LazyThreadSafetyMode.NONE) {
-        findViewById<ImageView>(R.id.zvukSdkUiPlayerTrackCover)
+        findViewById<ImageView>(R.id.zvukSdkUiPlayerTrackCover)!!
     }
 
     private val volumeButton: ImageView by lazy(LazyThreadSafetyMode.NONE) {
-        findViewById<ImageView>(R.id.zvukSdkUiPlayerControlsVolume)
+        findViewById<ImageView>(R.id.zvukSdkUiPlayerControlsVolume)!!
     }
 
     private val progress: ImageView by lazy(LazyThreadSafetyMode.NONE) {
-        findViewById<ImageView>(R.id.zvukSdkUiPlayerControlsLoadImage)
+        findViewById<ImageView>(R.id.zvukSdkUiPlayerControlsLoadImage)!!
     }
 }

@@ -11,7 +11,7 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.viewpager.widget.ViewPager
-import cache.BitmapCache
+import com.pelsadex.playersdk.ui.pkg.BitmapCache
 import com.pelsadex.playersdk.R
 import com.pelsadex.playersdk.core.event.ImageLoader
 import com.pelsadex.playersdk.core.event.TrackItem
@@ -36,16 +36,16 @@ class ZvukSdkUiScrollableItemsWidget : ConstraintLayout {
         @JvmStatic
         fun updateFrameConstraint(frame: FrameLayout, value: Int, onChanged: (Boolean) -> Unit) {
             val params = frame.layoutParams as ConstraintLayout.LayoutParams
-            if (params.Q != value || params.P != value) {
+            if (params.matchConstraintDefaultHeight != value || params.matchConstraintDefaultWidth != value) {
                 onChanged(true)
-                params.Q = value
-                params.P = value
+                params.matchConstraintDefaultHeight = value
+                params.matchConstraintDefaultWidth = value
             }
             frame.layoutParams = params
         }
 
         private fun checkImageSource(trackItem: TrackItem?) {
-            trackItem?.trackInfo?.image?.src?.isBlank()
+            trackItem?.image?.src?.isBlank()
         }
 
         /**
@@ -75,12 +75,12 @@ class ZvukSdkUiScrollableItemsWidget : ConstraintLayout {
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
         // Only read after the inflate below, so the lookup finds the inflated pager.
         val pager: ViewPager by lazy(LazyThreadSafetyMode.NONE) {
-            findViewById<ViewPager>(R.id.zvukSdkUiScrollableItemsWidgetViewPager)
+            findViewById<ViewPager>(R.id.zvukSdkUiScrollableItemsWidgetViewPager)!!
         }
         LayoutInflater.from(context).inflate(R.layout.zvuk_sdk_ui_scrollable_items_widget, this)
         pagerAdapter = ItemsPagerAdapter(this)
         pagerAdapter.viewPager = pager
-        pager.b(pagerAdapter)
+        pager.addOnPageChangeListener(pagerAdapter)
         pager.setAdapter(pagerAdapter)
         // Starts on page 1, so a page 0 sits to its left.
         pager.setCurrentItem(1)
@@ -106,27 +106,27 @@ class ZvukSdkUiScrollableItemsWidget : ConstraintLayout {
     val pagerAdapter: ItemsPagerAdapter
 
     val backgroundView: FrameLayout by lazy(LazyThreadSafetyMode.NONE) {
-        findViewById<FrameLayout>(R.id.zvukSdkUiScrollableItemsWidgetBackgroundView)
+        findViewById<FrameLayout>(R.id.zvukSdkUiScrollableItemsWidgetBackgroundView)!!
     }
 
     val overlayView: FrameLayout by lazy(LazyThreadSafetyMode.NONE) {
-        findViewById<FrameLayout>(R.id.zvukSdkUiScrollableItemsWidgetOverlayView)
+        findViewById<FrameLayout>(R.id.zvukSdkUiScrollableItemsWidgetOverlayView)!!
     }
 
     val contentContainer: FrameLayout by lazy(LazyThreadSafetyMode.NONE) {
-        findViewById<FrameLayout>(R.id.zvukSdkUiScrollableItemsWidgetContentContainer)
+        findViewById<FrameLayout>(R.id.zvukSdkUiScrollableItemsWidgetContentContainer)!!
     }
 
     val centerFrame: FrameLayout by lazy(LazyThreadSafetyMode.NONE) {
-        findViewById<FrameLayout>(R.id.zvukSdkUiScrollableItemsWidgetCenterItemFrame)
+        findViewById<FrameLayout>(R.id.zvukSdkUiScrollableItemsWidgetCenterItemFrame)!!
     }
 
     val rightFrame: FrameLayout by lazy(LazyThreadSafetyMode.NONE) {
-        findViewById<FrameLayout>(R.id.zvukSdkUiScrollableItemsWidgetRightItemFrame)
+        findViewById<FrameLayout>(R.id.zvukSdkUiScrollableItemsWidgetRightItemFrame)!!
     }
 
     val leftFrame: FrameLayout by lazy(LazyThreadSafetyMode.NONE) {
-        findViewById<FrameLayout>(R.id.zvukSdkUiScrollableItemsWidgetLeftItemFrame)
+        findViewById<FrameLayout>(R.id.zvukSdkUiScrollableItemsWidgetLeftItemFrame)!!
     }
 
     val inflater: LayoutInflater by lazy(LazyThreadSafetyMode.NONE) {
@@ -249,14 +249,14 @@ class ZvukSdkUiScrollableItemsWidget : ConstraintLayout {
      */
     fun bindImage(view: ImageView, item: TrackItem) {
         // Placeholder drawable for each item type.
-        val placeholderRes = when (item.type.ordinal) {
-            0 -> 2131231891
-            1 -> 2131231892
-            2 -> 2131231893
-            3 -> 2131231894
+        val placeholderRes = when (item.itemType.ordinal) {
+            0 -> R.drawable.zvuk_sdk_ui_placeholder_track
+            1 -> R.drawable.zvuk_sdk_ui_placeholder_chapter
+            2 -> R.drawable.zvuk_sdk_ui_placeholder_episode
+            3 -> R.drawable.zvuk_sdk_ui_placeholder_radio
             else -> throw NoWhenBranchMatchedException()
         }
-        val url = item.trackInfo.image?.src?.takeUnless { it.isBlank() }
+        val url = item.image.src.takeUnless { it.isBlank() }
         // The key is the url hash, and 0 when there is no url.
         val key = url?.hashCode() ?: 0
         // This view already shows or awaits this url, so it is not rebound.

@@ -1,7 +1,5 @@
 package com.pelsadex.playersdk.ui.screens.widgets
 
-import X5.CoverLoadCallback
-
 import android.content.Context
 import android.graphics.Paint
 import android.os.Bundle
@@ -19,19 +17,11 @@ import com.pelsadex.playersdk.core.event.CancelableRequest
 import com.pelsadex.playersdk.core.event.ImageLoader
 import com.pelsadex.playersdk.ui.R
 import com.pelsadex.playersdk.ui.components.ZvukSdkUiPlaybackIndicationView
-import com.pelsadex.playersdk.ui.pkg.CoverLoadErrorCallback
 import com.pelsadex.playersdk.ui.pkg.MiniPlayerViewData
 import com.pelsadex.playersdk.ui.pkg.PlayerViewMode
 
-import Dg.ContextInitializer
-
-import u2.ColorCompat
-
-import q9.Names
-
-import vc.LazyFactory
-import vc.LazyHolder
-import vc.LazyMode
+import androidx.core.content.ContextCompat
+import androidx.core.os.BundleCompat
 
 class ZvukSdkUiMiniPlayerView @JvmOverloads constructor(
     context: Context,
@@ -55,8 +45,6 @@ class ZvukSdkUiMiniPlayerView @JvmOverloads constructor(
 
     var viewMode: PlayerViewMode = PlayerViewMode.FULL
 
-    val lazyValue = LazyFactory.create(LazyMode.NONE, ContextInitializer(context, 23))
-
     init {
         // Views built in code have no attributes and keep FULL.
         if (attrs != null) {
@@ -78,20 +66,20 @@ class ZvukSdkUiMiniPlayerView @JvmOverloads constructor(
             .inflate(R.layout.zvuk_sdk_ui_mini_player_view, this, true)
 
 
-        leftContainer = findViewById(R.id.leftContainer)
-        rightContainer = findViewById(R.id.rightContainer)
-        titleView = findViewById(R.id.titleView)
-        subtitleView = findViewById(R.id.subtitleView)
-        primaryControl = findViewById(R.id.primaryControl)
-        secondaryControl = findViewById(R.id.secondaryControl)
-        coverView = findViewById(R.id.coverView)
-        playbackIndicator = findViewById(R.id.playbackIndicator)
-        backgroundView = findViewById(R.id.bg)
+        leftContainer = findViewById(R.id.leftContainer)!!
+        rightContainer = findViewById(R.id.rightContainer)!!
+        titleView = findViewById(R.id.titleView)!!
+        subtitleView = findViewById(R.id.subtitleView)!!
+        primaryControl = findViewById(R.id.primaryControl)!!
+        secondaryControl = findViewById(R.id.secondaryControl)!!
+        coverView = findViewById(R.id.coverView)!!
+        playbackIndicator = findViewById(R.id.playbackIndicator)!!
+        backgroundView = findViewById(R.id.bg)!!
 
-        val indicationTextColor = ColorCompat.getColor(context, R.color.sdk_ui_white)
+        val indicationTextColor = ContextCompat.getColor(context, R.color.sdk_ui_white)
 
-        ((playbackIndicator.barPaint as LazyHolder<*>).value as Paint).color = indicationTextColor
-        ((playbackIndicator.arcPaint as LazyHolder<*>).value as Paint).color = indicationTextColor
+        playbackIndicator.barPaint.color = indicationTextColor
+        playbackIndicator.arcPaint.color = indicationTextColor
 
         playbackIndicator.applySize(
             0f, resources.getDimensionPixelSize(R.dimen.sdk_ui_4)
@@ -119,8 +107,8 @@ class ZvukSdkUiMiniPlayerView @JvmOverloads constructor(
             // A null or blank URL leaves the placeholder in place and starts no request.
             if (!imageUrl.isNullOrBlank()) {
                 imageRequest = ImageLoader.load(
-                    CoverLoadCallback(this, imageUrl, viewData, 4),
-                    CoverLoadErrorCallback(this, 5),
+                    { cover -> if (lastImageUrl == imageUrl) coverView.setImageBitmap(cover) },
+                    { if (lastImageUrl == imageUrl) coverView.setImageResource(R.drawable.sdk_player_ui_ic_cover_placeholder) },
                     imageUrl
                 )
             }
@@ -172,8 +160,8 @@ class ZvukSdkUiMiniPlayerView @JvmOverloads constructor(
      */
     override fun onRestoreInstanceState(state: Parcelable?) {
         if (state is Bundle) {
-            super.onRestoreInstanceState(Names.getParcelable(state, "view_state", Parcelable::class.java))
-            Names.getParcelable(state, "view_data", MiniPlayerViewData::class.java)?.let(::bindData)
+            super.onRestoreInstanceState(BundleCompat.getParcelable(state, "view_state", Parcelable::class.java))
+            BundleCompat.getParcelable(state, "view_data", MiniPlayerViewData::class.java)?.let(::bindData)
         } else {
             super.onRestoreInstanceState(state)
         }
