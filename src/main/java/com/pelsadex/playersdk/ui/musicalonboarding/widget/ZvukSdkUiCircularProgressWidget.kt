@@ -1,6 +1,5 @@
 package com.pelsadex.playersdk.ui.musicalonboarding.widget
 
-import mathutils.PixelMath
 import android.animation.PropertyValuesHolder
 import android.animation.ValueAnimator
 import android.content.Context
@@ -10,11 +9,11 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
 import com.pelsadex.playersdk.ui.R
-import com.pelsadex.playersdk.ui.StyleableAttrs
 import com.pelsadex.playersdk.ui.pkg.ProgressSegment
 import com.pelsadex.playersdk.ui.pkg.SweepAnimatorListener
-import themeutils.resolveColor
+import com.google.android.material.color.MaterialColors
 import kotlin.math.abs
+import kotlin.math.roundToInt
 
 /**
  * Ring progress: a full-circle track with an arc over it. Progress is split into segments, and the
@@ -40,7 +39,7 @@ constructor(
     }
 
     public val progressPaint = Paint().apply {
-        color = R.attr.colorPrimary.resolveColor(context)
+        color = MaterialColors.getColor(context, R.attr.colorPrimary, "ZvukSdkUiCircularProgressWidget")
         style = Paint.Style.STROKE
         strokeCap = Paint.Cap.ROUND
     }
@@ -64,7 +63,7 @@ constructor(
     init {
         val typedArray = context.theme.obtainStyledAttributes(
             attrs,
-            StyleableAttrs.attrs,
+            R.styleable.CPW,
             0,
             0
         )
@@ -73,7 +72,7 @@ constructor(
             trackPaint.color =
                 typedArray.getColor(
                     R.styleable.CPW_trackColor,
-                    R.attr.sdkUiColorWhiteAlpha24.resolveColor(context)
+                    MaterialColors.getColor(context, R.attr.sdkUiColorWhiteAlpha24, "ZvukSdkUiCircularProgressWidget")
                 )
             strokeWidth = typedArray.getDimension(
                 R.styleable.CPW_strokeWidth,
@@ -141,7 +140,11 @@ constructor(
                 propertyValuesSweep
             ).apply {
                 duration = 500
-                addUpdateListener(ProgressUpdateListener(this@ZvukSdkUiCircularProgressWidget, 1))
+                addUpdateListener {
+                    startAngle = it.getAnimatedValue("start_angle") as Float
+                    sweepAngle = it.getAnimatedValue("sweep_angle") as Float
+                    invalidate()
+                }
                 addListener(SweepAnimatorListener(this@ZvukSdkUiCircularProgressWidget, startTo, sweepTo))
                 start()
             }
@@ -163,7 +166,10 @@ constructor(
             val duration = (abs(startAngle - targetSweep) * 5).toLong()
             animator = ValueAnimator.ofFloat(startAngle, targetSweep).apply {
                 this.duration = duration
-                addUpdateListener(ProgressUpdateListener(this@ZvukSdkUiCircularProgressWidget, 0))
+                addUpdateListener {
+                    sweepAngle = it.animatedValue as Float
+                    invalidate()
+                }
                 start()
             }
         } else {
@@ -194,7 +200,7 @@ constructor(
         val diameter = minOf(availableWidth, availableHeight)
         // The stroke is centred on the path, so half its width is taken off each side. Diameter
         // 100 and stroke 8 give radius 46, putting the outer edge at 50.
-        val radius = PixelMath.roundToInt((diameter - strokeWidth) / 2)
+        val radius = ((diameter - strokeWidth) / 2).roundToInt()
 
         // Integer halving before the float conversion.
         val cx = (availableWidth / 2).toFloat()

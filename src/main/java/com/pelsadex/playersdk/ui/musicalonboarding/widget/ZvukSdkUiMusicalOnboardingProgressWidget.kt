@@ -1,6 +1,5 @@
 package com.pelsadex.playersdk.ui.musicalonboarding.widget
 
-import imageloading.ImageLoadCallback
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -9,10 +8,10 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.pelsadex.playersdk.core.event.ImageLoader
-import com.pelsadex.playersdk.core.event.Track
+import com.pelsadex.playersdk.core.event.TrackItem
 import com.pelsadex.playersdk.ui.R
 import com.pelsadex.playersdk.ui.pkg.ProgressSegment
-import compat.ColorCompat
+import androidx.core.content.ContextCompat
 
 /**
  * Onboarding header. It shows up to maxCount avatars, then a count inside the ring, and at 100
@@ -35,7 +34,7 @@ constructor(
     private val maxCount = 5
 
     // The caller fills this list and then calls updateViews; the widget reads it only there.
-    public val items = ArrayList<Track>()
+    public val items = ArrayList<TrackItem>()
 
     private val titleView: TextView
     private val subtitleView: TextView
@@ -49,21 +48,21 @@ constructor(
 
     init {
         val view = LayoutInflater.from(context).inflate(R.layout.zvuk_sdk_ui_widget_musical_onboarding_progress, this)
-        titleView = findViewById(R.id.title_text)
-        subtitleView = findViewById(R.id.subtitle_text)
-        emptyIcon = findViewById(R.id.empty_icon)
-        avatarsContainer = findViewById(R.id.avatars_container)
-        countContainer = findViewById(R.id.count_container)
-        fullIcon = findViewById(R.id.full_icon)
-        countView = findViewById(R.id.count_text)
+        titleView = findViewById(R.id.title_text)!!
+        subtitleView = findViewById(R.id.subtitle_text)!!
+        emptyIcon = findViewById(R.id.empty_icon)!!
+        avatarsContainer = findViewById(R.id.avatars_container)!!
+        countContainer = findViewById(R.id.count_container)!!
+        fullIcon = findViewById(R.id.full_icon)!!
+        countView = findViewById(R.id.count_text)!!
         avatarViews = listOf<ImageView>(
-            view.findViewById(R.id.avatar_iv_1),
-            view.findViewById(R.id.avatar_iv_2),
-            view.findViewById(R.id.avatar_iv_3),
-            view.findViewById(R.id.avatar_iv_4),
-            view.findViewById(R.id.avatar_iv_5)
+            view.findViewById(R.id.avatar_iv_1)!!,
+            view.findViewById(R.id.avatar_iv_2)!!,
+            view.findViewById(R.id.avatar_iv_3)!!,
+            view.findViewById(R.id.avatar_iv_4)!!,
+            view.findViewById(R.id.avatar_iv_5)!!
         )
-        progressWidget = view.findViewById(R.id.circular_progress_widget)
+        progressWidget = view.findViewById(R.id.circular_progress_widget)!!
 
         // Two segments: the first ring fills over 0..20 and the second over 20..100. Because the
         // second is scaled to 100, it already shows 72° at 20.
@@ -115,13 +114,13 @@ constructor(
             } else {
                 avatarViews.forEachIndexed { index, imageView ->
                     if (index < items.size) {
-                        val imageUrl = items[index].imageUrl
+                        val imageUrl = items[index].image.src.takeUnless { it.isBlank() }
                         // The placeholder is set before loading so a reused slot never shows the
                         // previous track's image. A null URL leaves just the placeholder.
-                        val placeholder = ColorCompat.getDrawable(context, R.drawable.zvuksdk_ui_placeholder_thumb_round)
+                        val placeholder = ContextCompat.getDrawable(context, R.drawable.zvuksdk_ui_placeholder_thumb_round)
                         imageView.setImageDrawable(placeholder)
                         if (imageUrl != null) {
-                            ImageLoader.loadImage(ImageLoadCallback(this, imageUrl, placeholder, 2), imageView, imageUrl)
+                            ImageLoader.load({ imageView.setImageBitmap(it) }, { imageView.setImageDrawable(placeholder) }, imageUrl)
                         }
                         imageView.visibility = VISIBLE
                     } else {
@@ -269,14 +268,14 @@ constructor(
                 // colour is set on every call, but the view is invalidated only when the colour
                 // changes.
                 if (items.size >= 50) {
-                    val newColor = ColorCompat.getColor(context, R.color.ai_stories_progress_warning)
+                    val newColor = ContextCompat.getColor(context, R.color.ai_stories_progress_warning)
                     paint.color = newColor
                     if (progressWidget.color != newColor) {
                         progressWidget.color = newColor
                         progressWidget.invalidate()
                     }
                 } else {
-                    val newColor = ColorCompat.getColor(context, R.color.ai_stories_progress_default)
+                    val newColor = ContextCompat.getColor(context, R.color.ai_stories_progress_default)
                     paint.color = newColor
                     if (progressWidget.color != newColor) {
                         progressWidget.color = newColor

@@ -1,6 +1,5 @@
 package com.pelsadex.playersdk.ui.musicalonboarding.widget
 
-import animators.AlphaUpdateListener
 import android.animation.ValueAnimator
 import android.content.Context
 import android.util.AttributeSet
@@ -11,7 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.pelsadex.playersdk.ui.R
-import themeutils.resolveColor
+import com.google.android.material.color.MaterialColors
 
 /**
  * Onboarding loading screen: inflated layout on the accent background, with a message text and an
@@ -38,7 +37,7 @@ constructor(
                 setFloatValues(startValue, endValue)
                 interpolator = AccelerateDecelerateInterpolator()
                 duration = 1000L
-                addUpdateListener(AlphaUpdateListener(view, 2))
+                addUpdateListener { view.alpha = it.animatedValue as Float }
                 start()
             }
         }
@@ -52,14 +51,14 @@ constructor(
 
     init {
         LayoutInflater.from(context).inflate(R.layout.zvuk_sdk_ui_widget_onboarding_loader, this)
-        setBackgroundColor(R.attr.sdkUiColorAccent.resolveColor(context))
+        setBackgroundColor(MaterialColors.getColor(context, R.attr.sdkUiColorAccent, "ZvukSdkUiOnboardingLoaderView"))
         // Message strings are read once at construction and kept in this order.
         messages = arrayListOf(
             context.getString(R.string.ZvukSdkUiOnboardingLoadingCase2),
             context.getString(R.string.ZvukSdkUiOnboardingLoadingCase1),
             context.getString(R.string.ZvukSdkUiOnboardingLoadingCase3)
         )
-        messageView = findViewById(R.id.text_view)
-        iconView = findViewById(R.id.icon_view)
+        messageView = findViewById(R.id.text_view)!!
+        iconView = findViewById(R.id.icon_view)!!
     }
 }
