@@ -4,7 +4,9 @@
  * through their stages on each poll, cancel, and the user's profile with saved cards and card
  * bindings. Under payment/ it also stands for the bank's payment gateway of the DEV environment
  * (se/keys.do, rest/processform.do, rest/finish3dsVer2PaymentAnonymous.do): it publishes an RSA key,
- * reads the card cryptogram with it, and runs 3-D Secure v2 with the ACS it is given. It listens on
+ * reads the card cryptogram with it, and runs 3-D Secure v2 with the ACS it is given. Its web form
+ * (payment/bind/{id}) binds a card the way a browser reaches it: the card form, then the issuer's
+ * 3-D Secure page asking for the one-time code, then a redirect to the app's return or fail URL. It listens on
  * the loopback address only, on a free port; the SDK reaches it through its DEV environment base URL
  * (SdkBuildConfigProviderImpl.baseUrlDev = baseUrl()).
  */
@@ -32,6 +34,8 @@ public final class FuelApiServer {
     private static final String GATEWAY = "/payment/";
     /** Stages an order passes through, one per poll, after it is created. */
     private static final String[] STAGES = {"payment", "accepted", "fueling", "completed"};
+    /** The one-time code the issuer's 3-D Secure page of the web form accepts. */
+    public static final String BINDING_CODE = "1234";
 
     private final Map<String, JSONObject> stations = new LinkedHashMap<>();
     private final Map<String, Boolean> columnsOnline = new LinkedHashMap<>();
@@ -94,7 +98,8 @@ public final class FuelApiServer {
 
     public synchronized FuelApiServer addCard(String id, String maskedNumber) throws JSONException {
         cards.add(new JSONObject().put("id", id).put("type", "visa").put("maskedNumber", maskedNumber)
-                .put("expireAt", new JSONObject().put("month", 12).put("year", 30)));
+                .put("expireAt", new JSONObject().put("month", 12).put("year", 30))
+                .put("subtitle", JSONObject.NULL).put("discount", JSONObject.NULL));
         return this;
     }
 
@@ -150,7 +155,7 @@ public final class FuelApiServer {
         try {
             synchronized (this) {
                 requests.add(method + " " + path + (query != null ? "?" + query : ""));
-                answer = path.startsWith(GATEWAY) ? gateway(path.substring(GATEWAY.length()), body)
+                answer = path.startsWith(GATEWAY) ? gateway(method, path.substring(GATEWAY.length()), body)
                         : route(method, path.startsWith(PREFIX) ? path.substring(PREFIX.length()) : "", body);
             }
             if (answer == null) {
@@ -161,8 +166,13 @@ public final class FuelApiServer {
             code = 400;
             answer = "{\"error\":\"" + e.getClass().getSimpleName() + "\"}";
         }
+        if (answer.startsWith("redirect:")) {
+            exchange.getResponseHeaders().add("Location", answer.substring("redirect:".length()));
+            code = 302;
+            answer = "";
+        }
         byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().add("Content-Type", "application/json");
+        exchange.getResponseHeaders().add("Content-Type", answer.startsWith("<") ? "text/html" : "application/json");
         exchange.sendResponseHeaders(code, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
@@ -222,6 +232,16 @@ public final class FuelApiServer {
             bindings.put(id, binding);
             return binding.toString();
         }
+        if (path.equals("profile/cards/bindings/ui") && method.equals("POST")) {
+            JSONObject request = new JSONObject(body);
+            String id = "binding-" + (bindings.size() + 1);
+            String form = baseUrl() + GATEWAY.substring(1) + "bind/" + id;
+            bindings.put(id, new JSONObject().put("id", id)
+                    .put("payment", new JSONObject().put("orderId", "md-" + id).put("url", form))
+                    .put("state", new JSONObject().put("stage", "payment")).put("card", JSONObject.NULL)
+                    .put("returnUrl", request.getString("returnUrl")).put("failUrl", request.getString("failUrl")));
+            return new JSONObject().put("bindingId", id).put("url", form).toString();
+        }
         if (p.length == 5 && p[0].equals("profile") && p[2].equals("bindings") && p[4].equals("poll")) {
             return bindings.containsKey(p[3]) ? bindings.get(p[3]).toString() : null;
         }
@@ -238,11 +258,14 @@ public final class FuelApiServer {
     }
 
     /** The bank gateway's answers; a failed step answers with errorCode and error, as the gateway does. */
-    private String gateway(String path, String body) throws JSONException {
+    private String gateway(String method, String path, String body) throws JSONException {
         Map<String, String> form = new LinkedHashMap<>();
         for (String pair : body.split("&")) {
             int eq = pair.indexOf('=');
             if (eq > 0) form.put(pair.substring(0, eq), java.net.URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+        }
+        if (path.startsWith("bind/")) {
+            return bindingForm(method, path.substring("bind/".length()).split("/"), form);
         }
         if (path.equals("se/keys.do")) {
             String pem = "-----BEGIN PUBLIC KEY-----\n"
@@ -292,6 +315,48 @@ public final class FuelApiServer {
             return answer.put("errorCode", 0).toString();
         }
         return null;
+    }
+
+    /**
+     * The bank's web form of a binding made through profile/cards/bindings/ui: GET {id} is the card
+     * form, whose POST (pan, expiry MM/YY, cvc) leads to the issuer's 3-D Secure page {id}/acs; its
+     * POST with the one-time code binds the card and redirects to the return URL, a wrong code fails
+     * the binding and redirects to the fail URL.
+     */
+    private String bindingForm(String method, String[] p, Map<String, String> form) throws JSONException {
+        JSONObject binding = bindings.get(p[0]);
+        if (binding == null || !binding.has("returnUrl")) return null;
+        String url = baseUrl() + GATEWAY.substring(1) + "bind/" + p[0];
+        boolean acsPage = p.length == 2 && p[1].equals("acs");
+        if (method.equals("GET")) {
+            return acsPage
+                    ? "<form method=\"post\" action=\"" + url + "/acs\"><input name=\"code\"></form>"
+                    : "<form method=\"post\" action=\"" + url + "\"><input name=\"pan\"><input name=\"expiry\">"
+                    + "<input name=\"cvc\"></form>";
+        }
+        if (!acsPage) {
+            String pan = form.getOrDefault("pan", "").replace(" ", "");
+            String[] expiry = form.getOrDefault("expiry", "").split("/");
+            if (!pan.matches("\\d{16}") || expiry.length != 2 || !form.getOrDefault("cvc", "").matches("\\d{3}")) {
+                return "<form method=\"post\" action=\"" + url + "\"><p>Invalid card data</p></form>";
+            }
+            binding.put("request", new JSONObject().put("maskedCardNumber", pan.substring(0, 6) + "XXXXXX" + pan.substring(12))
+                    .put("expireAt", new JSONObject().put("month", Integer.parseInt(expiry[0]))
+                            .put("year", Integer.parseInt(expiry[1]))));
+            return "redirect:" + url + "/acs";
+        }
+        if (!binding.has("request")) return null;
+        if (!BINDING_CODE.equals(form.get("code"))) {
+            binding.put("state", new JSONObject().put("stage", "failed"));
+            return "redirect:" + binding.getString("failUrl");
+        }
+        JSONObject card = new JSONObject().put("id", "card-" + binding.getString("id")).put("type", "visa")
+                .put("maskedNumber", binding.getJSONObject("request").getString("maskedCardNumber"))
+                .put("expireAt", binding.getJSONObject("request").getJSONObject("expireAt"))
+                .put("subtitle", JSONObject.NULL).put("discount", JSONObject.NULL);
+        cards.add(card);
+        binding.put("state", new JSONObject().put("stage", "completed")).put("card", card);
+        return "redirect:" + binding.getString("returnUrl");
     }
 
     /** The card data of a cryptogram made for the order with the published key, or null. */

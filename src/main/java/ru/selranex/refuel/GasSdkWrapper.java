@@ -28,6 +28,7 @@ import ru.selranex.dgismobile.gassdk.ui.GasSdkInitParams;
 import ru.selranex.dgismobile.gassdk.ui.GasSdkInitializer;
 import ru.selranex.dgismobile.gassdk.ui.GasSdkProvider;
 import ru.selranex.dgismobile.gassdk.ui.route.GasSdkRouter;
+import ru.selranex.dgismobile.payment.greenpay.sdk.config.GreenPayConfig;
 import ru.selranex.logging.Log;
 import ru.selranex.refuel.config.GasSdkConfig;
 
@@ -268,6 +269,7 @@ public class GasSdkWrapper {
                 // The config is parsed again on every start and kept so setAuthToken can update
                 // its session token.
                 mGasConfig = mJsonParser.fromJson(jsonConfig, GasSdkConfig.class);
+                GreenPayConfig.INSTANCE.setConfig(mGasConfig.getGreenPayConfig());
 
                 // The SDK is initialised on every start with the config just parsed.
                 GasSdkInitializer.INSTANCE.init(

@@ -26,6 +26,8 @@ public class GasSdkConfig implements AppConfigProvider {
     private Integer appVersionCode;
     private Boolean isAnalyticRelease;
     private String analyticsUserId;
+    /** The GreenPay button's config JSON (GreenPayConfig.setConfig), absent when GreenPay is off. */
+    private String greenPayConfig;
 
     @Override
     @NonNull
@@ -103,6 +105,11 @@ public class GasSdkConfig implements AppConfigProvider {
     @NonNull
     public String getAnalyticsUserId() {
         return analyticsUserId;
+    }
+
+    @NonNull
+    public String getGreenPayConfig() {
+        return greenPayConfig == null ? "" : greenPayConfig;
     }
 
     /**

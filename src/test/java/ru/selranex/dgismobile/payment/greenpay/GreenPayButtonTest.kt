@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -17,11 +18,17 @@ import ru.selranex.dgismobile.payment.greenpay.sdk.GreenPayButton
 import ru.selranex.dgismobile.payment.greenpay.sdk.GreenPayInitializer
 import ru.selranex.dgismobile.gassdk.ui.R
 import ru.selranex.dgismobile.payment.greenpay.sdk.config.GreenPayConfig
+import fuelapi.stub.FuelApiServer
+import org.json.JSONObject
+import ru.selranex.dgismobile.gassdk.business.providers.config.SdkBuildConfigProviderImpl
+import ru.selranex.dgismobile.gassdk.ui.GasSdkInitializer
+import ru.selranex.dgismobile.gassdk.GasSdkCardCryptogramTest
+import ru.selranex.refuel.GasSdkWrapper
 import spay.sdk.api.SPayHelpers
 import spay.sdk.api.SPayStage
 
 /**
- * The GreenPay button on the running launcher: the host's config turns GreenPay on, the SPay SDK
+ * The GreenPay button on the running launcher: the config the core starts the fuel SDK with turns GreenPay on, the SPay SDK
  * (a stand-in: payment is billing and answers unpaid) initialises, and the button pays an invoice.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -36,12 +43,21 @@ class GreenPayButtonTest {
         idle()
     }
 
+    private val server = FuelApiServer().start()
+
+    @After
+    fun tearDown() {
+        GasSdkInitializer.close()
+        server.stop()
+    }
+
+    /** The core hands the GreenPay config on in the fuel SDK's start config, through GasSdkWrapper. */
     @Test
     fun greenPayButtonPaysTheInvoiceAndTheBankLeavesItUnpaid() {
-        GreenPayConfig.setConfig(
-            """{"merchant_login":"station","api_key":"0123456789abcdef","stage":"sandboxrealbankapp",""" +
-                """"disabled_helpers":["sbp","nope"]}""",
-        )
+        SdkBuildConfigProviderImpl.baseUrlDev = server.baseUrl()
+        GasSdkWrapper(8L).startDialog(GasSdkCardCryptogramTest.CONFIG.dropLast(1) + ",\"greenPayConfig\":" +
+            JSONObject.quote("""{"merchant_login":"station","api_key":"0123456789abcdef",""" +
+                """"stage":"sandboxrealbankapp","disabled_helpers":["sbp","nope"]}""") + "}", "st1")
         assertEquals(SPayStage.SandboxRealBankApp, GreenPayConfig.stage)
         assertEquals(listOf(SPayHelpers.SBP), GreenPayConfig.disabledHelpers)
 

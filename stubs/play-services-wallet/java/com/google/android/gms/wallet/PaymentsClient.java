@@ -6,18 +6,24 @@ import com.google.android.gms.common.api.Status;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
-/** Answers that Google Pay is not ready on this device and refuses to load payment data. */
+/** Answers that Google Pay is not ready on this device (unless test code says so) and refuses to load payment data. */
 public final class PaymentsClient {
     /** CommonStatusCodes.API_NOT_CONNECTED. */
     static final int API_NOT_CONNECTED = 17;
     final int environment;
+    /** Whether a card is set up for Google Pay on this device; only test code sets it. Paying still fails. */
+    private static boolean readyToPay;
 
     PaymentsClient(int environment) {
         this.environment = environment;
     }
 
     public Task<Boolean> isReadyToPay(IsReadyToPayRequest request) {
-        return Tasks.forResult(Boolean.FALSE);
+        return Tasks.forResult(readyToPay);
+    }
+
+    public static void setReadyToPayForTests(boolean ready) {
+        readyToPay = ready;
     }
 
     public Task<PaymentData> loadPaymentData(PaymentDataRequest request) {
