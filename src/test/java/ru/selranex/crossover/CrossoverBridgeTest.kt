@@ -220,13 +220,17 @@ class CrossoverBridgeTest {
             sheet?.findViewById<android.widget.TextView>(R.id.co_pd_product_description)?.text?.toString() == "Butter croissant"
         }
         sheet!!.findViewById<android.view.View>(R.id.co_add_product_button)!!.performClick()
+        await { sheet!!.findViewById<android.view.View>(R.id.product_count_group)!!.visibility == android.view.View.VISIBLE }
         awaitView<android.view.View>(sdk.get(), R.id.co_btn_cart) { it.isShown }.performClick()
 
         // A comment for the order, written in the cart's comment sheet, goes with the new order.
-        (awaitView<android.view.ViewGroup>(sdk.get(), R.id.co_fcart_comment) { it.isShown }).getChildAt(0).performClick()
+        val commentButton = awaitView<android.view.ViewGroup>(sdk.get(), R.id.co_fcart_comment) { it.isShown }
+            .getChildAt(0) as android.widget.TextView
+        commentButton.performClick()
         val comment = ShadowDialog.getLatestDialog()
         comment.findViewById<android.widget.EditText>(R.id.co_comment)!!.setText("No sugar ")
         comment.findViewById<android.view.View>(R.id.co_comment_save_btn)!!.performClick()
+        await { commentButton.text.toString() == "No sugar" }
 
         // The cart creates the order; paying needs the bank's sign-in again, then the cards load.
         awaitView<android.view.View>(sdk.get(), R.id.co_fcart_btn_pay) { it.isShown }.performClick()
