@@ -43,6 +43,7 @@ import ru.melrano.sdakit.messages.di.MessagesApiProviderModule
 import ru.melrano.sdakit.messages.di.MessagesDependencies
 import ru.melrano.sdakit.messages.domain.AppInfo
 import ru.melrano.sdakit.messages.domain.models.Author
+import ru.melrano.sdakit.messages.domain.models.MessageEvents
 import ru.melrano.sdakit.messages.domain.models.text.TextMessage
 import ru.melrano.sdakit.messages.processing.di.MessagesProcessingApi
 import ru.melrano.sdakit.messages.processing.di.MessagesProcessingApiProviderModule
@@ -73,7 +74,7 @@ import vpsserver.VpsServer
 /**
  * The platform layer as the kit's registry gives it: a typed query and a system message go to the
  * VPS stand-in on 127.0.0.1 with the host's token, and the server's answers come back as message
- * events that the message model reads. A system message that a fake answer is put for is answered
+ * events that the message model reads, and the commands in them are carried out. A system message that a fake answer is put for is answered
  * by the kit itself.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -193,5 +194,19 @@ class PlatformLayerTest {
         val blocks = ApiHelpers.getApi(MessagesApi::class.java).messageFactory.fromSystemMessage(answer.message.data.json.toString())
         assertEquals("Sunny", (blocks.single().message as TextMessage).text)
         assertTrue(server.received().isEmpty())
+    }
+
+    @Test
+    fun theCommandsOfAnAnswerAreCarriedOutForItsApp() {
+        val layer = ApiHelpers.getApi(PlatformLayerApi::class.java).platformLayer
+        val serverActions = ApiHelpers.getApi(MessagesProcessingApi::class.java).serverActionEventsModel.observeServerActions().test()
+        val actions = ApiHelpers.getApi(MessagesApi::class.java).messageEventWatcher.observeEvents().test()
+        val answer = JSONObject("""{"items":[{"command":{"type":"smart_app_data","smart_app_data":{"route":"home"}}},""" +
+            """{"command":{"type":"action","action":{"type":"open_settings"}}}]}""")
+
+        layer.getMessages().processSystemMessages(Observable.just(MessageData("ANSWER_TO_USER", answer)), context).test()
+
+        assertEquals("home", serverActions.awaitCount(1).values().single().getString("route"))
+        assertEquals(MessageEvents.Event(MessageEvents("open_settings"), taxi), actions.awaitCount(1).values().single())
     }
 }

@@ -17,12 +17,15 @@ import ru.melrano.sdakit.messages.domain.models.meta.PermissionModel
 import ru.melrano.sdakit.messages.domain.models.meta.TimeModel
 import ru.melrano.sdakit.messages.domain.models.meta.VpsMessageReasonModel
 import ru.melrano.sdakit.messages.domain.models.meta.sbercast.SberCastModel
+import ru.melrano.sdakit.messages.domain.models.MessageEvents
+import ru.melrano.sdakit.messages.domain.models.commands.ActionCommandImpl
+import ru.melrano.sdakit.messages.domain.models.commands.SmartAppDataCommandImpl
 import ru.melrano.sdakit.messages.domain.models.text.ExpandPolicy
 import ru.melrano.sdakit.messages.domain.models.text.TextMessageImpl
 
 /**
  * Reads the server's answers: a system message holds its "items", each a text "bubble", a "card"
- * or a command; each item becomes one block. The same reading serves a stored message's JSON.
+ * or a "command" (smart-app data or an action); each item becomes one block. The same reading serves a stored message's JSON.
  */
 internal class MessageFactoryImpl(
     private val rawCardFactory: RawCardFactory
@@ -102,6 +105,7 @@ internal class MessageFactoryImpl(
                 dynamicMessageId = bubble.optString(TextMessageImpl.KEY_DYNAMIC_ID).ifEmpty { null }
             )
         }
+        item.optJSONObject(KEY_COMMAND)?.let { command -> parseCommand(item, command, author)?.let { return it } }
         val card = item.optJSONObject(KEY_CARD)
         if (card != null) {
             val model = rawCardFactory.parseCard(card, null, onError)
@@ -112,12 +116,24 @@ internal class MessageFactoryImpl(
         return RawJsonMessage(item, author)
     }
 
+    private fun parseCommand(item: JSONObject, command: JSONObject, author: Author): Message? =
+        when (command.optString(KEY_TYPE)) {
+            TYPE_SMART_APP_DATA -> command.optJSONObject(TYPE_SMART_APP_DATA)?.let { SmartAppDataCommandImpl(item, author, it.toString()) }
+            TYPE_ACTION -> command.optJSONObject(TYPE_ACTION)?.optString(KEY_TYPE)?.takeIf { it.isNotEmpty() }
+                ?.let { ActionCommandImpl(item, author, MessageEvents(it)) }
+            else -> null
+        }
+
     private fun AppDataModel.toJson(): JSONObject = JSONObject()
         .put("app_info", try { JSONObject(appInfo.raw) } catch (e: JSONException) { JSONObject() })
         .apply { state?.let { put("state", it) } }
 
     private companion object {
         const val KEY_ITEMS = "items"
+        const val KEY_COMMAND = "command"
+        const val KEY_TYPE = "type"
+        const val TYPE_SMART_APP_DATA = "smart_app_data"
+        const val TYPE_ACTION = "action"
         const val KEY_CARD = "card"
         const val KEY_META = "meta"
     }

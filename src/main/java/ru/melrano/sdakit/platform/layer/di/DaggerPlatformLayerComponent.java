@@ -20,6 +20,7 @@ import ru.melrano.sdakit.earcons.di.EarconsApi;
 import ru.melrano.sdakit.fake.messages.di.FakeMessagesApi;
 import ru.melrano.sdakit.messages.asr.di.MessagesAsrApi;
 import ru.melrano.sdakit.messages.di.MessagesApi;
+import ru.melrano.sdakit.messages.processing.di.MessagesProcessingApi;
 import ru.melrano.sdakit.music.recognition.di.MusicRecognitionApi;
 import ru.melrano.sdakit.platform.layer.domain.AvatarService;
 import ru.melrano.sdakit.platform.layer.domain.BackgroundAppsModel;
@@ -80,6 +81,7 @@ public final class DaggerPlatformLayerComponent implements PlatformLayerComponen
       CorePlatformApi corePlatformApiParam,
       FakeMessagesApi fakeMessagesApiParam,
       MessagesApi messagesApiParam,
+      MessagesProcessingApi messagesProcessingApiParam,
       SessionApi sessionApiParam,
       VpsClientApi vpsClientApiParam,
       VpsConfigApi vpsConfigApiParam) {
@@ -101,6 +103,7 @@ public final class DaggerPlatformLayerComponent implements PlatformLayerComponen
             canceledMessageIdHolderImplProvider.get(),
             Preconditions.checkNotNullFromComponent(sessionApiParam.getUserActivityWatcher()),
             Preconditions.checkNotNullFromComponent(fakeMessagesApiParam.getFakeSystemMessageHandler()),
+            Preconditions.checkNotNullFromComponent(messagesProcessingApiParam.getSystemMessageExecutor()),
             Preconditions.checkNotNullFromComponent(coreLoggingApiParam.getLoggerFactory()))));
     this.platformLayerProvider = () -> platformLayerImplProvider.get();
     this.autoListeningEventBusProvider = () -> autoListeningEventBusImplProvider.get();
@@ -196,6 +199,8 @@ public final class DaggerPlatformLayerComponent implements PlatformLayerComponen
 
     private MessagesApi messagesApi;
 
+    private MessagesProcessingApi messagesProcessingApi;
+
     private MessagesAsrApi messagesAsrApi;
 
     private MusicRecognitionApi musicRecognitionApi;
@@ -282,6 +287,11 @@ public final class DaggerPlatformLayerComponent implements PlatformLayerComponen
       return this;
     }
 
+    public Builder messagesProcessingApi(MessagesProcessingApi messagesProcessingApi) {
+      this.messagesProcessingApi = Preconditions.checkNotNull(messagesProcessingApi);
+      return this;
+    }
+
     public Builder messagesAsrApi(MessagesAsrApi messagesAsrApi) {
       this.messagesAsrApi = Preconditions.checkNotNull(messagesAsrApi);
       return this;
@@ -341,6 +351,7 @@ public final class DaggerPlatformLayerComponent implements PlatformLayerComponen
       Preconditions.checkBuilderRequirement(earconsApi, EarconsApi.class);
       Preconditions.checkBuilderRequirement(fakeMessagesApi, FakeMessagesApi.class);
       Preconditions.checkBuilderRequirement(messagesApi, MessagesApi.class);
+      Preconditions.checkBuilderRequirement(messagesProcessingApi, MessagesProcessingApi.class);
       Preconditions.checkBuilderRequirement(messagesAsrApi, MessagesAsrApi.class);
       Preconditions.checkBuilderRequirement(musicRecognitionApi, MusicRecognitionApi.class);
       Preconditions.checkBuilderRequirement(sessionApi, SessionApi.class);
@@ -350,7 +361,7 @@ public final class DaggerPlatformLayerComponent implements PlatformLayerComponen
       Preconditions.checkBuilderRequirement(vpsClientApi, VpsClientApi.class);
       Preconditions.checkBuilderRequirement(vpsConfigApi, VpsConfigApi.class);
       Preconditions.checkBuilderRequirement(smartAppsCoreApi, SmartAppsCoreApi.class);
-      return new DaggerPlatformLayerComponent(audioApi, coreConfigApi, coreLoggingApi, corePlatformApi, fakeMessagesApi, messagesApi, sessionApi, vpsClientApi, vpsConfigApi);
+      return new DaggerPlatformLayerComponent(audioApi, coreConfigApi, coreLoggingApi, corePlatformApi, fakeMessagesApi, messagesApi, messagesProcessingApi, sessionApi, vpsClientApi, vpsConfigApi);
     }
   }
 }

@@ -18,6 +18,7 @@ import ru.melrano.sdakit.earcons.di.EarconsApi
 import ru.melrano.sdakit.fake.messages.di.FakeMessagesApi
 import ru.melrano.sdakit.messages.asr.di.MessagesAsrApi
 import ru.melrano.sdakit.messages.di.MessagesApi
+import ru.melrano.sdakit.messages.processing.di.MessagesProcessingApi
 import ru.melrano.sdakit.music.recognition.di.MusicRecognitionApi
 import ru.melrano.sdakit.session.di.SessionApi
 import ru.melrano.sdakit.smartapps.di.SmartAppsCoreApi
@@ -44,6 +45,7 @@ import ru.melrano.sdakit.vps.config.di.VpsConfigApi
         EarconsApi::class,
         FakeMessagesApi::class,
         MessagesApi::class,
+        MessagesProcessingApi::class,
         MessagesAsrApi::class,
         MusicRecognitionApi::class,
         PlatformLayerDependencies::class,
@@ -91,6 +93,7 @@ public interface PlatformLayerComponent : PlatformLayerApi {
                 .earconsApi(ApiHelpers.getApi())
                 .fakeMessagesApi(ApiHelpers.getApi())
                 .messagesApi(ApiHelpers.getApi())
+                .messagesProcessingApi(ApiHelpers.getApi())
                 .messagesAsrApi(ApiHelpers.getApi())
                 .musicRecognitionApi(ApiHelpers.getApi())
                 .sessionApi(ApiHelpers.getApi())

@@ -11,6 +11,7 @@ import ru.melrano.sdakit.fake.messages.domain.SystemMessageHandler
 import ru.melrano.sdakit.messages.domain.AppInfoMessageIdMapper
 import ru.melrano.sdakit.messages.domain.interactors.MessageFactory
 import ru.melrano.sdakit.messages.domain.interactors.suggest.SuggestMessageFactory
+import ru.melrano.sdakit.messages.processing.domain.SystemMessageExecutor
 import ru.melrano.sdakit.platform.layer.domain.CanceledMessageIdHolderImpl
 import ru.melrano.sdakit.platform.layer.domain.PlatformLayerImpl
 import ru.melrano.sdakit.platform.layer.domain.autolistening.AutoListeningEventBusImpl
@@ -47,6 +48,7 @@ internal object PlatformLayerModule {
         canceledMessageIdHolder: CanceledMessageIdHolderImpl,
         userActivityWatcher: UserActivityWatcher,
         fakeSystemMessageHandler: SystemMessageHandler,
+        systemMessageExecutor: SystemMessageExecutor,
         loggerFactory: LoggerFactory
     ): PlatformLayerImpl = PlatformLayerImpl(
         vpsClientFactory,
@@ -61,6 +63,7 @@ internal object PlatformLayerModule {
         canceledMessageIdHolder,
         userActivityWatcher,
         fakeSystemMessageHandler,
+        systemMessageExecutor,
         loggerFactory
     )
 }

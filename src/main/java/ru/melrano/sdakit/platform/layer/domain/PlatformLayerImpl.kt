@@ -33,7 +33,9 @@ import ru.melrano.sdakit.messages.domain.AppInfoMessageIdMapper
 import ru.melrano.sdakit.messages.domain.interactors.MessageFactory
 import ru.melrano.sdakit.messages.domain.interactors.suggest.SuggestMessageFactory
 import ru.melrano.sdakit.messages.domain.models.Author
+import ru.melrano.sdakit.messages.domain.models.commands.Command
 import ru.melrano.sdakit.messages.domain.models.meta.AppDataModel
+import ru.melrano.sdakit.messages.processing.domain.SystemMessageExecutor
 import ru.melrano.sdakit.messages.domain.models.suggest.SuggestMessage
 import ru.melrano.sdakit.platform.layer.domain.autolistening.AutoListeningEventBusImpl
 import ru.melrano.sdakit.platform.layer.domain.errors.ErrorInfo
@@ -54,7 +56,8 @@ import ru.melrano.sdakit.vps.client.domain.VpsClientFactory
  * answers come back as messages (read by the message model), recognised text and spoken audio.
  * A request is waited for until the server's last message under its id. The user's requests are
  * active user activity, the answers passive; a system message that a fake answer is put for is
- * answered here instead of by the server.
+ * answered here instead of by the server. The commands in an answer are carried out for the app it
+ * came for.
  */
 internal class PlatformLayerImpl(
     private val vpsClientFactory: VpsClientFactory,
@@ -69,6 +72,7 @@ internal class PlatformLayerImpl(
     private val canceledMessageIdHolder: CanceledMessageIdHolderImpl,
     private val userActivityWatcher: UserActivityWatcher,
     private val fakeSystemMessageHandler: SystemMessageHandler,
+    private val systemMessageExecutor: SystemMessageExecutor,
     loggerFactory: LoggerFactory
 ) : PlatformLayer {
 
@@ -156,6 +160,9 @@ internal class PlatformLayerImpl(
             incomingMessages.onNext(message)
             messageEvents.onNext(MessageEvent(message, outgoing = false))
             suggestMessageFactory.from(json, message.data.appInfo)?.let { suggestMessages.onNext(it) }
+            messageFactory.fromSystemMessage(content.data).forEach { block ->
+                (block.message as? Command)?.let { systemMessageExecutor.execute(it, message.data.appInfo) }
+            }
             if (json.optBoolean(AUTO_LISTENING)) {
                 autoListeningEventBus.publish(AutoListeningEvent.VoiceEvent(content.id))
             }
