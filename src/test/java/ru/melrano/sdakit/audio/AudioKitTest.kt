@@ -7,6 +7,7 @@ import java.nio.ByteBuffer
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -14,12 +15,16 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowAudioRecord
 import org.robolectric.shadows.ShadowAudioTrack
+import ru.melrano.sdakit.audio.config.TtsEngineDecoder
+import ru.melrano.sdakit.audio.config.TtsEngineFeatureFlag
 import ru.melrano.sdakit.audio.di.AudioApi
 import ru.melrano.sdakit.audio.di.AudioApiProviderModule
 import ru.melrano.sdakit.audio.domain.player.AudioPlayerModel.State
 import ru.melrano.sdakit.audio.domain.player.AudioPlayerModel.StateChangeCause
 import ru.melrano.sdakit.base.core.threading.rx.di.ThreadingRxApi
 import ru.melrano.sdakit.base.core.threading.rx.di.ThreadingRxApiProviderModule
+import ru.melrano.sdakit.core.config.di.CoreConfigDependencies
+import ru.melrano.sdakit.core.config.domain.FeatureFlagManager
 import ru.melrano.sdakit.core.di.graph.CoreApiProvidersComponent
 import ru.melrano.sdakit.core.di.platform.ApiHelpers
 import ru.melrano.sdakit.core.di.platform.ApiRegistry
@@ -28,12 +33,15 @@ import ru.melrano.sdakit.core.oggopus.di.OggOpusApi
 import ru.melrano.sdakit.core.oggopus.di.OggOpusApiProviderModule
 import ru.melrano.sdakit.core.performance.di.CorePerformanceApi
 import ru.melrano.sdakit.core.performance.di.CorePerformanceApiProviderModule
+import ru.melrano.sdakit.core.platform.di.DefaultCorePlatformDependencies
 import ru.melrano.sdakit.core.utils.Id
 import ru.melrano.sdakit.core.utils.WithLast
+import v4android.NativeCore
 
 /**
- * The kit's audio as its Api registry gives it: streamed TTS to the AudioTrack and microphone
- * capture for recognition.
+ * The kit's audio as its Api registry gives it: streamed TTS to the AudioTrack (PCM, or Ogg Opus
+ * through the native decoder when the host's flag asks for it) and microphone capture for
+ * recognition.
  */
 @RunWith(RobolectricTestRunner::class)
 class AudioKitTest {
@@ -46,9 +54,15 @@ class AudioKitTest {
     private lateinit var audio: AudioApi
 
     @Before
-    fun setUp() {
+    fun setUp() = install(FeatureFlagManager.fromList())
+
+    /** The kit's audio under the host's feature flags. */
+    private fun install(flags: FeatureFlagManager) {
         ApiRegistry.clear()
-        CoreApiProvidersComponent.install(RuntimeEnvironment.getApplication())
+        CoreApiProvidersComponent.install(
+            coreConfigDependencies = object : CoreConfigDependencies { override val featureFlagManager = flags },
+            corePlatformDependencies = DefaultCorePlatformDependencies(RuntimeEnvironment.getApplication()),
+        )
         ApiRegistry.installResolver(ApiResolver(mapOf(
             AudioApi::class.java to AudioApiProviderModule.audioApi(),
             ThreadingRxApi::class.java to ThreadingRxApiProviderModule().threadingRxApi(),
@@ -122,5 +136,20 @@ class AudioKitTest {
         assertEquals(100, recorder.audioDataLength(buffers[0]))
         assertEquals(0.toByte(), buffers[0][0])
         assertEquals((3200 % 256).toByte(), buffers[1][0])
+    }
+
+    @Test
+    fun withTheHostsOpusFlagTheSpokenStreamGoesToTheNativeOggOpusDecoder() {
+        install(FeatureFlagManager.fromList(object : TtsEngineFeatureFlag {
+            override val decoder = TtsEngineDecoder.OPUS_HQ
+        }))
+        val player = ApiHelpers.getApi(AudioApi::class.java).audioPlayerModel
+        assertEquals(TtsEngineDecoder.OPUS_HQ, player.decoder)
+
+        player.playAudio(Observable.just(chunk(11, "OggS".toByteArray() + ByteArray(60), last = true))).blockingSubscribe()
+
+        // The native stand-in decodes nothing, so nothing reaches the track.
+        assertTrue(NativeCore.calls().any { it.startsWith("OggOpusDecoderImpl.nativeWriteRawForDecoding(") })
+        assertEquals(0, played.size())
     }
 }
