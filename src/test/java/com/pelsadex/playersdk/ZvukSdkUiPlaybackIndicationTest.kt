@@ -6,6 +6,7 @@ import android.graphics.Rect
 import android.graphics.Paint
 import android.graphics.RectF
 import android.os.Parcel
+import android.view.ContextThemeWrapper
 import android.view.View
 import android.view.ViewGroup
 import com.pelsadex.playersdk.core.event.AudiobookPublisher
@@ -13,6 +14,8 @@ import com.pelsadex.playersdk.core.event.Hashtag
 import com.pelsadex.playersdk.core.event.PlaybackState
 import com.pelsadex.playersdk.ui.R
 import com.pelsadex.playersdk.ui.components.ZvukSdkUiPlaybackIndicationView
+import com.pelsadex.playersdk.ui.pkg.LoaderActionListener
+import com.pelsadex.playersdk.ui.screens.widgets.LoaderSdkWidget
 import com.pelsadex.playersdk.ui.screens.widgets.ZvukSdkUiClippedTopCornersFrameLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -89,6 +92,25 @@ class ZvukSdkUiPlaybackIndicationTest {
         outline.getRect(bounds)
         assertEquals(Rect(0, 0, 100, 66), bounds)
         assertEquals(16f, outline.radius)
+    }
+
+    /** The loader of the player's lists: a spinner while loading; its retry button tells the host. */
+    @Test
+    fun theLoaderShowsContentAndPassesRetryOn() {
+        val loader = LoaderSdkWidget(ContextThemeWrapper(launcher, R.style.ZvukSdkUiTheme))
+        var retries = 0
+        loader.listener = object : LoaderActionListener {
+            override fun onRetryClicked() { retries++ }
+            override fun onSecondaryClicked() = Unit
+        }
+        loader.showLoading()
+        assertEquals(View.VISIBLE, loader.progressBar.visibility)
+        loader.showContent(false)
+        assertEquals(View.GONE, loader.progressBar.visibility)
+        assertEquals(View.VISIBLE, loader.contentLayout.visibility)
+        assertEquals(View.GONE, loader.retryButton.visibility)
+        loader.retryButton.performClick()
+        assertEquals(1, retries)
     }
 
     /** The player's models travel between its screens and service in parcels. */

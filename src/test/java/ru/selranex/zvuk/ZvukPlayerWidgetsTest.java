@@ -93,6 +93,11 @@ public class ZvukPlayerWidgetsTest {
         // The player seeked, and the wrapper told the core the new position.
         assertTrue(NativeCore.calls().contains("ZvukSdkWrapper.timelineChanged(9, 90000, 180000)"));
         assertEquals(0.5f, seekBar.getProgress(), 0.001f);
+
+        // The header collapses the player to the mini player.
+        screen.findViewById(R.id.zvukSdkUiPlayerHeader).performClick();
+        assertEquals(null, maxi());
+        assertEquals(View.VISIBLE, root().requireView().findViewById(R.id.zvukSdkUiRootMiniPlayer).getVisibility());
     }
 
     private Fragment root() {

@@ -27,6 +27,7 @@ import com.pelsadex.playersdk.ui.components.ZvukSdkUiRunningTextView
 import com.pelsadex.playersdk.ui.components.ZvukSdkUiUserDragHandlingCoordinatorLayout
 import com.pelsadex.playersdk.ui.maxiplayer.widget.ZvukSdkUiPlayerControlsWidget
 import com.pelsadex.playersdk.ui.maxiplayer.widget.ZvukSdkUiScrollableItemsWidget
+import com.pelsadex.playersdk.ui.screens.widgets.HeaderSdkView
 
 /**
  * The maxi player: covers of the previous, current and next items, the title, the seek bar and the
@@ -53,6 +54,11 @@ class PlayerFragment : Fragment(), b_2 {
         seekBar = view.findViewById(R.id.zvukSdkUiPlayerSeekBar)!!
         controls = view.findViewById(R.id.zvukSdkUiPlayerControls)!!
         items = view.findViewById(R.id.zvukSdkUiPlayerItems)!!
+        // The header of the open player collapses it to the mini player.
+        view.findViewById<HeaderSdkView>(R.id.zvukSdkUiPlayerHeader)!!.apply {
+            setCompact(false)
+            setOnClickListener { (parentFragment as? RootPlayerFragment)?.setMaxi(false) }
+        }
         items.bitmapCache = BitmapCache(COVER_CACHE_SIZE)
         seekBar.playerFragment = this
         controls.listener = this

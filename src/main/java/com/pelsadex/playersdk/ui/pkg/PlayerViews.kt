@@ -168,3 +168,9 @@ class TextChangeListener(private val view: ZvukSdkUiRunningTextView) : TextWatch
         view.startScroll()
     }
 }
+
+/** What the host of a loader does when the user retries after an error, or takes the other way out. */
+interface LoaderActionListener {
+    fun onRetryClicked()
+    fun onSecondaryClicked()
+}

@@ -10,11 +10,9 @@ import android.widget.LinearLayout
 
 import com.pelsadex.playersdk.ui.R
 
-import f6.DrawableLoader
+import androidx.core.content.ContextCompat
 
-import Ne.ThemeColors
-
-import u2.ColorCompat
+import com.google.android.material.color.MaterialColors
 
 class HeaderSdkView @JvmOverloads constructor(
     context: Context,
@@ -47,29 +45,29 @@ class HeaderSdkView @JvmOverloads constructor(
     init {
         LayoutInflater.from(context).inflate(R.layout.player_header, this, true)
 
-        container = findViewById(R.id.action)
+        container = findViewById(R.id.action)!!
 
-        iconView = findViewById(R.id.indicator)
-        leftIcon = findViewById(R.id.left_icon)
-        rightIcon = findViewById(R.id.right_icon)
+        iconView = findViewById(R.id.indicator)!!
+        leftIcon = findViewById(R.id.left_icon)!!
+        rightIcon = findViewById(R.id.right_icon)!!
 
         // The cast throws if the resource is not a layer list. setCompact needs the cast because
         // it tints layers by id.
         primaryDrawable =
-            DrawableLoader.getDrawable(context, R.drawable.ic_player_active_header) as LayerDrawable
+            ContextCompat.getDrawable(context, R.drawable.ic_player_active_header) as LayerDrawable
         secondaryDrawable =
-            DrawableLoader.getDrawable(context, R.drawable.ic_player_inactive_header) as LayerDrawable
+            ContextCompat.getDrawable(context, R.drawable.ic_player_inactive_header) as LayerDrawable
         leftIcon.setImageDrawable(primaryDrawable)
         rightIcon.setImageDrawable(secondaryDrawable)
 
-        activeBackgroundColor = ColorCompat.getColor(context, R.color.primaryColor)
+        activeBackgroundColor = ContextCompat.getColor(context, R.color.primaryColor)
         inactiveBackgroundColor =
-            ThemeColors.resolveColor(R.attr.secondFaceColor, context)
+            MaterialColors.getColor(context, R.attr.secondFaceColor, TAG)
 
-        activeColor = ThemeColors.resolveColor(R.attr.iconsColor, context)
-        inactiveColor = ThemeColors.resolveColor(R.attr.dopingIconsColor, context)
-        activeLayerColor = ThemeColors.resolveColor(R.attr.iconsColorSecond, context)
-        inactiveLayerColor = ThemeColors.resolveColor(R.attr.dopingIconsColorSecond, context)
+        activeColor = MaterialColors.getColor(context, R.attr.iconsColor, TAG)
+        inactiveColor = MaterialColors.getColor(context, R.attr.dopingIconsColor, TAG)
+        activeLayerColor = MaterialColors.getColor(context, R.attr.iconsColorSecond, TAG)
+        inactiveLayerColor = MaterialColors.getColor(context, R.attr.dopingIconsColorSecond, TAG)
     }
 
     /**
@@ -113,5 +111,9 @@ class HeaderSdkView @JvmOverloads constructor(
             container.setBackgroundColor(inactiveBackgroundColor)
         }
         compact = isCompact
+    }
+
+    private companion object {
+        const val TAG = "HeaderSdkView"
     }
 }

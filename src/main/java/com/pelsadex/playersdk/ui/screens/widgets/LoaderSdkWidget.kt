@@ -1,7 +1,5 @@
 package com.pelsadex.playersdk.ui.screens.widgets
 
-import Je.KeyClickListener
-
 import android.content.Context
 import android.content.res.ColorStateList
 import android.util.AttributeSet
@@ -17,7 +15,7 @@ import android.widget.TextView
 import com.pelsadex.playersdk.ui.R
 import com.pelsadex.playersdk.ui.pkg.LoaderActionListener
 
-import q9.Names
+import com.google.android.material.color.MaterialColors
 
 class LoaderSdkWidget @JvmOverloads constructor(
     context: Context,
@@ -37,45 +35,39 @@ class LoaderSdkWidget @JvmOverloads constructor(
     init {
         LayoutInflater.from(context).inflate(R.layout.view_loader, this, true)
 
-        contentLayout = findViewById(R.id.contentLayout)
-        errorLayout = findViewById(R.id.errorLayout)
-        progressBar = findViewById(R.id.progressBar)
-        retryButton = findViewById(R.id.retryButton)
+        contentLayout = findViewById(R.id.contentLayout)!!
+        errorLayout = findViewById(R.id.errorLayout)!!
+        progressBar = findViewById(R.id.progressBar)!!
+        retryButton = findViewById(R.id.retryButton)!!
         // This is kept local, so this class never changes the visibility of the secondary button.
-        val secondaryButton: Button = findViewById(R.id.secondaryButton)
-        titleView = findViewById(R.id.titleView)
-        subtitleView = findViewById(R.id.subtitleView)
-        iconView = findViewById(R.id.iconView)
+        val secondaryButton: Button = findViewById(R.id.secondaryButton)!!
+        titleView = findViewById(R.id.titleView)!!
+        subtitleView = findViewById(R.id.subtitleView)!!
+        iconView = findViewById(R.id.iconView)!!
         // The retry and secondary handlers differ only in their second argument, DEFAULT_STATE
         // versus 1.
         retryButton.setOnClickListener(
-            KeyClickListener(
-                6,
-                retryButton,
-                LoaderClickHandler(this, DEFAULT_STATE),
-            )
+            LoaderClickHandler(this, DEFAULT_STATE),
         )
         // Button tints are resolved from the theme once, here, and not again.
         retryButton.backgroundTintList = ColorStateList.valueOf(
-            Names.resolveColor(
-                com.pelsadex.basepresentation.R.attr.errorTextColor,
-                getContext()
+            MaterialColors.getColor(
+                getContext(),
+                R.attr.errorTextColor,
+                "LoaderSdkWidget"
             )
         )
         secondaryButton.setOnClickListener(
-            KeyClickListener(
-                6,
-                secondaryButton,
-                LoaderClickHandler(
-                    this,
-                    1
-                )
+            LoaderClickHandler(
+                this,
+                1
             )
         )
         secondaryButton.backgroundTintList = ColorStateList.valueOf(
-            Names.resolveColor(
-                com.pelsadex.basepresentation.R.attr.warningTextColor,
-                getContext()
+            MaterialColors.getColor(
+                getContext(),
+                R.attr.warningTextColor,
+                "LoaderSdkWidget"
             )
         )
     }
