@@ -14,11 +14,14 @@ import com.pelsadex.playersdk.core.event.Hashtag
 import com.pelsadex.playersdk.core.event.PlaybackState
 import com.pelsadex.playersdk.ui.R
 import com.pelsadex.playersdk.ui.components.ZvukSdkUiPlaybackIndicationView
+import com.pelsadex.playersdk.ui.components.ZvukSdkUiComponentTagCollection
 import com.pelsadex.playersdk.ui.pkg.LoaderActionListener
+import com.pelsadex.playersdk.ui.pkg.TagItem
 import com.pelsadex.playersdk.ui.screens.widgets.LoaderSdkWidget
 import com.pelsadex.playersdk.ui.screens.widgets.ZvukSdkUiClippedTopCornersFrameLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -111,6 +114,19 @@ class ZvukSdkUiPlaybackIndicationTest {
         assertEquals(View.GONE, loader.retryButton.visibility)
         loader.retryButton.performClick()
         assertEquals(1, retries)
+    }
+
+    /** Tags fill one row in order; the first that doesn't fit and all after it overflow. */
+    @Test
+    fun tagsThatDoNotFitTheRowOverflowInOrder() {
+        val tags = ZvukSdkUiComponentTagCollection(launcher)
+        tags.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+        val all = (1..10).map { TagItem(it.toLong(), "Tag number $it") }
+        tags.pendingTags = all
+        tags.layoutTags()
+        assertTrue(tags.placedTags.size in 1..9)
+        assertEquals(all, tags.placedTags + tags.overflowTags)
+        assertEquals(tags.placedTags.size, (tags.findViewById<ViewGroup>(R.id.linear_tag_collection_container)!!.getChildAt(0) as ViewGroup).childCount)
     }
 
     /** The player's models travel between its screens and service in parcels. */

@@ -30,7 +30,7 @@ class ZvukSdkUiComponentTagCollection @JvmOverloads constructor(
         TagRow(this, LinearLayout(context).also { container.value.addView(it) })
     }
     private val container: Lazy<LinearLayout> = lazy(LazyThreadSafetyMode.NONE) {
-        findViewById<LinearLayout>(R.id.linear_tag_collection_container)
+        findViewById<LinearLayout>(R.id.linear_tag_collection_container)!!
     }
     /**
      * Reuses leftRow instead of building a new row, so the first row is added only once and always
@@ -113,7 +113,7 @@ class ZvukSdkUiComponentTagCollection @JvmOverloads constructor(
                 var added = true
                 val parent = row.parent
                 val tagView = TagView(parent.context)
-                tagView::text.set(nextTag.title)
+                tagView.text = nextTag.title
                 tagView.id = nextTag.id.toInt()
                 // each tag must be non-null
                 parent.pendingTags.forEach { it.javaClass }
