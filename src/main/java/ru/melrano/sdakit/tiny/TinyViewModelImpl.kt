@@ -8,6 +8,9 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
+import ru.melrano.sdakit.dialog.domain.interactors.SaveMessageInteractor
+import ru.melrano.sdakit.messages.domain.interactors.MessageFactory
+import ru.melrano.sdakit.messages.domain.models.MessageWithExtra
 import ru.melrano.sdakit.platform.layer.domain.AudioState
 import ru.melrano.sdakit.platform.layer.domain.PlatformContextProvider
 import ru.melrano.sdakit.platform.layer.domain.PlatformLayer
@@ -16,11 +19,13 @@ import ru.melrano.sdakit.platform.layer.domain.TextInput
 
 /**
  * The tiny panel on the platform layer: listening through its audio, typed text sent through its
- * messages, the recognised speech shown as it comes.
+ * messages, the recognised speech shown as it comes; the assistant's messages kept in the chat history.
  */
 internal class TinyViewModelImpl(
     private val platformLayer: PlatformLayer,
-    private val platformContextProvider: PlatformContextProvider
+    private val platformContextProvider: PlatformContextProvider,
+    private val messageFactory: MessageFactory,
+    private val saveMessageInteractor: SaveMessageInteractor
 ) : TinyViewModel {
 
     private val inputMode = MutableStateFlow(InputMode.Voice)
@@ -110,6 +115,12 @@ internal class TinyViewModelImpl(
         disposables.add(audio.observeRecognizedText().subscribe({ recognized ->
             content.value = TinyContent.Asr(AsrState.Text(recognized.data.data), clearContent)
         }, {}))
+        disposables.add(platformLayer.getMessages().observeMessages().concatMap { message ->
+            val blocks = messageFactory.fromSystemMessage(message.data.json.toString())
+            saveMessageInteractor.processMessage(
+                Observable.fromIterable(blocks.map { MessageWithExtra(it.message, message.id) }), message.data.appInfo
+            )
+        }.subscribe({}, {}))
     }
 
     override fun detach() {

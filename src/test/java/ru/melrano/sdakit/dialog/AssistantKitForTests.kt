@@ -33,6 +33,7 @@ import ru.melrano.sdakit.greetings.di.GreetingsApiProviderModule
 import ru.melrano.sdakit.kpss.di.KpssApi
 import ru.melrano.sdakit.messages.asr.di.MessagesAsrApi
 import ru.melrano.sdakit.messages.di.MessagesApi
+import ru.melrano.sdakit.messages.domain.interactors.MessageFactory
 import ru.melrano.sdakit.messages.domain.HostFontProvider
 import ru.melrano.sdakit.messages.domain.MessageEventWatcher
 import ru.melrano.sdakit.messages.domain.TextFontsImpl
@@ -52,6 +53,7 @@ import ru.melrano.sdakit.spotter.di.SpotterApi
 import ru.melrano.sdakit.spotter.domain.SpotterEnabledExternalTumblerImpl
 import ru.melrano.sdakit.state.di.AssistantStateApi
 import ru.melrano.sdakit.storage.di.StorageApi
+import ru.melrano.sdakit.storage.domain.MessageRepository
 import ru.melrano.sdakit.suggest.di.SuggestApi
 import ru.melrano.sdakit.suggest.di.SuggestApiProviderModule
 import ru.melrano.sdakit.tiny.di.TinyApi
@@ -113,6 +115,7 @@ internal class AssistantKitForTests {
                         "getTextFonts" to TextFontsImpl(HostFontProvider.empty()),
                         "getMessageEventWatcher" to messageEvents,
                         "getEventProcessorFragmentFactory" to eventProcessor,
+                        "getMessageFactory" to proxy<MessageFactory>(),
                     ),
                     stub<SmartAppsApi>("getSmartAppsStartObserver" to proxy<SmartAppStartObserver>()),
                     // Listed by the components and not read: other parts build them.
@@ -124,7 +127,7 @@ internal class AssistantKitForTests {
                     stub<ContactsApi>(),
                     stub<KpssApi>(),
                     stub<SessionApi>(),
-                    stub<StorageApi>(),
+                    stub<StorageApi>("getMessageRepository" to proxy<MessageRepository>()),
                 )
             )
         )

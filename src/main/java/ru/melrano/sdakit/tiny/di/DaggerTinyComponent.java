@@ -46,14 +46,16 @@ public final class DaggerTinyComponent implements TinyComponent {
 
   // Construction only wires providers: no API is called until a getter first asks for a value.
   private DaggerTinyComponent(final CoreConfigApi coreConfigApiParam, final MessagesApi messagesApiParam,
-      final PlatformLayerApi platformLayerApiParam) {
+      final PlatformLayerApi platformLayerApiParam, final DialogApi dialogApiParam) {
     this.messagesApi = messagesApiParam;
     this.assistantTinyPanelFeatureFlagProvider = DoubleCheck.provider(() -> Preconditions.checkNotNullFromProvides(
         TinyFeatureModule.INSTANCE.assistantTinyPanelFeatureFlag(
             Preconditions.checkNotNullFromComponent(coreConfigApiParam.getFeatureFlagManager()))));
     this.assistantTinyPanelViewModelFactoryProvider = DoubleCheck.provider(() -> Preconditions.checkNotNullFromProvides(
         TinyFeatureModule.INSTANCE.assistantTinyPanelViewModelFactory(
-            Preconditions.checkNotNullFromComponent(platformLayerApiParam.getPlatformLayer()))));
+            Preconditions.checkNotNullFromComponent(platformLayerApiParam.getPlatformLayer()),
+            Preconditions.checkNotNullFromComponent(messagesApiParam.getMessageFactory()),
+            Preconditions.checkNotNullFromComponent(dialogApiParam.getSaveMessageInteractor()))));
   }
 
   public static Builder builder() {
@@ -256,7 +258,7 @@ public final class DaggerTinyComponent implements TinyComponent {
       Preconditions.checkBuilderRequirement(trayApi, TrayApi.class);
       Preconditions.checkBuilderRequirement(suggestApi, SuggestApi.class);
       Preconditions.checkBuilderRequirement(dialogConfigApi, DialogConfigApi.class);
-      return new DaggerTinyComponent(coreConfigApi, messagesApi, platformLayerApi);
+      return new DaggerTinyComponent(coreConfigApi, messagesApi, platformLayerApi, dialogApi);
     }
   }
 }

@@ -4,6 +4,8 @@ import dagger.Module
 import dagger.Provides
 import ru.melrano.sdakit.core.config.domain.FeatureFlagManager
 import ru.melrano.sdakit.core.di.scopes.ProjectScope
+import ru.melrano.sdakit.dialog.domain.interactors.SaveMessageInteractor
+import ru.melrano.sdakit.messages.domain.interactors.MessageFactory
 import ru.melrano.sdakit.platform.layer.domain.PlatformLayer
 import ru.melrano.sdakit.tiny.AssistantTinyPanelViewModelFactory
 import ru.melrano.sdakit.tiny.TinyPlatformContextProvider
@@ -22,10 +24,14 @@ internal object TinyFeatureModule {
     }
 
     @[Provides ProjectScope]
-    fun assistantTinyPanelViewModelFactory(platformLayer: PlatformLayer): AssistantTinyPanelViewModelFactory {
+    fun assistantTinyPanelViewModelFactory(
+        platformLayer: PlatformLayer,
+        messageFactory: MessageFactory,
+        saveMessageInteractor: SaveMessageInteractor
+    ): AssistantTinyPanelViewModelFactory {
         // Each panel gets its own view model over the one platform layer.
         return object : AssistantTinyPanelViewModelFactory {
-            override fun get(): TinyViewModel = TinyViewModelImpl(platformLayer, TinyPlatformContextProvider())
+            override fun get(): TinyViewModel = TinyViewModelImpl(platformLayer, TinyPlatformContextProvider(), messageFactory, saveMessageInteractor)
         }
     }
 }
