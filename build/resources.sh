@@ -16,7 +16,10 @@ BASE="$1"; TARGET="$2"; FRAMEWORK="$3"; ANDROID_ALL="$4"
 AARS="$TARGET/aars"; CLEAN="$TARGET/aar-res"; GEN="$TARGET/generated-sources/r"
 mkdir -p "$TARGET/classes" "$CLEAN" "$GEN"
 KNOWN="$TARGET/framework-attrs.txt"
-[ -f "$KNOWN" ] || aapt dump resources "$FRAMEWORK" | sed -n 's/.*spec resource 0x[0-9a-f]* android:attr\/\([a-zA-Z_]*\):.*/\1/p' | sort -u > "$KNOWN"
+if [ ! -f "$KNOWN" ]; then
+  aapt dump resources "$FRAMEWORK" | sed -n 's/.*spec resource 0x[0-9a-f]* android:attr\/\([a-zA-Z_]*\):.*/\1/p' | sort -u > "$KNOWN.tmp"
+  mv "$KNOWN.tmp" "$KNOWN"
+fi
 
 packages=()
 res_args=()

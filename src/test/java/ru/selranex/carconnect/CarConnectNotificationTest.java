@@ -16,7 +16,9 @@ import android.content.Intent;
 import android.os.SystemClock;
 
 import java.util.Calendar;
+import java.util.TimeZone;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +43,7 @@ public class CarConnectNotificationTest {
     private Application app;
     private ShadowNotificationManager notifications;
     private BluetoothDevice headUnit;
+    private TimeZone defaultZone;
 
     @Before
     public void setUp() {
@@ -54,6 +57,15 @@ public class CarConnectNotificationTest {
         Calendar noon = Calendar.getInstance();
         noon.set(2035, Calendar.MARCH, 3, 12, 0, 0);
         SystemClock.setCurrentTimeMillis(noon.getTimeInMillis());
+        // The daytime check reads the machine's own clock: a time zone in which it is now noon.
+        int hour = java.time.ZonedDateTime.now(java.time.ZoneOffset.UTC).getHour();
+        defaultZone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone(java.time.ZoneOffset.ofHours(12 - hour)));
+    }
+
+    @After
+    public void restoreZone() {
+        TimeZone.setDefault(defaultZone);
     }
 
     private Intent aclConnected() {
