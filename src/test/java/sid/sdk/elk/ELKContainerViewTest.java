@@ -1,7 +1,6 @@
 package sid.sdk.elk;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -28,22 +27,21 @@ import sid.sdk.global.models.OIDCParams;
 import sidserver.SidServer;
 
 /**
- * The ELK container on the launcher: once the core has set the user up through ElkClient, it
- * loads the user's widgets from the SID service and reports them as ELK events, loads again when
- * asked to update, and reports an error for a container the service does not know; and the SID
- * widget badge beside it.
+ * The ELK container on the launcher: once the core has set the user up through ElkClient, with
+ * the SID service stand-in's address, it loads the user's widgets from the service and reports
+ * them as ELK events, loads again when asked to update, and reports an error for a container the
+ * service does not know; and the SID widget badge beside it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ELKContainerViewTest {
 
     @Test
-    public void containerShowsTheUsersWidgetsReloadsOnUpdateAndReportsUnknownContainersAndBadgeShows() {
+    public void containerShowsTheUsersWidgetsReloadsOnUpdateAndReportsUnknownContainersAndBadgeShows() throws Exception {
         GrymMobileActivity launcher = Robolectric.buildActivity(GrymMobileActivity.class).setup().get();
-        SidServer.INSTANCE.putElkWidgets("user-1", "main",
-                List.of(new SidServer.ElkWidget("bonus", "Бонусы", "120 баллов")));
-        new ElkClient(42L).initialize("user-1", "https://gateway.local/profile");
-        idle();
-        try {
+        try (SidServer server = new SidServer()) {
+            server.addElkWidget("user-1", "main", "bonus", "Бонусы", "120 баллов");
+            new ElkClient(42L).initialize("user-1", server.url());
+            idle();
             List<String> subscribed = new ArrayList<>();
             SIDEventsKt.subscribeForELKEvents(SIDEvents.INSTANCE, launcher, "main", e -> {
                 subscribed.add(e.toString());
@@ -56,14 +54,15 @@ public class ELKContainerViewTest {
                 return Unit.INSTANCE;
             });
             launcher.addContentView(main, new ViewGroup.LayoutParams(-1, -2));
-            idle();
+            idleUntil(() -> subscribed.size() == 2);
             List<String> shown = List.of("ShowELK(containerName='main')",
                     "ShowWidgetELK(widgetName='bonus', containerName='main')");
             assertEquals(shown, own);
             assertEquals(shown, subscribed);
+            assertEquals("GET /profile/elk/widgets?userId=user-1&containerName=main", server.requests().get(0));
 
             main.updateWidgets();
-            idle();
+            idleUntil(() -> own.size() == 5);
             assertEquals("ReloadELK(containerName='main')", own.get(2));
             assertEquals(shown, own.subList(3, 5));
 
@@ -75,32 +74,36 @@ public class ELKContainerViewTest {
                 return Unit.INSTANCE;
             });
             launcher.addContentView(unknown, new ViewGroup.LayoutParams(-1, -2));
-            idle();
+            idleUntil(() -> !cards.isEmpty());
             assertEquals(List.of("ErrorELK(containerName='cards')"), cards);
             assertEquals(5, subscribed.size());
 
             // The badge shows once the app token has been asked for with a SID client id, and
             // reports the user's badge widget to the service.
-            SidServer.INSTANCE.putElkWidgets("user-1", "badge",
-                    List.of(new SidServer.ElkWidget("offers", "Предложения", "3")));
-            // An expired token, so the app-token tests still start without a valid one.
-            SidServer.INSTANCE.setTokenLifetimeMillis(0);
+            server.addElkWidget("user-1", "badge", "offers", "Предложения", "3");
             SIDAppToken.INSTANCE.updateAppToken(
                     new OIDCParams("openid", "client-1", "state", "client-1", "app://sid", null, null));
-            idle();
             launcher.addContentView(new BadgeView(launcher), new ViewGroup.LayoutParams(-2, -2));
-            idle();
-            assertTrue(SidServer.INSTANCE.elkEvents().contains("SHOW BADGE widget=offers status=3 avatar=NOTHING"));
+            String badgeShown = "POST /profile/elk/events {\"eventType\":\"SHOW\",\"widgetType\":\"BADGE\","
+                    + "\"widgetName\":\"offers\",\"status\":\"3\",\"avatar\":\"NOTHING\"}";
+            idleUntil(() -> server.requests().contains(badgeShown));
         } finally {
-            SidServer.INSTANCE.setTokenLifetimeMillis(60 * 60 * 1000L);
             // The SDK's settings are process-wide: leave them unset for the other SID tests.
             SID.Settings.INSTANCE.setMainSettings("");
         }
     }
 
     private static void idle() {
-        for (int i = 0; i < 5; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+    }
+
+    /** Runs the main looper until done holds; the SDK's requests run on other threads. */
+    private static void idleUntil(java.util.function.BooleanSupplier done) {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > deadline) throw new AssertionError("timed out");
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+            Thread.yield();
         }
     }
 }

@@ -18,8 +18,7 @@ import sid.sdk.core.init.SID
 import sid.sdk.global.models.LinkInformation
 import sid.sdk.global.models.OIDCParams
 import sid.sdk.global.models.SIDOpenInType
-
-import sidserver.SidServer
+import sid.sdk.global.network.SIDServiceApi
 
 object SIDAppToken {
     /** The app token last issued to this application, if any. */
@@ -48,8 +47,11 @@ object SIDAppToken {
         // Logged only after the check passes, so rejected calls leave no such entry.
         Log.i("A_TOKEN_ELK", "checkAppTokenForValid")
         scope.launch {
-            val valid = SidServer.isValid(appToken)
-            SIDEventBus.send(if (valid) AppTokenEvents.IsValid else AppTokenEvents.HasExpire)
+            SIDEventBus.send(when (SIDServiceApi.isValid(appToken)) {
+                true -> AppTokenEvents.IsValid
+                false -> AppTokenEvents.HasExpire
+                null -> AppTokenEvents.ServiceError
+            })
         }
     }
 
@@ -65,8 +67,7 @@ object SIDAppToken {
         clientIdFlow.value = oidcParams.clientId
         // oidcParams reach only the request, not the check or the log call.
         scope.launch {
-            val token = SidServer.issueAppToken(SID.Settings.appId.orEmpty(), oidcParams.clientId,
-                oidcParams.scope, oidcParams.redirectUri)
+            val token = SIDServiceApi.issueAppToken(SID.Settings.appId.orEmpty(), oidcParams)
             if (token != null) {
                 appToken = token
                 SIDEventBus.send(AppTokenEvents.Success)
@@ -95,11 +96,11 @@ object SIDAppToken {
      * screen when the link asks for the web view, else in the browser; without a valid token the
      * link is not valid and LinkIsNotValid is sent instead.
      */
-    private fun openPartner(currentActivity: FragmentActivity, linkInformation: LinkInformation) {
-        val link = SidServer.partnerSsoLink(appToken, linkInformation.clientId, linkInformation.webLink)
+    private fun openPartner(currentActivity: FragmentActivity, linkInformation: LinkInformation) = scope.launch {
+        val link = SIDServiceApi.partnerSsoLink(appToken, linkInformation.clientId, linkInformation.webLink)
         if (link == null) {
             SIDEventBus.send(AppTokenEvents.LinkIsNotValid)
-            return
+            return@launch
         }
         if (linkInformation.toOpenInType(linkInformation.openIn.orEmpty()) == SIDOpenInType.WEB_VIEW)
             clllllll.do_().open(currentActivity, link)

@@ -13,8 +13,7 @@ import sid.sdk.elk.utils.events.ELKEvents
 import sid.sdk.elk.utils.types.ELKAvatarStatusType
 import sid.sdk.elk.utils.types.ELKEventType
 import sid.sdk.elk.utils.types.ELKWidgetType
-
-import sidserver.SidServer
+import sid.sdk.global.network.SIDServiceApi
 
 fun SIDEvents.subscribeForAppTokenEvents(owner: LifecycleOwner, events: (AppTokenEvents) -> Unit) {
     SIDLifecycleHub.register(owner)
@@ -40,7 +39,8 @@ fun SIDEvents.subscribeForELKEvents(owner: LifecycleOwner, containerName: String
  * widgetName and status may be null; no owner is taken, so nothing here is lifecycle-bound.
  */
 fun SIDEvents.sendElkEvent(eventType: ELKEventType, widgetType: ELKWidgetType,  widgetName: String?, status: String?, avatar: ELKAvatarStatusType) {
-    SidServer.sendElkEvent(
-        "$eventType $widgetType widget=$widgetName status=$status avatar=$avatar"
+    SIDServiceApi.sendElkEvent(
+        mapOf("eventType" to eventType, "widgetType" to widgetType, "widgetName" to widgetName,
+            "status" to status, "avatar" to avatar)
     )
 }

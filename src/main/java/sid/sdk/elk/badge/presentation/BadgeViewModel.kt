@@ -10,7 +10,8 @@ import sid.sdk.elk.utils.types.ELKAvatarStatusType
 import sid.sdk.elk.utils.types.ELKEventType
 import sid.sdk.elk.utils.types.ELKWidgetType
 import sid.sdk.global.init.sendElkEvent
-import sidserver.SidServer
+import sid.sdk.global.network.SIDServiceApi
+import java.io.IOException
 
 /** What the badge shows: whether it shows, its text, and whether it is highlighted. */
 internal class BadgeState(
@@ -30,8 +31,12 @@ internal class BadgeViewModel(private val properties: ELKProperties) : ViewModel
 
     private var widgetName: String? = null
 
-    fun load(sagState: Byte) {
-        val widget = SidServer.elkWidgets(properties.userId.value, CONTAINER)?.firstOrNull()
+    suspend fun load(sagState: Byte) {
+        val widget = try {
+            SIDServiceApi.elkWidgets(properties.userId.value, CONTAINER)?.firstOrNull()
+        } catch (e: IOException) {
+            null
+        }
         widgetName = widget?.name
         mutableState.value = if (widget == null) BadgeState()
         else BadgeState(show = true, text = widget.text, highlighted = sagState != NO_SAG_STATE)

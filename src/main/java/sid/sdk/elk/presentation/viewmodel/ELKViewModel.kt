@@ -15,8 +15,10 @@ import sid.sdk.elk.utils.events.ELKEvents
 import sid.sdk.global.models.SIDErrorTypesELK
 import sid.sdk.global.models.SIDPreferencesELK
 import sid.sdk.ui.models.root.ELKData
+import sid.sdk.global.network.SIDServiceApi
 import sid.sdk.ui.models.root.ELKScreenData
-import sidserver.SidServer
+import sid.sdk.ui.models.root.ELKWidget
+import java.io.IOException
 
 /** How the container is drawn: paddings set by the service, whether errors show, the preferences. */
 internal class ELKSettings(
@@ -59,17 +61,23 @@ internal class ELKViewModel(private val properties: ELKProperties) : ViewModel()
         if (data is ELKScreenData) viewModelScope.launch { fetch(data) }
     }
 
-    fun onWidgetClick(widget: SidServer.ElkWidget, containerName: String) {
+    fun onWidgetClick(widget: ELKWidget, containerName: String) {
         eventChannel.trySend(ELKEvents.ClickELK(widget.name, containerName))
     }
 
-    private fun fetch(data: ELKScreenData) {
+    private suspend fun fetch(data: ELKScreenData) {
         val current = mutableState.value
         mutableState.value = ELKUiState(current.data, isLoading = true, settings = current.settings)
-        val widgets = SidServer.elkWidgets(properties.userId.value, data.containerName)
+        var errorType = SIDErrorTypesELK.SERVICE
+        val widgets = try {
+            SIDServiceApi.elkWidgets(properties.userId.value, data.containerName)
+        } catch (e: IOException) {
+            errorType = SIDErrorTypesELK.NETWORK
+            null
+        }
         if (widgets == null) {
             val preferences = current.settings.preferences.merge(
-                SIDPreferencesELK(elkErrorType = SIDErrorTypesELK.SERVICE)
+                SIDPreferencesELK(elkErrorType = errorType)
             )
             mutableState.value = ELKUiState(data, isError = true,
                 settings = ELKSettings(current.settings.horizontalPadding, current.settings.spaceUserInfoMini,

@@ -19,7 +19,7 @@ import sid.sdk.global.models.SIDColorELK
 import sid.sdk.global.models.SIDErrorTypesELK
 import sid.sdk.global.models.SIDPreferencesELK
 import sid.sdk.ui.models.root.ELKData
-import sidserver.SidServer
+import sid.sdk.ui.models.root.ELKWidget
 
 /** The container's built-in sizes, in dp. */
 internal object ELKDefaults {
@@ -73,10 +73,10 @@ internal fun ELKFilled(
     spacing: Dp,
     minHeight: Dp,
     modifier: Modifier,
-    onClick: (SidServer.ElkWidget) -> Unit
+    onClick: (ELKWidget) -> Unit
 ) {
     Column(modifier.fillMaxWidth().background(backgroundColor).padding(horizontal = padding)) {
-        data.widgets.filterIsInstance<SidServer.ElkWidget>().forEach { widget ->
+        data.widgets.filterIsInstance<ELKWidget>().forEach { widget ->
             Column(Modifier.fillMaxWidth().clickable { onClick(widget) }) {
                 BasicText(widget.title, style = TextStyle(color = titleColor))
                 BasicText(widget.text, style = TextStyle(color = textColor))

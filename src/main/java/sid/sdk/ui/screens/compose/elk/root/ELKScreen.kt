@@ -24,6 +24,7 @@ import sid.sdk.elk.repo.ELKProperties
 import sid.sdk.elk.utils.events.ELKEvents
 import sid.sdk.ui.models.root.ELKScreenData
 import sid.sdk.ui.models.root.ELKScreenType
+import sid.sdk.ui.models.root.ELKWidget
 
 @Composable
 fun ELKScreen(
@@ -108,7 +109,7 @@ fun ELKScreen(
             )
         )
     }
-    val onRetry = { widget: sidserver.SidServer.ElkWidget -> viewModel.onWidgetClick(widget, parameters.containerName ?: "main") }
+    val onRetry = { widget: ELKWidget -> viewModel.onWidgetClick(widget, parameters.containerName ?: "main") }
     val currentLoadingMinHeight = remember(parameters.dimensions) {
         mutableStateOf(Dp(parameters.dimensions.elkMinimalLoaderContainerHeight?.toFloat() ?: ELKDefaults.loaderHeight))
     }

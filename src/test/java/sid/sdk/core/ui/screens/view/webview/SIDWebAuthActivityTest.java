@@ -39,16 +39,20 @@ import kotlin.coroutines.ContinuationInterceptor;
 import ru.selranex.dgismobile.GrymMobileActivity;
 import ru.selranex.elk.ElkClient;
 import sid.sdk.app_token.init.SIDAppToken;
+import sid.sdk.app_token.utils.events.AppTokenEvents;
 import sid.sdk.core.auth.utils.events.AuthEvents;
 import sid.sdk.core.global.init.SIDEvents;
 import sid.sdk.core.init.SID;
+import sid.sdk.global.init.SIDEventsKt;
 import sid.sdk.global.models.OIDCParams;
+import sidserver.SidServer;
 
 /**
  * The web sign-in as the core opens it: partner SSO asked for in the web view opens the SDK's web
- * screen on the SID service's link; the sign-in SMS, read with the user's consent, fills the
- * page's code; the page's link back to the app reports the sign-in, and the app continues on the
- * web; back then closes the screen without a reject.
+ * screen on the link of the SID service (its stand-in, at the address the core hands in); the
+ * sign-in SMS, read with the user's consent, fills the page's code; the page's link back to the
+ * app reports the sign-in, and the app continues on the web; back then closes the screen without
+ * a reject.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SIDWebAuthActivityTest {
@@ -61,15 +65,21 @@ public class SIDWebAuthActivityTest {
             events.add(e);
             return Unit.INSTANCE;
         });
+        List<AppTokenEvents> tokenEvents = new ArrayList<>();
+        SIDEventsKt.subscribeForAppTokenEvents(SIDEvents.INSTANCE, launcher, e -> {
+            tokenEvents.add(e);
+            return Unit.INSTANCE;
+        });
         ElkClient elk = new ElkClient(42L);
-        elk.initialize("2gis-app", "https://gateway.local/profile");
-        idle();
-        try {
+        try (SidServer server = new SidServer()) {
+            elk.initialize("2gis-app", server.url());
+            idle();
             SIDAppToken.INSTANCE.updateAppToken(
                     new OIDCParams("openid", "client-1", "state", "client-1", "app://sid", null, null));
-            idle();
+            idleUntil(() -> tokenEvents.contains(AppTokenEvents.Success.INSTANCE));
             elk.openPartnerSSO("partner-7", "webView", "https://partner.local/sso");
-            idle();
+            idleUntil(() -> shadowOf(launcher).peekNextStartedActivity() != null);
+            assertTrue(server.requests().get(1).startsWith("POST /profile/partner-sso "));
             Intent opened = shadowOf(launcher).getNextStartedActivity();
             assertEquals(SIDWebAuthActivity.class.getName(), opened.getComponent().getClassName());
 
@@ -145,6 +155,16 @@ public class SIDWebAuthActivityTest {
             Field field = AndroidUiDispatcher.class.getDeclaredField(pending);
             field.setAccessible(true);
             field.setBoolean(dispatcher, false);
+        }
+    }
+
+    /** Runs the main looper until done holds; the SDK's requests run on other threads. */
+    private static void idleUntil(java.util.function.BooleanSupplier done) {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > deadline) throw new AssertionError("timed out");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            Thread.yield();
         }
     }
 
