@@ -14,8 +14,8 @@ import sid.sdk.elk.repo.ELKProperties
 import sid.sdk.elk.utils.events.ELKEvents
 import sid.sdk.global.models.SIDErrorTypesELK
 import sid.sdk.global.models.SIDPreferencesELK
-import sid.sdk.ui.models.root.ELKData
 import sid.sdk.global.network.SIDServiceApi
+import sid.sdk.ui.models.root.ELKData
 import sid.sdk.ui.models.root.ELKScreenData
 import sid.sdk.ui.models.root.ELKWidget
 import java.io.IOException
