@@ -185,19 +185,7 @@ class CrossoverBridgeTest {
     fun corePaysForACartAndHearsTheUnpaidResult() {
         val client = CrossoverClient(9L)
         initializeOffline()
-        // The orders the SDK creates are recorded on their way to the offline backend.
-        val ordered = mutableListOf<CreateOrderRequest>()
-        val catalogRepository = EasyDI.entitiesMap.getValue(CatalogRepository::class).create() as CatalogRepository
-        EasyDI.entitiesMap[RegisterOrderUseCase::class] = object : Factory<Any> {
-            override fun create(): Any = RegisterOrderUseCase(
-                object : CatalogRepository by catalogRepository {
-                    override suspend fun createOrder(request: CreateOrderRequest) =
-                        catalogRepository.createOrder(request.also { ordered += it })
-                },
-                EasyDI.entitiesMap.getValue(COSettingRepository::class).create() as COSettingRepository,
-                EasyDI.entitiesMap.getValue(COSdkStorage::class).create() as COSdkStorage,
-            )
-        }
+        val ordered = recordOrders()
 
         client.pay("m1", "", "core-session")
         val sdk = startSdkActivity()
@@ -208,6 +196,7 @@ class CrossoverBridgeTest {
         assertEquals(listOf("Cappuccino", "Croissant"), (0 until 2).map {
             products.getChildAt(it).findViewById<android.widget.TextView>(R.id.co_fc_product_name)!!.text.toString()
         })
+        assertEquals("250\u00A0₽", products.getChildAt(0).findViewById<android.widget.TextView>(R.id.co_fc_product_price)!!.text.toString())
         products.getChildAt(0).findViewById<android.view.View>(R.id.co_add_product_button)!!.performClick()
 
         // The second product's details sheet: its description comes, and it adds the product too.
@@ -221,7 +210,10 @@ class CrossoverBridgeTest {
         }
         sheet!!.findViewById<android.view.View>(R.id.co_add_product_button)!!.performClick()
         await { sheet!!.findViewById<android.view.View>(R.id.product_count_group)!!.visibility == android.view.View.VISIBLE }
-        awaitView<android.view.View>(sdk.get(), R.id.co_btn_cart) { it.isShown }.performClick()
+        // The cart button sums the two products.
+        val cart = awaitView<android.widget.Button>(sdk.get(), R.id.co_btn_cart) { it.isShown }
+        assertEquals("Cart · 430\u00A0₽", cart.text.toString())
+        cart.performClick()
 
         // A comment for the order, written in the cart's comment sheet, goes with the new order.
         val commentButton = awaitView<android.view.ViewGroup>(sdk.get(), R.id.co_fcart_comment) { it.isShown }
@@ -276,6 +268,7 @@ class CrossoverBridgeTest {
     fun corePaysAFreeAmountThatTheGatewayPays() {
         val client = CrossoverClient(11L)
         initializeOffline(listOf(COFeature("MANUAL_ENTER_SUM_ENABLE")))
+        val ordered = recordOrders()
         // Paid is set from the test: the gateway's pay answer is replaced, the rest stays offline.
         val paying = EasyDI.entitiesMap.getValue(PaymentRepository::class).create() as PaymentRepository
         val paid = object : PaymentRepository by paying {
@@ -294,12 +287,20 @@ class CrossoverBridgeTest {
         val sdk = startSdkActivity()
         signInWithTheBankApp(sdk)
 
-        // From the catalogue to the free amount: a preset of 500, then the order and the payment.
+        // From the catalogue to the free amount, typed on the SDK's keypad: 1 234,5 ₽ is the
+        // order's sum, shown again on the payment screen.
         awaitView<android.view.View>(sdk.get(), R.id.co_fab) { it.isShown }.performClick()
-        awaitView<android.view.View>(sdk.get(), R.id.co_fa_preset_2) { it.isShown }.performClick()
+        awaitView<android.view.View>(sdk.get(), R.id.co_fa_keyboard) { it.isShown }
+        for (key in listOf(R.id.co_kb_1, R.id.co_kb_2, R.id.co_kb_3, R.id.co_kb_4, R.id.co_kb_comma, R.id.co_kb_5)) {
+            sdk.get().findViewById<android.view.View>(key)!!.performClick()
+        }
+        assertEquals("1 234,5", sdk.get().findViewById<android.widget.TextView>(R.id.co_fa_amount_input)!!.text.toString())
         sdk.get().findViewById<android.view.View>(R.id.co_fa_btn_continue)!!.performClick()
         signInWithTheBankApp(sdk)
-        awaitView<android.view.View>(sdk.get(), R.id.co_fp_btn_pay) { it.isShown && it.isEnabled }.performClick()
+        val pay = awaitView<android.view.View>(sdk.get(), R.id.co_fp_btn_pay) { it.isShown && it.isEnabled }
+        assertEquals(123450L, ordered.single().totalAmount)
+        assertEquals("1 234,5", sdk.get().findViewById<android.widget.TextView>(R.id.co_fp_amount)!!.text.toString())
+        pay.performClick()
 
         val code = awaitView<android.widget.TextView>(sdk.get(), R.id.co_slfp_code_value) { it.isShown }
         assertEquals("4242", code.text.toString().replace(" ", ""))
@@ -375,6 +376,23 @@ class CrossoverBridgeTest {
         val preferences = EasyDI.entitiesMap.getValue(SecureSharedPreferences::class).create() as SecureSharedPreferences
         assertFalse(preferences.isDataExist("X-Sdk-Refresh-Data"))
         assertEquals("", cookies.getSetCookieData(useRefresh = true))
+    }
+
+    /** The orders the SDK creates, recorded on their way to the offline backend. */
+    private fun recordOrders(): List<CreateOrderRequest> {
+        val ordered = mutableListOf<CreateOrderRequest>()
+        val catalogRepository = EasyDI.entitiesMap.getValue(CatalogRepository::class).create() as CatalogRepository
+        EasyDI.entitiesMap[RegisterOrderUseCase::class] = object : Factory<Any> {
+            override fun create(): Any = RegisterOrderUseCase(
+                object : CatalogRepository by catalogRepository {
+                    override suspend fun createOrder(request: CreateOrderRequest) =
+                        catalogRepository.createOrder(request.also { ordered += it })
+                },
+                EasyDI.entitiesMap.getValue(COSettingRepository::class).create() as COSettingRepository,
+                EasyDI.entitiesMap.getValue(COSdkStorage::class).create() as COSdkStorage,
+            )
+        }
+        return ordered
     }
 
     private fun initializeOffline(features: List<COFeature> = emptyList()) {
