@@ -55,6 +55,18 @@ import ru.melrano.sdakit.external.di.ExternalCardRendererDependencies
 import ru.melrano.sdakit.sdk.client.di.ApiResolverBuilder
 import ru.melrano.sdakit.sdk.client.di.CoreDependenciesValidator
 import ru.selranex.dgismobile.GrymMobileActivity
+import android.graphics.drawable.BitmapDrawable
+import com.bumptech.glide.Glide
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
+import javax.imageio.ImageIO
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import okio.Buffer
+import ru.melrano.sdakit.core.graphics.domain.ImageSource
+import ru.melrano.sdakit.core.graphics.setImageSource
 
 /**
  * The kit's services that other parts reach through the registry, installed as the kit's start
@@ -86,7 +98,10 @@ class CoreServicesTest {
                     override fun logEvent(eventName: String, eventParams: List<Analytics.EventParam>) {
                         synchronized(events) {
                             events += eventName to eventParams.associate {
-                                it.name to (it.value as Analytics.ParamValue.StringValue).data
+                                it.name to when (val value = it.value) {
+                                    is Analytics.ParamValue.IntValue -> value.data.toString()
+                                    else -> (value as Analytics.ParamValue.StringValue).data
+                                }
                             }
                         }
                         eventLatch.countDown()
@@ -154,6 +169,49 @@ class CoreServicesTest {
         assertEquals(ImageView.ScaleType.CENTER_INSIDE, view.scaleType)
         assertEquals("forbidden_image_url" to mapOf("url" to "https://elsewhere.example/a.png"),
             events.first { it.first == "forbidden_image_url" }.let { it.first to (it.second - "timestamp") })
+    }
+
+    @Test
+    fun anImageThroughTheKitsLoaderReachesItsViewOverTheKitsClient() {
+        // Glide is made once a process: this test's own registry gives it the kit's client.
+        Glide.tearDown()
+        val png = ByteArrayOutputStream().also {
+            ImageIO.write(BufferedImage(4, 3, BufferedImage.TYPE_INT_RGB), "png", it)
+        }.toByteArray()
+        MockWebServer().use { server ->
+            server.dispatcher = object : Dispatcher() {
+                override fun dispatch(request: RecordedRequest) =
+                    if (request.path == "/a.png") MockResponse().setHeader("Content-Type", "image/png").setBody(Buffer().write(png))
+                    else MockResponse().setResponseCode(404)
+            }
+            val activity = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+            val view = ImageView(activity)
+            val missing = ImageView(activity)
+            activity.setContentView(android.widget.LinearLayout(activity).apply {
+                addView(view, 40, 30)
+                addView(missing, 40, 30)
+            })
+            eventLatch = CountDownLatch(1)
+            val loader = ApiHelpers.getApi(CoreGraphicsApi::class.java).imageLoaderWithValidation
+
+            view.setImageSource(ImageSource.RemoteImage(server.url("/a.png").toString()), loader, null)
+            missing.setImageSource(ImageSource.RemoteImage(server.url("/gone.png").toString()), loader, null)
+            val deadline = System.nanoTime() + TimeUnit.SECONDS.toNanos(30)
+            while (view.drawable == null || eventLatch.count > 0) {
+                check(System.nanoTime() < deadline) { "No image: ${view.drawable}, events $events" }
+                shadowOf(Looper.getMainLooper()).idle()
+                eventLatch.await(10, TimeUnit.MILLISECONDS)
+            }
+
+            // The image, cropped to its view.
+            val bitmap = (view.drawable as BitmapDrawable).bitmap
+            assertEquals(40 to 30, bitmap.width to bitmap.height)
+            // The kit's client reports an image its server does not have.
+            assertEquals("invalid_image_url" to mapOf("url" to server.url("/gone.png").toString(), "code" to "404"),
+                synchronized(events) { events.first { it.first == "invalid_image_url" } }.let { it.first to (it.second - "timestamp") })
+            assertTrue(server.takeRequest().getHeader("User-Agent")!!.startsWith("okhttp/"))
+        }
+        Glide.tearDown()
     }
 
     @Test

@@ -3,6 +3,7 @@ package ru.melrano.sdakit.core.graphics.di
 import dagger.Module
 import dagger.Provides
 import dagger.multibindings.IntoMap
+import ru.melrano.sdakit.core.di.platform.ApiHelpers
 import ru.melrano.sdakit.core.di.platform.ApiKey
 import ru.melrano.sdakit.core.di.platform.ApiProvider
 
@@ -21,4 +22,15 @@ object CoreGraphicsApiProviderModule {
             CoreGraphicsComponent.create(coreGraphicsDependencies)
         }
 
+    /**
+     * The graphics module's own classes ask for the component by its internal type: it is the one
+     * registered under the CoreGraphicsApi key.
+     */
+    @Provides
+    @IntoMap
+    @ApiKey(CoreGraphicsInternalApi::class)
+    internal fun coreGraphicsInternal(): ApiProvider =
+        ApiProvider {
+            ApiHelpers.getApi(CoreGraphicsApi::class.java) as CoreGraphicsInternalApi
+        }
 }

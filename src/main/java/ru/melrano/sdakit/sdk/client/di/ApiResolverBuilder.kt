@@ -23,6 +23,7 @@ import ru.melrano.sdakit.core.di.platform.ApiResolver
 import ru.melrano.sdakit.core.graphics.di.CoreGraphicsApi
 import ru.melrano.sdakit.core.graphics.di.CoreGraphicsApiProviderModule
 import ru.melrano.sdakit.core.graphics.di.CoreGraphicsDependencies
+import ru.melrano.sdakit.core.graphics.di.CoreGraphicsInternalApi
 import ru.melrano.sdakit.core.navigation.di.NavigationApi
 import ru.melrano.sdakit.core.navigation.di.NavigationApiProviderModule
 import ru.melrano.sdakit.core.oggopus.di.OggOpusApi
@@ -216,6 +217,7 @@ class ApiResolverBuilder private constructor() {
 
     fun coreGraphics(dependencies: CoreGraphicsDependencies): ApiResolverBuilder = apply {
         providers[CoreGraphicsApi::class.java] = CoreGraphicsApiProviderModule.coreGraphics(dependencies)
+        providers[CoreGraphicsInternalApi::class.java] = CoreGraphicsApiProviderModule.coreGraphicsInternal()
     }
 
     fun externalCardRenderer(dependencies: ExternalCardRendererDependencies): ApiResolverBuilder = apply {
