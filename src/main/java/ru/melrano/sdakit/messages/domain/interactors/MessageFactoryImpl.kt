@@ -11,6 +11,7 @@ import ru.melrano.sdakit.messages.domain.models.Message
 import ru.melrano.sdakit.messages.domain.models.MessageBlock
 import ru.melrano.sdakit.messages.domain.models.RawJsonMessage
 import ru.melrano.sdakit.messages.domain.models.cards.CardMessageImpl
+import ru.melrano.sdakit.messages.domain.models.character.CharacterMessageImpl
 import ru.melrano.sdakit.messages.domain.models.meta.AppDataModel
 import ru.melrano.sdakit.messages.domain.models.meta.HostMetaModel
 import ru.melrano.sdakit.messages.domain.models.meta.PermissionModel
@@ -25,15 +26,20 @@ import ru.melrano.sdakit.messages.domain.models.text.TextMessageImpl
 
 /**
  * Reads the server's answers: a system message holds its "items", each a text "bubble", a "card"
- * or a "command" (smart-app data or an action); each item becomes one block. The same reading serves a stored message's JSON.
+ * or a "command" (smart-app data or an action); each item becomes one block, after one for the
+ * "character" it names. The same reading serves a stored message's JSON.
  */
 internal class MessageFactoryImpl(
     private val rawCardFactory: RawCardFactory
 ) : MessageFactory {
 
     override fun fromSystemMessage(content: String, author: Author): List<MessageBlock> {
-        val items = JSONObject(content).optJSONArray(KEY_ITEMS) ?: return emptyList()
-        return (0 until items.length()).mapNotNull { items.optJSONObject(it) }.map { item ->
+        val json = JSONObject(content)
+        val character = json.optJSONObject(KEY_CHARACTER)?.let {
+            MessageBlock(CharacterMessageImpl(it.optString(KEY_ID), JSONObject().put(KEY_CHARACTER, it), author))
+        }
+        val items = json.optJSONArray(KEY_ITEMS) ?: return listOfNotNull(character)
+        return listOfNotNull(character) + (0 until items.length()).mapNotNull { items.optJSONObject(it) }.map { item ->
             MessageBlock(parseItem(item, author) { _, _ -> })
         }
     }
@@ -136,5 +142,7 @@ internal class MessageFactoryImpl(
         const val TYPE_ACTION = "action"
         const val KEY_CARD = "card"
         const val KEY_META = "meta"
+        const val KEY_CHARACTER = "character"
+        const val KEY_ID = "id"
     }
 }

@@ -76,6 +76,7 @@ public final class DaggerPlatformLayerComponent implements PlatformLayerComponen
   private Provider<KeepScreenModeObserver> keepScreenModeObserverProvider;
 
   private DaggerPlatformLayerComponent(AudioApi audioApiParam,
+      CharactersApi charactersApiParam,
       CoreConfigApi coreConfigApiParam,
       CoreLoggingApi coreLoggingApiParam,
       CorePlatformApi corePlatformApiParam,
@@ -104,6 +105,7 @@ public final class DaggerPlatformLayerComponent implements PlatformLayerComponen
             Preconditions.checkNotNullFromComponent(sessionApiParam.getUserActivityWatcher()),
             Preconditions.checkNotNullFromComponent(fakeMessagesApiParam.getFakeSystemMessageHandler()),
             Preconditions.checkNotNullFromComponent(messagesProcessingApiParam.getSystemMessageExecutor()),
+            Preconditions.checkNotNullFromComponent(charactersApiParam.getCharacterMessageProcessor()),
             Preconditions.checkNotNullFromComponent(coreLoggingApiParam.getLoggerFactory()))));
     this.platformLayerProvider = () -> platformLayerImplProvider.get();
     this.autoListeningEventBusProvider = () -> autoListeningEventBusImplProvider.get();
@@ -361,7 +363,7 @@ public final class DaggerPlatformLayerComponent implements PlatformLayerComponen
       Preconditions.checkBuilderRequirement(vpsClientApi, VpsClientApi.class);
       Preconditions.checkBuilderRequirement(vpsConfigApi, VpsConfigApi.class);
       Preconditions.checkBuilderRequirement(smartAppsCoreApi, SmartAppsCoreApi.class);
-      return new DaggerPlatformLayerComponent(audioApi, coreConfigApi, coreLoggingApi, corePlatformApi, fakeMessagesApi, messagesApi, messagesProcessingApi, sessionApi, vpsClientApi, vpsConfigApi);
+      return new DaggerPlatformLayerComponent(audioApi, charactersApi, coreConfigApi, coreLoggingApi, corePlatformApi, fakeMessagesApi, messagesApi, messagesProcessingApi, sessionApi, vpsClientApi, vpsConfigApi);
     }
   }
 }

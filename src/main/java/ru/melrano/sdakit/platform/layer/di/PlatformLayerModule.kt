@@ -4,6 +4,7 @@ import dagger.Module
 import dagger.Provides
 import ru.melrano.sdakit.audio.domain.player.AudioPlayerModel
 import ru.melrano.sdakit.audio.domain.recorder.AudioRecorderFactory
+import ru.melrano.sdakit.characters.domain.CharacterMessageProcessor
 import ru.melrano.sdakit.core.di.scopes.ProjectScope
 import ru.melrano.sdakit.core.logging.domain.LoggerFactory
 import ru.melrano.sdakit.core.platform.domain.permissions.PermissionsFactory
@@ -49,6 +50,7 @@ internal object PlatformLayerModule {
         userActivityWatcher: UserActivityWatcher,
         fakeSystemMessageHandler: SystemMessageHandler,
         systemMessageExecutor: SystemMessageExecutor,
+        characterMessageProcessor: CharacterMessageProcessor,
         loggerFactory: LoggerFactory
     ): PlatformLayerImpl = PlatformLayerImpl(
         vpsClientFactory,
@@ -64,6 +66,7 @@ internal object PlatformLayerModule {
         userActivityWatcher,
         fakeSystemMessageHandler,
         systemMessageExecutor,
+        characterMessageProcessor,
         loggerFactory
     )
 }

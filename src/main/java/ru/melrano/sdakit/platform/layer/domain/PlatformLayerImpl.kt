@@ -20,6 +20,7 @@ import proto.vps.VoiceProto
 import ru.melrano.sdakit.audio.domain.player.AudioPlayerModel
 import ru.melrano.sdakit.audio.domain.recorder.AudioRecorder
 import ru.melrano.sdakit.audio.domain.recorder.AudioRecorderFactory
+import ru.melrano.sdakit.characters.domain.CharacterMessageProcessor
 import ru.melrano.sdakit.core.logging.domain.LoggerFactory
 import ru.melrano.sdakit.core.platform.domain.permissions.PermissionState
 import ru.melrano.sdakit.core.platform.domain.permissions.Permissions
@@ -33,6 +34,7 @@ import ru.melrano.sdakit.messages.domain.AppInfoMessageIdMapper
 import ru.melrano.sdakit.messages.domain.interactors.MessageFactory
 import ru.melrano.sdakit.messages.domain.interactors.suggest.SuggestMessageFactory
 import ru.melrano.sdakit.messages.domain.models.Author
+import ru.melrano.sdakit.messages.domain.models.character.CharacterMessage
 import ru.melrano.sdakit.messages.domain.models.commands.Command
 import ru.melrano.sdakit.messages.domain.models.meta.AppDataModel
 import ru.melrano.sdakit.messages.processing.domain.SystemMessageExecutor
@@ -57,7 +59,7 @@ import ru.melrano.sdakit.vps.client.domain.VpsClientFactory
  * A request is waited for until the server's last message under its id. The user's requests are
  * active user activity, the answers passive; a system message that a fake answer is put for is
  * answered here instead of by the server. The commands in an answer are carried out for the app it
- * came for.
+ * came for; the character it names becomes the assistant's.
  */
 internal class PlatformLayerImpl(
     private val vpsClientFactory: VpsClientFactory,
@@ -73,6 +75,7 @@ internal class PlatformLayerImpl(
     private val userActivityWatcher: UserActivityWatcher,
     private val fakeSystemMessageHandler: SystemMessageHandler,
     private val systemMessageExecutor: SystemMessageExecutor,
+    private val characterMessageProcessor: CharacterMessageProcessor,
     loggerFactory: LoggerFactory
 ) : PlatformLayer {
 
@@ -162,6 +165,7 @@ internal class PlatformLayerImpl(
             suggestMessageFactory.from(json, message.data.appInfo)?.let { suggestMessages.onNext(it) }
             messageFactory.fromSystemMessage(content.data).forEach { block ->
                 (block.message as? Command)?.let { systemMessageExecutor.execute(it, message.data.appInfo) }
+                (block.message as? CharacterMessage)?.let(characterMessageProcessor::process)
             }
             if (json.optBoolean(AUTO_LISTENING)) {
                 autoListeningEventBus.publish(AutoListeningEvent.VoiceEvent(content.id))
