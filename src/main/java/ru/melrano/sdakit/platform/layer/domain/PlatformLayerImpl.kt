@@ -472,6 +472,7 @@ internal class PlatformLayerImpl(
         override fun cancel() {
             val (disposable, messageId) = synchronized(this) {
                 val current = recording to recordingMessageId
+                recorder?.stopRecording()
                 recording = null
                 recorder = null
                 current
