@@ -51,6 +51,7 @@ import ru.melrano.sdakit.smartapps.di.SmartAppsDependencies
 import ru.melrano.sdakit.smartapps.domain.SmartAppStartObserver
 import ru.melrano.sdakit.spotter.di.SpotterApi
 import ru.melrano.sdakit.spotter.domain.SpotterEnabledExternalTumblerImpl
+import ru.melrano.sdakit.spotter.domain.config.SpotterFeatureFlag
 import ru.melrano.sdakit.state.di.AssistantStateApi
 import ru.melrano.sdakit.storage.di.StorageApi
 import ru.melrano.sdakit.storage.domain.MessageRepository
@@ -79,11 +80,12 @@ internal class AssistantKitForTests {
     fun install() {
         ApiRegistry.clear()
         CoreDependenciesValidatorForTests.validate(RuntimeEnvironment.getApplication(), FeatureFlagManager.fromList())
-        // The spotter component needs the spotter config, not built yet: its switch as it gives it.
+        // The spotter component needs the spotter config, not built yet: its switch and its flag
+        // (the spotter off) as it gives them.
         val spotter = object : SpotterApi {
             override val spotterModelFactory get() = error("not read")
             override val spotterEnabledExternalTumbler = spotterTumbler
-            override val spotterFeatureFlag get() = error("not read")
+            override val spotterFeatureFlag = object : SpotterFeatureFlag {}
         }
         val messageEvents = object : MessageEventWatcher {
             override fun observeEvents() = Observable.never<ru.melrano.sdakit.messages.domain.models.MessageEvents.Event>()

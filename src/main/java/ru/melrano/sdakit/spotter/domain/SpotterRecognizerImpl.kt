@@ -3,6 +3,10 @@ package ru.melrano.sdakit.spotter.domain
 import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import ru.melrano.sdakit.audio.domain.recorder.AudioRecorder
 import ru.melrano.sdakit.audio.domain.recorder.AudioRecorderFactory
@@ -11,7 +15,7 @@ import ru.melrano.sdakit.spotter.domain.config.SpotterFeatureFlag
 
 /**
  * Activates the spotter in the mode of [SpotterFeatureFlag], then records the microphone and hands
- * each buffer to the spotter until stopped.
+ * each buffer to the spotter until stopped; each activation it hears is reported.
  */
 internal class SpotterRecognizerImpl(
     private val spotter: Spotter,
@@ -25,6 +29,7 @@ internal class SpotterRecognizerImpl(
     private var activation: Job? = null
     private var recorder: AudioRecorder? = null
     private var recording: Disposable? = null
+    private val activations = MutableSharedFlow<SpotterActivationEvent>(0, 1, BufferOverflow.DROP_OLDEST)
 
     @Synchronized
     override fun start() {
@@ -51,6 +56,7 @@ internal class SpotterRecognizerImpl(
             if (result.activation == Spotter.Activation.ACTIVATION) {
                 logger.d { "Hot word \"${result.hotWord}\" heard" }
                 spotter.resetState()
+                activations.tryEmit(HotWordActivationEvent(result.hotWord))
             }
         }, { error ->
             logger.e(error) { "Recording for the spotter failed" }
@@ -69,4 +75,6 @@ internal class SpotterRecognizerImpl(
         }
         recorder = null
     }
+
+    override fun observeActivations(): Flow<SpotterActivationEvent> = activations.asSharedFlow()
 }

@@ -27,6 +27,7 @@ import ru.melrano.sdakit.full.assistant.fragment.domain.TinyShowingBus;
 import ru.melrano.sdakit.messages.di.MessagesApi;
 import ru.melrano.sdakit.smartapps.di.SmartAppsCoreApi;
 import ru.melrano.sdakit.spotter.di.SpotterApi;
+import ru.melrano.sdakit.spotter.di.SpotterRecognitionApi;
 import ru.melrano.sdakit.themes.di.ThemesApi;
 import ru.melrano.sdakit.tiny.di.TinyApi;
 
@@ -61,6 +62,7 @@ public final class DaggerFullAssistantFragmentComponent implements FullAssistant
       final NavigationApi navigationApiParam,
       final SmartAppsCoreApi smartAppsCoreApiParam,
       final SpotterApi spotterApiParam,
+      final SpotterRecognitionApi spotterRecognitionApiParam,
       final ThreadingCoroutineApi threadingCoroutineApiParam,
       final TinyApi tinyApiParam) {
     this.assistantUiModeModelImplProvider = DoubleCheck.provider(() -> Preconditions.checkNotNullFromProvides(
@@ -99,6 +101,9 @@ public final class DaggerFullAssistantFragmentComponent implements FullAssistant
             Preconditions.checkNotNullFromComponent(dialogUiApiParam.getScreenUiVisibilityControllerFactory()),
             Preconditions.checkNotNullFromComponent(smartAppsCoreApiParam.getSmartAppsFeatureFlag()),
             hapticFeedbackModelProvider,
+            Preconditions.checkNotNullFromComponent(spotterApiParam.getSpotterEnabledExternalTumbler()),
+            Preconditions.checkNotNullFromComponent(spotterApiParam.getSpotterFeatureFlag()),
+            () -> Preconditions.checkNotNullFromComponent(spotterRecognitionApiParam.getSpotterRecognizer()),
             Preconditions.checkNotNullFromComponent(threadingCoroutineApiParam.getCoroutineDispatchers()),
             Preconditions.checkNotNullFromComponent(coreLoggingApiParam.getLoggerFactory()))));
     this.fullAssistantFragmentFactoryProvider = DoubleCheck.provider(() -> Preconditions.checkNotNullFromProvides(
@@ -152,6 +157,8 @@ public final class DaggerFullAssistantFragmentComponent implements FullAssistant
     private SmartAppsCoreApi smartAppsCoreApi;
 
     private SpotterApi spotterApi;
+
+    private SpotterRecognitionApi spotterRecognitionApi;
 
     private ThemesApi themesApi;
 
@@ -212,6 +219,11 @@ public final class DaggerFullAssistantFragmentComponent implements FullAssistant
       return this;
     }
 
+    public Builder spotterRecognitionApi(SpotterRecognitionApi spotterRecognitionApi) {
+      this.spotterRecognitionApi = Preconditions.checkNotNull(spotterRecognitionApi);
+      return this;
+    }
+
     public Builder themesApi(ThemesApi themesApi) {
       this.themesApi = Preconditions.checkNotNull(themesApi);
       return this;
@@ -238,11 +250,12 @@ public final class DaggerFullAssistantFragmentComponent implements FullAssistant
       Preconditions.checkBuilderRequirement(navigationApi, NavigationApi.class);
       Preconditions.checkBuilderRequirement(smartAppsCoreApi, SmartAppsCoreApi.class);
       Preconditions.checkBuilderRequirement(spotterApi, SpotterApi.class);
+      Preconditions.checkBuilderRequirement(spotterRecognitionApi, SpotterRecognitionApi.class);
       Preconditions.checkBuilderRequirement(themesApi, ThemesApi.class);
       Preconditions.checkBuilderRequirement(threadingCoroutineApi, ThreadingCoroutineApi.class);
       Preconditions.checkBuilderRequirement(tinyApi, TinyApi.class);
       return new DaggerFullAssistantFragmentComponent(coreLoggingApi, dialogUiApi, navigationApi,
-          smartAppsCoreApi, spotterApi, threadingCoroutineApi, tinyApi);
+          smartAppsCoreApi, spotterApi, spotterRecognitionApi, threadingCoroutineApi, tinyApi);
     }
   }
 }

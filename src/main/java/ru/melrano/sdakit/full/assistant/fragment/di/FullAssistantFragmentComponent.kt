@@ -14,6 +14,7 @@ import ru.melrano.sdakit.dialog.ui.di.DialogUiApi
 import ru.melrano.sdakit.messages.di.MessagesApi
 import ru.melrano.sdakit.smartapps.di.SmartAppsCoreApi
 import ru.melrano.sdakit.spotter.di.SpotterApi
+import ru.melrano.sdakit.spotter.di.SpotterRecognitionApi
 import ru.melrano.sdakit.themes.di.ThemesApi
 import ru.melrano.sdakit.tiny.di.TinyApi
 
@@ -34,6 +35,7 @@ import ru.melrano.sdakit.tiny.di.TinyApi
         NavigationApi::class,
         SmartAppsCoreApi::class,
         SpotterApi::class,
+        SpotterRecognitionApi::class,
         ThemesApi::class,
         ThreadingCoroutineApi::class,
         TinyApi::class
@@ -61,6 +63,7 @@ internal interface FullAssistantFragmentComponent : FullAssistantFragmentApi {
                 .navigationApi(getApi())
                 .smartAppsCoreApi(getApi())
                 .spotterApi(getApi())
+                .spotterRecognitionApi(getApi())
                 .themesApi(getApi())
                 .threadingCoroutineApi(getApi())
                 .tinyApi(getApi())

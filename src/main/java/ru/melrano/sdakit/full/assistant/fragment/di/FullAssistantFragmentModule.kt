@@ -26,6 +26,8 @@ import ru.melrano.sdakit.full.assistant.fragment.domain.StopPlayAndListenBus
 import ru.melrano.sdakit.full.assistant.fragment.domain.TinyShowingBus
 import ru.melrano.sdakit.smartapps.domain.config.SmartAppsFeatureFlag
 import ru.melrano.sdakit.spotter.domain.SpotterEnabledExternalTumbler
+import ru.melrano.sdakit.spotter.domain.SpotterRecognizer
+import ru.melrano.sdakit.spotter.domain.config.SpotterFeatureFlag
 import ru.melrano.sdakit.tiny.AssistantTinyPanelViewModelFactory
 import javax.inject.Provider
 
@@ -70,6 +72,9 @@ internal object FullAssistantFragmentModule {
         screenUiVisibilityControllerFactory: ScreenUiVisibilityControllerFactory,
         smartAppsFeatureFlag: SmartAppsFeatureFlag,
         hapticFeedbackModel: Provider<HapticFeedbackModel>,
+        spotterEnabledExternalTumbler: SpotterEnabledExternalTumbler,
+        spotterFeatureFlag: SpotterFeatureFlag,
+        spotterRecognizer: Provider<SpotterRecognizer>,
         coroutineDispatchers: CoroutineDispatchers,
         loggerFactory: LoggerFactory
     ): FullAssistantFragmentBridgeFactoryImpl = FullAssistantFragmentBridgeFactoryImpl { fragment ->
@@ -89,6 +94,9 @@ internal object FullAssistantFragmentModule {
             configurationChangesManager = ConfigurationChangesManager(),
             smartAppsFeatureFlag = smartAppsFeatureFlag,
             hapticFeedbackModel = hapticFeedbackModel.get(),
+            spotterEnabledExternalTumbler = spotterEnabledExternalTumbler,
+            spotterFeatureFlag = spotterFeatureFlag,
+            spotterRecognizer = spotterRecognizer,
             coroutineDispatchers = coroutineDispatchers,
             loggerFactory = loggerFactory
         )

@@ -39,6 +39,8 @@ import ru.melrano.sdakit.base.core.threading.coroutines.CoroutineDispatchers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancelChildren
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.launchIn
@@ -54,6 +56,13 @@ import ru.melrano.sdakit.dialog.ui.presentation.screenstate.ScreenTypeUi
 import ru.melrano.sdakit.full.assistant.fragment.presentation.FullScreenStatusBarView
 import ru.melrano.sdakit.smartapps.domain.config.SmartAppsFeatureFlag
 import ru.melrano.sdakit.tiny.AssistantTinyPanelView
+import ru.melrano.sdakit.tiny.TinyState
+import ru.melrano.sdakit.messages.asr.data.ActivationSource
+import ru.melrano.sdakit.spotter.domain.SpotterEnabledExternalTumbler
+import ru.melrano.sdakit.spotter.domain.SpotterMode
+import ru.melrano.sdakit.spotter.domain.SpotterRecognizer
+import ru.melrano.sdakit.spotter.domain.config.SpotterFeatureFlag
+import javax.inject.Provider
 
 class FullAssistantFragmentBridgeImpl(
     private val assistantUiModeModelPublisher: AssistantUiModeModelPublisher,
@@ -71,6 +80,9 @@ class FullAssistantFragmentBridgeImpl(
     private val configurationChangesManager: ConfigurationChangesManager,
     private val smartAppsFeatureFlag: SmartAppsFeatureFlag,
     private val hapticFeedbackModel: HapticFeedbackModel,
+    private val spotterEnabledExternalTumbler: SpotterEnabledExternalTumbler,
+    private val spotterFeatureFlag: SpotterFeatureFlag,
+    private val spotterRecognizer: Provider<SpotterRecognizer>,
     coroutineDispatchers: CoroutineDispatchers,
     loggerFactory: LoggerFactory,
 ) : FullAssistantFragmentBridge {
@@ -167,6 +179,27 @@ class FullAssistantFragmentBridgeImpl(
                         forceDialog = request.firstSessionEnabled
                     )
                 )
+            }
+            .launchIn(startScope)
+    }
+
+    /**
+     * In the foreground mode, with the host's switch on, the spotter listens while the panel
+     * neither listens nor speaks; the wake word it hears opens the panel and starts listening, as
+     * the host's request does.
+     */
+    private fun observeSpotter() {
+        if (spotterFeatureFlag.spotterMode != SpotterMode.ENABLED_FOREGROUND) return
+        val recognizer = spotterRecognizer.get()
+        combine(spotterEnabledExternalTumbler.enabled, tinyViewModel.tinyState()) { enabled, state ->
+            enabled && state == TinyState.IDLE
+        }.distinctUntilChanged()
+            .onEach { listen -> if (listen) recognizer.start() else recognizer.stop() }
+            .launchIn(startScope)
+        recognizer.observeActivations()
+            .onEach {
+                tinyShowingBus.setEnabled(true)
+                requestListeningBus.request(ListeningRequest(ActivationSource.SPOTTER.name, false))
             }
             .launchIn(startScope)
     }
@@ -303,6 +336,7 @@ class FullAssistantFragmentBridgeImpl(
         observeNavigationState()
         observeCollapseEvents()
         observeListeningRequests()
+        observeSpotter()
         observeStopPlayAndListen()
         observeConfigurationChanges()
         observeVisibility()
@@ -330,6 +364,9 @@ class FullAssistantFragmentBridgeImpl(
         // Collectors are cancelled before the controllers and view model they observe are stopped
         // and detached.
         startScope.coroutineContext.cancelChildren()
+        if (spotterFeatureFlag.spotterMode == SpotterMode.ENABLED_FOREGROUND) {
+            spotterRecognizer.get().stop()
+        }
 
         hapticFeedbackModel.stop()
         assistantUiVisibilityController.stop()
