@@ -13,13 +13,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import ru.melrano.sdakit.core.di.platform.ApiHelpers
 import ru.melrano.sdakit.core.di.platform.ApiRegistry
-import ru.melrano.sdakit.full.assistant.fragment.di.FullAssistantFragmentApi
-import ru.melrano.sdakit.full.assistant.fragment.domain.AssistantUiModeModel
 import ru.melrano.sdakit.messages.data.MessageData
 import ru.melrano.sdakit.messages.domain.AppInfo
 import ru.melrano.sdakit.smartapps.di.SmartAppsApi
 import ru.selranex.dgismobile.GrymMobileActivity
 import ru.selranex.sberassistant.SberAssistantManager
+import ru.selranex.sberassistant.SdkWrapperForTests
 import ru.selranex.sberassistant.kotlinwrapper.SDKWrapper
 import v4android.NativeCore
 import vpsserver.VpsServer
@@ -36,14 +35,14 @@ class SmartAppRunFromCoreTest {
 
     @Before
     fun setUp() {
-        freeSdkWrapper()
+        SdkWrapperForTests.free()
         ApiRegistry.clear()
     }
 
     @After
     fun tearDown() {
         SDKWrapper.pause()
-        freeSdkWrapper()
+        SdkWrapperForTests.free()
         ApiRegistry.clear()
     }
 
@@ -90,18 +89,5 @@ class SmartAppRunFromCoreTest {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.yield()
         }
-    }
-
-    /**
-     * SDKWrapper is made once a process and keeps its instance and the panel's mode model in its
-     * companion: both are let go, so that this start builds its own kit and a later start its own.
-     */
-    private fun freeSdkWrapper() {
-        SDKWrapper::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-        val panelState = SDKWrapper::class.java.getDeclaredField("panelStateWatcher\$delegate").apply { isAccessible = true }.get(null)
-        val initializer: () -> AssistantUiModeModel = { ApiHelpers.getApi(FullAssistantFragmentApi::class.java).assistantUiModeModel }
-        panelState.javaClass.getDeclaredField("initializer").apply { isAccessible = true }.set(panelState, initializer)
-        panelState.javaClass.getDeclaredField("_value").apply { isAccessible = true }
-            .set(panelState, Class.forName("kotlin.UNINITIALIZED_VALUE").getField("INSTANCE").get(null))
     }
 }
