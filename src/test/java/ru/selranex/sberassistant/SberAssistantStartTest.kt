@@ -5,11 +5,13 @@ import android.media.AudioTrack
 import android.os.Looper
 import com.google.protobuf.ByteString
 import java.io.ByteArrayOutputStream
+import java.io.File
 import java.nio.ByteBuffer
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -25,10 +27,12 @@ import org.robolectric.shadows.ShadowAudioTrack
 import ru.melrano.sdakit.audio.di.AudioApi
 import ru.melrano.sdakit.audio.domain.player.AudioPlayerModel
 import ru.melrano.sdakit.core.di.platform.ApiHelpers
+import ru.melrano.sdakit.core.di.platform.ApiRegistry
 import ru.melrano.sdakit.dialog.di.DialogConfigApi
 import ru.melrano.sdakit.downloads.di.DownloadsApi
 import ru.melrano.sdakit.embeddedsmartapps.di.EmbeddedSmartAppsApi
 import ru.melrano.sdakit.full.assistant.fragment.di.FullAssistantFragmentApi
+import ru.melrano.sdakit.full.assistant.fragment.domain.AssistantUiModeModel
 import ru.melrano.sdakit.paylibnative.api.di.PaylibNativeApi
 import ru.melrano.sdakit.platform.layer.di.PlatformLayerApi
 import ru.melrano.sdakit.session.di.SessionApi
@@ -36,6 +40,7 @@ import ru.melrano.sdakit.session.domain.UserActivityType
 import ru.melrano.sdakit.spotter.config.di.SpotterConfigApi
 import ru.melrano.sdakit.storage.di.StorageApi
 import ru.selranex.dgismobile.GrymMobileActivity
+import ru.selranex.qsdk.V4options
 import ru.selranex.sberassistant.kotlinwrapper.SDKWrapper
 import v4android.NativeCore
 import vpsserver.VpsServer
@@ -56,10 +61,36 @@ class SberAssistantStartTest {
         synchronized(played) { played.write(data) }
     }
 
+    @Before
+    fun setUp() {
+        freeSdkWrapper()
+        ApiRegistry.clear()
+    }
+
     @After
     fun tearDown() {
         ShadowAudioTrack.removeAudioDataListener(speaker)
         ShadowAudioRecord.clearSource()
+        freeSdkWrapper()
+        ApiRegistry.clear()
+    }
+
+    @Test
+    fun theCoreStartsTheKitWithTheVerboseOption() {
+        val options = File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), V4options.FILE_NAME)
+        options.writeText("--verbose")
+        V4options.reset()
+        try {
+            Robolectric.buildActivity(GrymMobileActivity::class.java).setup()
+            VpsServer().use { server ->
+                SberAssistantManager(8L).init(server.url(), "channel", "surface", false)
+                // The kit logs its start into the app's log, messages without a throwable included.
+                idleUntil { NativeCore.calls().any { it.startsWith("SberAssistantManager.initialised(8,") } }
+            }
+        } finally {
+            options.delete()
+            V4options.reset()
+        }
     }
 
     @Test
@@ -130,6 +161,19 @@ class SberAssistantStartTest {
             shadowOf(Looper.getMainLooper()).idle()
             assertTrue(NativeCore.calls().contains("SberAssistantManager.setShutterOpen(7, false)"))
         }
+    }
+
+    /**
+     * SDKWrapper is made once a process and keeps its instance and the panel's mode model in its
+     * companion: both are let go, so that each start builds its own kit.
+     */
+    private fun freeSdkWrapper() {
+        SDKWrapper::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        val panelState = SDKWrapper::class.java.getDeclaredField("panelStateWatcher\$delegate").apply { isAccessible = true }.get(null)
+        val initializer: () -> AssistantUiModeModel = { ApiHelpers.getApi(FullAssistantFragmentApi::class.java).assistantUiModeModel }
+        panelState.javaClass.getDeclaredField("initializer").apply { isAccessible = true }.set(panelState, initializer)
+        panelState.javaClass.getDeclaredField("_value").apply { isAccessible = true }
+            .set(panelState, Class.forName("kotlin.UNINITIALIZED_VALUE").getField("INSTANCE").get(null))
     }
 
     private fun idleUntil(condition: () -> Boolean) {
