@@ -1,9 +1,15 @@
 package ru.melrano.sdakit.dialog
 
+import android.Manifest
 import android.os.Looper
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import android.widget.TextView
+import java.nio.ByteBuffer
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -12,15 +18,21 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAudioRecord
+import ru.melrano.sdakit.KitRegistryForTests
 import ru.melrano.sdakit.core.di.platform.ApiHelpers
+import ru.melrano.sdakit.core.di.platform.ApiRegistry
 import ru.melrano.sdakit.dialog.di.DialogApi
 import ru.melrano.sdakit.dialog.domain.models.InputPanelViewModel.InputMode
 import ru.melrano.sdakit.dialog.ui.presentation.AssistantDialogActivity
+import ru.melrano.sdakit.platform.layer.di.PlatformLayerApi
 import ru.melrano.sdakit.platform.layer.domain.StartAudioRecordingSource
 import ru.melrano.sdakit.state.KpssState
 import ru.selranex.dgismobile.GrymMobileActivity
 import ru.selranex.dgismobile.R
+import vpsserver.VpsServer
 
 /**
  * The standalone assistant dialog window, started from the launcher as launch() starts it, with
@@ -63,6 +75,48 @@ class AssistantDialogWindowTest {
         AssistantDialogActivity.closeActivity()
         idle()
         assertTrue(window.isFinishing)
+    }
+
+    @Test
+    fun theWindowShowsTheRecognisedSpeech() {
+        VpsServer().use { server ->
+            KitRegistryForTests.install(server.url())
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
+            // The user says "weather" and is then silent, until the server heard the end of the phrase.
+            val phraseEnded = CountDownLatch(1)
+            var reads = 0
+            ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
+                override fun readInDirectBuffer(buffer: ByteBuffer, sizeInBytes: Int, isBlocking: Boolean): Int {
+                    val audio = ByteArray(sizeInBytes)
+                    if (reads++ == 0) "weather".toByteArray().copyInto(audio) else if (reads > 2) phraseEnded.await(10, TimeUnit.SECONDS)
+                    buffer.put(audio)
+                    return sizeInBytes
+                }
+            })
+            val layer = ApiHelpers.getApi(PlatformLayerApi::class.java).platformLayer
+            try {
+                val launcher = Robolectric.buildActivity(GrymMobileActivity::class.java).setup().get()
+                AssistantDialogActivity.launch(launcher)
+                val window = Robolectric.buildActivity(
+                    AssistantDialogActivity::class.java, shadowOf(launcher).nextStartedActivity
+                ).setup().get()
+                idle()
+                val recognised = LinkedBlockingQueue<String>()
+                layer.getAudio().observeRecognizedText()
+                    .subscribe { if (it.data.isLast) recognised += it.data.data.also { phraseEnded.countDown() } }
+
+                layer.getAudio().startRecording(StartAudioRecordingSource.ButtonSource)
+                assertEquals("weather", recognised.poll(10, TimeUnit.SECONDS))
+                idle()
+
+                assertEquals("weather", window.requireViewById<TextView>(R.id.one_line_bubble_text).text.toString())
+            } finally {
+                phraseEnded.countDown()
+                layer.stop()
+                ShadowAudioRecord.clearSource()
+                ApiRegistry.clear()
+            }
+        }
     }
 
     @Test

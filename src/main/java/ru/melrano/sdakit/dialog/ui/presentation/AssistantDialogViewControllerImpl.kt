@@ -24,8 +24,8 @@ import ru.melrano.sdakit.platform.layer.domain.PlatformLayer
 import ru.selranex.dgismobile.R
 
 /**
- * The standalone dialog window: a dark toolbar and a one-line bubble with the assistant's last
- * text above the classic input panel, which talks to the platform layer through its view model.
+ * The standalone dialog window: a dark toolbar and a one-line bubble with the user's last text,
+ * typed or recognised from speech, above the classic input panel, which talks to the platform layer through its view model.
  * Back or the toolbar's exit closes the window; back while typing closes the text field first.
  */
 internal class AssistantDialogViewControllerImpl(
@@ -100,7 +100,9 @@ internal class AssistantDialogViewControllerImpl(
             inputPanelViewModel.trayState.observeOn(rxSchedulers.ui()).subscribe { panel.setTrayState(it) },
             inputPanelViewModel.sendRequests.observeOn(rxSchedulers.ui()).subscribe { panel.clearEditedText() },
             platformLayer.getMessages().observeTextMessages().observeOn(rxSchedulers.ui())
-                .subscribe({ bubble?.setText(it.data) }, {})
+                .subscribe({ bubble?.setText(it.data) }, {}),
+            platformLayer.getAudio().observeRecognizedText().observeOn(rxSchedulers.ui())
+                .subscribe({ bubble?.setText(it.data.data) }, {})
         )
     }
 
