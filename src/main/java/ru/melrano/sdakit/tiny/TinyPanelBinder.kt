@@ -11,7 +11,8 @@ import kotlinx.coroutines.flow.onEach
 
 /**
  * Joins the tiny panel's views to its view model for as long as the panel is attached to its
- * window: the model's state goes to the views, the user's clicks and text to the model.
+ * window: the model's state (content, left button, tray, KPSS animation) goes to the views, the
+ * user's clicks and text to the model.
  */
 internal object TinyPanelBinder {
 
@@ -23,6 +24,10 @@ internal object TinyPanelBinder {
         viewModel.inputMode().onEach { panel.inputMode = it }.launchIn(scope)
         viewModel.content().onEach { panel.content = it }.launchIn(scope)
         viewModel.sendButtonMode().onEach { panel.sendButtonMode = it }.launchIn(scope)
+        viewModel.leftButtonContent().onEach { panel.leftButtonContent = it }.launchIn(scope)
+        viewModel.trayItems().onEach { panel.trayItems = it }.launchIn(scope)
+        viewModel.trayState().onEach { panel.trayState = it }.launchIn(scope)
+        viewModel.kpssStateAnimation().onEach { panel.setKpssStateAnimation(it) }.launchIn(scope)
 
         panel.getKpssClickFlow().onEach { viewModel.onKpssClick() }.launchIn(scope)
         panel.getKeyboardClickFlow().onEach { viewModel.onKeyboardClick() }.launchIn(scope)

@@ -2,6 +2,10 @@ package ru.melrano.sdakit.tiny
 
 import androidx.fragment.app.FragmentActivity
 import kotlinx.coroutines.flow.Flow
+import ru.melrano.sdakit.bottompanel.model.BottomPanelButton
+import ru.melrano.sdakit.kpss.KpssAnimation
+import ru.melrano.sdakit.tray.data.TrayItem
+import ru.melrano.sdakit.tray.ui.TrayState
 
 /**
  * The tiny panel's state and the user's actions on it, between [attach] and [detach] to the
@@ -18,6 +22,16 @@ interface TinyViewModel {
     fun content(): Flow<TinyContent>
 
     fun sendButtonMode(): Flow<SendButtonMode>
+
+    /** The button on the panel's left, as the host sets it. */
+    fun leftButtonContent(): Flow<BottomPanelButton>
+
+    fun trayItems(): Flow<List<TrayItem>>
+
+    fun trayState(): Flow<TrayState>
+
+    /** The KPSS button's animation of the assistant's state. */
+    fun kpssStateAnimation(): Flow<KpssAnimation>
 
     fun startListening(params: TinyListenParams)
 

@@ -30,6 +30,7 @@ import ru.melrano.sdakit.full.assistant.fragment.di.FullAssistantFragmentApi
 import ru.melrano.sdakit.full.assistant.fragment.di.FullAssistantFragmentApiProviderModule
 import ru.melrano.sdakit.greetings.di.GreetingsApi
 import ru.melrano.sdakit.greetings.di.GreetingsApiProviderModule
+import ru.melrano.sdakit.kpss.KpssAnimationProvider
 import ru.melrano.sdakit.kpss.di.KpssApi
 import ru.melrano.sdakit.messages.asr.di.MessagesAsrApi
 import ru.melrano.sdakit.messages.di.MessagesApi
@@ -51,7 +52,10 @@ import ru.melrano.sdakit.smartapps.di.SmartAppsDependencies
 import ru.melrano.sdakit.smartapps.domain.SmartAppStartObserver
 import ru.melrano.sdakit.spotter.di.SpotterApi
 import ru.melrano.sdakit.spotter.domain.SpotterEnabledExternalTumblerImpl
+import ru.melrano.sdakit.state.KpssState
+import ru.melrano.sdakit.state.TtsState
 import ru.melrano.sdakit.state.di.AssistantStateApi
+import ru.melrano.sdakit.state.domain.AssistantStateModel
 import ru.melrano.sdakit.storage.di.StorageApi
 import ru.melrano.sdakit.storage.domain.MessageRepository
 import ru.melrano.sdakit.suggest.di.SuggestApi
@@ -121,11 +125,14 @@ internal class AssistantKitForTests {
                     // Listed by the components and not read: other parts build them.
                     stub<MessagesProcessingApi>(),
                     stub<MessagesAsrApi>(),
-                    stub<AssistantStateApi>(),
+                    stub<AssistantStateApi>("getAssistantStateModel" to object : AssistantStateModel {
+                        override fun observeKpssState() = emptyFlow<KpssState>()
+                        override fun observeTtsState() = emptyFlow<TtsState>()
+                    }),
                     stub<CoreGraphicsApi>(),
                     stub<DialogDeepLinksApi>(),
                     stub<ContactsApi>(),
-                    stub<KpssApi>(),
+                    stub<KpssApi>("getKpssAnimationProvider" to KpssAnimationProvider.EMPTY),
                     stub<SessionApi>(),
                     stub<StorageApi>("getMessageRepository" to proxy<MessageRepository>()),
                 )

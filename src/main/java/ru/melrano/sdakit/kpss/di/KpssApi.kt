@@ -1,6 +1,7 @@
 package ru.melrano.sdakit.kpss.di
 
 import ru.melrano.sdakit.core.di.platform.Api
+import ru.melrano.sdakit.kpss.KpssAnimationProvider
 import ru.melrano.sdakit.kpss.config.DebugKpssFeatureFlag
 import ru.melrano.sdakit.kpss.config.KpssFeatureFlag
 
@@ -12,4 +13,7 @@ interface KpssApi : Api {
     val kpssFeatureFlag: KpssFeatureFlag
 
     val debugKpssFeatureFlag: DebugKpssFeatureFlag
+
+    /** The animations of the KPSS states and emotions, from the host's factory. */
+    val kpssAnimationProvider: KpssAnimationProvider
 }

@@ -46,7 +46,8 @@ public final class DaggerTinyComponent implements TinyComponent {
 
   // Construction only wires providers: no API is called until a getter first asks for a value.
   private DaggerTinyComponent(final CoreConfigApi coreConfigApiParam, final MessagesApi messagesApiParam,
-      final PlatformLayerApi platformLayerApiParam, final DialogApi dialogApiParam) {
+      final PlatformLayerApi platformLayerApiParam, final DialogApi dialogApiParam,
+      final BottomPanelApi bottomPanelApiParam, final TrayApi trayApiParam, final KpssApi kpssApiParam) {
     this.messagesApi = messagesApiParam;
     this.assistantTinyPanelFeatureFlagProvider = DoubleCheck.provider(() -> Preconditions.checkNotNullFromProvides(
         TinyFeatureModule.INSTANCE.assistantTinyPanelFeatureFlag(
@@ -55,7 +56,13 @@ public final class DaggerTinyComponent implements TinyComponent {
         TinyFeatureModule.INSTANCE.assistantTinyPanelViewModelFactory(
             Preconditions.checkNotNullFromComponent(platformLayerApiParam.getPlatformLayer()),
             Preconditions.checkNotNullFromComponent(messagesApiParam.getMessageFactory()),
-            Preconditions.checkNotNullFromComponent(dialogApiParam.getSaveMessageInteractor()))));
+            Preconditions.checkNotNullFromComponent(dialogApiParam.getSaveMessageInteractor()),
+            assistantTinyPanelFeatureFlagProvider.get(),
+            Preconditions.checkNotNullFromComponent(bottomPanelApiParam.getBottomPanelConfig()),
+            Preconditions.checkNotNullFromComponent(trayApiParam.getTrayRepository()),
+            Preconditions.checkNotNullFromComponent(trayApiParam.getTrayFeatureFlag()),
+            Preconditions.checkNotNullFromComponent(dialogApiParam.getAssistantTinyModel()),
+            Preconditions.checkNotNullFromComponent(kpssApiParam.getKpssAnimationProvider()))));
   }
 
   public static Builder builder() {
@@ -258,7 +265,8 @@ public final class DaggerTinyComponent implements TinyComponent {
       Preconditions.checkBuilderRequirement(trayApi, TrayApi.class);
       Preconditions.checkBuilderRequirement(suggestApi, SuggestApi.class);
       Preconditions.checkBuilderRequirement(dialogConfigApi, DialogConfigApi.class);
-      return new DaggerTinyComponent(coreConfigApi, messagesApi, platformLayerApi, dialogApi);
+      return new DaggerTinyComponent(coreConfigApi, messagesApi, platformLayerApi, dialogApi, bottomPanelApi, trayApi,
+          kpssApi);
     }
   }
 }

@@ -2,9 +2,12 @@ package ru.melrano.sdakit.tiny.di
 
 import dagger.Module
 import dagger.Provides
+import ru.melrano.sdakit.bottompanel.config.BottomPanelConfig
 import ru.melrano.sdakit.core.config.domain.FeatureFlagManager
 import ru.melrano.sdakit.core.di.scopes.ProjectScope
 import ru.melrano.sdakit.dialog.domain.interactors.SaveMessageInteractor
+import ru.melrano.sdakit.dialog.domain.models.AssistantTinyModel
+import ru.melrano.sdakit.kpss.KpssAnimationProvider
 import ru.melrano.sdakit.messages.domain.interactors.MessageFactory
 import ru.melrano.sdakit.platform.layer.domain.PlatformLayer
 import ru.melrano.sdakit.tiny.AssistantTinyPanelViewModelFactory
@@ -12,6 +15,8 @@ import ru.melrano.sdakit.tiny.TinyPlatformContextProvider
 import ru.melrano.sdakit.tiny.TinyViewModel
 import ru.melrano.sdakit.tiny.TinyViewModelImpl
 import ru.melrano.sdakit.tiny.config.AssistantTinyPanelFeatureFlag
+import ru.melrano.sdakit.tray.TrayRepository
+import ru.melrano.sdakit.tray.config.TrayFeatureFlag
 
 @Module
 internal object TinyFeatureModule {
@@ -27,11 +32,20 @@ internal object TinyFeatureModule {
     fun assistantTinyPanelViewModelFactory(
         platformLayer: PlatformLayer,
         messageFactory: MessageFactory,
-        saveMessageInteractor: SaveMessageInteractor
+        saveMessageInteractor: SaveMessageInteractor,
+        featureFlag: AssistantTinyPanelFeatureFlag,
+        bottomPanelConfig: BottomPanelConfig,
+        trayRepository: TrayRepository,
+        trayFeatureFlag: TrayFeatureFlag,
+        assistantTinyModel: AssistantTinyModel,
+        kpssAnimationProvider: KpssAnimationProvider
     ): AssistantTinyPanelViewModelFactory {
         // Each panel gets its own view model over the one platform layer.
         return object : AssistantTinyPanelViewModelFactory {
-            override fun get(): TinyViewModel = TinyViewModelImpl(platformLayer, TinyPlatformContextProvider(), messageFactory, saveMessageInteractor)
+            override fun get(): TinyViewModel = TinyViewModelImpl(
+                platformLayer, TinyPlatformContextProvider(), messageFactory, saveMessageInteractor, featureFlag,
+                bottomPanelConfig, trayRepository, trayFeatureFlag, assistantTinyModel, kpssAnimationProvider
+            )
         }
     }
 }
