@@ -396,13 +396,17 @@ internal class PlatformLayerImpl(
             synchronized(this) { recorder.takeIf { recordingMessageId == messageId } }?.stopRecording()
         }
 
-        /** Ends the recording of that request, on its last chunk or an error; the recorder stops when disposed. */
+        /**
+         * Ends the recording of that request, on its last chunk or an error: the microphone is
+         * stopped (disposing the recording leaves it reading) and the recording disposed.
+         */
         fun endRecording(messageId: Long) {
             val ended = synchronized(this) {
                 if (recordingMessageId != messageId || recording == null && audioStates.value != AudioState.RECORDING) {
                     null
                 } else {
                     val current = recording
+                    recorder?.stopRecording()
                     recording = null
                     recorder = null
                     current ?: Disposables.empty()
@@ -468,6 +472,7 @@ internal class PlatformLayerImpl(
         override fun cancel() {
             val (disposable, messageId) = synchronized(this) {
                 val current = recording to recordingMessageId
+                recorder?.stopRecording()
                 recording = null
                 recorder = null
                 current
