@@ -60,9 +60,11 @@ public class VoiceInputAdjuster {
         sData.put("ноль", new TokenData(NUMBER, 0));
 
         sData.put("один", new TokenData(NUMBER, 1));
+        sData.put("одна", new TokenData(NUMBER, 1));
         sData.put("первый", new TokenData(NUMBER_LAST, 1));
         sData.put("первого", new TokenData(NUMBER_LAST, 1));
         sData.put("два", new TokenData(NUMBER, 2));
+        sData.put("две", new TokenData(NUMBER, 2));
         sData.put("второй", new TokenData(NUMBER_LAST, 2));
         sData.put("второго", new TokenData(NUMBER_LAST, 2));
         sData.put("три", new TokenData(NUMBER, 3));
@@ -175,6 +177,7 @@ public class VoiceInputAdjuster {
         // двадцать тысяч" gives 320 × 1000 = 320000.
         sData.put("тысяч", new TokenData(MULTIPLIER, 1000));
         sData.put("тысяча", new TokenData(MULTIPLIER, 1000));
+        sData.put("тысячи", new TokenData(MULTIPLIER, 1000));
         sData.put("миллион", new TokenData(MULTIPLIER, 1000000));
         sData.put("миллиона", new TokenData(MULTIPLIER, 1000000));
         sData.put("миллионов", new TokenData(MULTIPLIER, 1000000));

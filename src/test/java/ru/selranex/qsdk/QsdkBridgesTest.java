@@ -160,6 +160,13 @@ public class QsdkBridgesTest {
     }
 
     @Test
+    public void voiceInputThousandsInEachCaseFormBecomeDigits() {
+        assertEquals("3500", VoiceInputAdjuster.adjust("три тысячи пятьсот"));
+        assertEquals("2026", VoiceInputAdjuster.adjust("две тысячи двадцать шесть"));
+        assertEquals("1000", VoiceInputAdjuster.adjust("одна тысяча"));
+    }
+
+    @Test
     public void previousSessionCrashIsReadFromTheExitRecord() {
         ActivityManager am = (ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE);
         shadowOf(am).addApplicationExitInfo(ShadowActivityManager.ApplicationExitInfoBuilder.newBuilder()
