@@ -126,11 +126,11 @@ public class GrymPushNotification
             return i;
         }
 
-        private static int getDefaultNotificationRequestCode()
+        private static int getDefaultNotificationRequestCode(NotificationManager notificationManager, String tag)
         {
-            // Every regular push shares this request code. With FLAG_UPDATE_CURRENT, each new one
-            // replaces the extras of that single shared PendingIntent.
-            return 17;
+            // The request code is the notification's own id, so each stacked push keeps its own
+            // PendingIntent and extras (FLAG_UPDATE_CURRENT refreshes only a matching one).
+            return getDefaultNotificationId(notificationManager, tag);
         }
 
         private static int getFriendsNotificationId(Bundle bundle)
@@ -169,12 +169,12 @@ public class GrymPushNotification
                 return getDefaultNotificationId(notificationManager, mTag);
         }
 
-        public int getRequestCode()
+        public int getRequestCode(NotificationManager notificationManager)
         {
             if(GrymPushNotification.NotificationAutoConfiguration.isFriendsNotification(mPushBundle))
                 return getFriendsNotificationRequestCode(mPushBundle);
             else
-                return getDefaultNotificationRequestCode();
+                return getDefaultNotificationRequestCode(notificationManager, mTag);
         }
     }
 
@@ -404,9 +404,11 @@ public class GrymPushNotification
             if(null != config.mPushBundle)
                 intent.putExtra("ClickTrackingBundle", config.mPushBundle);
 
+            NotificationManager notificationManager = (NotificationManager)c.getSystemService(Context.NOTIFICATION_SERVICE);
+
             // The intent must stay mutable. FLAG_UPDATE_CURRENT refreshes extras on a
             // PendingIntent that matches an existing one.
-            PendingIntent contentIntent = PendingIntent.getActivity(c, config.getRequestCode(), intent,
+            PendingIntent contentIntent = PendingIntent.getActivity(c, config.getRequestCode(notificationManager), intent,
                                                                     PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
             Notification.Builder builder = new Notification.Builder(c);
 
@@ -437,8 +439,6 @@ public class GrymPushNotification
                 // The pattern waits 250 ms and then vibrates for 250 ms.
                 builder.setVibrate(new long[] {DEFAULT_VIBRATION_TIME_MS, DEFAULT_VIBRATION_TIME_MS});
             }
-
-            NotificationManager notificationManager = (NotificationManager)c.getSystemService(Context.NOTIFICATION_SERVICE);
 
             // The oldest notification is cancelled before the new id is computed, so the cap on
             // regular pushes holds.

@@ -100,6 +100,27 @@ public class PushDeliveryTest {
         assertEquals(5, count);
     }
 
+    /** The user taps a status bar notification: the URL the relay opens. */
+    private String openedByTapping(StatusBarNotification bar) {
+        Robolectric.buildActivity(IntentRelayActivity.class, shadowOf(bar.getNotification().contentIntent).getSavedIntent()).create();
+        return shadowOf(app).getNextStartedActivity().getDataString();
+    }
+
+    @Test
+    public void stackedPushesEachOpenTheirOwnUrl() {
+        GrymFirebaseMessagingService service = Robolectric.setupService(GrymFirebaseMessagingService.class);
+        service.onMessageReceived(urlPush("older", "dgis://search?q=cafe"));
+        service.onMessageReceived(urlPush("newer", "dgis://search?q=bar"));
+        StatusBarNotification older = null;
+        StatusBarNotification newer = null;
+        for (StatusBarNotification bar : nm.getActiveNotifications()) {
+            if (bar.getId() == 0) older = bar;
+            if (bar.getId() == 1) newer = bar;
+        }
+        assertEquals("dgis://search?q=cafe", openedByTapping(older));
+        assertEquals("dgis://search?q=bar", openedByTapping(newer));
+    }
+
     @Test
     public void withTheAppInFrontAPushOpensAtOnceOrGoesInApp() {
         ActivityController<GrymMobileActivity> launcher = Robolectric.buildActivity(GrymMobileActivity.class).setup();
