@@ -20,17 +20,16 @@ import org.json.JSONObject;
 /**
  * Stands for the payments backend (billing) of the voice assistant kit's paylib: a small HTTP
  * server on 127.0.0.1 that keeps invoices and cards in memory. It takes every payment but pays
- * nothing: invoices stay "created" (unpaid) unless test code calls setPaid(true). The bank app and
+ * nothing: invoices stay "created" (unpaid); only a subclass in test code answers otherwise. The bank app and
  * web payments get a form URL on this server. Requests without a bearer token, or with another
  * token than the one set by acceptOnlyToken, get 401.
  */
-public final class PaymentsBackend implements AutoCloseable {
+public class PaymentsBackend implements AutoCloseable {
 
     private final HttpServer server;
     private final Map<String, JSONObject> invoices = new ConcurrentHashMap<>();
     private final JSONArray cards = new JSONArray();
     private final List<String> requests = new CopyOnWriteArrayList<>();
-    private volatile boolean paid;
     private volatile String acceptedToken;
 
     public PaymentsBackend() throws IOException {
@@ -86,11 +85,6 @@ public final class PaymentsBackend implements AutoCloseable {
         }
     }
 
-    /** Billing answers unpaid; only test code sets this. */
-    public void setPaid(boolean paid) {
-        this.paid = paid;
-    }
-
     /** From now on only this token is taken. */
     public void acceptOnlyToken(String token) {
         acceptedToken = token;
@@ -101,8 +95,9 @@ public final class PaymentsBackend implements AutoCloseable {
         return requests;
     }
 
-    private String status() {
-        return paid ? "paid" : "created";
+    /** The status of every invoice: billing answers unpaid. */
+    protected String status() {
+        return "created";
     }
 
     private void handle(HttpExchange exchange) throws IOException {

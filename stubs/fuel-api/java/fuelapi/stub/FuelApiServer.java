@@ -28,7 +28,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class FuelApiServer {
+public class FuelApiServer {
     private static final String PREFIX = "/fuel/api/1.0/";
     /** The path of the DEV bank gateway URL (NetworkConfigProviderImpl). */
     private static final String GATEWAY = "/payment/";
@@ -43,7 +43,6 @@ public final class FuelApiServer {
     private final List<JSONObject> cards = new ArrayList<>();
     private final List<String> paymentTypes = new ArrayList<>();
     private final List<String> requests = new ArrayList<>();
-    private final java.util.Set<String> paid = new java.util.HashSet<>();
     private final AtomicInteger nextOrder = new AtomicInteger(1);
     private final Map<String, JSONObject> bindings = new LinkedHashMap<>();
     /** 3DS server transaction id -> binding id, for the gateway's 3-D Secure v2 runs. */
@@ -97,7 +96,7 @@ public final class FuelApiServer {
     }
 
     public synchronized FuelApiServer addCard(String id, String maskedNumber) throws JSONException {
-        cards.add(new JSONObject().put("id", id).put("type", "visa").put("maskedNumber", maskedNumber)
+        cards.add(new JSONObject().put("id", id).put("type", cardType(maskedNumber)).put("maskedNumber", maskedNumber)
                 .put("expireAt", new JSONObject().put("month", 12).put("year", 30))
                 .put("subtitle", JSONObject.NULL).put("discount", JSONObject.NULL));
         return this;
@@ -212,6 +211,8 @@ public final class FuelApiServer {
             if (p.length == 3 && p[2].equals("cancel") && method.equals("POST")) {
                 order.put("stage", new JSONObject().put("stage", "canceled"));
                 order.put("flags", new JSONObject().put("canBeCanceled", false));
+                // The cancel comes from the user (the app), so the order records when.
+                order.getJSONObject("dates").put("userCanceledAt", System.currentTimeMillis() / 1000);
                 order.put("cancellation", new JSONObject().put("message", "Canceled by the user"));
                 return wrap(order);
             }
@@ -307,8 +308,9 @@ public final class FuelApiServer {
             JSONObject binding = bindings.get(transactions.remove(form.get("threeDSServerTransId")));
             if (binding == null) return answer.put("errorCode", 2).put("error", "Unknown transaction").toString();
             JSONObject expireAt = binding.getJSONObject("request").getJSONObject("expireAt");
-            JSONObject card = new JSONObject().put("id", "card-" + binding.getString("id")).put("type", "visa")
-                    .put("maskedNumber", binding.getJSONObject("request").getString("maskedCardNumber"))
+            String maskedNumber = binding.getJSONObject("request").getString("maskedCardNumber");
+            JSONObject card = new JSONObject().put("id", "card-" + binding.getString("id")).put("type", cardType(maskedNumber))
+                    .put("maskedNumber", maskedNumber)
                     .put("expireAt", expireAt).put("subtitle", JSONObject.NULL).put("discount", JSONObject.NULL);
             cards.add(card);
             binding.put("state", new JSONObject().put("stage", "completed")).put("card", card);
@@ -350,13 +352,27 @@ public final class FuelApiServer {
             binding.put("state", new JSONObject().put("stage", "failed"));
             return "redirect:" + binding.getString("failUrl");
         }
-        JSONObject card = new JSONObject().put("id", "card-" + binding.getString("id")).put("type", "visa")
-                .put("maskedNumber", binding.getJSONObject("request").getString("maskedCardNumber"))
+        String maskedNumber = binding.getJSONObject("request").getString("maskedCardNumber");
+        JSONObject card = new JSONObject().put("id", "card-" + binding.getString("id")).put("type", cardType(maskedNumber))
+                .put("maskedNumber", maskedNumber)
                 .put("expireAt", binding.getJSONObject("request").getJSONObject("expireAt"))
                 .put("subtitle", JSONObject.NULL).put("discount", JSONObject.NULL);
         cards.add(card);
         binding.put("state", new JSONObject().put("stage", "completed")).put("card", card);
         return "redirect:" + binding.getString("returnUrl");
+    }
+
+    /**
+     * The payment system of a card, from the first digits of its number (masked numbers keep
+     * them): Mir 2200-2204, Visa 4, Mastercard 51-55 and 2221-2720; any other is "other".
+     */
+    static String cardType(String number) {
+        String digits = number.replace(" ", "");
+        int first4 = digits.matches("\\d{4}.*") ? Integer.parseInt(digits.substring(0, 4)) : -1;
+        if (first4 >= 2200 && first4 <= 2204) return "mir";
+        if (digits.startsWith("4")) return "visa";
+        if ((first4 >= 5100 && first4 <= 5599) || (first4 >= 2221 && first4 <= 2720)) return "mastercard";
+        return "other";
     }
 
     /** The card data of a cryptogram made for the order with the published key, or null. */
@@ -425,11 +441,12 @@ public final class FuelApiServer {
     }
 
     /**
-     * Marks an order as paid. No payment service runs here: only test code, acting as the bank,
-     * pays; an order that is not paid fails when it leaves the payment stage.
+     * Whether the bank took the order's payment. No payment service runs here, so no order is
+     * paid (only a subclass in test code, acting as the bank, answers otherwise); an order that is
+     * not paid fails when it leaves the payment stage.
      */
-    public synchronized void markPaid(String orderId) {
-        paid.add(orderId);
+    protected boolean isPaid(String orderId) {
+        return false;
     }
 
     /** Moves an order one stage on (new, payment, accepted, fueling, completed); a final stage stays. */
@@ -439,7 +456,7 @@ public final class FuelApiServer {
         for (int i = 0; i < STAGES.length - 1; i++) {
             if (STAGES[i].equals(stage)) next = STAGES[i + 1];
         }
-        if (stage.equals("payment") && !paid.contains(order.getString("id"))) {
+        if (stage.equals("payment") && !isPaid(order.getString("id"))) {
             next = "failed";
             order.put("error", new JSONObject().put("code", "unknown").put("message", "The order was not paid"));
         }

@@ -63,10 +63,17 @@ public class GasSdkOrderFlowTest {
 
     FuelApiServer server;
     GrymMobileActivity activity;
+    /** Orders whose payment the bank (test code) takes; the stand-in itself pays none. */
+    final java.util.Set<String> paidByTheBank = java.util.concurrent.ConcurrentHashMap.newKeySet();
 
     @Before
     public void setUp() throws Exception {
-        server = new FuelApiServer()
+        server = new FuelApiServer() {
+                    @Override
+                    protected boolean isPaid(String orderId) {
+                        return paidByTheBank.contains(orderId);
+                    }
+                }
                 .addStation("st1", "Fuel Station 1", "1 Main Street",
                         new String[][]{{"ai95", "AI-95", "95", "50.0"}, {"dt", "Diesel", "DT", "60.0"}},
                         new String[][]{{"c1", "1", "ai95", "dt"}, {"c2", "2", "ai95"}})
@@ -174,7 +181,7 @@ public class GasSdkOrderFlowTest {
 
         runUntil(() -> shown(RulesFragment.class) != null);
         // The bank (test code) will take the payment of the order about to be created.
-        server.markPaid("order-1");
+        paidByTheBank.add("order-1");
         ((TextView) shown(RulesFragment.class).requireView().findViewById(R.id.sdk_gas_rules_email_input_field))
                 .setText("driver@example.com");
         tap(shown(RulesFragment.class).requireView().findViewById(R.id.sdk_gas_rules_continue_button));

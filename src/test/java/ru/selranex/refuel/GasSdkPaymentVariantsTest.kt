@@ -1,11 +1,11 @@
 package ru.selranex.refuel
 
+import android.content.pm.PackageInfo
 import android.net.Uri
 import android.view.View
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.gms.wallet.PaymentsClient
 import fuelapi.stub.FuelApiServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -64,7 +64,6 @@ class GasSdkPaymentVariantsTest {
 
     @After
     fun tearDown() {
-        PaymentsClient.setReadyToPayForTests(false)
         GasSdkInitializer.close()
         server.stop()
     }
@@ -98,7 +97,8 @@ class GasSdkPaymentVariantsTest {
     @Test
     fun googlePayChosenFromTheSheetIsLeftUnpaid() {
         server.setPaymentTypes("sber_pay", "google_pay")
-        PaymentsClient.setReadyToPayForTests(true)
+        // The device has the Google Pay wallet app, so Google Pay answers ready (it still never pays).
+        shadowOf(launcher.packageManager).installPackage(PackageInfo().apply { packageName = "com.google.android.apps.walletnfcrel" })
         val list = openPaymentVariants()
 
         tap(list.row { it == PaymentVariantUI.GooglePayUI })

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import paylibbackend.PaymentsBackend
+import ru.melrano.sdakit.PayingPaymentsBackend
 import ru.melrano.sdakit.KitRegistryForTests
 import ru.melrano.sdakit.base.core.threading.coroutines.CoroutineDispatchers
 import ru.melrano.sdakit.base.core.threading.coroutines.di.ThreadingCoroutineApi
@@ -53,7 +53,7 @@ import ru.melrano.sdakit.sdk.client.di.dependencies.VpsPaylibPaymentDependencies
 class PaylibNativeTest {
 
     private val app = RuntimeEnvironment.getApplication()
-    private val backend = PaymentsBackend()
+    private val backend = PayingPaymentsBackend()
     private val results = mutableListOf<PaylibResult>()
     private val openedDeepLinks = mutableListOf<String>()
     private var bankAppInstalled = false
@@ -185,7 +185,7 @@ class PaylibNativeTest {
         assertEquals("Waiting for the payment", activity.text(R.id.paylib_native_status))
 
         // The bank app returns to the host, which ends the payment through the router.
-        backend.setPaid(true)
+        backend.paid = true
         router().finishPaylib(FinishReason.SberPayCompleted(FinishReason.SberPayCompleted.State.SUCCESS))
         openStartedScreens()
         assertEquals(listOf(PaylibResult("inv-1", PaylibFinishCode.SUCCESSFUL_PAYMENT)), results)

@@ -12,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import paylibbackend.PaymentsBackend
+import ru.melrano.sdakit.PayingPaymentsBackend
 import ru.melrano.sdakit.base.core.threading.rx.di.ThreadingRxApi
 import ru.melrano.sdakit.base.core.threading.rx.di.ThreadingRxApiProviderModule
 import ru.melrano.sdakit.core.config.di.CoreConfigDependencies
@@ -60,7 +60,7 @@ import ru.melrano.sdakit.core.logging.domain.mocked
 @RunWith(RobolectricTestRunner::class)
 class PaylibPaymentTest {
 
-    private val backend = PaymentsBackend()
+    private val backend = PayingPaymentsBackend()
     private val tokens = ArrayDeque(listOf("t1", "t2"))
     private val tokenCauses = mutableListOf<PaylibTokenProvider.RequestCause>()
 
@@ -123,7 +123,7 @@ class PaylibPaymentTest {
         model.selectViaWebPaymentLink()
         assertEquals(AsyncState.Content(PaymentAction.OpenUrl(backend.url() + "form/inv-1")), model.confirmPayment().toList().last())
 
-        backend.setPaid(true)
+        backend.paid = true
         model.selectCard("card-1")
         model.confirmPayment().toList()
         assertEquals(PaymentStatus.PAID, model.currentPaymentState.status)

@@ -8,7 +8,7 @@ public final class Wallet {
     }
 
     public static PaymentsClient getPaymentsClient(Context context, WalletOptions options) {
-        return new PaymentsClient(options.environment);
+        return new PaymentsClient(context.getApplicationContext(), options.environment);
     }
 
     public static final class WalletOptions {
