@@ -17,6 +17,7 @@ import java.util.List;
 
 import org.qt.core.QtActivityBase;
 
+import ru.selranex.friendsonmap.data.platform.FriendsAppStateController;
 import ru.selranex.logging.Log;
 import ru.selranex.socialnetwork.SocialNetworkManager;
 
@@ -85,6 +86,8 @@ public class GrymMobileActivity extends GrymMobileNativeActivity {
         mThemeManager = new ThemeManager(this);
         super.onCreate(savedInstanceState);
         mSocialNetworkManager = new SocialNetworkManager(this);
+        // Friends on the map counts the app as in the foreground while the launcher is started.
+        getLifecycle().addObserver(new FriendsAppStateController(getLifecycle(), this));
         getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {

@@ -44,8 +44,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import ru.selranex.androidhelpers.SharedPreferencesHelper
 import ru.selranex.dgismobile.GrymMobileActivity
+import ru.selranex.friendsonmap.data.api.CasinoRetrofitClient
 import ru.selranex.friendsonmap.data.platform.ForegroundLocationService
-import ru.selranex.friendsonmap.data.platform.FriendsAppStateController
 import ru.selranex.friendsonmap.domain.repository.IAppStateRepo
 import ru.selranex.friendsonmap.data.platform.GeoFenceReceiver
 import ru.selranex.friendsonmap.data.platform.NetworkAvailableWorker
@@ -89,6 +89,9 @@ class FriendsOnMapTest {
         shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         // The friends server is a setting; the app's Retrofit client keeps the first base URL for
         // the process, so all tests share one server (requests left by an earlier test are dropped).
+        // Every launcher start builds the client (its app-state hook), so one built by an earlier
+        // test class with the default URL is dropped first, as a new process would start without it.
+        CasinoRetrofitClient::class.java.getDeclaredField("retrofit").apply { isAccessible = true }.set(null, null)
         prefs.edit().putString("FriendsOnMapCasinoUrl", server.url() + "/").commit()
         while (server.takeRequest(0) != null) { }
         server.respond(200, "{}")
@@ -130,16 +133,37 @@ class FriendsOnMapTest {
     }
 
     @Test
-    fun theAppStateHookFollowsTheLaunchersLifecycle() {
-        // The hook is made with the launcher's lifecycle and watches it.
+    fun withTheMapOpenTheAppSendsTheLocationAndLeavingItHandsFastSharingToTheService() {
+        // The launcher adds the app-state hook to its lifecycle: with the map open the app is in front.
         val launcher = Robolectric.buildActivity(GrymMobileActivity::class.java).setup()
         val appState = KoinJavaComponent.get<IAppStateRepo>(IAppStateRepo::class.java)
-        launcher.get().lifecycle.addObserver(FriendsAppStateController(launcher.get().lifecycle, launcher.get()))
-        shadowOf(Looper.getMainLooper()).idle()
         assertTrue(appState.isForeground)
+
+        // A fast command with the map open: the app itself sends the location, with the push id.
+        device.flow.value = LocationInfo(lat = 55.75, lon = 37.61, speed = 1.5f, accuracy = 8.0, isPrecise = true)
+        push("""{"ts":"100","command":"start-sending-location-fast","frequency":5000,"push_id":"p-1"}""")
+        var pushId: String? = null
+        for (i in 0 until 1_000_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            val wakeup = server.takeRequest(0)?.let { JSONObject(it.bodyText()).getJSONObject("wakeup") }
+            if (wakeup?.getString("reason") == "push") {
+                pushId = wakeup.getString("pushId")
+                break
+            }
+            Thread.yield()
+        }
+        assertEquals("p-1", pushId)
+        assertTrue(device.started)
+
+        // The map is left: the fast sharing goes on in the foreground service.
+        while (shadowOf(app).nextStartedService != null) { }
         launcher.pause().stop()
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(appState.isForeground)
+        assertFalse(device.started)
+        val start = shadowOf(app).nextStartedService
+        assertEquals(ForegroundLocationService::class.java.name, start.component!!.className)
+        assertEquals("START", start.action)
         launcher.destroy()
     }
 
