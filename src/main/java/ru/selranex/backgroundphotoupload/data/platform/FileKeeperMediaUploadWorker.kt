@@ -22,6 +22,7 @@ import ru.selranex.backgroundphotoupload.data.utils.MediaUploader
 import ru.selranex.backgroundphotoupload.domain.entity.FileKeeperUploadRequestStatus
 import ru.selranex.backgroundphotoupload.domain.entity.MediaUploadResult
 import ru.selranex.backgroundphotoupload.domain.entity.MediaUploadStatus
+import ru.selranex.backgroundphotoupload.domain.repository.IBackgroundUploaderState
 import ru.selranex.backgroundphotoupload.domain.repository.IFileKeeperUploadRequestStorage
 import ru.selranex.dgismobile.R
 import ru.selranex.logging.Log
@@ -33,6 +34,7 @@ internal class FileKeeperMediaUploadWorker(
     params: WorkerParameters,
     private val requestStorage: IFileKeeperUploadRequestStorage,
     private val userInfoProvider:UserInfoProvider,
+    private val uploaderState: IBackgroundUploaderState,
 ) : CoroutineWorker(context, params), KoinComponent {
 
     companion object {
@@ -144,6 +146,7 @@ internal class FileKeeperMediaUploadWorker(
             val uploadStatus = MediaUploader.uploadChunksFromUploadInfo(context, Uri.parse(localeFileUri),
                 api,
                 token,
+                uploaderState.backendParams?.apiKey,
                 request.uploadInfo,
                 { requestStorage.isCancelledRequest(request.uploadInfo.photoUuid) }) {
                 requestStorage.updateUploadInfo(request.uploadInfo)
@@ -183,7 +186,7 @@ internal class FileKeeperMediaUploadWorker(
             }
 
             val collectUrl = request.uploadInfo.finishUrl
-            val finishUploadResponse = MediaUploader.finishUpload(api, collectUrl, token)
+            val finishUploadResponse = MediaUploader.finishUpload(api, collectUrl, token, uploaderState.backendParams?.apiKey)
             when (finishUploadResponse) {
                 is MediaUploadResult.MediaUnsupported -> {
                     Log.d(

@@ -46,7 +46,8 @@ internal class WorkManagerWorkerFactory(
                     context = context,
                     params = workerParameters,
                     requestStorage = requestStorage,
-                    userInfoProvider = userInfoProvider
+                    userInfoProvider = userInfoProvider,
+                    uploaderState = uploaderState,
                 )
             }
 

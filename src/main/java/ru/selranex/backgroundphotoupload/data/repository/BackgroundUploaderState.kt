@@ -1,5 +1,6 @@
 package ru.selranex.backgroundphotoupload.data.repository
 
+import ru.selranex.backgroundphotoupload.domain.entity.BackendParams
 import ru.selranex.backgroundphotoupload.domain.repository.IBackgroundUploaderState
 import java.util.UUID
 
@@ -10,4 +11,7 @@ internal class BackgroundUploaderState : IBackgroundUploaderState {
 
     @Volatile
     override var updatedIds: List<UUID> = emptyList()
+
+    @Volatile
+    override var backendParams: BackendParams? = null
 }

@@ -27,6 +27,7 @@ object MediaUploader {
         uri: Uri,
         api: IFileKeeperApi,
         token: String,
+        apiKey: String?,
         uploadInfo: UploadInfo,
         isCancelled: suspend () -> Boolean,
         onChunksChanged: suspend () -> Unit,
@@ -43,7 +44,7 @@ object MediaUploader {
                 return MediaUploadStatus.MediaNotFound
             }
             try {
-                val response = api.uploadChunk(uploadInfo.uploadUrl, "Bearer $token", chunk, bytes.toRequestBody(OCTET_STREAM))
+                val response = api.uploadChunk(uploadInfo.uploadUrl, "Bearer $token", apiKey, chunk, bytes.toRequestBody(OCTET_STREAM))
                 if (!response.isSuccessful) {
                     Log.w(TAG, "Chunk $chunk refused: ${response.code()}")
                     return MediaUploadStatus.UploadError
@@ -59,9 +60,9 @@ object MediaUploader {
     }
 
     /** 415 and 422 mean the server can't use the media; any other failure may be retried. */
-    suspend fun finishUpload(api: IFileKeeperApi, collectUrl: String, token: String): MediaUploadResult =
+    suspend fun finishUpload(api: IFileKeeperApi, collectUrl: String, token: String, apiKey: String?): MediaUploadResult =
         try {
-            val response = api.finishUpload(collectUrl, "Bearer $token")
+            val response = api.finishUpload(collectUrl, "Bearer $token", apiKey)
             when {
                 response.isSuccessful -> MediaUploadResult.Success(response.body()?.string())
                 response.code() == 415 || response.code() == 422 -> MediaUploadResult.MediaUnsupported(

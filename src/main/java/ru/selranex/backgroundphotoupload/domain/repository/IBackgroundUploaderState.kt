@@ -1,5 +1,6 @@
 package ru.selranex.backgroundphotoupload.domain.repository
 
+import ru.selranex.backgroundphotoupload.domain.entity.BackendParams
 import java.util.UUID
 
 /**
@@ -8,4 +9,6 @@ import java.util.UUID
 interface IBackgroundUploaderState {
     var isRunning: Boolean
     var updatedIds: List<UUID>
+    /** The FileKeeper backend the core named at startup; null until then. */
+    var backendParams: BackendParams?
 }

@@ -17,6 +17,7 @@ import org.koin.core.component.inject
 import ru.selranex.backgroundphotoupload.domain.entity.BackendParams
 import ru.selranex.backgroundphotoupload.domain.entity.FileKeeperUploadRequestStatus
 import ru.selranex.backgroundphotoupload.domain.entity.backendParamsFromJson
+import ru.selranex.backgroundphotoupload.domain.repository.IBackgroundUploaderState
 import ru.selranex.backgroundphotoupload.domain.repository.IFileKeeperUploadRequestStorage
 import ru.selranex.backgroundphotoupload.domain.repository.IFileKeeperUploader
 import ru.selranex.logging.Log
@@ -25,6 +26,7 @@ import ru.selranex.logging.Log
 class FileKeeperMediaUploadStartupUseCase(private var nativePtr: Long) : KoinComponent, DefaultLifecycleObserver {
     private val uploadRequestStorage: IFileKeeperUploadRequestStorage by inject()
     private val fileKeeperUploader: IFileKeeperUploader by inject()
+    private val uploaderState: IBackgroundUploaderState by inject()
 
     private var initialized = false
     private var activity: AppCompatActivity? = null
@@ -63,6 +65,8 @@ class FileKeeperMediaUploadStartupUseCase(private var nativePtr: Long) : KoinCom
 
         try {
             backendParams = backendParamsFromJson(backendParamsJson)
+            // The uploads the core adds later go to this backend (FileKeeperMediaUploadUsecase).
+            uploaderState.backendParams = backendParams
             doHeavyStartupOperations(backendParams!!)
         } catch (e: JsonParseException) {
             Log.e(TAG, "Can't get params from argument: $e", e)
