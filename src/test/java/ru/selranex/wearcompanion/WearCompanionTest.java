@@ -10,7 +10,10 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,7 +34,8 @@ import ru.selranex.dgismobile.R;
 /**
  * The watch app: the phone's messages reach PhoneConnectionService (here handed to it as the
  * Wearable data layer would), which fills the navigation card of MainActivity and the ongoing
- * navigation notification.
+ * navigation notification. Its first test, run alone, is the watch app's start command of the
+ * README: it prints what the watch shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WearCompanionTest {
@@ -80,11 +84,30 @@ public class WearCompanionTest {
         assertTrue((notification.flags & Notification.FLAG_ONGOING_EVENT) != 0);
         assertNotNull(notification.getLargeIcon());
 
+        System.out.println("Watch " + activity.getClass().getName() + " shows:");
+        print(activity.getWindow().getDecorView(), "  ");
+        System.out.println("  card rows:");
+        for (int i = 0; i < model.count(); ++i)
+            System.out.println("    " + model.get(i));
+        System.out.println("  ongoing notification: " + notification.extras.getCharSequence(Notification.EXTRA_TITLE)
+                + " / " + notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString().replace("\n", " | "));
+
         // The stop message from the phone closes the card and removes the notification.
         service.onMessageReceived(message("phone-1", PhoneConnectionService.STOP_ACTIVITY_PATH, ""));
         idle();
         assertTrue(activity.isFinishing());
         assertEquals(0, shadowOf(manager).getAllNotifications().size());
+    }
+
+    private static void print(View view, String indent) {
+        System.out.println(indent + view.getClass().getSimpleName() + " " + view.getWidth() + "x" + view.getHeight()
+                + (view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "")
+                + (view.getVisibility() == View.VISIBLE ? "" : " (hidden)"));
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); ++i)
+                print(group.getChildAt(i), indent + "  ");
+        }
     }
 
     @Test
