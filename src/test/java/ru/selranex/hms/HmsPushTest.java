@@ -33,9 +33,21 @@ import ru.selranex.qsdk.V4options;
 @RunWith(RobolectricTestRunner.class)
 public class HmsPushTest {
 
+    /**
+     * HmsAvailability decides once per process; a launcher that an earlier test started (its
+     * friends-on-the-map hook) decided it for a device that is not a Huawei one. The test starts
+     * and ends as a new process would, undecided.
+     */
+    private static void forgetHmsDecision() throws Exception {
+        java.lang.reflect.Field decided = HmsAvailability.class.getDeclaredField("mAvailable");
+        decided.setAccessible(true);
+        decided.set(null, null);
+    }
+
     @Test
     public void hmsTokenAndMessageOnAHuaweiDeviceAndTheDisableOption() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        forgetHmsDecision();
         ShadowBuild.setManufacturer("HUAWEI");
         PackageInfo hmsCore = new PackageInfo();
         hmsCore.packageName = "com.huawei.hwid";
@@ -65,6 +77,7 @@ public class HmsPushTest {
         } finally {
             new File(app.getExternalFilesDir(null), V4options.FILE_NAME).delete();
             V4options.reset();
+            forgetHmsDecision();
         }
     }
 }
