@@ -227,7 +227,7 @@ class BlePaymentScreenTest {
         val screen = Robolectric.buildActivity(ClientBleActivity::class.java, intent).setup().get()
         val offline = screen.supportFragmentManager.findFragmentByTag("ClientBleOfflinePaymentFragment")!!
         val offer = awaitOnMain("biometrics offer") { dialogView(offline, "ClientBleTwoButtonsDialogFragment") }
-        assertTrue(offer.findViewById<TextView>(R.id.client_ble_dialog_title)!!.text.startsWith("Biometrics dialog title"))
+        assertTrue(offer.findViewById<TextView>(R.id.client_ble_dialog_title)!!.text.startsWith("Pay with biometrics"))
     }
 
     @Test
