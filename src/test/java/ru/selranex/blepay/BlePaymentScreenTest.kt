@@ -181,14 +181,19 @@ class BlePaymentScreenTest {
 
         // Signed in by the bank: the card sheet opens without another sign-in; the second card is chosen.
         screen.findViewById<View>(R.id.client_ble_cbfpm_card_selection_button)!!.performClick()
-        val list = awaitOnMain("card sheet") {
-            screen.supportFragmentManager.findFragmentByTag("ClientBlePaymentCardSelectionFragment")?.view
-                ?.findViewById<RecyclerView>(R.id.client_ble_cbfpcs_rv_card_list)?.takeIf { (it.adapter?.itemCount ?: 0) == 2 }
+        val payment = screen.supportFragmentManager.findFragmentById(R.id.client_ble_cbam_container)!!
+        val sheet = awaitOnMain("card sheet") {
+            payment.childFragmentManager.findFragmentByTag("ClientBleBottomSheetDialogFragment") as? DialogFragment
+        }
+        val list = awaitOnMain("card list") {
+            sheet.dialog?.findViewById<RecyclerView>(R.id.client_ble_cbfpcs_rv_card_list)?.takeIf { (it.adapter?.itemCount ?: 0) == 2 }
         }
         // The sheet is not laid out here, so the second row is bound through the list's adapter.
         val adapter = list.adapter!!
         adapter.createViewHolder(list, adapter.getItemViewType(1)).also { adapter.bindViewHolder(it, 1) }.itemView.performClick()
         awaitOnMain("chosen card") { title.text.toString().takeIf { it.startsWith("Mir Gold") } }
+        // Choosing the card closes the sheet over the payment screen.
+        awaitOnMain("sheet closed") { sheet.takeIf { !it.isAdded } }
     }
 
     @Test

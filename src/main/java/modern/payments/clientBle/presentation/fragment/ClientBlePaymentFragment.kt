@@ -222,15 +222,13 @@ class ClientBlePaymentFragment : BaseFragment<ClientBleFragmentPaymentBinding>()
         }
     }
 
+    /**
+     * The card list opens in its sheet, which closes once a card is chosen.
+     */
     fun openCardListBottomSheet(orderSum: Long?) {
-        parentFragmentManager.beginTransaction()
-            .add(
-                R.id.client_ble_cbam_container,
-                ClientBlePaymentCardSelectionFragment.newInstance(orderSum),
-                "ClientBlePaymentCardSelectionFragment"
-            )
-            .addToBackStack(null)
-            .commit()
+        ClientBleBottomSheetDialogFragment.newInstance(
+            ClientBleBottomSheetDialogFragment.StartFragment.PaymentCardSelection(orderSum),
+        ).show(childFragmentManager, ClientBleBottomSheetDialogFragment.BOTTOM_SHEET_FRAGMENT)
     }
 
     fun showNotEnoughMoneySnackbar(paymentTool: ListTokensModel.PaymentTool?) {
