@@ -1,6 +1,7 @@
 package ru.selranex.refuel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -166,6 +167,8 @@ public class GasSdkOrderFlowTest {
 
         runUntil(() -> shown(FuelTypeFragment.class) != null
                 && list(shown(FuelTypeFragment.class), R.id.sdk_gas_fuel_types).getChildCount() == 2);
+        // Pump 1 sells no liquefied gas, so the gas warning is hidden with its container.
+        assertFalse(shown(FuelTypeFragment.class).requireView().findViewById(R.id.sdk_gas_gas_description_text).isShown());
         tap(list(shown(FuelTypeFragment.class), R.id.sdk_gas_fuel_types).getChildAt(0));
 
         runUntil(() -> shown(FuelAmountFragment.class) != null

@@ -37,6 +37,7 @@ import ru.selranex.dgismobile.gassdk.ui.gasorder.payment.variants.PaymentVariant
 import ru.selranex.dgismobile.gassdk.ui.googlepay.GooglePayActivity
 import ru.selranex.refuel.GasSdkOrderFlowTest.runUntil
 import ru.selranex.refuel.GasSdkOrderFlowTest.tap
+import v4android.NativeCore
 import java.net.HttpURLConnection
 import java.net.URL
 
@@ -72,10 +73,13 @@ class GasSdkPaymentVariantsTest {
     private fun <T : androidx.fragment.app.Fragment> shown(type: Class<T>): T? =
         GasSdkOrderFlowTest.shown(launcher.supportFragmentManager, type)
 
+    private lateinit var wrapper: GasSdkWrapper
+
     /** Starts the order as the core does and goes to the amount screen; then opens the methods sheet. */
-    private fun openPaymentVariants(): RecyclerView {
-        GasSdkWrapper(3L).startDialog(
-            GasSdkOrderFlowTest.CONFIG.replace("\"sessionToken\":\"\"", "\"sessionToken\":\"token\""), "st1")
+    private fun openPaymentVariants(token: String = "token"): RecyclerView {
+        wrapper = GasSdkWrapper(3L)
+        wrapper.startDialog(
+            GasSdkOrderFlowTest.CONFIG.replace("\"sessionToken\":\"\"", "\"sessionToken\":\"$token\""), "st1")
         koin.get<UserProfileRepo>().saveUserEmail("driver@example.com")
         runUntil { shown(FuelColumnFragment::class.java)?.let { GasSdkOrderFlowTest.list(it, R.id.sdk_gas_column_list).childCount } == 1 }
         tap(GasSdkOrderFlowTest.list(shown(FuelColumnFragment::class.java), R.id.sdk_gas_column_list).getChildAt(0))
@@ -131,6 +135,19 @@ class GasSdkPaymentVariantsTest {
         runUntil { order.cards.size == 4 }
         assertTrue(server.requests().contains("DELETE /fuel/api/1.0/profile/cards/card-1"))
         assertEquals(4, server.cards().size)
+    }
+
+    @Test
+    fun signingInFromTheSheetHidesTheLoginButton() {
+        server.setPaymentTypes("card", "sber_pay")
+        openPaymentVariants(token = "")
+        val login = shown(PaymentVariantsFragment::class.java)!!.requireView().findViewById<View>(R.id.sdk_gas_login_to2gis)!!
+        assertTrue(login.isShown)
+
+        tap(login)
+        runUntil { NativeCore.calls().contains("GasSdkWrapper.openAuthPage(3)") }
+        wrapper.setAuthToken("token")
+        runUntil { !login.isShown }
     }
 
     @Test
