@@ -226,9 +226,9 @@ class BlePaymentScreenTest {
         storeSignIn("refresh", "key")
         storeCard(listOf(PaymentToken(token = "offline-token-1")))
 
-        // The terminal is already connected, so connecting follows the card in the same step and
-        // the screen may never see the card; biometrics for the offline token are offered all the
-        // same.
+        // The terminal is already connected, so connecting follows the card in the same step;
+        // the screen still sees the card (its collector runs at once on the main thread) and
+        // offers biometrics for the offline token.
         val screen = Robolectric.buildActivity(ClientBleActivity::class.java, intent).setup().get()
         val offline = screen.supportFragmentManager.findFragmentByTag("ClientBleOfflinePaymentFragment")!!
         val offer = awaitOnMain("biometrics offer") { dialogView(offline, "ClientBleTwoButtonsDialogFragment") }
