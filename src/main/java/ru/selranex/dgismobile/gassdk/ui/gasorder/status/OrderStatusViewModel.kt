@@ -43,12 +43,17 @@ class OrderStatusViewModel(
             // instead of waiting the 750 ms intro.
             async {
                 lottieProvider.preloadCompositions()
+                // If an order state or an error came before the intro or replaced it during the
+                // 750 ms, this keeps that screen instead of overwriting it.
+                if (_uiState.value !is OrderStateUi.Init) return@async
                 _uiState.value = OrderStateUi.PaymentIntro(lottieProvider.paymentInto)
                 delay(PAYMENT_INTRO_PLAY)
-                _uiState.value = OrderStateUi.Payment(lottieProvider.payment)
-                // This is recorded so that retryPoll can restore the payment animation if an error
-                // arrives before any order state does.
-                previousStateUi = OrderStateUi.Payment(lottieProvider.payment)
+                if (_uiState.value is OrderStateUi.PaymentIntro) {
+                    _uiState.value = OrderStateUi.Payment(lottieProvider.payment)
+                    // This is recorded so that retryPoll can restore the payment animation if an
+                    // error arrives after the intro and before any order state does.
+                    previousStateUi = OrderStateUi.Payment(lottieProvider.payment)
+                }
             }
             sendPoll()
         }
@@ -102,7 +107,11 @@ class OrderStatusViewModel(
                                 } else {
                                     _uiState.value = OrderStateUi.Connect2Insert(lottieProvider.connect2Insert)
                                     delay(CONNECT_TO_INSERT_PLAY)
-                                    _uiState.value = OrderStateUi.Insert2Fuel(lottieProvider.insert2Fuel)
+                                    // A newer screen (fueling, final, error) set during the delay
+                                    // is kept.
+                                    if (_uiState.value is OrderStateUi.Connect2Insert) {
+                                        _uiState.value = OrderStateUi.Insert2Fuel(lottieProvider.insert2Fuel)
+                                    }
                                     delay(INSERT_TO_FUEL_PLAY)
                                 }
                             }
