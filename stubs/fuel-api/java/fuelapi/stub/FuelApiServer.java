@@ -1,8 +1,10 @@
 /*
  * Stand-in for the fuel ordering API server that the fuel SDK (ru.selranex.dgismobile.gassdk)
  * talks to under fuel/api/1.0/: stations and their pumps, price calculation, orders that move
- * through their stages on each poll, cancel, and the user's profile with saved cards and card
- * bindings. Under payment/ it also stands for the bank's payment gateway of the DEV environment
+ * through their stages in time (each stage lasts a set time, short in tests; a test may also move
+ * an order on itself), the long poll that answers once the order has moved past the stage the app
+ * saw last, cancel while the order can be cancelled, and the user's profile with saved cards, card
+ * bindings and promos. Under payment/ it also stands for the bank's payment gateway of the DEV environment
  * (se/keys.do, rest/processform.do, rest/finish3dsVer2PaymentAnonymous.do): it publishes an RSA key,
  * reads the card cryptogram with it, and runs 3-D Secure v2 with the ACS it is given. Its web form
  * (payment/bind/{id}) binds a card the way a browser reaches it: the card form, then the issuer's
@@ -32,14 +34,24 @@ public class FuelApiServer {
     private static final String PREFIX = "/fuel/api/1.0/";
     /** The path of the DEV bank gateway URL (NetworkConfigProviderImpl). */
     private static final String GATEWAY = "/payment/";
-    /** Stages an order passes through, one per poll, after it is created. */
-    private static final String[] STAGES = {"payment", "accepted", "fueling", "completed"};
+    /** Stages an order passes through in time, from its creation on; failed and canceled end it too. */
+    private static final String[] STAGES = {"new", "payment", "accepted", "fueling", "completed"};
+    /** How long a poll waits for the order to move on before it answers the order as it is. */
+    private static final long POLL_WAIT_MILLIS = 20_000;
     /** The one-time code the issuer's 3-D Secure page of the web form accepts. */
     public static final String BINDING_CODE = "1234";
 
     private final Map<String, JSONObject> stations = new LinkedHashMap<>();
     private final Map<String, Boolean> columnsOnline = new LinkedHashMap<>();
     private final Map<String, JSONObject> orders = new LinkedHashMap<>();
+    /** Order id -> when it entered its stage (System.currentTimeMillis()). */
+    private final Map<String, Long> stageSince = new LinkedHashMap<>();
+    /** Order id -> the fuel ordered, which the order's fact shows from fuelling on. */
+    private final Map<String, JSONObject> ordered = new LinkedHashMap<>();
+    private final List<JSONObject> promos = new ArrayList<>();
+    /** How long an order stays in each stage, in milliseconds. */
+    private long stageMillis = 5_000;
+    private boolean stopped;
     private final List<JSONObject> cards = new ArrayList<>();
     private final List<String> paymentTypes = new ArrayList<>();
     private final List<String> requests = new ArrayList<>();
@@ -102,6 +114,28 @@ public class FuelApiServer {
         return this;
     }
 
+    /** A promo of the profile: {id, name, title, subtitle, image URL, landing URL}. */
+    public synchronized FuelApiServer addPromo(String id, String name, String title, String subtitle, String image,
+                                               String url) throws JSONException {
+        promos.add(new JSONObject().put("id", id).put("name", name).put("title", title).put("subtitle", subtitle)
+                .put("image", image).put("url", url));
+        return this;
+    }
+
+    /** How long an order stays in each stage before it moves on, in milliseconds (short in tests). */
+    public synchronized FuelApiServer setStageMillis(long millis) {
+        stageMillis = millis;
+        notifyAll();
+        return this;
+    }
+
+    /** Moves an order one stage on now, as its stage time running out would. */
+    public synchronized void moveOn(String orderId) throws JSONException {
+        advance(orders.get(orderId));
+        stageSince.put(orderId, System.currentTimeMillis());
+        notifyAll();
+    }
+
     /** The card issuer's ACS that the gateway's 3-D Secure v2 challenges run with. */
     public synchronized FuelApiServer setAcs(threeds.acs.LocalAcs acs, threeds.acs.LocalAcs.Screen screen) {
         this.acs = acs;
@@ -121,6 +155,11 @@ public class FuelApiServer {
     }
 
     public synchronized JSONObject order(String id) {
+        try {
+            if (orders.containsKey(id)) catchUp(orders.get(id));
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
         return orders.get(id);
     }
 
@@ -131,6 +170,12 @@ public class FuelApiServer {
     public FuelApiServer start() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::handle);
+        // Long polls wait on their own threads, so other requests are answered meanwhile.
+        server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool(r -> {
+            Thread thread = new Thread(r, "fuel-api");
+            thread.setDaemon(true);
+            return thread;
+        }));
         server.start();
         return this;
     }
@@ -141,6 +186,10 @@ public class FuelApiServer {
     }
 
     public void stop() {
+        synchronized (this) {
+            stopped = true;
+            notifyAll();
+        }
         if (server != null) server.stop(0);
     }
 
@@ -154,12 +203,16 @@ public class FuelApiServer {
         try {
             synchronized (this) {
                 requests.add(method + " " + path + (query != null ? "?" + query : ""));
+                for (JSONObject order : orders.values()) catchUp(order);
                 answer = path.startsWith(GATEWAY) ? gateway(method, path.substring(GATEWAY.length()), body)
-                        : route(method, path.startsWith(PREFIX) ? path.substring(PREFIX.length()) : "", body);
+                        : route(method, path.startsWith(PREFIX) ? path.substring(PREFIX.length()) : "", query, body);
             }
             if (answer == null) {
                 code = 404;
                 answer = "{\"error\":\"not found\"}";
+            } else if (answer.startsWith("refused:")) {
+                code = 409;
+                answer = answer.substring("refused:".length());
             }
         } catch (JSONException | RuntimeException e) {
             code = 400;
@@ -179,7 +232,7 @@ public class FuelApiServer {
     }
 
     /** The answer's JSON, or null for an unknown object (404). */
-    private String route(String method, String path, String body) throws JSONException {
+    private String route(String method, String path, String query, String body) throws JSONException {
         String[] p = path.split("/");
         if (p.length == 2 && p[0].equals("stations") && method.equals("GET")) {
             JSONObject station = stations.get(p[1]);
@@ -207,18 +260,25 @@ public class FuelApiServer {
             JSONObject order = orders.get(p[1]);
             if (order == null) return null;
             if (p.length == 2 && method.equals("GET")) return wrap(order);
-            if (p.length == 3 && p[2].equals("poll")) return wrap(advance(order));
+            if (p.length == 3 && p[2].equals("poll")) {
+                return wrap(poll(order, query == null ? "" : query.replaceFirst("^(.*&)?stage=([^&]*).*$", "$2")));
+            }
             if (p.length == 3 && p[2].equals("cancel") && method.equals("POST")) {
+                if (!order.getJSONObject("flags").getBoolean("canBeCanceled")) {
+                    return "refused:" + new JSONObject().put("code", "order_cannot_be_canceled")
+                            .put("message", "The order can no longer be cancelled");
+                }
                 order.put("stage", new JSONObject().put("stage", "canceled"));
                 order.put("flags", new JSONObject().put("canBeCanceled", false));
                 // The cancel comes from the user (the app), so the order records when.
                 order.getJSONObject("dates").put("userCanceledAt", System.currentTimeMillis() / 1000);
                 order.put("cancellation", new JSONObject().put("message", "Canceled by the user"));
+                notifyAll();
                 return wrap(order);
             }
         }
         if (path.equals("profile") && method.equals("GET")) {
-            JSONObject profile = new JSONObject().put("cards", new JSONArray(cards)).put("promos", new JSONArray())
+            JSONObject profile = new JSONObject().put("cards", new JSONArray(cards)).put("promos", new JSONArray(promos))
                     .put("payment", new JSONObject().put("availableTypes", new JSONArray(paymentTypes)));
             return new JSONObject().put("profile", profile).toString();
         }
@@ -428,15 +488,18 @@ public class FuelApiServer {
                 .put("flags", new JSONObject().put("canBeCanceled", true))
                 .put("station", new JSONObject().put("id", request.getString("stationId")).put("fuel", fuel))
                 .put("dates", new JSONObject().put("createdAt", System.currentTimeMillis() / 1000))
-                .put("fact", new JSONObject().put("litres", calculated.getDouble("litres"))
-                        .put("amount", calculated.getJSONObject("amount").getDouble("value"))
+                .put("fact", new JSONObject().put("litres", 0.0).put("amount", 0.0)
                         .put("fuelPrice", calculated.getJSONObject("fuelPrice")));
+        ordered.put(id, new JSONObject().put("litres", calculated.getDouble("litres"))
+                .put("amount", calculated.getJSONObject("amount").getDouble("value"))
+                .put("fuelPrice", calculated.getJSONObject("fuelPrice")));
         JSONObject payment = request.getJSONObject("payment");
         if (payment.has("sberPay")) {
             order.put("payment", new JSONObject().put("method", "sber_pay")
                     .put("formUrl", baseUrl() + "pay/" + id));
         }
         orders.put(id, order);
+        stageSince.put(id, System.currentTimeMillis());
         return wrap(order);
     }
 
@@ -449,10 +512,54 @@ public class FuelApiServer {
         return false;
     }
 
-    /** Moves an order one stage on (new, payment, accepted, fueling, completed); a final stage stays. */
+    /**
+     * A long poll: answers once the order has moved past the stage the app saw last (or has ended),
+     * else the order as it is after POLL_WAIT_MILLIS, before the app's poll times out.
+     */
+    private JSONObject poll(JSONObject order, String seen) throws JSONException {
+        String id = order.getString("id");
+        long deadline = System.currentTimeMillis() + POLL_WAIT_MILLIS;
+        List<String> stages = java.util.Arrays.asList(STAGES);
+        catchUp(order);
+        while (!stopped && moving(order) && stages.indexOf(stage(order)) <= stages.indexOf(seen)
+                && System.currentTimeMillis() < deadline) {
+            long now = System.currentTimeMillis();
+            try {
+                wait(Math.max(1, Math.min(deadline - now, stageMillis - (now - stageSince.get(id)))));
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                break;
+            }
+            catchUp(order);
+        }
+        return order;
+    }
+
+    /** Moves an order on by each stage whose time has run out. */
+    private void catchUp(JSONObject order) throws JSONException {
+        String id = order.getString("id");
+        while (moving(order) && System.currentTimeMillis() - stageSince.get(id) >= stageMillis) {
+            stageSince.put(id, stageSince.get(id) + stageMillis);
+            advance(order);
+        }
+    }
+
+    /** Whether the order still moves on: it is not completed, failed or canceled. */
+    private static boolean moving(JSONObject order) throws JSONException {
+        return !stage(order).equals("completed") && java.util.Arrays.asList(STAGES).contains(stage(order));
+    }
+
+    private static String stage(JSONObject order) throws JSONException {
+        return order.getJSONObject("stage").getString("stage");
+    }
+
+    /**
+     * Moves an order one stage on (new, payment, accepted, fueling, completed); a final stage stays.
+     * The fuel ordered shows in its fact from fuelling on; it can be cancelled until it ends.
+     */
     private JSONObject advance(JSONObject order) throws JSONException {
         String stage = order.getJSONObject("stage").getString("stage");
-        String next = stage.equals("new") ? STAGES[0] : stage;
+        String next = stage;
         for (int i = 0; i < STAGES.length - 1; i++) {
             if (STAGES[i].equals(stage)) next = STAGES[i + 1];
         }
@@ -461,7 +568,8 @@ public class FuelApiServer {
             order.put("error", new JSONObject().put("code", "unknown").put("message", "The order was not paid"));
         }
         order.put("stage", new JSONObject().put("stage", next));
-        if (!next.equals("payment") && !next.equals("accepted")) {
+        if (next.equals("fueling")) order.put("fact", ordered.get(order.getString("id")));
+        if (next.equals("completed") || next.equals("failed")) {
             order.put("flags", new JSONObject().put("canBeCanceled", false));
         }
         return order;
