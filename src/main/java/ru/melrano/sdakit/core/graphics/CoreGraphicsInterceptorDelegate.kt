@@ -4,11 +4,13 @@ import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Response
 import ru.melrano.sdakit.core.di.platform.ApiHelpers
+import ru.melrano.sdakit.core.di.platform.ApiRegistry
 import ru.melrano.sdakit.core.graphics.di.CoreGraphicsInternalApi
 
 /**
- * Executes each request on its own client instead of calling chain.proceed, so interceptors later
- * in this chain never see the request.
+ * Once the kit is started, executes each request on its own client instead of calling
+ * chain.proceed, so interceptors later in this chain never see the request. Before the kit is
+ * started (no API resolver installed), the request goes on through this chain.
  */
 internal class CoreGraphicsInterceptorDelegate : Interceptor {
 
@@ -21,6 +23,7 @@ internal class CoreGraphicsInterceptorDelegate : Interceptor {
     }
 
     override fun intercept(chain: Interceptor.Chain): Response {
+        if (ApiRegistry.apiResolver == null) return chain.proceed(chain.request())
         return client.newCall(chain.request()).execute()
     }
 }
