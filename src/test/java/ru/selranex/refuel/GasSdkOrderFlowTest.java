@@ -3,6 +3,7 @@ package ru.selranex.refuel;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -10,19 +11,29 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import fuelapi.stub.FuelApiServer;
+import javax.imageio.ImageIO;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okio.Buffer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,6 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowPausedLooper;
 
+import ru.melrano.sdakit.core.di.platform.ApiRegistry;
 import ru.selranex.dgismobile.GrymMobileActivity;
 import kotlin.jvm.JvmClassMappingKt;
 import ru.selranex.dgismobile.gassdk.business.providers.config.SdkBuildConfigProviderImpl;
@@ -46,7 +58,13 @@ import ru.selranex.dgismobile.gassdk.ui.gasorder.fuelcolumn.FuelColumnFragment;
 import ru.selranex.dgismobile.gassdk.ui.gasorder.fueltype.FuelTypeFragment;
 import ru.selranex.dgismobile.gassdk.ui.gasorder.rules.RulesFragment;
 import ru.selranex.dgismobile.gassdk.ui.gasorder.status.OrderStatusFragment;
+import ru.selranex.dgismobile.gassdk.ui.gasorder.status.cancelation.CancelErrorDialogFragment;
+import ru.selranex.dgismobile.gassdk.ui.gasorder.status.cancelation.CancelWarningDialogFragment;
+import ru.selranex.dgismobile.gassdk.ui.gasorder.status.errors.StatusFragmentErrorCommon;
 import ru.selranex.dgismobile.gassdk.ui.gasorder.status.statuses.StatusFragmentFinal;
+import ru.selranex.dgismobile.gassdk.ui.gasorder.status.statuses.StatusFragmentFuel;
+import ru.selranex.dgismobile.gassdk.ui.gasorder.status.statuses.StatusFragmentInsert;
+import ru.selranex.dgismobile.gassdk.ui.gasorder.status.statuses.StatusFragmentPaying;
 import v4android.NativeCore;
 
 /**
@@ -79,6 +97,8 @@ public class GasSdkOrderFlowTest {
                         new String[][]{{"ai95", "AI-95", "95", "50.0"}, {"dt", "Diesel", "DT", "60.0"}},
                         new String[][]{{"c1", "1", "ai95", "dt"}, {"c2", "2", "ai95"}})
                 .setPaymentTypes("sber_pay", "card")
+                // Each stage lasts a minute: the tests move the order on themselves.
+                .setStageMillis(60_000)
                 .start();
         SdkBuildConfigProviderImpl.INSTANCE.setBaseUrlDev(server.baseUrl());
         activity = Robolectric.buildActivity(GrymMobileActivity.class).setup().get();
@@ -149,12 +169,11 @@ public class GasSdkOrderFlowTest {
     }
 
     /**
-     * The whole old-flow order: pump, fuel, amount (the stored default, 2000 roubles), rules and
-     * receipt e-mail, pre-pay check, the order created with SberPay (paid in the bank's web form,
-     * here a browser the test installs), then the live status until fuelling completes.
+     * The old-flow order up to its status sheet: pump 1, AI-95, the stored default amount (2000
+     * roubles), rules and receipt e-mail, pre-pay check, the order created with SberPay (paid, if
+     * the bank takes it, in the bank's web form, here a browser the test installs).
      */
-    @Test
-    public void driverOrdersFuelAndFollowsTheOrderToCompletion() throws Exception {
+    void orderFuel(boolean paid) throws Exception {
         Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(server.baseUrl() + "pay/order-1"));
         ResolveInfo browser = new ResolveInfo();
         browser.activityInfo = new ActivityInfo();
@@ -184,21 +203,161 @@ public class GasSdkOrderFlowTest {
 
         runUntil(() -> shown(RulesFragment.class) != null);
         // The bank (test code) will take the payment of the order about to be created.
-        paidByTheBank.add("order-1");
+        if (paid) paidByTheBank.add("order-1");
         ((TextView) shown(RulesFragment.class).requireView().findViewById(R.id.sdk_gas_rules_email_input_field))
                 .setText("driver@example.com");
         tap(shown(RulesFragment.class).requireView().findViewById(R.id.sdk_gas_rules_continue_button));
 
         runUntil(() -> server.order("order-1") != null && shown(OrderStatusFragment.class) != null);
+        assertEquals(view.getData().toString(), server.order("order-1").getJSONObject("payment").optString("formUrl"));
+    }
+
+    /** Runs the main looper's clock past the status sheet's animations (the longest lasts 2 s). */
+    static void idlePastTheAnimations() {
+        ((ShadowPausedLooper) Shadow.extract(Looper.getMainLooper())).idleFor(Duration.ofSeconds(3));
+    }
+
+    /** Moves the order into payment and waits for the status sheet's paying screen. */
+    void payingScreenShown() throws Exception {
+        server.moveOn("order-1");
+        runUntil(() -> shown(StatusFragmentPaying.class) != null);
+    }
+
+    /** The server moves the order on, stage by stage, until fuelling completes. */
+    @Test
+    public void driverOrdersFuelAndFollowsTheOrderToCompletion() throws Exception {
+        orderFuel(true);
         assertTrue(server.requests().contains("GET /fuel/api/1.0/stations/st1/columns/c1/ping"));
         assertTrue(server.requests().contains("POST /fuel/api/1.0/orders/calculate"));
         assertEquals("ai95", server.order("order-1").getJSONObject("station").getJSONObject("fuel").getString("id"));
-        assertEquals(40.0, server.order("order-1").getJSONObject("fact").getDouble("litres"), 0.001);
+        payingScreenShown();
+        server.moveOn("order-1");
+        runUntil(() -> shown(StatusFragmentInsert.class) != null);
+        server.moveOn("order-1");
+        server.moveOn("order-1");
 
         runUntil(() -> shown(StatusFragmentFinal.class) != null);
         assertEquals("completed", server.order("order-1").getJSONObject("stage").getString("stage"));
-        assertEquals(view.getData().toString(),
-                server.order("order-1").getJSONObject("payment").getString("formUrl"));
+        assertEquals(40.0, server.order("order-1").getJSONObject("fact").getDouble("litres"), 0.001);
+        // The pump screens' animations, begun before the order completed, leave the final screen.
+        idlePastTheAnimations();
+        assertNotNull(shown(StatusFragmentFinal.class));
+        assertEquals("The tank is full", ((TextView) shown(StatusFragmentFinal.class).requireView()
+                .findViewById(R.id.sdk_gas_status_final_title)).getText().toString());
+    }
+
+    /**
+     * No bank takes the payment: the order, each of whose stages lasts 50 ms here, fails as it
+     * leaves payment, and its error screen stays.
+     */
+    @Test
+    public void anUnpaidOrdersErrorScreenStays() throws Exception {
+        server.setStageMillis(50);
+        orderFuel(false);
+
+        runUntil(() -> shown(StatusFragmentErrorCommon.class) != null);
+        assertEquals("failed", server.order("order-1").getJSONObject("stage").optString("stage"));
+        idlePastTheAnimations();
+        assertNotNull(shown(StatusFragmentErrorCommon.class));
+        assertNull(shown(StatusFragmentPaying.class));
+    }
+
+    /** Taps the status screen's cancel button, then "Cancel" in the warning. */
+    void cancelFromTheStatusSheet(int cancelButton) {
+        runUntil(() -> shown(OrderStatusFragment.class).requireView().findViewById(cancelButton).isShown());
+        tap(shown(OrderStatusFragment.class).requireView().findViewById(cancelButton));
+        runUntil(() -> shown(CancelWarningDialogFragment.class) != null);
+        tap(shown(CancelWarningDialogFragment.class).requireView().findViewById(R.id.sdk_gas_cancel_warning_cancel));
+    }
+
+    /**
+     * Cancelled by the driver while paying: no fuel was dispensed, so the status sheet closes and
+     * the amount screen opens again.
+     */
+    @Test
+    public void driverCancelsWhilePayingAndIsBackOnTheAmountScreen() throws Exception {
+        orderFuel(true);
+        payingScreenShown();
+
+        cancelFromTheStatusSheet(R.id.sdk_gas_status_paying_cancel);
+        runUntil(() -> shown(OrderStatusFragment.class) == null && shown(FuelAmountFragment.class) != null);
+        assertEquals("canceled", server.order("order-1").getJSONObject("stage").getString("stage"));
+        assertTrue(server.requests().contains("POST /fuel/api/1.0/orders/order-1/cancel"));
+    }
+
+    /** Cancelled by the driver while fuelling: the final screen tells of the fuel dispensed. */
+    @Test
+    public void driverCancelsWhileFuellingAndSeesTheFuelDispensed() throws Exception {
+        orderFuel(true);
+        payingScreenShown();
+        server.moveOn("order-1");
+        server.moveOn("order-1");
+
+        runUntil(() -> shown(StatusFragmentFuel.class) != null);
+        cancelFromTheStatusSheet(R.id.sdk_gas_status_fuel_cancel);
+        runUntil(() -> shown(StatusFragmentFinal.class) != null);
+        assertEquals("canceled", server.order("order-1").getJSONObject("stage").getString("stage"));
+        assertEquals("Fuelling finished", ((TextView) shown(StatusFragmentFinal.class).requireView()
+                .findViewById(R.id.sdk_gas_status_final_title)).getText().toString());
+        assertEquals("40.0", ((TextView) shown(StatusFragmentFinal.class).requireView()
+                .findViewById(R.id.sdk_gas_status_final_litres_sum)).getText().toString());
+    }
+
+    /**
+     * The driver confirms a cancel just as fuelling completes: the server refuses it, the SDK says
+     * the order can't be cancelled, and the final screen stays.
+     */
+    @Test
+    public void aCancelOnceTheOrderCompletedIsRefused() throws Exception {
+        orderFuel(true);
+        payingScreenShown();
+        server.moveOn("order-1");
+        server.moveOn("order-1");
+        runUntil(() -> shown(StatusFragmentFuel.class) != null);
+        tap(shown(StatusFragmentFuel.class).requireView().findViewById(R.id.sdk_gas_status_fuel_cancel));
+        runUntil(() -> shown(CancelWarningDialogFragment.class) != null);
+
+        server.moveOn("order-1");
+        runUntil(() -> shown(StatusFragmentFinal.class) != null);
+        tap(shown(CancelWarningDialogFragment.class).requireView().findViewById(R.id.sdk_gas_cancel_warning_cancel));
+        runUntil(() -> shown(CancelErrorDialogFragment.class) != null);
+        assertEquals("completed", server.order("order-1").getJSONObject("stage").getString("stage"));
+        idlePastTheAnimations();
+        assertNotNull(shown(StatusFragmentFinal.class));
+    }
+
+    /**
+     * A promo the server holds shows in the pump screen's banner with its image, loaded by Glide
+     * from a local server while the assistant kit is not started (its API registry is empty).
+     */
+    @Test
+    public void thePromoBannerShowsAPromoWithItsImageBeforeTheAssistantStarts() throws Exception {
+        ApiRegistry.INSTANCE.clear();
+        Glide.tearDown();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(4, 3, BufferedImage.TYPE_INT_RGB), "png", png);
+        try (MockWebServer images = new MockWebServer()) {
+            images.enqueue(new MockResponse().setHeader("Content-Type", "image/png")
+                    .setBody(new Buffer().write(png.toByteArray())));
+            server.addPromo("spring", "Spring", "Spring offer", "5% off AI-95 this week",
+                    images.url("/spring.png").toString(), "https://promo.example/spring");
+            new GasSdkWrapper(11L).startDialog(CONFIG, "st1");
+
+            runUntil(() -> shown(FuelColumnFragment.class) != null && promo() != null
+                    && ((ImageView) promo().findViewById(R.id.sdk_gas_promo_item_icon)).getDrawable() instanceof BitmapDrawable);
+            assertEquals("5% off AI-95 this week",
+                    ((TextView) promo().findViewById(R.id.sdk_gas_promo_item_text)).getText().toString());
+            assertEquals("/spring.png", images.takeRequest().getPath());
+        } finally {
+            Glide.tearDown();
+        }
+    }
+
+    /** The first promo of the pump screen's banner, or null. */
+    View promo() {
+        RecyclerView promos = shown(FuelColumnFragment.class).requireView()
+                .findViewById(R.id.sdk_gas_fuel_column_content).findViewById(R.id.sdk_gas_footer_promos);
+        return promos.isShown() ? promos.getChildAt(0) : null;
     }
 
     /** An unknown station answers 404: NotFoundException, shown as the station error screen. */
