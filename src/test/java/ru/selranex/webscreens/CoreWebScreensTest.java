@@ -15,6 +15,7 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import java.lang.ref.Reference;
 import java.util.Collections;
 import java.util.Map;
 
@@ -175,5 +176,28 @@ public class CoreWebScreensTest {
         idle();
         assertTrue(NativeCore.calls().contains("GeoPayParkingPaymentManager.webViewClosed(4, http://127.0.0.1:8080/parking/back?status=ok)"));
         assertNull(launcher.getSupportFragmentManager().findFragmentByTag("GEOPAYPARKING_WEB_VIEW_FRAGMENT"));
+    }
+
+    @Test
+    public void parkingPageThatFailsToLoadShowsItsErrorAndTellsTheCore() {
+        GrymMobileActivity launcher = launcher();
+        GeoPayParkingPaymentManager manager = new GeoPayParkingPaymentManager(6L);
+        manager.openPaymentForm("http://127.0.0.1:8080/parking/pay");
+        idle();
+        WebView webView = sheetWebView(launcher, "GEOPAYPARKING_WEB_VIEW_FRAGMENT");
+        View sheet = webView.getRootView();
+
+        // While the page loads only the spinner shows; when it fails, the error panel does.
+        shadowOf(webView).getWebViewClient().onPageStarted(webView, "http://127.0.0.1:8080/parking/pay", null);
+        assertTrue(sheet.findViewById(R.id.geopayProgressBar).isShown());
+        assertFalse(sheet.findViewById(R.id.geopayServerError).isShown());
+        assertFalse(sheet.findViewById(R.id.geopayNoInternetError).isShown());
+        shadowOf(webView).getWebViewClient().onReceivedError(webView, -6, "net::ERR_CONNECTION_REFUSED", "http://127.0.0.1:8080/parking/pay");
+        idle();
+        assertTrue(sheet.findViewById(R.id.geopayServerError).isShown());
+        assertFalse(sheet.findViewById(R.id.geopayProgressBar).isShown());
+        assertTrue(NativeCore.calls().toString(), NativeCore.calls().contains("GeoPayParkingPaymentManager.webViewError(6)"));
+        // The core holds its manager; the sheet only keeps a weak reference to it.
+        Reference.reachabilityFence(manager);
     }
 }
