@@ -52,7 +52,8 @@ class ClickstreamProviderTest {
 
         provider!!.updateIdentifiers("user-1", "session-1", "device-1", "push-1")
         provider.collectDeeplink("app://open?utm_source=push&x=1")
-        provider.trackEvent("map_opened", mutableMapOf("screen" to "main"))
+        // A blank key is dropped; the properties after it are kept.
+        provider.trackEvent("map_opened", mutableMapOf(" " to "blank", "screen" to "main"))
 
         val request = server.takeRequest(10, TimeUnit.SECONDS)!!
         assertEquals("POST", request.method)
@@ -62,6 +63,7 @@ class ClickstreamProviderTest {
         assertTrue(body, body.contains("\"eventAction\":\"map_opened\""))
         assertTrue(body, body.contains("\"eventType\":\"technical\""))
         assertTrue(body, body.contains("{\"key\":\"screen\",\"value\":\"main\"}"))
+        assertFalse(body, body.contains("blank"))
         assertTrue(body, body.contains("\"sessionId\":\"session-1\""))
         assertTrue(body, body.contains("\"deviceId\":\"device-1\""))
         assertTrue(body, body.contains("\"utm_source\":\"push\""))

@@ -120,14 +120,12 @@ class ClickstreamEvent(eventName: String) : Parcelable {
     }
 
     /**
-     * Stops at the first rejected entry, so every later entry is dropped even if it is valid. The
-     * map's iteration order decides which entries survive, and an empty first key drops them all.
+     * Tries each entry: a rejected one (empty key, limit reached) is skipped and the others are
+     * still added.
      */
     fun addProperties(propertyMap: Map<String, String>) {
         for ((key, value) in propertyMap) {
-            if (!addProperty(key, value)) {
-                break
-            }
+            addProperty(key, value)
         }
     }
 
