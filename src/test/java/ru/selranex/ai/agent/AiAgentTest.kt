@@ -94,13 +94,14 @@ class AiAgentTest {
     fun headersAreSetAndHandedCookiesAreSentBack() {
         val app = RuntimeEnvironment.getApplication()
         val environment = TwoGisEnvironmentConfiguration(app)
-        val modifier = AssistantHeadersModifier(client, jar, SettingsRepository(), environment)
+        val settings = SettingsRepository().apply { updateConnectionSettings("", "", "Search") }
+        val modifier = AssistantHeadersModifier(client, jar, settings, environment)
         val url = server.url("/router/v2/").toString()
 
         val modified = runBlocking {
             modifier.modify(NetworkRequestHeaders(url, mapOf("DA-Entry-Point" to "Map", "Accept" to "json"), null))
         }
-        assertEquals("Start", modified.headers["DA-Entry-Point"])
+        assertEquals("Search", modified.headers["DA-Entry-Point"])
         assertEquals("json", modified.headers["Accept"])
         assertEquals(environment.appVersion, modified.headers["DA-App-Version"])
         assertEquals(android.os.Build.VERSION.SDK_INT.toString(), modified.headers["DA-Channel-Version"])
@@ -176,15 +177,17 @@ class AiAgentTest {
         val activity = Robolectric.buildActivity(GrymMobileActivity::class.java).setup().get()
         val bridge = AgentBridge(5L)
 
-        assertTrue(bridge.startInitialization(backend.url().removeSuffix("router/v2/"), "", "Start"))
+        assertTrue(bridge.startInitialization(backend.url().removeSuffix("router/v2/"), "", "Search"))
         idleUntil { NativeCore.calls().contains("AgentBridge.nativeOnInitializationStateChanged(5, 2)") }
         assertTrue(bridge.isInitialized())
 
-        assertTrue(bridge.launchAssistant("{\"message\":\"see https://example.org/a\",\"context\":{\"screen\":\"map\"}}", "Start"))
+        assertTrue(bridge.launchAssistant("{\"message\":\"see https://example.org/a\",\"context\":{\"screen\":\"map\"}}", "Search"))
         idleUntil { activity.supportFragmentManager.findFragmentByTag("AIAssistantFragment")?.view != null }
         val fragment = activity.supportFragmentManager.findFragmentByTag("AIAssistantFragment")!!
         idleUntil { chatView(fragment.requireView())?.messages?.childCount == 3 }
 
+        // The request carries the entry point the core named.
+        assertEquals("Search", backend.requests().single().getJSONObject("headers").getString("da-entry-point"))
         val request = JSONObject(backend.requests().single().getString("body"))
         assertEquals("see https://example.org/a", request.getString("text"))
         assertEquals("{\"screen\":\"map\"}", request.getString("context"))

@@ -24,12 +24,12 @@ class AssistantHeadersModifier(
     suspend fun modify(networkRequestHeaders: NetworkRequestHeaders): NetworkRequestHeaders {
         val currentHeaders = networkRequestHeaders.headers.toMutableMap()
 
-        settingsRepository.getSettings()
+        val settings = settingsRepository.getSettings()
 
         // These three values overwrite any same-named headers from the caller; the channel version
         // is the SDK level, such as "34".
         currentHeaders[HEADER_CHANNEL_VERSION] = Build.VERSION.SDK_INT.toString()
-        currentHeaders[HEADER_DA_ENTRY_POINT] = "Start"
+        currentHeaders[HEADER_DA_ENTRY_POINT] = settings.entryPoint
         currentHeaders[HEADER_DA_APP_VERSION] = environmentConfiguration.appVersion
 
         // Url and body are passed through unchanged, and the caller's headers map is left
