@@ -60,6 +60,7 @@ import modern.payments.crossoversdk.presentation.fragment.COOrderDetailsDialogFr
 import modern.payments.crossoversdk.presentation.fragment.COOrderListFragment
 import modern.payments.crossoversdk.presentation.fragment.COPaymentFragment
 import modern.payments.crossoversdk.presentation.fragment.SdkFlowFragment
+import modern.payments.crossoversdk.presentation.pager.products.ProductsAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -197,7 +198,23 @@ class CrossoverBridgeTest {
             products.getChildAt(it).findViewById<android.widget.TextView>(R.id.co_fc_product_name)!!.text.toString()
         })
         assertEquals("250\u00A0₽", products.getChildAt(0).findViewById<android.widget.TextView>(R.id.co_fc_product_price)!!.text.toString())
-        products.getChildAt(0).findViewById<android.view.View>(R.id.co_add_product_button)!!.performClick()
+        // "+" three times, then "−" twice within one frame: the list lays out once, with both
+        // changes, and the row shows the cart's count.
+        val row = products.getChildAt(0)
+        val count = row.findViewById<TextView>(R.id.co_button_text)!!
+        for (shown in listOf("1", "2", "3")) {
+            row.findViewById<android.view.View>(R.id.co_add_product_button)!!.performClick()
+            await { count.text.toString() == shown }
+        }
+        val listAdapter = products.adapter as ProductsAdapter
+        products.suppressLayout(true)
+        for (left in listOf(2, 1)) {
+            row.findViewById<android.view.View>(R.id.co_remove_product_button)!!.performClick()
+            await { listAdapter.snapshot()[0]!!.quantity == left }
+        }
+        products.suppressLayout(false)
+        idle()
+        assertEquals("1", count.text.toString())
 
         // The second product's details sheet: its description comes, and it adds the product too.
         (products.getChildAt(1).findViewById<android.view.View>(R.id.co_fc_product_name)!!.parent as android.view.View).performClick()

@@ -59,10 +59,12 @@ class ProductsAdapter(
         when {
             holder is ProductViewHolder -> {
                 when {
-                    // Only the first payload is read. A ProductItemPayload updates just the cart
-                    // count and keeps the rest of the row as bound; otherwise the whole item is
-                    // rebound.
-                    payload is ProductItemPayload -> holder.updateView(payload)
+                    // A ProductItemPayload updates just the cart count and keeps the rest of the
+                    // row as bound; otherwise the whole item is rebound. Changes merged before a
+                    // layout come oldest first, so each is applied in turn and the newest count
+                    // stays.
+                    payload is ProductItemPayload ->
+                        payloads.filterIsInstance<ProductItemPayload>().forEach(holder::updateView)
                     item != null -> holder.bind(item)
                 }
             }
