@@ -66,11 +66,18 @@ public class CarAppTest {
     private TestCarContext carContext;
 
     @Before
-    public void startCarApp() {
+    public void startCarApp() throws InterruptedException {
         System.loadLibrary("v4android"); // the core's stand-in, in place of the per-ABI library of the car process
         app = RuntimeEnvironment.getApplication();
         nav = Robolectric.setupService(NavigationService.class);
+        java.util.Set<Thread> before = Thread.getAllStackTraces().keySet();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, NavigationService.class), nav.onBind(new Intent()));
+        // The core's stand-in returns from carMain at once, and the thread that onBind started then
+        // posts finishCarApp: wait for it, so the post runs now and not in the middle of a test.
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (!before.contains(thread)) thread.join(10_000);
+        }
+        idle();
         service = Robolectric.setupService(CarService.class);
         carContext = TestCarContext.createCarContext(app);
         carContext.updateHandshakeInfo(new HandshakeInfo("androidx.car.app.testing", CarAppApiLevels.getLatest()));
