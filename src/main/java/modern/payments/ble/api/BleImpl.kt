@@ -699,13 +699,14 @@ internal class BleImpl(
 
             val scanFilter = scanSettingsWrapper.createScanFilterBuilder(uuid, bleInitConfig)
 
+            // Active before the start is posted: a terminal found as soon as the scan starts
+            // would otherwise be dropped.
+            isScanActive.value = true
             scanner?.start(
                 listOf(scanFilter),
                 scanSettings,
                 bleScanResultManager as ScanResultManagerImpl,
             )
-
-            isScanActive.value = true
         }.handleFailure()
     }
 
