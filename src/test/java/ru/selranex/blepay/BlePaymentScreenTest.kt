@@ -20,6 +20,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import blegateway.BleGatewayServer
 import java.security.KeyPairGenerator
@@ -44,6 +45,8 @@ import modern.payments.clientBle.di.EasyDI
 import modern.payments.clientBle.domain.manager.CardDataManager
 import modern.payments.clientBle.domain.model.response.ListTokensModel
 import modern.payments.clientBle.domain.model.response.PaymentToken
+import modern.payments.clientBle.presentation.fragment.state.OfflinePaymentModeState
+import modern.payments.clientBle.presentation.viewModel.ClientBleOfflinePaymentViewModel
 import modern.payments.clientBle.sidAuthorization.SidLoginManager
 import org.json.JSONObject
 import org.junit.After
@@ -226,11 +229,15 @@ class BlePaymentScreenTest {
         storeSignIn("refresh", "key")
         storeCard(listOf(PaymentToken(token = "offline-token-1")))
 
-        // The terminal is already connected, so connecting follows the card in the same step;
-        // the screen still sees the card (its collector runs at once on the main thread) and
-        // offers biometrics for the offline token.
-        val screen = Robolectric.buildActivity(ClientBleActivity::class.java, intent).setup().get()
-        val offline = screen.supportFragmentManager.findFragmentByTag("ClientBleOfflinePaymentFragment")!!
+        // The terminal is already connected, so connecting follows the card in the same step. The
+        // user leaves the screen before the card is read and comes back once connecting has
+        // replaced it: the screen never sees the card, and biometrics for the offline token are
+        // offered all the same. (setup() would run the main looper and let the card be read first.)
+        val controller = Robolectric.buildActivity(ClientBleActivity::class.java, intent).create().start().resume().pause().stop()
+        val offline = controller.get().supportFragmentManager.findFragmentByTag("ClientBleOfflinePaymentFragment")!!
+        val model = ViewModelProvider(offline)[ClientBleOfflinePaymentViewModel::class.java]
+        awaitOnMain("connecting") { model.screenState.value as? OfflinePaymentModeState.Content.ConnectingToTerminal }
+        controller.restart().resume()
         val offer = awaitOnMain("biometrics offer") { dialogView(offline, "ClientBleTwoButtonsDialogFragment") }
         assertTrue(offer.findViewById<TextView>(R.id.client_ble_dialog_title)!!.text.startsWith("Pay with biometrics"))
     }

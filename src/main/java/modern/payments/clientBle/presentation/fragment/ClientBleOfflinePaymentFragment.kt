@@ -181,9 +181,6 @@ class ClientBleOfflinePaymentFragment : BaseFragment<ClientBleFragmentPaymentBin
             is OfflinePaymentModeState.Content.CardSelected -> {
                 showPaymentPreview()
                 handleCard(state.priorityCard)
-                // The full-emission request is triggered each time a CardSelected state is
-                // collected.
-                viewModel.askForFullEmission()
             }
 
             is OfflinePaymentModeState.Content.PaymentStarted -> {

@@ -184,6 +184,9 @@ internal class ClientBleOfflinePaymentViewModel(
             // and only then the card is shown and the SDK starts.
             setBackgroundVideo("TERMINAL_VIDEO_KEY", true)
             dispatch(OfflinePaymentModeAction.OnPaymentToolAvailable(priorityCard))
+            // Asked here, not when the screen collects the card: connecting to an already connected
+            // terminal replaces the card state before the screen may see it.
+            askForFullEmission()
             setupSdk()
         }
     }
