@@ -127,9 +127,11 @@ class BlePaymentScreenTest {
         val screen = Robolectric.buildActivity(ClientBleActivity::class.java, intent).setup().get()
         val sum = screen.findViewById<TextView>(R.id.client_ble_cbfpm_tv_sum)!!
         awaitOnMain("order amount") { sum.text.takeIf { it.isNotEmpty() } }
+        // The boarding prompt's own config request, cancelled once the terminal connects, may have
+        // reached the gateway first.
         assertEquals(
             listOf("/sdk-gateway/v1/bleConfigAndroid", "/sessionId", "/auth", "/listTokens"),
-            gateway.requests().filterNot { it.startsWith("/media/") }
+            gateway.requests().filterNot { it.startsWith("/media/") }.distinct()
         )
         assertEquals("Mir Classic •• 1000", screen.findViewById<TextView>(R.id.client_ble_cbilsc_tv_title)!!.text.toString())
         assertTrue(sum.text.contains("150"))
