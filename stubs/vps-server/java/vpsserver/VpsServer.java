@@ -28,7 +28,7 @@ import proto.vps.TextProto;
  * and device messages get a status naming what was taken. A message without a token gets the
  * error status -401 instead. Its speech recognition reads the voice of a message id as text
  * (the bytes that are not silence): a voice chunk of silence ends the phrase, and the server then
- * also sends the text it heard, marked last.
+ * also sends the text it heard, marked last, once per message id.
  */
 public final class VpsServer implements AutoCloseable {
 
@@ -143,9 +143,15 @@ public final class VpsServer implements AutoCloseable {
         }
     }
 
-    /** The phrase heard so far under the message's id; at a chunk of silence, the whole phrase as text. */
+    /**
+     * The phrase heard so far under the message's id; at its first chunk of silence, the whole phrase
+     * as text. The phrase then has ended: later voice under that id is not recognised.
+     */
     private static MessageProto.Message recognise(MessageProto.Message message, Map<Long, StringBuilder> heard) {
         byte[] voice = message.getVoice().getData().toByteArray();
+        if (heard.containsKey(message.getMessageId()) && heard.get(message.getMessageId()) == null) {
+            return null;
+        }
         StringBuilder phrase = heard.computeIfAbsent(message.getMessageId(), id -> new StringBuilder());
         boolean silence = voice.length > 0;
         for (byte b : voice) {
@@ -157,7 +163,7 @@ public final class VpsServer implements AutoCloseable {
         if (!silence) {
             return null;
         }
-        heard.remove(message.getMessageId());
+        heard.put(message.getMessageId(), null);
         return MessageProto.Message.newBuilder()
                 .setMessageId(message.getMessageId())
                 .setLast(1)

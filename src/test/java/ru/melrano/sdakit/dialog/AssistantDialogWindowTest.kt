@@ -7,6 +7,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 import java.nio.ByteBuffer
+import java.time.Duration
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
@@ -22,6 +23,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAudioRecord
 import ru.melrano.sdakit.KitRegistryForTests
+import ru.melrano.sdakit.audio.di.AudioApi
+import ru.melrano.sdakit.audio.domain.player.AudioPlayerModel
 import ru.melrano.sdakit.core.di.platform.ApiHelpers
 import ru.melrano.sdakit.core.di.platform.ApiRegistry
 import ru.melrano.sdakit.dialog.di.DialogApi
@@ -104,12 +107,19 @@ class AssistantDialogWindowTest {
                 val recognised = LinkedBlockingQueue<String>()
                 layer.getAudio().observeRecognizedText()
                     .subscribe { if (it.data.isLast) recognised += it.data.data.also { phraseEnded.countDown() } }
+                val playerEvents = LinkedBlockingQueue<AudioPlayerModel.StateChangedEvent>()
+                ApiHelpers.getApi(AudioApi::class.java).audioPlayerModel.observeStartStopPlaying().subscribe { playerEvents += it }
 
                 layer.getAudio().startRecording(StartAudioRecordingSource.ButtonSource)
                 assertEquals("weather", recognised.poll(10, TimeUnit.SECONDS))
-                idle()
+                // The silence sent after the phrase's end is answered before the spoken echo ends;
+                // the bubble's fades then run their course, and the phrase stays in it.
+                while (playerEvents.poll(10, TimeUnit.SECONDS)!!.cause != AudioPlayerModel.StateChangeCause.END_TRACK) Unit
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 
-                assertEquals("weather", window.requireViewById<TextView>(R.id.one_line_bubble_text).text.toString())
+                val bubble = window.requireViewById<TextView>(R.id.one_line_bubble_text)
+                assertEquals("weather", bubble.text.toString())
+                assertEquals(1f, bubble.alpha)
             } finally {
                 phraseEnded.countDown()
                 layer.stop()
