@@ -189,6 +189,11 @@ class TinyPanelTest {
         idleUntil { (kpss.currentAnimation as? Keyed)?.key in setOf("listen", "talk") }
         ApiHelpers.getApi(PlatformLayerApi::class.java).platformLayer.getAudio().cancel()
         idleUntil { (kpss.currentAnimation as? Keyed)?.key == "idle" }
+
+        // Typing, the query field starts after the left button.
+        panel.requireViewById<View>(R.id.keyboard_button).performClick()
+        idle()
+        assertTrue(panel.requireViewById<View>(R.id.query_text_edit).left >= leftButton.right)
     }
 
     /** An animation known by its key, switched to at once. */
