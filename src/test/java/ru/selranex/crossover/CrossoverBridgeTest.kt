@@ -27,6 +27,7 @@ import org.spongycastle.asn1.x509.SubjectPublicKeyInfo
 import org.spongycastle.cert.X509v3CertificateBuilder
 import org.spongycastle.operator.jcajce.JcaContentSignerBuilder
 import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.ListAdapter
 import modern.payments.clientBle.sidAuthorization.SidLoginManager
 import modern.payments.crossoversdk.CrossoverActivity
 import modern.payments.crossoversdk.CrossoverSdk
@@ -45,6 +46,7 @@ import modern.payments.crossoversdk.di.Factory
 import modern.payments.crossoversdk.domain.auth.AuthHandler
 import modern.payments.crossoversdk.domain.repository.PaymentRepository
 import modern.payments.crossoversdk.domain.model.request.CreateOrderRequest
+import modern.payments.crossoversdk.domain.model.cart.CartProduct
 import modern.payments.crossoversdk.domain.repository.CatalogRepository
 import modern.payments.crossoversdk.domain.repository.COSettingRepository
 import modern.payments.crossoversdk.domain.usecase.RegisterOrderUseCase
@@ -232,6 +234,20 @@ class CrossoverBridgeTest {
         assertEquals("Cart · 430\u00A0₽", cart.text.toString())
         cart.performClick()
 
+        // "+" twice on the cart's first row within one frame: the row shows the cart's count and
+        // its price.
+        val cartList = awaitView<RecyclerView>(sdk.get(), R.id.co_fcart_list) { it.childCount == 2 }
+        val cartRow = cartList.getChildAt(0)
+        cartList.suppressLayout(true)
+        for (held in listOf(2, 3)) {
+            cartRow.findViewById<View>(R.id.co_add_product_button)!!.performClick()
+            await { ((cartList.adapter as ListAdapter<*, *>).currentList[0] as CartProduct).quantity == held }
+        }
+        cartList.suppressLayout(false)
+        idle()
+        assertEquals("3", cartRow.findViewById<TextView>(R.id.co_button_text)!!.text.toString())
+        assertEquals("750\u00A0₽", cartRow.findViewById<TextView>(R.id.co_rv_cart_item_price)!!.text.toString())
+
         // A comment for the order, written in the cart's comment sheet, goes with the new order.
         val commentButton = awaitView<android.view.ViewGroup>(sdk.get(), R.id.co_fcart_comment) { it.isShown }
             .getChildAt(0) as android.widget.TextView
@@ -245,7 +261,7 @@ class CrossoverBridgeTest {
         awaitView<android.view.View>(sdk.get(), R.id.co_fcart_btn_pay) { it.isShown }.performClick()
         signInWithTheBankApp(sdk)
         awaitView<android.view.View>(sdk.get(), R.id.co_fp_btn_pay) { it.isShown && it.isEnabled }
-        assertEquals(listOf("p1" to 1, "p2" to 1), ordered.single().cartItems!!.map { it.product.id to it.quantity })
+        assertEquals(listOf("p1" to 3, "p2" to 1), ordered.single().cartItems!!.map { it.product.id to it.quantity })
         assertEquals("No sugar", ordered.single().comment)
 
         // The user chose biometrics, which the device can do, and the bank's sign-in is not of this

@@ -41,13 +41,13 @@ internal class RecommendationAdapter internal constructor(
     }
 
     override fun onBindViewHolder(holder: CartViewHolder, position: Int, payloads: MutableList<Any>) {
-        // Only the first payload is read; any others in the same dispatch are ignored.
         val payload = payloads.getOrNull(0)
         val item = getItem(position)
         // A ProductItemPayload updates only the cart counter, leaving name, price and image as
-        // they are. An empty list or any other payload falls back to a full bind.
+        // they are. An empty list or any other payload falls back to a full bind. Changes merged
+        // before a layout come oldest first, so each is applied in turn and the newest count stays.
         when (payload) {
-            is ProductItemPayload -> holder.updateView(payload)
+            is ProductItemPayload -> payloads.filterIsInstance<ProductItemPayload>().forEach(holder::updateView)
 
             else -> item?.let(holder::bind)
         }

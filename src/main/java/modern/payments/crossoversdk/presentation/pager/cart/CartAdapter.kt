@@ -29,8 +29,9 @@ internal class CartAdapter(
     }
 
     /**
-     * Only the first payload is checked. A ProductItemPayload gives a partial update, and an empty
-     * payload list or any other payload falls back to a full bind.
+     * A ProductItemPayload gives a partial update, and an empty payload list or any other payload
+     * falls back to a full bind. Changes merged before a layout come oldest first, so each is
+     * applied in turn and the newest count and price stay.
      */
     override fun onBindViewHolder(holder: CartViewHolder, position: Int, payloads: MutableList<Any>) {
         val payload = payloads.getOrNull(0)
@@ -40,7 +41,7 @@ internal class CartAdapter(
             is ProductItemPayload -> {
                 // A partial update changes only the counter and price. Title, icon and click
                 // listeners stay as set by the last full bind.
-                holder.updateView(payload)
+                payloads.filterIsInstance<ProductItemPayload>().forEach(holder::updateView)
             }
             else -> {
                 cartItem?.let { holder.bind(it) }
