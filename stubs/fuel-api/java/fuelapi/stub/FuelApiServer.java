@@ -2,10 +2,12 @@
  * Stand-in for the fuel ordering API server that the fuel SDK (ru.selranex.dgismobile.gassdk)
  * talks to under fuel/api/1.0/: stations and their pumps, price calculation, orders that move
  * through their stages in time (each stage lasts a set time, short in tests; a test may also move
- * an order on itself), the long poll that answers once the order has moved past the stage the app
- * saw last, cancel while the order can be cancelled, and the user's profile with saved cards, card
- * bindings and promos. Under payment/ it also stands for the bank's payment gateway of the DEV environment
- * (se/keys.do, rest/processform.do, rest/finish3dsVer2PaymentAnonymous.do): it publishes an RSA key,
+ * an order on itself, by a stage or by a time), the fuel dispensed growing with the time fuelling
+ * has run, the long poll that answers once the order has moved past the stage the app saw last,
+ * cancel while the order can be cancelled (keeping the fuel dispensed by then), and the user's
+ * profile with saved cards, card bindings and promos. Under payment/ it also stands for the bank's
+ * payment gateway of the DEV environment (se/keys.do, rest/processform.do,
+ * rest/finish3dsVer2PaymentAnonymous.do): it publishes an RSA key,
  * reads the card cryptogram with it, and runs 3-D Secure v2 with the ACS it is given. Its web form
  * (payment/bind/{id}) binds a card the way a browser reaches it: the card form, then the issuer's
  * 3-D Secure page asking for the one-time code, then a redirect to the app's return or fail URL. It listens on
@@ -35,7 +37,7 @@ public class FuelApiServer {
     /** The path of the DEV bank gateway URL (NetworkConfigProviderImpl). */
     private static final String GATEWAY = "/payment/";
     /** Stages an order passes through in time, from its creation on; failed and canceled end it too. */
-    private static final String[] STAGES = {"new", "payment", "accepted", "fueling", "completed"};
+    private static final String[] STAGES = {"new", "payment", "sending", "accepted", "fueling", "completed"};
     /** How long a poll waits for the order to move on before it answers the order as it is. */
     private static final long POLL_WAIT_MILLIS = 20_000;
     /** The one-time code the issuer's 3-D Secure page of the web form accepts. */
@@ -46,7 +48,7 @@ public class FuelApiServer {
     private final Map<String, JSONObject> orders = new LinkedHashMap<>();
     /** Order id -> when it entered its stage (System.currentTimeMillis()). */
     private final Map<String, Long> stageSince = new LinkedHashMap<>();
-    /** Order id -> the fuel ordered, which the order's fact shows from fuelling on. */
+    /** Order id -> the fuel ordered, which the order's fact reaches as fuelling completes. */
     private final Map<String, JSONObject> ordered = new LinkedHashMap<>();
     private final List<JSONObject> promos = new ArrayList<>();
     /** How long an order stays in each stage, in milliseconds. */
@@ -133,6 +135,13 @@ public class FuelApiServer {
     public synchronized void moveOn(String orderId) throws JSONException {
         advance(orders.get(orderId));
         stageSince.put(orderId, System.currentTimeMillis());
+        notifyAll();
+    }
+
+    /** Moves an order's time on by millis now, as that time passing would: fuel dispensed, stages ended. */
+    public synchronized void moveOn(String orderId, long millis) throws JSONException {
+        stageSince.put(orderId, stageSince.get(orderId) - millis);
+        catchUp(orders.get(orderId));
         notifyAll();
     }
 
@@ -535,12 +544,22 @@ public class FuelApiServer {
         return order;
     }
 
-    /** Moves an order on by each stage whose time has run out. */
+    /**
+     * Moves an order on by each stage whose time has run out; while it fuels, its fact is the share
+     * of the fuel ordered that the time fuelling has run is of the stage's time, at the fuel's price.
+     */
     private void catchUp(JSONObject order) throws JSONException {
         String id = order.getString("id");
         while (moving(order) && System.currentTimeMillis() - stageSince.get(id) >= stageMillis) {
             stageSince.put(id, stageSince.get(id) + stageMillis);
             advance(order);
+        }
+        if (stage(order).equals("fueling")) {
+            JSONObject whole = ordered.get(id);
+            long fuelling = System.currentTimeMillis() - stageSince.get(id);
+            double litres = round(whole.getDouble("litres") * fuelling / stageMillis);
+            order.put("fact", new JSONObject().put("litres", litres).put("fuelPrice", whole.getJSONObject("fuelPrice"))
+                    .put("amount", round(litres * whole.getJSONObject("fuelPrice").getDouble("value"))));
         }
     }
 
@@ -554,8 +573,8 @@ public class FuelApiServer {
     }
 
     /**
-     * Moves an order one stage on (new, payment, accepted, fueling, completed); a final stage stays.
-     * The fuel ordered shows in its fact from fuelling on; it can be cancelled until it ends.
+     * Moves an order one stage on (new, payment, sending, accepted, fueling, completed); a final stage
+     * stays. The whole fuel ordered shows in its fact once completed; it can be cancelled until it ends.
      */
     private JSONObject advance(JSONObject order) throws JSONException {
         String stage = order.getJSONObject("stage").getString("stage");
@@ -568,7 +587,7 @@ public class FuelApiServer {
             order.put("error", new JSONObject().put("code", "unknown").put("message", "The order was not paid"));
         }
         order.put("stage", new JSONObject().put("stage", next));
-        if (next.equals("fueling")) order.put("fact", ordered.get(order.getString("id")));
+        if (next.equals("completed")) order.put("fact", ordered.get(order.getString("id")));
         if (next.equals("completed") || next.equals("failed")) {
             order.put("flags", new JSONObject().put("canBeCanceled", false));
         }

@@ -61,6 +61,7 @@ import ru.selranex.dgismobile.gassdk.ui.gasorder.status.OrderStatusFragment;
 import ru.selranex.dgismobile.gassdk.ui.gasorder.status.cancelation.CancelErrorDialogFragment;
 import ru.selranex.dgismobile.gassdk.ui.gasorder.status.cancelation.CancelWarningDialogFragment;
 import ru.selranex.dgismobile.gassdk.ui.gasorder.status.errors.StatusFragmentErrorCommon;
+import ru.selranex.dgismobile.gassdk.ui.gasorder.status.statuses.StatusFragmentColumnConnection;
 import ru.selranex.dgismobile.gassdk.ui.gasorder.status.statuses.StatusFragmentFinal;
 import ru.selranex.dgismobile.gassdk.ui.gasorder.status.statuses.StatusFragmentFuel;
 import ru.selranex.dgismobile.gassdk.ui.gasorder.status.statuses.StatusFragmentInsert;
@@ -231,6 +232,9 @@ public class GasSdkOrderFlowTest {
         assertTrue(server.requests().contains("POST /fuel/api/1.0/orders/calculate"));
         assertEquals("ai95", server.order("order-1").getJSONObject("station").getJSONObject("fuel").getString("id"));
         payingScreenShown();
+        // Paid and sent to the pump: the status sheet connects to it before the nozzle goes in.
+        server.moveOn("order-1");
+        runUntil(() -> shown(StatusFragmentColumnConnection.class) != null);
         server.moveOn("order-1");
         runUntil(() -> shown(StatusFragmentInsert.class) != null);
         server.moveOn("order-1");
@@ -285,22 +289,32 @@ public class GasSdkOrderFlowTest {
         assertTrue(server.requests().contains("POST /fuel/api/1.0/orders/order-1/cancel"));
     }
 
-    /** Cancelled by the driver while fuelling: the final screen tells of the fuel dispensed. */
+    /**
+     * Cancelled by the driver a quarter into fuelling: the final screen tells of the fuel dispensed
+     * by then (a quarter of the 40 litres ordered, and a little more for the time the cancel took),
+     * less than ordered, and its price at 50 roubles a litre.
+     */
     @Test
     public void driverCancelsWhileFuellingAndSeesTheFuelDispensed() throws Exception {
         orderFuel(true);
         payingScreenShown();
         server.moveOn("order-1");
         server.moveOn("order-1");
+        server.moveOn("order-1");
 
         runUntil(() -> shown(StatusFragmentFuel.class) != null);
+        server.moveOn("order-1", 15_000);
         cancelFromTheStatusSheet(R.id.sdk_gas_status_fuel_cancel);
         runUntil(() -> shown(StatusFragmentFinal.class) != null);
         assertEquals("canceled", server.order("order-1").getJSONObject("stage").getString("stage"));
-        assertEquals("Fuelling finished", ((TextView) shown(StatusFragmentFinal.class).requireView()
-                .findViewById(R.id.sdk_gas_status_final_title)).getText().toString());
-        assertEquals("40.0", ((TextView) shown(StatusFragmentFinal.class).requireView()
-                .findViewById(R.id.sdk_gas_status_final_litres_sum)).getText().toString());
+        View screen = shown(StatusFragmentFinal.class).requireView();
+        assertEquals("Fuelling finished",
+                ((TextView) screen.findViewById(R.id.sdk_gas_status_final_title)).getText().toString());
+        double litres = Double.parseDouble(
+                ((TextView) screen.findViewById(R.id.sdk_gas_status_final_litres_sum)).getText().toString());
+        assertTrue(litres + " litres", litres >= 10.0 && litres < 40.0);
+        assertEquals(litres * 50, Double.parseDouble(
+                ((TextView) screen.findViewById(R.id.sdk_gas_status_final_money_sum)).getText().toString()), 0.001);
     }
 
     /**
@@ -311,6 +325,7 @@ public class GasSdkOrderFlowTest {
     public void aCancelOnceTheOrderCompletedIsRefused() throws Exception {
         orderFuel(true);
         payingScreenShown();
+        server.moveOn("order-1");
         server.moveOn("order-1");
         server.moveOn("order-1");
         runUntil(() -> shown(StatusFragmentFuel.class) != null);
