@@ -11,7 +11,8 @@ import java.io.InputStream
 import okhttp3.OkHttpClient
 
 /**
- * Sends Glide's URL loads through the kit's image client (pins, extra CAs, invalid URL reports).
+ * Once the kit is started, sends Glide's URL loads through the kit's image client (pins, extra CAs,
+ * invalid URL reports); before that they go out on a plain client.
  */
 @GlideModule
 class CoreGraphicsGlideModule : LibraryGlideModule() {

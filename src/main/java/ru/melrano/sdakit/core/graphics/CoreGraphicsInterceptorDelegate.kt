@@ -15,8 +15,8 @@ import ru.melrano.sdakit.core.graphics.di.CoreGraphicsInternalApi
 internal class CoreGraphicsInterceptorDelegate : Interceptor {
 
     /**
-     * Resolved on first request, so the API only needs to be registered by then, not when this is
-     * built.
+     * Resolved on the first request after the kit is started, so the API only needs to be
+     * registered by then, not when this is built.
      */
     private val client: OkHttpClient by lazy {
         ApiHelpers.getApi(CoreGraphicsInternalApi::class.java).client

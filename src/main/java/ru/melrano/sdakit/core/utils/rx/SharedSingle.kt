@@ -14,12 +14,14 @@ class SharedSingle<T> private constructor(private val hot: Boolean) {
 
     fun share(requestBlock: () -> Single<T>): Single<T> = synchronized(lock) {
         current ?: run {
-            val request = requestBlock().doFinally { synchronized(lock) { current = null } }
+            val request = requestBlock().doOnEvent { _, _ -> forget() }.doOnDispose { forget() }
             val shared = if (hot) request.cache() else request.toObservable().share().singleOrError()
             current = shared
             shared
         }
     }
+
+    private fun forget() = synchronized(lock) { current = null }
 
     companion object {
         fun <T> cold(): SharedSingle<T> = SharedSingle(hot = false)
