@@ -370,4 +370,57 @@ public class GasSdkOrderFlowTest {
                 .findViewById(R.id.sdk_gas_error_content).findViewById(R.id.sdk_gas_error_title)).getText()));
         assertTrue(server.requests().contains("GET /fuel/api/1.0/stations/nowhere"));
     }
+
+    /** Moves the order on until the stand-in has it at that stage (or at most 5 stages on). */
+    void moveOnTo(String stage) throws Exception {
+        for (int i = 0; i < 5 && !stage.equals(server.order("order-1").getJSONObject("stage").getString("stage")); i++) {
+            server.moveOn("order-1");
+        }
+    }
+
+    /** Completes the order, so that no poll of it outlives the test (tearDown stops the stand-in). */
+    void completeTheOrder() throws Exception {
+        moveOnTo("completed");
+        runUntil(() -> shown(StatusFragmentFinal.class) != null);
+    }
+
+    /** The litres shown over the status sheet's fuelling screen, or null while that screen is not shown. */
+    String litresOverTheFuelScreen() {
+        return shown(StatusFragmentFuel.class) == null ? null : ((TextView) shown(OrderStatusFragment.class).requireView()
+                .findViewById(R.id.sdk_gas_order_status_content).findViewById(R.id.sdk_gas_amount_litres)).getText().toString();
+    }
+
+    /**
+     * A tap outside the sheet during the pump animation ("Insert the nozzle...") asks to cancel; the
+     * driver declines, and the animation still goes on to the fuelling screen with the litres ordered.
+     */
+    @Test
+    public void aCancelDeclinedDuringThePumpAnimationIsFollowedByTheFuelScreen() throws Exception {
+        orderFuel(true);
+        payingScreenShown();
+        moveOnTo("accepted");
+        runUntil(() -> shown(StatusFragmentInsert.class) != null);
+
+        shown(OrderStatusFragment.class).getDialog().getWindow().getDecorView()
+                .findViewById(com.google.android.material.R.id.touch_outside).performClick();
+        runUntil(() -> shown(CancelWarningDialogFragment.class) != null);
+        tap(shown(CancelWarningDialogFragment.class).requireView().findViewById(R.id.sdk_gas_cancel_warning_continue));
+        idlePastTheAnimations();
+        assertEquals("40.0", litresOverTheFuelScreen());
+        assertEquals("accepted", server.order("order-1").getJSONObject("stage").getString("stage"));
+        completeTheOrder();
+    }
+
+    /** Fuelling reported within the pump animation's 2 s: the fuelling screen shows the litres ordered. */
+    @Test
+    public void fuellingReportedDuringThePumpAnimationShowsItsLitres() throws Exception {
+        orderFuel(true);
+        payingScreenShown();
+        moveOnTo("accepted");
+        runUntil(() -> shown(StatusFragmentInsert.class) != null);
+
+        moveOnTo("fueling");
+        runUntil(() -> "40.0".equals(litresOverTheFuelScreen()));
+        completeTheOrder();
+    }
 }

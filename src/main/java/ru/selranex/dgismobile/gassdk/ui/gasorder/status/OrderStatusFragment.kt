@@ -238,9 +238,9 @@ class OrderStatusFragment : GasOrderBottomSheetDialogFragment() {
                                     playAnimation()
                                     visibility = View.VISIBLE
                                 }
-                                sdkGasAmountInfo.root.visibility = View.VISIBLE
                                 sdkGasOrderStatusImageView.visibility = View.GONE
                             }
+                            showAmount()
                             childFragmentManager.beginTransaction()
                                 .replace(
                                     R.id.sdk_gas_order_status_info_layout,
@@ -381,7 +381,11 @@ class OrderStatusFragment : GasOrderBottomSheetDialogFragment() {
                 R.id.sdk_gas_order_status_info_layout,
                 StatusFragmentFuel.newInstance()
             ).commit()
+        showAmount()
+    }
 
+    /** The litres ordered, shown over the fuelling screens. */
+    private fun showAmount() {
         binding.sdkGasOrderStatusContent.sdkGasAmountInfo.apply {
             root.visibility = View.VISIBLE
             // The number shown is the litre amount passed through roundTo(1).

@@ -35,6 +35,15 @@ class OrderStatusViewModel(
     var previousStateUi: OrderStateUi? = null
     var currentStage: OrderStage = OrderStage.PAYMENT
     private var pollingJob: Job? = null
+    // The screen shown: a dialog's state, and None after it, is no newer screen, so while one is in
+    // _uiState this is the screen the dialog was asked over.
+    private var screenUnderDialog: OrderStateUi = OrderStateUi.Init
+    private val screen: OrderStateUi
+        get() = when (val state = _uiState.value) {
+            OrderStateUi.None, OrderStateUi.CancellationConfirmation,
+            OrderStateUi.CancellationDeclined -> screenUnderDialog
+            else -> state
+        }
     var order: GasOrder? = null
 
     init {
@@ -44,11 +53,12 @@ class OrderStatusViewModel(
             async {
                 lottieProvider.preloadCompositions()
                 // If an order state or an error came before the intro or replaced it during the
-                // 750 ms, this keeps that screen instead of overwriting it.
-                if (_uiState.value !is OrderStateUi.Init) return@async
+                // 750 ms, this keeps that screen instead of overwriting it; a cancel dialog asked
+                // meanwhile is no such screen.
+                if (screen !is OrderStateUi.Init) return@async
                 _uiState.value = OrderStateUi.PaymentIntro(lottieProvider.paymentInto)
                 delay(PAYMENT_INTRO_PLAY)
-                if (_uiState.value is OrderStateUi.PaymentIntro) {
+                if (screen is OrderStateUi.PaymentIntro) {
                     _uiState.value = OrderStateUi.Payment(lottieProvider.payment)
                     // This is recorded so that retryPoll can restore the payment animation if an
                     // error arrives after the intro and before any order state does.
@@ -74,7 +84,7 @@ class OrderStatusViewModel(
                             order = orderState.order
                             // This remembers the screen shown before the transition, which
                             // retryPoll restores after an error.
-                            previousStateUi = _uiState.value
+                            previousStateUi = screen
                             currentStage = orderState.order.stage
                         }
                         is OrderState.Payed -> {
@@ -82,14 +92,14 @@ class OrderStatusViewModel(
                             // up collection of the next order state.
                             launch {
                                 order = orderState.order
-                                previousStateUi = _uiState.value
+                                previousStateUi = screen
                                 currentStage = orderState.order.stage
                                 _uiState.value = OrderStateUi.Payment2Connect(lottieProvider.pay2Connect)
                                 delay(PAYMENT_TO_CONNECT_PLAY)
                                 // If another order state replaced the screen during the 750 ms,
-                                // this keeps the newer screen instead of overwriting it.
-                                val lastState = _uiState.value
-                                if (lastState is OrderStateUi.Payment2Connect) {
+                                // this keeps the newer screen instead of overwriting it (a dialog
+                                // is none).
+                                if (screen is OrderStateUi.Payment2Connect) {
                                     _uiState.value = OrderStateUi.ColumnConnection(lottieProvider.connect)
                                 }
                             }
@@ -99,7 +109,7 @@ class OrderStatusViewModel(
                             // comes from the next Fueling state.
                             launch {
                                 order = orderState.order
-                                previousStateUi = _uiState.value
+                                previousStateUi = screen
                                 currentStage = orderState.order.stage
                                 if (isTopline) {
                                     _uiState.value = OrderStateUi.Connect2FuelTopline(lottieProvider.fueling)
@@ -108,8 +118,8 @@ class OrderStatusViewModel(
                                     _uiState.value = OrderStateUi.Connect2Insert(lottieProvider.connect2Insert)
                                     delay(CONNECT_TO_INSERT_PLAY)
                                     // A newer screen (fueling, final, error) set during the delay
-                                    // is kept.
-                                    if (_uiState.value is OrderStateUi.Connect2Insert) {
+                                    // is kept; after a cancel dialog the next screen is written.
+                                    if (screen is OrderStateUi.Connect2Insert) {
                                         _uiState.value = OrderStateUi.Insert2Fuel(lottieProvider.insert2Fuel)
                                     }
                                     delay(INSERT_TO_FUEL_PLAY)
@@ -118,7 +128,7 @@ class OrderStatusViewModel(
                         }
                         is OrderState.Fueling -> {
                             order = orderState.order
-                            previousStateUi = _uiState.value
+                            previousStateUi = screen
                             currentStage = orderState.order.stage
                             _uiState.value = OrderStateUi.Fuel(lottieProvider.fueling)
                         }
@@ -243,6 +253,7 @@ class OrderStatusViewModel(
                     // If polling has already reported the CANCELED stage, the declined dialog is
                     // not shown.
                     if (currentStage != OrderStage.CANCELED) {
+                        screenUnderDialog = screen
                         _uiState.value = OrderStateUi.CancellationDeclined
                     }
                     _progress.value = false
@@ -257,6 +268,7 @@ class OrderStatusViewModel(
     fun showCancellationConfirmation() {
         // This is ignored while a cancellation request is in flight.
         if (progress.value == true) return
+        screenUnderDialog = screen
         val canBeCanceled = order?.flags?.canBeCanceled ?: false
         // While flags are still null, confirmation is offered anyway, and only an explicit false
         // is declined.
