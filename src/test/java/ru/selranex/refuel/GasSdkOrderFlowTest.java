@@ -14,6 +14,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -406,7 +407,7 @@ public class GasSdkOrderFlowTest {
     }
 
     /**
-     * A tap outside the sheet during the pump animation ("Insert the nozzle...") asks to cancel; the
+     * A back press during the pump animation ("Insert the nozzle...") asks to cancel; the
      * driver declines, and the animation still goes on to the fuelling screen with the litres ordered.
      */
     @Test
@@ -416,8 +417,7 @@ public class GasSdkOrderFlowTest {
         moveOnTo("accepted");
         runUntil(() -> shown(StatusFragmentInsert.class) != null);
 
-        shown(OrderStatusFragment.class).getDialog().getWindow().getDecorView()
-                .findViewById(com.google.android.material.R.id.touch_outside).performClick();
+        shown(OrderStatusFragment.class).getDialog().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         runUntil(() -> shown(CancelWarningDialogFragment.class) != null);
         tap(shown(CancelWarningDialogFragment.class).requireView().findViewById(R.id.sdk_gas_cancel_warning_continue));
         idlePastTheAnimations();

@@ -75,7 +75,7 @@ abstract class GasOrderBottomSheetDialogFragment : BottomSheetDialogFragment(), 
             window?.setWindowAnimations(animationForward)
             setOnKeyListener { _, keyCode, event ->
                 if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_DOWN) {
-                    onBackPressed()
+                    this@GasOrderBottomSheetDialogFragment.onBackPressed()
                     true
                 } else {
                     false
