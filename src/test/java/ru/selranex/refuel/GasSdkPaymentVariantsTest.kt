@@ -81,6 +81,9 @@ class GasSdkPaymentVariantsTest {
             GasSdkOrderFlowTest.CONFIG.replace("\"sessionToken\":\"\"", "\"sessionToken\":\"$token\""), "st1")
         koin.get<UserProfileRepo>().saveUserEmail("driver@example.com")
         runUntil { shown(FuelColumnFragment::class.java)?.let { GasSdkOrderFlowTest.list(it, R.id.sdk_gas_column_list).childCount } == 1 }
+        // A signed-in driver waits for the pump screen's profile (payment types, cards): leaving the
+        // screen sooner ends its load.
+        if (token.isNotEmpty()) runUntil { order.availablePaymentTypes.isNotEmpty() }
         tap(GasSdkOrderFlowTest.list(shown(FuelColumnFragment::class.java), R.id.sdk_gas_column_list).getChildAt(0))
         runUntil { shown(FuelTypeFragment::class.java)?.let { GasSdkOrderFlowTest.list(it, R.id.sdk_gas_fuel_types).childCount } == 1 }
         tap(GasSdkOrderFlowTest.list(shown(FuelTypeFragment::class.java), R.id.sdk_gas_fuel_types).getChildAt(0))
