@@ -299,9 +299,7 @@ public class GasSdkOrderFlowTest {
     public void driverCancelsWhileFuellingAndSeesTheFuelDispensed() throws Exception {
         orderFuel(true);
         payingScreenShown();
-        server.moveOn("order-1");
-        server.moveOn("order-1");
-        server.moveOn("order-1");
+        moveOnTo("fueling");
 
         runUntil(() -> shown(StatusFragmentFuel.class) != null);
         server.moveOn("order-1", 15_000);
@@ -326,9 +324,7 @@ public class GasSdkOrderFlowTest {
     public void aCancelOnceTheOrderCompletedIsRefused() throws Exception {
         orderFuel(true);
         payingScreenShown();
-        server.moveOn("order-1");
-        server.moveOn("order-1");
-        server.moveOn("order-1");
+        moveOnTo("fueling");
         runUntil(() -> shown(StatusFragmentFuel.class) != null);
         tap(shown(StatusFragmentFuel.class).requireView().findViewById(R.id.sdk_gas_status_fuel_cancel));
         runUntil(() -> shown(CancelWarningDialogFragment.class) != null);
