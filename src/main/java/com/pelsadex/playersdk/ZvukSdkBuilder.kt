@@ -26,10 +26,12 @@ class ZvukSdkBuilder {
     fun build(): mp {
         synchronized(lock) {
             check(!built) { "build() already has been called" }
+            val app = requireNotNull(application) { "application must be provided" }
+            val id = requireNotNull(partnerId) { "partnerId must be provided" }
             built = true
             return mp(
-                requireNotNull(application) { "application must be provided" },
-                requireNotNull(partnerId) { "partnerId must be provided" },
+                app,
+                id,
                 distributionChannel
             )
         }
