@@ -609,19 +609,21 @@ data class Event(
             writeString(this@Event.sourceBroadcastType)
             writeString(this@Event.sourceChildParam)
             writeString(this@Event.sourceSeed)
-            if (this@Event.trackId == null) {
+            val trackId = this@Event.trackId
+            if (trackId == null) {
                 writeInt(0)
             } else {
                 writeInt(1)
-                writeInt(this@Event.trackId)
+                writeInt(trackId)
             }
             // Unlike the other numbers, this value goes through writeLong after the int marker, so
             // the reader must read an int and then a long here.
-            if (this@Event.playlistId == null) {
+            val playlistId = this@Event.playlistId
+            if (playlistId == null) {
                 writeInt(0)
             } else {
                 writeInt(1)
-                writeLong(this@Event.playlistId)
+                writeLong(playlistId)
             }
         }
     }
