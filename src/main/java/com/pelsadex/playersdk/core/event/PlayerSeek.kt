@@ -106,11 +106,13 @@ class SeekTask(
         val result = synchronized(core.lock) {
             when {
                 core.released -> SeekResult.PLAYER_RELEASED
+                core.requiresRegistration && !core.userSession.isRegistered() -> SeekResult.USER_UNREGISTERED
                 core.stateStore.stateAt(core.stateStore.currentIndex).item !== state.item -> SeekResult.NO_ITEM_TO_PLAY
                 else -> null
             }
         }
         if (result == null) {
+            core.completed = false
             core.seekTo(progress)
         }
         callback.onResult(result)
