@@ -20,7 +20,8 @@ class TrackItem(
     }
     override val isExplicit: Boolean = false
     override val isForeignAgent: Boolean = false
-    override val itemType: PlayableItemType = PlayableItemType.TRACK
+    override val itemType: PlayableItemType =
+        if (durationInSeconds < 0 && source.contains("://")) PlayableItemType.RADIO else PlayableItemType.TRACK
 
     /** What the player can do with this track: a radio stream has no position to seek to. */
     fun features(): TrackFeatures = TrackFeatures(itemType != PlayableItemType.RADIO)
