@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.ByteBuffer;
@@ -131,6 +132,20 @@ public class ZvukSdkWrapperTest {
         wrapper.fastForward();
         idle();
         assertEquals(0, shadow[0].getCurrentPositionRaw());
+    }
+
+    @Test
+    public void aTrackWhoseFileIsMissingIsAPlaybackError() throws IOException {
+        File dir = RuntimeEnvironment.getApplication().getFilesDir();
+        File missing = new File(dir, "Gone.wav");
+        // What the platform player throws for a path it cannot open.
+        ShadowMediaPlayer.addException(DataSource.toDataSource(missing.getPath()), new FileNotFoundException(missing.getPath()));
+        File list = new File(dir, "missing.m3u");
+        Files.write(list.toPath(), ("#EXTM3U\n#EXTINF:180,Artist - Gone\n" + missing.getName() + "\n").getBytes(StandardCharsets.UTF_8));
+        wrapper.initPlayer();
+        wrapper.handleDeeplink("file://" + list.getPath());
+        idle();
+        assertTrue(calls().contains("ZvukSdkWrapper.playbackError(7, 1)"));
     }
 
     @Test

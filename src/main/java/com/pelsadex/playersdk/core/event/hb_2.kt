@@ -6,6 +6,7 @@ import androidx.core.content.ContextCompat
 import android.media.MediaPlayer
 import android.os.Handler
 import android.os.Looper
+import java.io.IOException
 import com.pelsadex.playersdk.errors.PlaybackError
 import com.pelsadex.playersdk.player.b_2
 import com.pelsadex.playersdk.player.models.IContainerItem
@@ -154,7 +155,12 @@ class hb_2(private val context: Context) : com.pelsadex.playersdk.player.a_2 {
         player.reset()
         prepared = false
         playWhenReady = play
-        player.setDataSource(item.source)
+        try {
+            player.setDataSource(item.source)
+        } catch (e: IOException) {
+            onError(MediaPlayer.MEDIA_ERROR_UNKNOWN)
+            return
+        }
         changeStatus(PlaybackStatus.BUFFERING)
         listeners().forEach { it.onCurrentOrNextOrPreviousItemChanged(queue.previous, item, queue.next) }
         player.prepareAsync()
