@@ -475,9 +475,8 @@ class ZvukSDKPlayerService : Service() {
             )
         }
             .onFailure { throwable ->
-                ServiceError(
-                    "startForegroundOnCreateFail failed",
-                    throwable
+                ActionFactory.logError(
+                    PLAYER_CONTEXT_TAG, ErrorWrapper(throwable)
                 )
             }
     }
