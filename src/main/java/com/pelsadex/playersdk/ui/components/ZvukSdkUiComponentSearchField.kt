@@ -55,6 +55,10 @@ class ZvukSdkUiComponentSearchField @JvmOverloads constructor(
 
     private var _stateListener: SearchFieldStateListener? = null
 
+    private val searchTextWatcher = SearchTextWatcher(this, 2)
+
+    private var focusChangeListener: View.OnFocusChangeListener? = null
+
     var searchEnabled: Boolean = true
 
     private var compact: Boolean = false
@@ -199,15 +203,17 @@ class ZvukSdkUiComponentSearchField @JvmOverloads constructor(
 
         // Runs on every attach, and addTextChangedListener adds a watcher rather than replacing
         // one.
-        editText.addTextChangedListener(SearchTextWatcher(this, 2))
-        // Passing null still goes through the override below, which installs this field's own
-        // focus listener.
-        setOnFocusChangeListener(null)
+        editText.removeTextChangedListener(searchTextWatcher)
+        editText.addTextChangedListener(searchTextWatcher)
+        // Goes through the override below, which installs this field's own focus listener around
+        // the last given one.
+        setOnFocusChangeListener(focusChangeListener)
     }
 
     override fun setOnFocusChangeListener(l: View.OnFocusChangeListener?) {
         // Focus is watched on the EditText, not on this layout; the given listener is wrapped, not
         // set directly.
+        focusChangeListener = l
         editText.onFocusChangeListener = SearchFieldFocusChangeListener(l, this)
     }
 }
