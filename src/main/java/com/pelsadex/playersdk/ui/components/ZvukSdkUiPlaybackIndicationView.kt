@@ -295,9 +295,9 @@ class ZvukSdkUiPlaybackIndicationView @JvmOverloads constructor(
     init {
         val defaultRadius = sizePx.toFloat()
         val attributes = context.obtainStyledAttributes(attrs, R.styleable.ZvukSdkUiPlaybackIndicationView, 0, 0)
-        attributes.getDimensionPixelSize(0, -1)
+        val styledRadius = attributes.getDimensionPixelSize(0, -1)
         attributes.recycle()
-        setupGeometry(defaultRadius, sizePx)
+        setupGeometry(if (styledRadius >= 0) styledRadius.toFloat() else defaultRadius, sizePx)
     }
 
     private companion object {
