@@ -100,6 +100,19 @@ public class ZvukPlayerWidgetsTest {
         assertEquals(View.VISIBLE, root().requireView().findViewById(R.id.zvukSdkUiRootMiniPlayer).getVisibility());
     }
 
+    @Test
+    public void aPressAtTheSeekBarsLeftEdgeLeavesThePlayerTouchable() {
+        wrapper.showMaxiPlayer();
+        idle();
+        PlayerFragment player = (PlayerFragment) maxi();
+        ZvukSdkUiPlayerSeekBarWidget seekBar = player.requireView().findViewById(R.id.zvukSdkUiPlayerSeekBar);
+        seekBar.layout(0, 0, 300, 24);
+        touch(seekBar, MotionEvent.ACTION_DOWN, 0f);
+        touch(seekBar, MotionEvent.ACTION_UP, 0f);
+        idle();
+        assertTrue(player.getRootCoordinator().getTouchEnabled());
+    }
+
     private Fragment root() {
         return launcher.getSupportFragmentManager().findFragmentByTag("ZVUK_ROOT_UI_FRAGMENT");
     }

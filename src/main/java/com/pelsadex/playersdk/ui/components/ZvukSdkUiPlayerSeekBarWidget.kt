@@ -165,6 +165,11 @@ class ZvukSdkUiPlayerSeekBarWidget @JvmOverloads constructor(
 
         // Если мы выключены — не обрабатываем ивенты
         if (!isEnabled) {
+            if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
+                tracking = false
+                dragging = false
+                releaseRootTouch()
+            }
             // Returning false lets the gesture go to other views.
             return false
         }
@@ -213,6 +218,8 @@ class ZvukSdkUiPlayerSeekBarWidget @JvmOverloads constructor(
                         updateProgressFromX(x)
                     }
                     commitSeek()
+                } else {
+                    releaseRootTouch()
                 }
                 tracking = false
             }
@@ -222,12 +229,21 @@ class ZvukSdkUiPlayerSeekBarWidget @JvmOverloads constructor(
                     // Cancel commits the progress left by the last MOVE without reading the
                     // cancel's x.
                     commitSeek()
+                } else {
+                    releaseRootTouch()
                 }
                 tracking = false
                 dragging = false
             }
         }
         return true
+    }
+
+    private fun releaseRootTouch() {
+        playerFragment?.let {
+            (it.parentFragment as? PlayerFragmentCallbacks)?.setSeekInProgress(true)
+            it.rootCoordinator.touchEnabled = true
+        }
     }
 
     /**
