@@ -177,6 +177,7 @@ class ZvukSdkUiRunningTextView @JvmOverloads constructor(
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         if (scrollEnabled) {
+            removeTextChangedListener(textWatcher)
             addTextChangedListener(textWatcher)
         }
     }
