@@ -264,6 +264,7 @@ class ZvukSdkUiScrollableItemsWidget : ConstraintLayout {
             return
         }
         if (url == null) {
+            view.tag = null
             ContextCompat.getDrawable(view.context, placeholderRes)?.let { view.setImageDrawable(it) }
             return
         }
