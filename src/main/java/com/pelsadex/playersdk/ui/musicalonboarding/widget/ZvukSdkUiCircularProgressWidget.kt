@@ -203,8 +203,8 @@ constructor(
         val radius = ((diameter - strokeWidth) / 2).roundToInt()
 
         // Integer halving before the float conversion.
-        val cx = (availableWidth / 2).toFloat()
-        val cy = (availableHeight / 2).toFloat()
+        val cx = (paddingLeft + availableWidth / 2).toFloat()
+        val cy = (paddingTop + availableHeight / 2).toFloat()
 
         bounds.set(
             cx - radius,
