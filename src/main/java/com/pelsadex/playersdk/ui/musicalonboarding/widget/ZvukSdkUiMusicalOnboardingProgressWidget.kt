@@ -119,8 +119,13 @@ constructor(
                         // previous track's image. A null URL leaves just the placeholder.
                         val placeholder = ContextCompat.getDrawable(context, R.drawable.zvuksdk_ui_placeholder_thumb_round)
                         imageView.setImageDrawable(placeholder)
+                        imageView.tag = imageUrl
                         if (imageUrl != null) {
-                            ImageLoader.load({ imageView.setImageBitmap(it) }, { imageView.setImageDrawable(placeholder) }, imageUrl)
+                            ImageLoader.load(
+                                { if (imageView.tag == imageUrl) imageView.setImageBitmap(it) },
+                                { if (imageView.tag == imageUrl) imageView.setImageDrawable(placeholder) },
+                                imageUrl
+                            )
                         }
                         imageView.visibility = VISIBLE
                     } else {
