@@ -42,6 +42,7 @@ public class FragmentController {
         RootPlayerFragment fragment = (RootPlayerFragment) fragmentManager.findFragmentByTag(ROOT_TAG);
         if (fragment == null) {
             fragment = new RootPlayerFragment();
+            fragment.eventListener = eventListener;
             fragmentManager.beginTransaction().add(containerId, fragment, ROOT_TAG).commitNow();
         }
         fragment.setMaxi(maxi);
