@@ -29,7 +29,7 @@ class HeaderCoordinatorLayout @JvmOverloads constructor(
         val y = ev.y
 
         // Touches inside the header strip are always taken by this layout.
-        return if (x > this.x && x < this.x + width && y > this.y && y < this.y + headerHeight) {
+        return if (x > 0 && x < width && y > 0 && y < headerHeight) {
             true
         } else {
             super.onInterceptTouchEvent(ev)
