@@ -152,6 +152,7 @@ class ZvukSdkUiMiniPlayerView @JvmOverloads constructor(
         super.onDetachedFromWindow()
         imageRequest?.cancel()
         imageRequest = null
+        lastImageUrl = null
     }
 
     /**
