@@ -283,11 +283,11 @@ internal class BleImpl(
     }
 
     internal fun connectToTerminal() {
-        // minBy throws NoSuchElementException when no terminal has been collected.
+        // maxBy throws NoSuchElementException when no terminal has been collected.
         val gattManager = gattManager as GattManagerImpl
-        // Picks the entry with the lowest rssi value
+        // Picks the entry with the highest rssi value
         val closest = (gattManager.bleScanResultManager as ScanResultManagerImpl).terminals
-            .minBy { (_, device) ->
+            .maxBy { (_, device) ->
                 device.rssi.value
             }.value
 
@@ -763,6 +763,8 @@ internal class BleImpl(
         bluetoothAvailableManager.context.unregisterReceiver(bluetoothAvailableManager.receiver)
 
         releaseBle()
+        initialJob = null
+        customScope.cancel()
     }
 
     override suspend fun getSum(): BleEither<BleSdkState.OnGetSum, BleSdkState.BleSdkError> {
