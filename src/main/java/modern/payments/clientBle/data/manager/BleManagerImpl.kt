@@ -16,7 +16,7 @@ import modern.payments.clientBle.util.logging.Priority
 class BleManagerImpl private constructor(private val bleSdk: Ble) : BleManager {
 
     override fun clearBleInstance() {
-        synchronized(this) {
+        synchronized(lock) {
             Ble.clearInstance()
             isCleared = true
         }
