@@ -17,7 +17,7 @@ internal fun <T : Any> Response<T>.isContentSuccessful(): Boolean {
 /**
  * Gson returns null for an empty body and throws on malformed JSON.
  */
-internal fun ResponseBody?.readErrorBody(): BleApiException? = Gson().fromJson(
-    this?.charStream(),
+internal fun ResponseBody?.readErrorBody(): BleApiException? = if (this == null) null else Gson().fromJson(
+    this.charStream(),
     TypeToken.get(BleApiException::class.java)
 )
