@@ -3,13 +3,15 @@ package modern.payments.clientBle.data.network.client.ssl.impl
 import java.security.KeyStore
 import java.security.cert.X509Certificate
 import javax.net.ssl.HostnameVerifier
+import javax.net.ssl.HttpsURLConnection
 import javax.net.ssl.SSLContext
+import javax.net.ssl.TrustManagerFactory
 import javax.net.ssl.X509TrustManager
 import modern.payments.clientBle.data.network.client.ssl.SSLInteractor
 import modern.payments.clientBle.data.network.client.ssl.SSLInteractor.Companion.PROTOCOL
 
 /**
- * Accepts every server certificate and host name; used by the clients that run before the
+ * Checks server certificates and host names with the platform defaults; used by the clients that run before the
  * remote config (and its pins) is known.
  */
 class UnsafeSslInteractorImpl : SSLInteractor {
@@ -18,15 +20,15 @@ class UnsafeSslInteractorImpl : SSLInteractor {
         KeyStore.getInstance(KeyStore.getDefaultType()).apply { load(null, null) }
     }
 
-    override val customX509TrustManager: X509TrustManager = object : X509TrustManager {
-        override fun checkClientTrusted(chain: Array<out X509Certificate>, authType: String) = Unit
-        override fun checkServerTrusted(chain: Array<out X509Certificate>, authType: String) = Unit
-        override fun getAcceptedIssuers(): Array<X509Certificate> = emptyArray()
-    }
+    override val customX509TrustManager: X509TrustManager =
+        TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm()).run {
+            init(null as KeyStore?)
+            trustManagers.filterIsInstance<X509TrustManager>().first()
+        }
 
     override val customSSLContext: SSLContext by lazy {
         SSLContext.getInstance(PROTOCOL).apply { init(null, arrayOf(customX509TrustManager), null) }
     }
 
-    override val hostnameVerifier: HostnameVerifier = HostnameVerifier { _, _ -> true }
+    override val hostnameVerifier: HostnameVerifier = HttpsURLConnection.getDefaultHostnameVerifier()
 }
