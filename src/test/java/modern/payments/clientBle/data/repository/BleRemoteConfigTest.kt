@@ -6,6 +6,7 @@ import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import modern.payments.ble.api.model.BleInitConfig
 import modern.payments.clientBle.api.BleSdkError
 import modern.payments.clientBle.data.manager.RemoteFilesManagerImpl
 import modern.payments.clientBle.data.network.api.RemoteFilesApi
@@ -35,10 +36,11 @@ class BleRemoteConfigTest {
     private val context = RuntimeEnvironment.getApplication()
     private val requests = AtomicInteger()
     private var status = 200
+    private var config = CONFIG
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
         createContext("/sdk-gateway/v1/bleConfigAndroid") { exchange ->
             requests.incrementAndGet()
-            val body = CONFIG.toByteArray()
+            val body = config.toByteArray()
             exchange.sendResponseHeaders(status, body.size.toLong())
             exchange.responseBody.use { it.write(body) }
         }
@@ -105,6 +107,16 @@ class BleRemoteConfigTest {
         assertTrue((result as Result.Failure).exception is BleSdkError.ApiException)
         assertEquals(BleManager.BLE_INIT_CONFIG, repository.moduleBleConfig)
         assertTrue(repository.isFeatureEnabled(FeatureName.PHONE_AUTH))
+    }
+
+    @Test
+    fun configWithoutTheTerminalListIsTaken() = runBlocking {
+        config = CONFIG.replace(""""terminalInfo": [{"model": "P10", "rssi": -50}],""", "")
+
+        val result = repository.requestBleConfig()
+
+        assertEquals(emptyList<BleInitConfig.TerminalInfo>(), (result as Result.Success).data.bleInitConfig.terminalInfo)
+        assertEquals("0000fff0-0000-1000-8000-00805f9b34fb", repository.moduleBleConfig.serviceUUID)
     }
 
     private companion object {

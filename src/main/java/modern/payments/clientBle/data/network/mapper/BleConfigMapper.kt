@@ -36,7 +36,7 @@ private fun BleConfigResponse.BleSettings.toBleTerminalInfo(): List<BleInitConfi
             deviceInfo.model.firstOrNull { model ->
                 model.equals(deviceName, ignoreCase = true)
             } != null
-        }?.terminalInfo ?: terminalInfo
+        }?.terminalInfo ?: terminalInfo.orEmpty()
 
     return currentBleTerminalInfo.map { BleInitConfig.TerminalInfo(it.model, it.rssi) }
         .also { info -> LoggerFacade.log("Terminal info ${info.joinToString(";") { "${it.model}: ${it.rssi}" }}") }
@@ -102,7 +102,7 @@ fun BleConfigResponse.toClientBleSettings(): ClientBleSettings {
 }
 
 private fun ArrayList<BleConfigResponse.ClientSettings.FeatureToggleResponse>.toModelArray() =
-    ArrayList(mapNotNull { it.toModel() })
+    ArrayList(mapNotNull { runCatching { it.toModel() }.getOrNull() })
 
 private fun BleConfigResponse.ClientSettings.FeatureToggleResponse.toModel() = FeatureToggle(
     name = name ?: throw RequiredFieldMissingException("name"),
