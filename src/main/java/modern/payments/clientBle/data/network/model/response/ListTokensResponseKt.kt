@@ -28,12 +28,11 @@ private fun List<ListTokensResponse.PaymentTool>.toModels(cashedCard: ListTokens
 }
 
 private fun ListTokensResponse.PaymentTool.toModel(cashedCard: ListTokensModel.PaymentTool?): ListTokensModel.PaymentTool {
-    // priorityCard is true when financialProductId equals the cached card's, including when both
-    // are null.
+    // priorityCard is true when financialProductId is non-null and equals the cached card's.
     return ListTokensModel.PaymentTool(
         productName = this.productName ?: throw RequiredFieldMissingException("productName"),
         paymentId = this.paymentId ?: throw RequiredFieldMissingException("paymentId"),
-        priorityCard = this.financialProductId == cashedCard?.financialProductId,
+        priorityCard = this.financialProductId != null && this.financialProductId == cashedCard?.financialProductId,
         paymentSourceType = this.paymentSourceType ?: throw RequiredFieldMissingException("paymentSourceType"),
         financialProductId = this.financialProductId,
         cardNumber = this.cardNumber,
