@@ -250,9 +250,7 @@ private fun CustomSharedPreferences.getClientBleSettings(): ClientBleSettings? {
                             getData("BOARDING_IMAGE_KEY", "")
                         )
 
-                        val staticStrings = StaticStrings(
-                            getData("STATIC_NPM_LINK_TEXT_KEY", "")
-                        )
+                        val staticStrings = getStaticStrings() ?: StaticStrings()
 
                         ClientBleSettings(
                             bleInitConfig,
