@@ -3,6 +3,7 @@ package modern.payments.clientBle.data.repository.util
 import com.google.gson.JsonParseException
 import retrofit2.Response
 import retrofit2.HttpException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import modern.payments.clientBle.api.BleSdkError
@@ -73,6 +74,8 @@ internal suspend fun <T : Any, R> callApiWithResult(
     } catch (e: JsonParseException) {
         // Unexpected failures carry no requestId, unlike the API and network failures.
         Result.Failure(BleSdkError.Unexpected(e))
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         Result.Failure(BleSdkError.Unexpected(e))
     }
