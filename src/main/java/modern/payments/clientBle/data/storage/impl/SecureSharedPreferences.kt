@@ -67,15 +67,15 @@ class SecureSharedPreferences(
                 EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM,
             )
         }.let {
-            // A failed create clears stored data and initialize() is called again; a success
-            // stores the instance.
+            // A failed create clears stored data and initialize() is called again while the
+            // counter is below MAX_INCREMENT; a success stores the instance.
             if (it.isFailure) {
                 dropSavedData()
             }
             it.getOrNull()
         }?.let {
             sharedPreferences = it
-        } ?: initialize()
+        } ?: if (increment < MAX_INCREMENT) initialize() else Unit
     }
 
     fun dropSavedData(): Unit? =
