@@ -14,10 +14,10 @@ object EasyDI {
 
     val rootLocator: EasyServiceLocator = EasyServiceLocatorImpl()
     /**
-     * Scopes are held weakly, so this map never keeps a scope alive; once collected, getScope
-     * returns null although the entry stays until removed.
+     * Scopes are held weakly in this map; [scopeHolders] keeps each scope alive until it is removed.
      */
     private val scopes = ConcurrentHashMap<String, WeakReference<EasyServiceLocator>>()
+    private val scopeHolders = ConcurrentHashMap<String, EasyServiceLocator>()
 
     /**
      * Проверка, является ли [rootLocator] инициализированным
@@ -35,6 +35,7 @@ object EasyDI {
     fun createScope(scopeName: String): EasyServiceLocator {
         // Reusing a name replaces the map entry without clearing the previous scope.
         val scope = EasyServiceLocatorImpl(parent = rootLocator)
+        scopeHolders[scopeName] = scope
         scopes[scopeName] = WeakReference(scope)
         return scope
     }
@@ -53,6 +54,7 @@ object EasyDI {
     fun removeScope(scopeName: String) {
         // Only a scope still reachable is cleared; a collected one just loses its entry.
         scopes.remove(scopeName)?.get()?.clear()
+        scopeHolders.remove(scopeName)
     }
 
     /**
@@ -101,6 +103,7 @@ object EasyDI {
         rootLocator.clear()
         scopes.values.forEach { (it.get())?.clear() }
         scopes.clear()
+        scopeHolders.clear()
     }
 
     /**
