@@ -14,7 +14,11 @@ import modern.payments.clientBle.di.qualifier.Qualifier
  */
 inline fun <reified VM : ViewModel> Fragment.easyViewModel(
     qualifier: Qualifier? = null
-): Lazy<VM> = lazy { ViewModelProvider(this, createEasyDIViewModelFactory<VM>(qualifier))[VM::class.java] }
+): Lazy<VM> = lazy {
+    val provider = ViewModelProvider(this, createEasyDIViewModelFactory<VM>(qualifier))
+    if (qualifier == null) provider[VM::class.java]
+    else provider["${VM::class.java.canonicalName}:$qualifier", VM::class.java]
+}
 
 /**
  * Создает [ViewModelProvider.Factory], извлекающую [ViewModel] из [EasyServiceLocator] по переданному [qualifier]-у.
