@@ -150,7 +150,7 @@ class EasyServiceLocatorImpl(
                 current.entitiesMap[key]?.let { factory ->
                     @Suppress("UNCHECKED_CAST")
                     try {
-                        return factory.create() as T
+                        return clazz.javaObjectType.cast(factory.create())
                     } catch (e: ClassCastException) {
                         throw DependencyTypeMismatchException(clazz, qualifier, e)
                     }
