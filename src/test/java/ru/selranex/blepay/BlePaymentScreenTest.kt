@@ -224,6 +224,29 @@ class BlePaymentScreenTest {
     }
 
     @Test
+    fun theInternetDialogStaysWhenTheScreenIsRecreated() {
+        gateway.featureToggles["detectionBoarding"] = false
+        connectTerminal(sum = "15000")
+        val intent = awaitPaymentScreenIntent()
+        storeSignIn("refresh", "key")
+        storeCard(emptyList())
+        val controller = Robolectric.buildActivity(ClientBleActivity::class.java, intent).setup()
+        awaitOnMain("internet dialog") {
+            dialogView(controller.get().supportFragmentManager.findFragmentByTag("ClientBleOfflinePaymentFragment")!!, "ClientBleErrorDialogFragment")
+        }
+
+        // A rotation recreates the screen, and the dialog with it.
+        controller.recreate()
+
+        val offline = controller.get().supportFragmentManager.findFragmentByTag("ClientBleOfflinePaymentFragment")!!
+        val error = awaitOnMain("internet dialog after recreation") { dialogView(offline, "ClientBleErrorDialogFragment") }
+        assertEquals(
+            app.getString(R.string.client_ble_exception_connect_to_internet_title),
+            error.findViewById<TextView>(R.id.client_ble_dialog_tv_title)!!.text.toString(),
+        )
+    }
+
+    @Test
     fun offlineWithAStoredTokenOffersBiometricsOnceTheCardIsShown() {
         gateway.featureToggles["detectionBoarding"] = false
         connectTerminal(sum = "15000")

@@ -29,7 +29,7 @@ import modern.payments.clientBle.presentation.view.SwipeToCloseDelegate
 /**
  * Instances come from getInstance, which stores the dialog type in the arguments.
  */
-internal class ClientBleErrorDialogFragment private constructor() : DialogFragment() {
+internal class ClientBleErrorDialogFragment : DialogFragment() {
 
     private lateinit var binding: ClientBleLayoutDialogBinding
 
