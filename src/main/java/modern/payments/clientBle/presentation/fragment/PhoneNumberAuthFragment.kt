@@ -179,11 +179,11 @@ class PhoneNumberAuthFragment : BaseFragment<ClientBleFragmentAuthPhoneNumberBin
         // PDFs are reopened through the Google Docs viewer. The loader stays visible until the
         // next page finishes.
         if (isPdf(this)) {
-            val pdfUri = "$GOOGLE_DOCS_URL$this"
+            val pdfUri = "$GOOGLE_DOCS_URL${Uri.encode(toString())}"
             LoggerFacade.log("WebView loadPdfUrl: $pdfUri")
             binding.clientBleNmtWebView.loadUrl(pdfUri)
             startOfferShowing()
-            return false
+            return true
         }
 
         // Links with this scheme go to the view model, and true stops the WebView from loading
