@@ -142,16 +142,23 @@ class FloatingDotsMaskView @JvmOverloads constructor(
             // Speed is in pixels per animation frame, so the drift rate follows the frame rate.
             dot.x += dx
             dot.y += dy
-            if (dot.x - dot.radius < paddingStart || dot.x + dot.radius > paddingStart + currentWidth) {
+            if (dot.x - dot.radius < paddingStart && dx < 0 || dot.x + dot.radius > paddingStart + currentWidth && dx > 0) {
                 // 180 minus the angle flips the sign of the cosine, reversing horizontal motion.
                 dot.dirAngle = 180f - dot.dirAngle
             }
-            if (dot.y - dot.radius < paddingTop || dot.y + dot.radius > paddingTop + currentHeight) {
+            if (dot.y - dot.radius < paddingTop && dy < 0 || dot.y + dot.radius > paddingTop + currentHeight && dy > 0) {
                 // Negating the angle flips the sine, reversing vertical motion.
                 dot.dirAngle = -dot.dirAngle
             }
             // At 0.5 degrees per frame, a full pulse takes 720 frames.
             dot.phase += 0.5f
+        }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (animator == null) {
+            startAnimation()
         }
     }
 
