@@ -44,7 +44,7 @@ abstract class PhoneAuthWebViewClient(
     ) {
         val primaryError = error.primaryError
         // Only untrusted-issuer errors are rechecked; every other SSL error is cancelled.
-        if ((primaryError == SslError.SSL_UNTRUSTED)) {
+        if ((primaryError == SslError.SSL_UNTRUSTED) && !error.hasError(SslError.SSL_IDMISMATCH)) {
             runCatching {
                 // Сертификат сервера берётся из скрытого поля SslCertificate
                 val sslCertClass = error.certificate::class.java
