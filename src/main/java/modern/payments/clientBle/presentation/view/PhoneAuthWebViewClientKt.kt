@@ -35,7 +35,7 @@ private fun getPemAsString(
     val isr = context.resources.openRawResource(certRes)
 
     // ISO-8859-1 maps every byte to one char, so no bytes are lost before trim.
-    return isr.readBytes().toString(StandardCharsets.ISO_8859_1)
+    return isr.use { it.readBytes() }.toString(StandardCharsets.ISO_8859_1)
 }
 
 /**
