@@ -285,10 +285,20 @@ internal class ClientBleOfflinePaymentViewModel(
         // Ignores repeated taps while a payment coroutine is still running.
         if (payJob?.isActive == true) return
         payJob = viewModelScope.launch {
+            // A repeated payment that has used up the tokens asks for the internet, as the start does.
+            if (priorityCard.paymentTokens.isEmpty()) {
+                send(
+                    OfflinePaymentModeEvent.ShowDialog(
+                        DialogType.ConnectToInternetError("Token not found"),
+                    ),
+                )
+                return@launch
+            }
             // The first token is split off and the rest is stored before the payment starts. A
             // token is therefore never offered twice, even if the payment fails.
             val (paymentToolWithoutFirstToken, paymentToken) = priorityCard.splitPaymentToolAndFirstToken()
             cardDataManager.saveCardTokens(paymentToolWithoutFirstToken)
+            priorityCard = paymentToolWithoutFirstToken
             dispatch(OfflinePaymentModeAction.PaymentStarted)
             startPayment(BlePayConfig(paymentToken, 1))
         }
