@@ -660,7 +660,7 @@ class ClientBlePaymentViewModel(
                     // Once an order amount is known, at least one card must pass
                     // checkSufficientFunds for that amount.
                     orderAmount > 0 &&
-                        findCardWithEnoughMoney() == null -> {
+                        result.data.paymentTools.orEmpty().none { it.checkSufficientFunds(orderAmount) } -> {
                         BleSdkError.InsufficientFunds()
                     }
 
