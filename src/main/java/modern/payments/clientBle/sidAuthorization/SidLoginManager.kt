@@ -65,7 +65,7 @@ class SidLoginManager {
         when {
             // A provider error description takes priority over a state mismatch, which takes
             // priority over the generic error.
-            data.getQueryParameter(ERROR_DESCRIPTION) != "null" -> data.getQueryParameter(ERROR_DESCRIPTION)
+            data.getQueryParameter(ERROR_DESCRIPTION).let { it != null && it != "null" } -> data.getQueryParameter(ERROR_DESCRIPTION)
             !checkState(data.getQueryParameter(STATE)) -> STATE_ERROR
             else -> BASE_ERROR
         }
