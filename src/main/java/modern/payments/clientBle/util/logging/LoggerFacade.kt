@@ -35,6 +35,9 @@ object LoggerFacade {
             }
             return
         }
+        if (!isEnabled) {
+            return
+        }
         // Loggers are called in registration order, since the set is linked.
         logUtils.forEach { logger ->
             logger.log(tag, message, throwable, priority)
