@@ -6,6 +6,6 @@ package modern.payments.crossoversdk.data.metrics.model
 enum class ResultStatus(val value: String) {
 
     CANCEL("cancel"),
-    ERROR("cancel"),
+    ERROR("error"),
     SUCCESS("success")
 }
