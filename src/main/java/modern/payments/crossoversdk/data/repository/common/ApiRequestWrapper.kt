@@ -39,9 +39,8 @@ internal suspend fun <R, T> runApiRequest(
             val rawResponse = response.raw()
             val body = response.body()
             when {
-                // A successful response without a body throws out of this function instead of
-                // returning a Failure.
-                rawResponse.isSuccessful && body == null -> throw NullPointerException()
+                // A successful response without a body is returned as a Failure.
+                rawResponse.isSuccessful && body == null -> Result.Failure(NullPointerException())
                 rawResponse.isSuccessful && body != null -> Result.Success(body.let(responseModifier))
                 else -> Result.Failure(response.readErrorBody().toApiException(rawResponse.code))
             }
@@ -86,7 +85,7 @@ internal suspend fun <T> runApiRequest(request: suspend () -> Response<T>): Resu
             val rawResponse = response.raw()
             val body = response.body()
             when {
-                rawResponse.isSuccessful && body == null -> throw NullPointerException()
+                rawResponse.isSuccessful && body == null -> Result.Failure(NullPointerException())
                 rawResponse.isSuccessful && body != null -> Result.Success(body)
                 else -> Result.Failure(response.readErrorBody().toApiException(rawResponse.code))
             }
