@@ -18,8 +18,7 @@ import retrofit2.Response
 abstract class BaseMockDataSource(private val context: Context) {
 
     fun readJsonFromAssets(filenamePath: String): String {
-        // If opening or reading throws IOException, it is logged and this stays unassigned, so the
-        // return below throws UninitializedPropertyAccessException.
+        // If opening or reading throws IOException, it is logged and rethrown to the caller.
         lateinit var jsonString: String
         try {
             jsonString = context.assets.open(filenamePath)
@@ -27,6 +26,7 @@ abstract class BaseMockDataSource(private val context: Context) {
                 .use { it.readText() }
         } catch (exception: IOException) {
             LoggerFacade.log(JSON_READ_EXCEPTION_TAG, exception.toString())
+            throw exception
         }
         return jsonString
     }
