@@ -19,6 +19,7 @@ import android.webkit.WebView
 import android.widget.TextView
 import java.math.BigInteger
 import java.security.KeyPairGenerator
+import java.security.Security
 import java.security.cert.CertificateFactory
 import java.security.cert.X509Certificate
 import java.util.Date
@@ -182,6 +183,19 @@ class CrossoverBridgeTest {
             override fun getRequestHeaders() = emptyMap<String, String>()
         }))
         awaitView<RecyclerView>(sdk.get(), R.id.co_fmyol_list) { (it.adapter?.itemCount ?: 0) > 0 }
+    }
+
+    @Test
+    fun withABrokenKeystoreTheSdkStillInitializes() {
+        // The device's keystore is broken: the SDK's encrypted store can never open.
+        Security.removeProvider("AndroidKeyStore")
+        try {
+            CrossoverClient(17L).initializeSdk()
+            idle()
+            assertTrue(NativeCore.calls().toString(), NativeCore.calls().contains("CrossoverClient.initializationFinished(17)"))
+        } finally {
+            SoftwareAndroidKeyStore.install()
+        }
     }
 
     @Test

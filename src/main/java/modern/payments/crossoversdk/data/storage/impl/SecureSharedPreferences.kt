@@ -101,8 +101,8 @@ class SecureSharedPreferences(private val applicationContext: Context) :
         if (encryptedPreferences != null) {
             sharedPreferences = encryptedPreferences
             LoggerFacade.log(message = "SecureSharedPreferences successfully initialized!")
-        } else {
-            // Retries after the wipe and returns only once the encrypted store opens.
+        } else if (increment < MAX_INCREMENT) {
+            // Retries after the wipe until the encrypted store opens or the attempts run out.
             initialize()
         }
     }
