@@ -24,11 +24,11 @@ class VerticalSpacingItemDecoration(private val spacingDp: Int = AppResources.di
                 rect.bottom = 0
             else {
 
-                // Only the last adapter item depends on excludeLast. It gets spacing when that
-                // flag is true and none when false, while every other item always gets spacing.
+                // Only the last adapter item depends on excludeLast. It gets no spacing when that
+                // flag is true and spacing when false, while every other item always gets spacing.
                 if (itemPosition == adapter.itemCount - 1) {
-                    if (excludeLast) rect.bottom = spacingPx
-                    else rect.bottom = 0
+                    if (excludeLast) rect.bottom = 0
+                    else rect.bottom = spacingPx
                 } else {
                     rect.bottom = spacingPx
                 }
