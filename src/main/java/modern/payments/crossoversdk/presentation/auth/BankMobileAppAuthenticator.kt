@@ -46,7 +46,15 @@ internal class BankMobileAppAuthenticator(
                 authType.invoke(Authenticator.AuthType.MOBILE_APP)
                 val loginUri = configureBankLoginUri(sdkStorage.sessionIdModel)
                 startBankAuth(activity, loginUri)
-                val intentConsumer: Consumer<Intent> = getIntentConsumer(cancellableContinuation, authReason, activity)
+                val resultConsumer: Consumer<Intent> = getIntentConsumer(cancellableContinuation, authReason, activity)
+                val intentConsumer: Consumer<Intent> = object : Consumer<Intent> {
+                    override fun accept(t: Intent) {
+                        resultConsumer.accept(t)
+                        if (cancellableContinuation.isCompleted) {
+                            activity.removeOnNewIntentListener(this)
+                        }
+                    }
+                }
 
                 activity.addOnNewIntentListener(intentConsumer)
                 cancellableContinuation.invokeOnCancellation {
