@@ -17,7 +17,7 @@ internal class BankAuthenticationContractImpl : BankAuthenticationContract {
     }
 
     override fun cancelBankAuthorization() {
-        isBankAuthorizationFinished = false
+        isBankAuthorizationFinished = true
     }
 
     override fun isBankAppAuthorizationFinished(): Boolean {
