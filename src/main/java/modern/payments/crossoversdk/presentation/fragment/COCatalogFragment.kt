@@ -300,10 +300,10 @@ internal class COCatalogFragment: BaseFragment<CoFragmentCatalogBinding>() {
     private fun observeProductsState() {
         viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                // Only a change in the refresh state passes through, so an append or prepend
-                // change that leaves refresh the same never reaches this block.
+                // A change in the refresh, append or prepend state passes through, so an append
+                // or prepend change that leaves refresh the same still reaches this block.
                 productsAdapter.loadStateFlow
-                    .distinctUntilChangedBy { it.refresh }
+                    .distinctUntilChangedBy { listOf(it.refresh, it.append, it.prepend) }
                     .collectLatest { loadState ->
                         val isProductsListEmpty = productsAdapter.itemCount == 0
                         val isLoading = loadState.refresh is LoadState.Loading
@@ -325,9 +325,7 @@ internal class COCatalogFragment: BaseFragment<CoFragmentCatalogBinding>() {
                             && isProductsListEmpty
                         ) {
                             showEmptyListBlock()
-                        }
-
-                        if (!isRefreshLoading) {
+                        } else if (!isRefreshLoading) {
                             showContent()
                         }
 
