@@ -13,9 +13,9 @@ internal suspend fun COCatalogFragment.collectAppBarState() {
         isFinished
     }
 
-    // wait until the products refresh state leaves LoadState
+    // wait until the products refresh state leaves LoadState.Loading
     productsAdapter.loadStateFlow.first { loadState ->
-        loadState.a !is LoadState
+        loadState.a !is LoadState.Loading
     }
 
     binding.coFcRecommendationsShowAll.visibility = View.GONE
