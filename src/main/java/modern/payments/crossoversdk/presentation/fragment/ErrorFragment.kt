@@ -48,11 +48,12 @@ internal class ErrorFragment : BaseFragment<CoFragmentFailureBinding>() {
     }
 
     override fun setUpViews() {
-        // The defaults here apply only when no arguments bundle is set.
+        // The title default applies only when no arguments bundle is set.
         val title = StringHolder.Resource(arguments?.getInt(TITLE_KEY) ?: R.string.co_default_error)
         // A plain subtitle string takes precedence over the subtitle resource.
         val subTitle = arguments?.getString(SUBTITLE_KEY)?.let { StringHolder.Text(it) } ?: StringHolder.Resource(
-            arguments?.getInt(SUBTITLE_RES_KEY) ?: R.string.co_try_again_or_select_other_payment_way)
+            arguments?.takeIf { it.containsKey(SUBTITLE_RES_KEY) }?.getInt(SUBTITLE_RES_KEY)
+                ?: R.string.co_try_again_or_select_other_payment_way)
         binding.coSlfpError.setup(title, subTitle)
 
         binding.coSlfpButtonClose.setOnClickListener {
