@@ -174,7 +174,7 @@ internal class PhoneNumberAuthFragment : BaseFragment<CoFragmentAuthPhoneNumberB
         // The PDF is opened inside the docs viewer page instead of directly, and the loader stays
         // up until that page finishes.
         return if (isPdf(url)) {
-            val pdfLoadUrl = "$GOOGLE_DOCS_URL${url}"
+            val pdfLoadUrl = "$GOOGLE_DOCS_URL${Uri.encode(url.toString())}"
             LoggerFacade.log(
                 message = "WebView loadPdfUrl: $pdfLoadUrl"
             )
