@@ -186,6 +186,21 @@ class CrossoverBridgeTest {
     }
 
     @Test
+    fun theShownScreenStaysWhenTheSdkScreenIsRecreated() {
+        initializeOffline()
+        CrossoverClient(15L).showOrders()
+        val sdk = startSdkActivity()
+        signInWithTheBankApp(sdk)
+        awaitView<RecyclerView>(sdk.get(), R.id.co_fmyol_list) { (it.adapter?.itemCount ?: 0) > 0 }
+
+        // A configuration change recreates the SDK's screen: the orders are still the screen shown.
+        sdk.recreate()
+        idle()
+        val flow = sdk.get().supportFragmentManager.fragments.single().childFragmentManager
+        assertEquals(COOrderListFragment::class.java, flow.findFragmentById(R.id.co_fsf_content)?.javaClass)
+    }
+
+    @Test
     fun withABrokenKeystoreTheSdkStillInitializes() {
         // The device's keystore is broken: the SDK's encrypted store can never open.
         Security.removeProvider("AndroidKeyStore")

@@ -111,9 +111,10 @@ internal class SdkFlowFragment: BaseFragment<CoFragmentSdkFlowBinding>() {
         binding.coFsfLoading.coProgressCircle.animateRotation()
         // The EmptyFragment is added without a back stack entry, so it stays as the root under
         // every later screen. onBackTapped detects it to close the SDK.
-        childFragmentManager.beginTransaction()
-            .add(R.id.co_fsf_content, EmptyFragment.newInstance(), null)
-            .commit()
+        if (childFragmentManager.findFragmentById(R.id.co_fsf_content) == null)
+            childFragmentManager.beginTransaction()
+                .add(R.id.co_fsf_content, EmptyFragment.newInstance(), null)
+                .commit()
     }
 
     override fun setUpFonts() {
@@ -190,9 +191,10 @@ internal class SdkFlowFragment: BaseFragment<CoFragmentSdkFlowBinding>() {
                 viewModel.dispatch(SdkFlowViewModel.OnEmissionAuthResultReceived(result))
             } catch (e: Throwable) {
                 // Cancellation is rethrown so the coroutine finishes as cancelled. Any other
-                // failure dispatches nothing.
+                // failure is dispatched to the view model as an error.
                 if (e is CancellationException)
                     throw e
+                viewModel.dispatch(SdkFlowViewModel.OnError(e))
             }
         }
     }
