@@ -66,8 +66,10 @@ internal class MoneyTextWatcher(private val editText: EditText) : TextWatcher {
             val formattedText = formattedInteger + if (parts.size > 1) symbols.decimalSeparator + decimalPart else ""
 
             val cursorPosition = editText.selectionStart
-            val isInDecimalPart = cursorPosition > formattedText.indexOf(symbols.decimalSeparator)
-            val offset = if (isInDecimalPart) 1 else 0
+            val separatorIndex = formattedText.indexOf(symbols.decimalSeparator)
+            val isInDecimalPart = separatorIndex >= 0 && cursorPosition > separatorIndex
+            // In the fraction the offset only makes up for a surplus fraction digit that was cut.
+            val offset = if (isInDecimalPart && formattedText.length < originalString.length) 1 else 0
 
             val newCursorPos = (cursorPosition + (formattedText.length - originalString.length) + offset)
                 .coerceIn(0, formattedText.length)
