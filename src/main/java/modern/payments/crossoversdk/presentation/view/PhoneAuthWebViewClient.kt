@@ -126,7 +126,7 @@ private fun getPemAsString(
 ): String {
     // ISO-8859-1 maps every byte to one char, so the PEM text comes through unchanged whatever
     // bytes it holds.
-    return context.resources.openRawResource(certRes).readBytes().toString(charset = Charsets.ISO_8859_1)
+    return context.resources.openRawResource(certRes).use { it.readBytes() }.toString(charset = Charsets.ISO_8859_1)
 }
 
 internal fun initTrustStore(context: Context): TrustManagerFactory {
