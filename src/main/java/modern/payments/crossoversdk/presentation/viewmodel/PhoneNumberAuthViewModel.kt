@@ -112,15 +112,17 @@ internal class PhoneNumberAuthViewModel(
     }
 
     /**
-     * Callback outcome for the web auth. It becomes the phone auth result only when both "state"
-     * and "code" are present. Otherwise, a URL containing "windows_closed" means back navigation.
+     * Callback outcome for the web auth. It becomes the phone auth result only when "code" is
+     * present and "state" matches the state sent in the authorize request. Otherwise, a URL
+     * containing "windows_closed" means back navigation.
      * Anything else, including a null URL (which stringifies to "null"), shows the error screen.
      */
     private fun processAuthSdk(url: Uri?) {
         val state = url?.getQueryParameter("state")
         val initialState = initialDeeplink.value?.getQueryParameter("state").orEmpty()
+        val sentState = _authUri.value?.getQueryParameter("state")
         val code = url?.getQueryParameter("code")
-        val success = state != null && code != null
+        val success = state != null && state == sentState && code != null
         val windowsClosed = url.toString().contains("windows_closed")
 
         val action = when {
