@@ -48,6 +48,7 @@ class ProductDetailsViewModel(
     val productDetails: StateFlow<ProductDetail?> = shortProduct
         .filterNotNull()
         .mapLatest { sp ->
+            productDetailsErrorCallback = null
             getProductDetailsUseCase.invoke(sp.id)
                 .toKotlinResult()
                 .getOrElse { e ->
