@@ -21,10 +21,10 @@ internal class ResourceManagerImpl(private val context: Context) : ResourceManag
         context.resources.getDimension(resourceId)
 
     /**
-     * Only the first line is returned; use closes the stream.
+     * The whole content is returned; use closes the stream.
      */
     override fun getRawFile(resourceId: Int): String =
-        context.resources.openRawResource(resourceId).bufferedReader().use { it.readLine() }
+        context.resources.openRawResource(resourceId).bufferedReader().use { it.readText() }
 
     override fun getString(resourceId: Int): String =
         context.getString(resourceId)
