@@ -41,7 +41,7 @@ fun <T> Fragment.observeEvent(
     flow: Flow<Event<T>?>,
     state: Lifecycle.State = Lifecycle.State.STARTED,
     block: (T) -> Unit,
-): Job = lifecycleScope.launch {
+): Job = viewLifecycleOwner.lifecycleScope.launch {
     repeatOnLifecycle(state) {
         // The view models hold their last event in a StateFlow that starts empty (null).
         flow.collect { event -> event?.process { block(it) } }
