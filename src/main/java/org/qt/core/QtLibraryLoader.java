@@ -211,7 +211,7 @@ public class QtLibraryLoader {
         return false;
     }
 
-    static public synchronized boolean loadLibrary(String lib, Activity activity) {
+    static public boolean loadLibrary(String lib, Activity activity) {
         Application app = activity.getApplication();
         if (lib.length() < 1) {
             Log.d("Qt JAVA", "Empty library name!");
