@@ -494,7 +494,7 @@ public class QtWindowInputConnection extends BaseInputConnection {
 			public int start;
 			public int end;
 			public int flags;
-			public MySpan(int s, int e, int f) {start = s; end = e; flags = 0;}
+			public MySpan(int s, int e, int f) {start = s; end = e; flags = f;}
 			public MySpan() {start = -1; end = -1; flags = 0;}
 		}
 
@@ -771,7 +771,7 @@ public class QtWindowInputConnection extends BaseInputConnection {
 				return 0;
 			}
 
-			return QtApplicationBase.qt_android_editor_text().charAt(index);
+			return qtText().charAt(index);
 		}
 		@Override
 		public  int length() {
