@@ -89,6 +89,7 @@ public class AssetUtil
                     long file_size = file.length();
                     if ( asset_size == file_size ) {
                         Log.d( TAG, "....File already exists and has the same size: " + file_size );
+                        is.close();
                         return true;
                     }
 
@@ -97,11 +98,19 @@ public class AssetUtil
             }
             // FileOutputStream truncates an existing file, so a longer old file leaves no trailing
             // bytes.
-            OutputStream os = new FileOutputStream( file );
-            StreamUtil.copyData( is, os );
-            is.close();
-            os.flush();
-            os.close();
+            OutputStream os = null;
+            try {
+                os = new FileOutputStream( file );
+                StreamUtil.copyData( is, os );
+                os.flush();
+            } finally {
+                try {
+                    is.close();
+                } finally {
+                    if ( os != null )
+                        os.close();
+                }
+            }
             return true;
         } catch (IOException e) {
             Log.e( TAG, "......Error extracting resource to '"+outFile+"', " + e );
@@ -136,8 +145,13 @@ public class AssetUtil
         long size = 0;
         try {
             InputStream is = a.getAssets().open( name );
-            if ( is != null )
-                size = is.available();
+            if ( is != null ) {
+                try {
+                    size = is.available();
+                } finally {
+                    is.close();
+                }
+            }
         } catch(IOException e) {
             size = 0;
         }
@@ -199,16 +213,22 @@ public class AssetUtil
 
                 Log.d(TAG, "....Concatenating the chunks...");
                 OutputStream os = new FileOutputStream(outFile);
-                // Chunk order a, b, c, ... is the byte order of the result.
-                for (int i=0; i<count; ++i) {
-                    String chunkAsset = chunkName(assetName,i);
-                    Log.d(TAG, "....Chunk #" + i + ": " + chunkAsset);
-                    InputStream is = a.getAssets().open(chunkAsset);
-                    StreamUtil.copyData(is, os);
-                    is.close();
+                try {
+                    // Chunk order a, b, c, ... is the byte order of the result.
+                    for (int i=0; i<count; ++i) {
+                        String chunkAsset = chunkName(assetName,i);
+                        Log.d(TAG, "....Chunk #" + i + ": " + chunkAsset);
+                        InputStream is = a.getAssets().open(chunkAsset);
+                        try {
+                            StreamUtil.copyData(is, os);
+                        } finally {
+                            is.close();
+                        }
+                    }
+                    os.flush();
+                } finally {
+                    os.close();
                 }
-                os.flush();
-                os.close();
                 Log.d(TAG, "....Success!");
                 return true;
             }
@@ -238,13 +258,17 @@ public class AssetUtil
             if ( is==null ) {
                 Log.e( TAG, "....Failed to open asset: '" + name + "'" );
             } else {
-                int avail = is.available();
-                if ( avail<=0 ) {
-                    Log.d( TAG, "....Asset is empty: '" + name + "'" );
-                } else {
-                    byte[] buffer = new byte[avail];
-                    is.read( buffer, 0, avail );
-                    return new String( buffer, charset );
+                try {
+                    int avail = is.available();
+                    if ( avail<=0 ) {
+                        Log.d( TAG, "....Asset is empty: '" + name + "'" );
+                    } else {
+                        byte[] buffer = new byte[avail];
+                        is.read( buffer, 0, avail );
+                        return new String( buffer, charset );
+                    }
+                } finally {
+                    is.close();
                 }
             }
         } catch(IOException e) {
