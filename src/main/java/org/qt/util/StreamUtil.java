@@ -29,10 +29,16 @@ public class StreamUtil
     static public void copyFile( File from, File to ) throws IOException
     {
         InputStream is = new FileInputStream(from);
-        OutputStream os = new FileOutputStream(to);
-        copyData( is, os );
-        is.close();
-        os.flush();
-        os.close();
+        try {
+            OutputStream os = new FileOutputStream(to);
+            try {
+                copyData( is, os );
+                os.flush();
+            } finally {
+                os.close();
+            }
+        } finally {
+            is.close();
+        }
     }
 }
