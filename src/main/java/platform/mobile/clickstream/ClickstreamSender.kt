@@ -11,6 +11,7 @@ import ru.melrano.mobile.clickstream.network.parser.AnalyticsJacksonParser
 import java.io.ByteArrayOutputStream
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
+import java.util.concurrent.RejectedExecutionException
 
 /**
  * Sends each event as one request, stamped with the current meta and session params. With an
@@ -57,11 +58,15 @@ class ClickstreamSender(
         }
         val body = ByteArrayOutputStream().also { parser.serialize(it, bean) }.toString(Charsets.UTF_8.name())
         val request = HttpAnalyticsRequest(config.url, emptyMap(), HttpAnalyticsRequest.Body(body))
-        worker.execute {
-            var attempt = 0
-            while (transport.send(request) !in SUCCESS && attempt < config.luaThreshold && !stopped) {
-                attempt++
+        try {
+            worker.execute {
+                var attempt = 0
+                while (transport.send(request) !in SUCCESS && attempt < config.luaThreshold && !stopped) {
+                    attempt++
+                }
             }
+        } catch (e: RejectedExecutionException) {
+            Logger.debug(TAG, "Clickstream stopped, event ${event.eventAction} dropped")
         }
     }
 
