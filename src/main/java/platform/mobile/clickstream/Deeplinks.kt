@@ -15,6 +15,7 @@ class Deeplinks(private val params: SessionParams) {
         val utm = uri.queryParameterNames
             .filter { it.startsWith(UTM_PREFIX) }
             .associateWith { uri.getQueryParameter(it).orEmpty() }
+        if (utm.isEmpty()) return
         params.update(utm = utm)
     }
 
