@@ -73,10 +73,10 @@ class CameraProviderImpl(private val context: Context) : ParamsProvider {
 
             // Angle of view from the half sensor size and the focal length
             fun getHorizontalAngle(focalLength: Float): Double = Math
-                .toDegrees(ANGLE_FACTOR * atan(width / focalLength / 1.0).toFloat())
+                .toDegrees(ANGLE_FACTOR * atan(width / focalLength / 1.0))
 
             fun getVerticalAngle(focalLength: Float): Double = Math
-                .toDegrees(ANGLE_FACTOR * atan(height / focalLength / 1.0).toFloat())
+                .toDegrees(ANGLE_FACTOR * atan(height / focalLength / 1.0))
 
             // Example: half width 3.2 and focal length 4.0 give 2·atan(0.8) ≈ 1.3495 rad ≈ 77.3°.
             for ((index, focalLength) in focalLengths.withIndex()) {
