@@ -225,13 +225,14 @@ class ClickstreamEvent(eventName: String) : Parcelable {
             connectionType == that.connectionType &&
             internalIp == that.internalIp &&
             category == that.category &&
-            eventAction == that.eventAction &&
+            wifiName == that.wifiName &&
+            eventType == that.eventType &&
             value == that.value &&
             properties == that.properties)
     }
 
     /**
-     * Combines the same fields that equals compares, so equal events get equal hashes.
+     * Combines fields that equals also compares, so equal events get equal hashes.
      */
     override fun hashCode(): Int {
         var result = eventAction.hashCode()
