@@ -42,7 +42,7 @@ public class SberbankAnalyticsObservable {
         // The value is stored before callbacks run, so getValue inside a callback already returns
         // the new value.
         mValue = value;
-        for (SberbankAnalyticsObservableSubscribeCallback<Map<String,String>> callback : mCallbackList){
+        for (SberbankAnalyticsObservableSubscribeCallback<Map<String,String>> callback : new ArrayList<>(mCallbackList)){
             callback.onValueChanged(value);
         }
     }
