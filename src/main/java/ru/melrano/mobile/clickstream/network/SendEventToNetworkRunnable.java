@@ -84,7 +84,7 @@ public class SendEventToNetworkRunnable implements Runnable {
             isSuccess = response.isSuccessful();
             return isSuccess;
         } catch (final IOException e) {
-            Log.e(TAG, e.getMessage());
+            Log.e(TAG, String.valueOf(e.getMessage()), e);
             return isSuccess;
         }
     }
