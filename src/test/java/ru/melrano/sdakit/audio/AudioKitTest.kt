@@ -4,6 +4,7 @@ import android.media.AudioTrack
 import io.reactivex.Observable
 import java.io.ByteArrayOutputStream
 import java.nio.ByteBuffer
+import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -136,6 +137,26 @@ class AudioKitTest {
         assertEquals(100, recorder.audioDataLength(buffers[0]))
         assertEquals(0.toByte(), buffers[0][0])
         assertEquals((3200 % 256).toByte(), buffers[1][0])
+    }
+
+    @Test
+    fun aRecordingItsSubscriberLeftEndsSoTheNextRecordingRuns() {
+        ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
+            override fun readInDirectBuffer(buffer: ByteBuffer, sizeInBytes: Int, isBlocking: Boolean): Int {
+                buffer.put(ByteArray(sizeInBytes))
+                return sizeInBytes
+            }
+        })
+        val recorder = audio.audioRecorderFactory.create()
+
+        // The subscriber leaves after one buffer without asking the recorder to stop.
+        recorder.startRecording().take(1).doOnNext { it.release() }.blockingSubscribe()
+
+        // The recorder's one thread is free again for the next recording.
+        val next = recorder.startRecording().take(1).doOnNext { it.release() }.count()
+            .timeout(10, TimeUnit.SECONDS).blockingGet()
+        recorder.stopRecording()
+        assertEquals(1L, next)
     }
 
     @Test

@@ -88,6 +88,8 @@ internal class AudioRecorderImpl @Inject constructor(
             if (startRecording(emitter, audioRecord)) {
                 doActualRecording(emitter, audioRecord)
                 stopRecording(emitter, audioRecord)
+            } else {
+                audioRecord.release()
             }
         }, BackpressureStrategy.BUFFER)
             .subscribeOn(scheduler)
@@ -128,7 +130,7 @@ internal class AudioRecorderImpl @Inject constructor(
     ) {
         // Exits once stopRecording() or a read error clears started. A stop takes effect only
         // after the current blocking read returns.
-        while (started) {
+        while (started && !emitter.isCancelled) {
             // Sequentially push data with strong order preservation:
             // generate pooled buffers for data
             val buffer = buffersPool.getItem()
@@ -158,6 +160,11 @@ internal class AudioRecorderImpl @Inject constructor(
             }
 
             logger.v { "Recorded $readSamples bytes" }
+
+            if (emitter.isCancelled) {
+                buffer.release()
+                break
+            }
 
             // The subscriber now owns the item and must release it to return it to the pool.
             emitter.onNext(buffer)
