@@ -28,7 +28,7 @@ object ApiRegistry {
      * Returns the registered api, or resolves and registers it.
      */
     fun <T : Api> getApi(cls: Class<T>): T {
-        val registeredApi = apis[cls] as T?
+        val registeredApi = apis[getDirectApiDescendant(cls)] as T?
         return if (registeredApi != null) {
             registeredApi
         } else {
