@@ -16,8 +16,11 @@ import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.signature.ObjectKey
 import java.io.File
+import java.lang.ref.WeakReference
+import java.nio.ByteBuffer
 import java.nio.charset.Charset
 import java.security.MessageDigest
+import java.util.WeakHashMap
 import javax.inject.Inject
 import ru.melrano.sdakit.base.core.threading.rx.domain.RxSchedulers
 import ru.melrano.sdakit.core.analytics.domain.Analytics
@@ -37,6 +40,9 @@ internal class ImageLoaderWithValidationImpl @Inject constructor(
     private val rxSchedulers: RxSchedulers
 ) : ImageLoaderWithValidation {
 
+    // Hash-checked downloads still bound to a view, so a newer load on that view can cancel them.
+    private val hashCheckedDownloads = WeakHashMap<ImageView, WeakReference<Target<File>>>()
+
     override fun loadImageUri(
         uri: Uri,
         imageView: ImageView,
@@ -46,6 +52,7 @@ internal class ImageLoaderWithValidationImpl @Inject constructor(
         // Clearing cancels any earlier request on this view, so a late result from it cannot
         // replace the new image.
         requestManager.clear(imageView)
+        hashCheckedDownloads.remove(imageView)?.get()?.let { requestManager.clear(it) }
         val request = requestManager.load(uri)
             .placeholder(placeholder)
 
@@ -71,6 +78,7 @@ internal class ImageLoaderWithValidationImpl @Inject constructor(
         // Cancels the previous load first, so a forbidden url never leaves an older image in the
         // view.
         requestManager.clear(imageView)
+        hashCheckedDownloads.remove(imageView)?.get()?.let { requestManager.clear(it) }
         if (mask == null) {
             when (imageUrlValidator.isValid(model.url)) {
                 ImageUrlValidationPolicy.ValidationStatus.NOT_VALID -> {
@@ -121,10 +129,15 @@ internal class ImageLoaderWithValidationImpl @Inject constructor(
         private val id = "ru.melrano.sdakit.core.graphics.MaskTransformation"
         private val idBytes = id.toByteArray(Charset.forName("UTF-8"))
 
-        override fun equals(other: Any?) = other is MaskTransformation
+        override fun equals(other: Any?) = other is MaskTransformation && other.mask.sameAs(mask)
         override fun hashCode() = id.hashCode()
         override fun updateDiskCacheKey(messageDigest: MessageDigest) {
             messageDigest.update(idBytes)
+            val maskBytes = ByteBuffer.allocate(2 * Int.SIZE_BYTES + mask.byteCount)
+                .putInt(mask.width)
+                .putInt(mask.height)
+            mask.copyPixelsToBuffer(maskBytes)
+            messageDigest.update(maskBytes.array())
         }
 
         override fun transform(
@@ -175,6 +188,9 @@ internal class ImageLoaderWithValidationImpl @Inject constructor(
         val request = requestManager.load(model.url)
             .transform(MaskTransformation(mask))
             .error(placeholder)
+            .listener(
+                listener(onResourceReadyListener, onFailedListener)
+            )
 
         val requestBuilderWithOptions = requestOptions?.let {
             request.apply(requestOptions)
@@ -197,19 +213,20 @@ internal class ImageLoaderWithValidationImpl @Inject constructor(
         val request = requestManager.download(model.url)
 
         val (requestBuilderWithOptions, priority) = requestOptions?.let {
-            val priority = request.priority
+            val priority = requestOptions.priority
             request.apply(requestOptions) to priority
         } ?: (request to Priority.HIGH)
 
         // Keying the cache on url plus hash means a new hash for the same url forces a fresh
         // download instead of reusing the cached file. submit() has no view target, so only the
         // listener puts the result on screen.
-        requestBuilderWithOptions
+        val download = requestBuilderWithOptions
             .signature(ObjectKey(model.url + model.hash))
             .listener(
                 buildListener(model.hash, imageView, placeholder, priority, onResourceReadyListener, onFailedListener)
             )
             .submit()
+        hashCheckedDownloads[imageView] = WeakReference(download)
     }
 
     private fun loadWithHashCheckAndMask(
@@ -230,12 +247,13 @@ internal class ImageLoaderWithValidationImpl @Inject constructor(
             request.apply(requestOptions) to priority
         } ?: (request.priority(Priority.HIGH) to Priority.HIGH)
 
-        requestBuilderWithOptions
+        val download = requestBuilderWithOptions
             .signature(ObjectKey(model.url + model.hash))
             .listener(
                 buildListener(model.hash, imageView, placeholder, priority, onResourceReadyListener, onFailedListener)
             )
             .submit()
+        hashCheckedDownloads[imageView] = WeakReference(download)
     }
 
     /**
@@ -269,14 +287,17 @@ internal class ImageLoaderWithValidationImpl @Inject constructor(
                 dataSource: DataSource?,
                 isFirstResource: Boolean
             ): Boolean {
-                onResourceReadyListener?.invoke()
                 if (imageHashValidator.isCorrect(resource, hash)) {
+                    onResourceReadyListener?.invoke()
                     runOnUiThread {
                         // The verified file is decoded by a second Glide load, using the priority
-                        // chosen for the download.
-                        requestManager.load(resource).priority(priority).into(imageView)
+                        // chosen for the download, unless a newer load has taken over the view.
+                        if (hashCheckedDownloads[imageView]?.get() === target) {
+                            requestManager.load(resource).priority(priority).into(imageView)
+                        }
                     }
                 } else {
+                    onFailedListener?.invoke()
                     analytics.logEvent("invalid_image_hash", toParam("url", model?.toString()))
                     setPlaceholder(imageView, placeholder)
                 }
