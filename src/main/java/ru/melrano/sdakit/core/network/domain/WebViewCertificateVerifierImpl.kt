@@ -80,7 +80,7 @@ internal class WebViewCertificateVerifierImpl(
             // continues.
             certs.forEach {
                 try {
-                    it.verify(x509CertSystem.publicKey)
+                    x509CertSystem.verify(it.publicKey)
                     isValid = true
                 } catch (e: CertificateException) {
                     logError(e)
