@@ -92,7 +92,7 @@ internal class PinningHostnameVerifierImpl(
         // certificate with the same key still matches. Only PinSha256 yields a digest; other entry
         // types compare against an empty array.
         val certificateBytes = when (pin) {
-            is PinSha256 -> sha256.digest(certificate.publicKey.encoded)
+            is PinSha256 -> MessageDigest.getInstance("SHA-256").digest(certificate.publicKey.encoded)
             else -> ByteArray(0)
         }
         // The pin is stored as Base64, so it is decoded to raw bytes and compared with the digest
@@ -101,15 +101,8 @@ internal class PinningHostnameVerifierImpl(
         return trustedKeyBytes.contentEquals(certificateBytes)
     }
 
-    /**
-     * Extracting sha256 hash for servers certificates public keys
-     */
     companion object {
         private const val PREFIX_SINGLE_ASTERISK = "*"
         private const val PREFIX_DOUBLE_ASTERISK = "**"
-        /**
-         * Created on first use and shared through the companion object.
-         */
-        private val sha256: MessageDigest by lazy { MessageDigest.getInstance("SHA-256") }
     }
 }
