@@ -7,9 +7,9 @@ internal const val COMMENT_KEY_VALUE_DELIMITER = "="
  * `[key]=[value]`
  */
 internal fun deserializeComment(rawComment: String): OggOpusComment {
-    // Splits on every "=", so a key or value containing "=" gives more than two parts and throws;
-    // e.g. "a=b=c" gives three.
-    val delimiterSplitParts = rawComment.split(COMMENT_KEY_VALUE_DELIMITER)
+    // Splits on the first "=" only, so the value may itself contain "=";
+    // e.g. "a=b=c" gives key "a" and value "b=c".
+    val delimiterSplitParts = rawComment.split(COMMENT_KEY_VALUE_DELIMITER, limit = 2)
     if (delimiterSplitParts.size == 2) {
         return OggOpusComment(
             key = delimiterSplitParts[0],
