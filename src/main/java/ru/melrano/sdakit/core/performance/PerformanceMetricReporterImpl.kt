@@ -211,8 +211,7 @@ class PerformanceMetricReporterImpl(
             key,
             *params,
             toParam("session_id", sessionId),
-            toParam("sdk_version", buildConfigWrapper.sdkVersion),
-            *params
+            toParam("sdk_version", buildConfigWrapper.sdkVersion)
         )
     }
 
