@@ -139,6 +139,8 @@ internal class GeoLocationSourceImpl @Inject constructor(
                                     val result = mapLocation(location)
                                     logger.d { "update deprecated api, location = $result" }
                                     emitter.onSuccess(result)
+                                } else {
+                                    emitter.onComplete()
                                 }
                             }
 
@@ -169,6 +171,7 @@ internal class GeoLocationSourceImpl @Inject constructor(
                 // in error.
                 emitter.onComplete()
             } catch (e: IllegalArgumentException) {
+                emitter.onComplete()
             }
         }
 
