@@ -51,8 +51,8 @@ class BluetoothImpl @Inject constructor() : Bluetooth {
         val filter = IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED)
         val receiver = BluetoothStatusChangeReceiver(subject)
 
-        // Registered as soon as observeState is called, not on subscribe; disposing the returned
-        // Observable unregisters it.
+        // Registered as soon as observeState is called, not on subscribe; disposing the last
+        // subscription to the returned Observable unregisters it.
         @Suppress("DEPRECATION")
         activity.registerReceiver(receiver, filter)
 
@@ -60,7 +60,7 @@ class BluetoothImpl @Inject constructor() : Bluetooth {
         return subject.hide().doOnDispose {
             @Suppress("DEPRECATION")
             activity.unregisterReceiver(receiver)
-        }
+        }.share()
     }
 
 }
