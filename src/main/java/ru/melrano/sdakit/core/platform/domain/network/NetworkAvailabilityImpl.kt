@@ -23,10 +23,9 @@ internal class NetworkAvailabilityImpl @Inject constructor(
         } else {
             val network = connectivityManager.activeNetwork ?: return false
             val capabilities = connectivityManager.getNetworkCapabilities(network) ?: return false
-            // VALIDATED means the system confirmed internet reachability, so a captive portal
-            // yields false even with INTERNET present.
-            return capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) &&
-                    capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+            // INTERNET is enough here; VALIDATED is not required, since the check is optimistic
+            // and a network pending or lacking validation may still be usable.
+            return capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         }
     }
 }
