@@ -42,7 +42,7 @@ public class ActivityBasedPermissions(
             }
         } else {
             for (permission in permissions) {
-                notifyPermissionDenied(permission)
+                cache.setPermissionState(permission, DENIED, distinct = false)
             }
         }
         (permissionsRequestStateProvider as? PermissionsRequestLifecycle)?.onStopRequestPermission()
