@@ -34,7 +34,7 @@ class TouchDetector(private val activity: Activity) {
                     // Listeners run once per finished gesture, on ACTION_UP only, with raw screen
                     // coordinates.
                     if (event?.action == MotionEvent.ACTION_UP) {
-                        touchListeners.forEach { it(event.rawX.toInt(), event.rawY.toInt()) }
+                        touchListeners.toList().forEach { it(event.rawX.toInt(), event.rawY.toInt()) }
                     }
                     // The event always reaches the original callback, so listeners observe touches
                     // without consuming them.
