@@ -116,8 +116,11 @@ public class BackgroundInflater(
         // never reached.
         return result?.let { viewFromCache ->
             // Update quantity
-            val desiredQuantity = (desiredQuantityMap[factory.id, 0] - 1).coerceAtLeast(0)
-            desiredQuantityMap.put(factory.id, desiredQuantity)
+            val desiredQuantity = synchronized(viewsLock) {
+                val updatedQuantity = (desiredQuantityMap[factory.id, 0] - 1).coerceAtLeast(0)
+                desiredQuantityMap.put(factory.id, updatedQuantity)
+                updatedQuantity
+            }
 
             if (desiredQuantity <= factory.autoProduceTriggerThreshold) {
                 // This can be zero or negative when desired already covers autoProduceQuantity;
@@ -152,9 +155,9 @@ public class BackgroundInflater(
         synchronized(viewsLock) {
             stopped = true
             cachedViewsMap.clear()
+            desiredQuantityMap.clear()
         }
         cacheMissMap.clear()
-        desiredQuantityMap.clear()
 
         // Release resources
         workHandler.removeCallbacksAndMessages(null)
@@ -176,7 +179,7 @@ public class BackgroundInflater(
         }
         // Raised at once on the calling thread, before the work runs, so later getView calls count
         // these views as pending.
-        desiredQuantityMap.addToValue(factory.id, quantityParam)
+        synchronized(viewsLock) { desiredQuantityMap.addToValue(factory.id, quantityParam) }
 
         // Report immediately
         val beforeFinish = if (VERBOSE_DEBUG_LOG) {
@@ -279,10 +282,12 @@ public class BackgroundInflater(
     private fun decreaseDesiredQuantity(factory: LayoutFactory<*>, value: Int) {
         // Update quantity
         uiHandler.post {
-            val updatedQuantity = (desiredQuantityMap.get(factory.id,
-                0) - value).coerceAtLeast(0)
-            desiredQuantityMap.put(factory.id,
-                updatedQuantity)
+            synchronized(viewsLock) {
+                val updatedQuantity = (desiredQuantityMap.get(factory.id,
+                    0) - value).coerceAtLeast(0)
+                desiredQuantityMap.put(factory.id,
+                    updatedQuantity)
+            }
         }
     }
 
