@@ -19,7 +19,7 @@ public fun Bundle.equalBundles(another: Bundle?): Boolean {
 
         if (thisValue == null) {
             if (otherValue != null) return false
-        } else if (thisValue != otherValue) return false
+        } else if (thisValue != otherValue && !(thisValue is Bundle && otherValue is Bundle)) return false
     }
 
     return true
