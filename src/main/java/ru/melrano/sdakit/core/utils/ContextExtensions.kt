@@ -44,7 +44,7 @@ fun Context.attrColor(@AttrRes attrColor: Int, isErrorAssertsOn: Boolean = false
     val outValue = TypedValue()
     val resolved = theme.resolveAttribute(attrColor, outValue, true)
     if (!resolved && isErrorAssertsOn) {
-        Assert
+        Assert.fail { "Attribute 0x${Integer.toHexString(attrColor)} is not defined in the current theme" }
     }
     // If the attribute does not resolve, data keeps the fresh TypedValue's default of 0, which as
     // a color is fully transparent.
