@@ -58,6 +58,7 @@ class MaxLengthFilter(
                     // Happens when keep is 1 and that char is a high surrogate, leaving nothing
                     // that can be inserted.
                     if (indexToCut == start) {
+                        exceedMaxLengthEventsSubject.onNext(true)
                         return ""
                     }
                 }
