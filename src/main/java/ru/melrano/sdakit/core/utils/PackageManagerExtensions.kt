@@ -68,6 +68,7 @@ fun PackageManager.getAllComponents(pkgName: String): List<ComponentInfo> {
 
         val components = ArrayList<ComponentInfo>()
         packageInfo.activities?.let { components.addAll(it) }
+        packageInfo.receivers?.let { components.addAll(it) }
         packageInfo.services?.let { components.addAll(it) }
         packageInfo.providers?.let { components.addAll(it) }
 
