@@ -11,7 +11,7 @@ object PhoneUtils {
     private const val PHONE_NUMBER_LENGTH = 11
 
     fun getPhoneHash(phone: String): String {
-        return getHash(sha256, phone)
+        return synchronized(sha256) { getHash(sha256, phone) }
     }
 
     fun isPartOfPhone(source: String): Boolean {
