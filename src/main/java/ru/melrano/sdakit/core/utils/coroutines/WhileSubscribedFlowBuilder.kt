@@ -41,6 +41,7 @@ class WhileSubscribedFlowBuilder<T> internal constructor(
             }
             // Runs when the last subscriber has left and disposeFlowDelay has passed.
             awaitClose {
+                internalFlowEmitter.clearInternalChannel(this@callbackFlow.channel)
                 onStopAction?.invoke()
             }
         }
@@ -67,6 +68,10 @@ class WhileSubscribedFlowBuilder<T> internal constructor(
 
         fun setInternalChannel(sendChannel: SendChannel<T>) {
             this.channel = sendChannel
+        }
+
+        fun clearInternalChannel(sendChannel: SendChannel<T>) {
+            if (this.channel === sendChannel) this.channel = null
         }
     }
 }
