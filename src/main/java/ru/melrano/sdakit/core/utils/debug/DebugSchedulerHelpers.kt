@@ -2,6 +2,7 @@ package ru.melrano.sdakit.core.utils.debug
 
 import io.reactivex.Scheduler
 import io.reactivex.schedulers.SchedulerRunnableIntrospection
+import java.lang.ref.WeakReference
 import java.util.WeakHashMap
 
 private const val TAG = "RX-DEBUG-TRACK"
@@ -17,8 +18,9 @@ fun Scheduler.debuggable(): Scheduler {
     // WeakHashMap is not thread-safe, so lookup and insert share one lock and each scheduler gets
     // a single cached wrapper.
     synchronized(debugSchedulers) {
-        return debugSchedulers.getOrPut(this) {
-            DebuggableScheduler(this)
+        debugSchedulers[this]?.get()?.let { return it }
+        return DebuggableScheduler(this).also {
+            debugSchedulers[this] = WeakReference(it)
         }
     }
 
@@ -33,7 +35,7 @@ val Scheduler.debugger: SchedulerDebugger
 /**
  * Holds references to instrumented schedulers
  */
-private val debugSchedulers = WeakHashMap<Scheduler, DebuggableScheduler>()
+private val debugSchedulers = WeakHashMap<Scheduler, WeakReference<DebuggableScheduler>>()
 
 internal fun timestamp(): Long = System.currentTimeMillis()
 
