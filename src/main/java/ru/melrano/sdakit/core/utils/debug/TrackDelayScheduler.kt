@@ -87,7 +87,9 @@ internal class TrackDelayScheduler(
         override fun dispose() {
             disposable.dispose()
             originWorker.dispose()
-            log.clear()
+            synchronized(log) {
+                log.clear()
+            }
         }
 
         override fun wrap(runnable: Runnable): Runnable =
