@@ -70,6 +70,9 @@ class UncutRequestsSingleProducerDecorator<T : Any>(
                     },
                     onError = {
                         invalidate()
+                        if (!subject.hasValue() && !subject.hasThrowable()) {
+                            subject.onError(it)
+                        }
                     }
                 )
         }
