@@ -3,6 +3,7 @@ package ru.melrano.sdakit.core.utils.view
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.viewbinding.ViewBinding
 import kotlin.properties.ReadOnlyProperty
@@ -21,6 +22,9 @@ class FragmentViewBindingDelegate<T : ViewBinding>(
     override fun getValue(thisRef: Fragment, property: KProperty<*>): T {
         binding?.let { return it }
         val viewLifecycleOwner = fragment.viewLifecycleOwner
+        if (viewLifecycleOwner.lifecycle.currentState == Lifecycle.State.DESTROYED) {
+            return viewBindingFactory(fragment.requireView())
+        }
         viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
             override fun onDestroy(owner: LifecycleOwner) {
                 binding = null
