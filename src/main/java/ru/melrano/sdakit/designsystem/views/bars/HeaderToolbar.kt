@@ -206,12 +206,12 @@ class HeaderToolbar(
 
     fun setOnLeftClickListener(listener: View.OnClickListener?) {
         leftButtonClickListener = listener
-        binding.buttonLeft.setOnClickListener(listener)
+        binding.buttonLeft.setOnClickListener(if (leftButtonIsEnabled) listener else null)
     }
 
     fun setOnRightClickListener(listener: View.OnClickListener?) {
         rightButtonClickListener = listener
-        binding.buttonRight.setOnClickListener(listener)
+        binding.buttonRight.setOnClickListener(if (rightButtonIsEnabled) listener else null)
     }
 
     /**
