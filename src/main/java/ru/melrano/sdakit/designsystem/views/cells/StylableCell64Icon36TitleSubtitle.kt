@@ -98,6 +98,8 @@ public class StylableCell64Icon36TitleSubtitle @JvmOverloads constructor(
                     ),
                     PorterDuff.Mode.SRC_IN
                 )
+            } else {
+                binding.imageView.clearColorFilter()
             }
             field = value
         }
