@@ -32,6 +32,7 @@ class BreakableTextView(
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         breakStrategy = Layout.BREAK_STRATEGY_BALANCED
                     }
+                    setText(this@BreakableTextView.text)
                 }
                 recycle()
             }
