@@ -233,11 +233,11 @@ public class EvlatixStretchPageIndicator @JvmOverloads constructor(
                 activeIndicatorColor
             ) as Int
 
-            (indicatorViews[position].background as? GradientDrawable)?.let {
+            (indicatorViews.getOrNull(position)?.background as? GradientDrawable)?.let {
                 it.setTint(leftColor)
             }
 
-            (indicatorViews[position + 1].background as? GradientDrawable)?.let {
+            (indicatorViews.getOrNull(position + 1)?.background as? GradientDrawable)?.let {
                 it.setTint(rightColor)
             }
         }
