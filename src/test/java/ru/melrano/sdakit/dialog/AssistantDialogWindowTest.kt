@@ -81,6 +81,18 @@ class AssistantDialogWindowTest {
     }
 
     @Test
+    fun theWindowOpensFromTheApplicationContext() {
+        val app = RuntimeEnvironment.getApplication()
+        AssistantDialogActivity.launch(app)
+
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals(AssistantDialogActivity::class.java.name, started.component!!.className)
+        val window = Robolectric.buildActivity(AssistantDialogActivity::class.java, started).setup().get()
+        idle()
+        assertTrue(window.requireViewById<View>(R.id.input_panel_keyboard_button).isShown)
+    }
+
+    @Test
     fun theWindowShowsTheRecognisedSpeech() {
         VpsServer().use { server ->
             KitRegistryForTests.install(server.url())

@@ -113,6 +113,9 @@ class AssistantDialogActivity : AppCompatActivity() {
             val intent = Intent(context, AssistantDialogActivity::class.java)
             // Brings an existing instance forward instead of stacking a second one.
             intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
+            if (context !is Activity) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            }
             context.startActivity(intent)
             // The enter animation can only be set when the caller is an Activity.
             if (context is Activity) {
