@@ -215,6 +215,8 @@ class OneLineBubbleView @JvmOverloads constructor(
         override fun onTextChanged(nextText: CharSequence) {
             if (nextText != shownText) {
                 setState(HiddenState())
+            } else {
+                takeCurrentText()
             }
         }
 
@@ -233,6 +235,8 @@ class OneLineBubbleView @JvmOverloads constructor(
         override fun onTextChanged(nextText: CharSequence) {
             if (nextText != heldText) {
                 setState(HiddenState())
+            } else {
+                takeCurrentText()
             }
         }
     }
