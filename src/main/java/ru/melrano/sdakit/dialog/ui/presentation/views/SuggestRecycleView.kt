@@ -55,7 +55,8 @@ internal class SuggestRecycleView(context: Context, attrs: AttributeSet?) :
         }
 
         alphaAnimator?.start()
-        translationAnimator?.start()
+        // animate() returns the view's single animator, which may already have been started above.
+        if (translationAnimator !== alphaAnimator) translationAnimator?.start()
         widthAnimator?.start()
     }
 
