@@ -102,7 +102,9 @@ internal class EmbeddedSmartAppRegistryImpl(
                 .doOnSuccess { messageIds.add(it) }
                 .map { EmbeddedSmartAppMessageID(it) }
                 .cache()
-            subscriptions.add(sent.subscribe({}, { logger.e(it) { "${appInfo.systemName} failed to send" } }))
+            val subscription = sent.subscribe({}, { logger.e(it) { "${appInfo.systemName} failed to send" } })
+            subscriptions.add(subscription)
+            sent.ignoreElement().onErrorComplete().subscribe { subscriptions.delete(subscription) }
             return sent
         }
 
