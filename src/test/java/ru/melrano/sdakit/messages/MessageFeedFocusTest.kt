@@ -57,4 +57,31 @@ class MessageFeedFocusTest {
         assertSame(messages[1], messages[0].focusSearch(button, View.FOCUS_DOWN))
         assertNull(messages[0].focusSearch(button, View.FOCUS_RIGHT))
     }
+
+    @Test
+    fun tabFromAButtonInAMessageGoesToTheNextMessagesButton() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val layoutManager = LinearLayoutManager(activity)
+        val feed = RecyclerView(activity).apply {
+            tag = "assistant_chat_messages"
+            this.layoutManager = layoutManager
+            adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+                override fun getItemCount() = 2
+                override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+                    object : RecyclerView.ViewHolder(VerticalFocusedFrameLayout(parent.context, null).apply {
+                        layoutManagerProvider = { layoutManager }
+                        addView(Button(parent.context), FrameLayout.LayoutParams(200, 100))
+                    }) {}
+                override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+                    (holder.itemView as VerticalFocusedFrameLayout).adapterPosition = position
+                }
+            }
+        }
+        activity.setContentView(feed, ViewGroup.LayoutParams(400, 800))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val messages = (0..1).map { layoutManager.findViewByPosition(it) as VerticalFocusedFrameLayout }
+        val button = messages[0].getChildAt(0)
+        assertSame(messages[1].getChildAt(0), button.focusSearch(View.FOCUS_FORWARD))
+    }
 }

@@ -102,7 +102,9 @@ class VerticalFocusedFrameLayout(context: Context, attrs: AttributeSet?) : Frame
         val leastCommonAncestor = findLeastCommonAncestor(nextFocus, focused)
         // When the default target's nearest shared parent is the messages list, focus moves to the
         // adjacent list item instead.
-        if (leastCommonAncestor is View && leastCommonAncestor.tag == "assistant_chat_messages") {
+        if ((direction == FOCUS_UP || direction == FOCUS_DOWN) &&
+            leastCommonAncestor is View && leastCommonAncestor.tag == "assistant_chat_messages"
+        ) {
             findNextView(layoutManagerProvider(), adapterPosition, direction)?.let {
                 return it
             }
