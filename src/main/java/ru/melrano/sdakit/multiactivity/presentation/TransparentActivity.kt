@@ -17,11 +17,24 @@ internal class TransparentActivity : AppCompatActivity() {
 
     private val finishReceiver = FinishReceiver()
 
+    private var receiverRegistered = false
+
     override fun finish() {
-        // The receiver is unregistered only here, so it stays registered while the started
-        // activity is in front.
-        unregisterReceiver(finishReceiver)
+        // The receiver is unregistered here or in onDestroy, so it stays registered while the
+        // started activity is in front.
+        if (receiverRegistered) {
+            unregisterReceiver(finishReceiver)
+            receiverRegistered = false
+        }
         super.finish()
+    }
+
+    override fun onDestroy() {
+        if (receiverRegistered) {
+            unregisterReceiver(finishReceiver)
+            receiverRegistered = false
+        }
+        super.onDestroy()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -32,7 +45,10 @@ internal class TransparentActivity : AppCompatActivity() {
         // Registered before starting the target activity, so a FINISH_ACTION broadcast sent once
         // the target runs reaches this activity.
         registerReceiver(finishReceiver, intentFilter)
-        startActivity(intent)
+        receiverRegistered = true
+        if (savedInstanceState == null) {
+            startActivity(intent)
+        }
     }
 
     private inner class FinishReceiver : BroadcastReceiver() {
