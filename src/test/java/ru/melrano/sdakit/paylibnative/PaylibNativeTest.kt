@@ -40,6 +40,7 @@ import ru.melrano.sdakit.paylibnative.ui.R
 import ru.melrano.sdakit.paylibnative.ui.activity.PaylibNativeActivity
 import ru.melrano.sdakit.paylibnative.ui.rootcontainer.RootContainer
 import ru.melrano.sdakit.paylibnative.ui.rootcontainer.RootContainerComponent
+import ru.melrano.sdakit.paylibnative.ui.rootcontainer.RootContainerFragment
 import ru.melrano.sdakit.paylibpayment.api.config.BackendUrlProvider
 import ru.melrano.sdakit.sdk.client.di.dependencies.VpsPaylibPaymentDependencies
 
@@ -162,6 +163,20 @@ class PaylibNativeTest {
         activity.click(R.id.paylib_native_close)
         assertEquals(listOf(PaylibResult("inv-1", PaylibFinishCode.PAYMENT_ERROR)), results)
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun theScreenStaysOnceAfterTheActivityIsRecreated() {
+        backend.addCard("card-1", "Visa **** 1234")
+        router().launchPaylib("inv-1")
+        val controller = openStartedScreens()
+
+        controller.recreate()
+        idle()
+        val activity = controller.get()
+        val roots = activity.supportFragmentManager.fragments.filterIsInstance<RootContainerFragment>()
+        assertEquals(1, roots.size)
+        assertTrue(roots[0].requireView().isAttachedToWindow)
     }
 
     @Test

@@ -23,11 +23,12 @@ internal class PaylibNativeActivity : AppCompatActivity(), GPayResultProvider {
     private val logger: LocalLogger =
         ApiHelpers.getApi(CoreLoggingApi::class.java).loggerFactory.get("PaylibNativeActivity")
 
-    private val containerId = View.generateViewId()
+    private var containerId = View.generateViewId()
     private var resultCallback: GPayResultProvider.GPayResultCallback? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        containerId = savedInstanceState?.getInt("CONTAINER_ID", containerId) ?: containerId
         val logInternals = logger.logInternals
         val tag = logger.tag
         // The message string is built and written only when the log mode is LOG_ALWAYS.
@@ -41,7 +42,14 @@ internal class PaylibNativeActivity : AppCompatActivity(), GPayResultProvider {
                 it.id = containerId
             }
         )
-        showRootFragment()
+        if (savedInstanceState == null) {
+            showRootFragment()
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("CONTAINER_ID", containerId)
     }
 
     private fun showRootFragment() {
