@@ -32,7 +32,7 @@ import ru.melrano.sdakit.paylibnative.ui.presentation.gpay.di.GPayComponent
  * Позволяет работать с системой платежей Google Pay.
  * Обрабатывает нажатие на кнопку Pay.
  */
-class GPayView constructor(
+class GPayView @JvmOverloads constructor(
     context: Context,
     attributeSet: AttributeSet? = null,
     defStyleAttr: Int = 0,
