@@ -127,7 +127,7 @@ class GPayViewV2(
     }
 
     private fun setPayButtonEnabled(enabled: Boolean) {
-        binding.widgetCheckbox.isEnabled = !enabled
+        binding.widgetCheckbox.isEnabled = enabled
     }
 
     override fun setSelection(isSelected: Boolean) {
