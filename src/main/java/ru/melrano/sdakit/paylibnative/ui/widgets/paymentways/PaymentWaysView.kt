@@ -34,6 +34,11 @@ class PaymentWaysView @JvmOverloads constructor(
 
     private var paymentWaysAdapter: PaymentWaysAdapter? = null
     private var scope: CoroutineScope? = null
+    private val dividerDecoration = DividerDecoration(context)
+    private val spacingItemDecoration = SpacingItemDecoration(
+        context.resources.getDimensionPixelSize(R.dimen.evlatix_spacer_6x),
+        context.resources.getDimensionPixelSize(R.dimen.evlatix_spacer_7x),
+    )
 
     init {
         layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
@@ -58,21 +63,12 @@ class PaymentWaysView @JvmOverloads constructor(
         initAdapter()
 
         scope?.launch {
-            val dividerDecoration = DividerDecoration(context)
-            val spacingItemDecoration = SpacingItemDecoration(
-                context.resources.getDimensionPixelSize(R.dimen.evlatix_spacer_6x),
-                context.resources.getDimensionPixelSize(R.dimen.evlatix_spacer_7x),
-            )
-            // Removing the other decoration first keeps the divider and the spacing from being
-            // applied together.
+            // Removing both decorations first keeps the divider and the spacing from being
+            // applied together, or twice when a new attach collects the flow again.
             paymentWaysController.decorationFlow.collect { isSingle ->
-                if (isSingle) {
-                    removeItemDecoration(spacingItemDecoration)
-                    addItemDecoration(dividerDecoration)
-                } else {
-                    removeItemDecoration(dividerDecoration)
-                    addItemDecoration(spacingItemDecoration)
-                }
+                removeItemDecoration(spacingItemDecoration)
+                removeItemDecoration(dividerDecoration)
+                addItemDecoration(if (isSingle) dividerDecoration else spacingItemDecoration)
             }
         }
 
