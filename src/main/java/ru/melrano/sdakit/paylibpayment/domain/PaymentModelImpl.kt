@@ -63,6 +63,7 @@ class PaymentModelImpl(
         cardsState.value = emptyList()
         selectedCardState.value = null
         paymentMethod = null
+        executedStatus.resetReplayCache()
         currentPaymentState = FinalPaymentState(invoiceId, null)
         invoiceIdState.value = invoiceId
     }
