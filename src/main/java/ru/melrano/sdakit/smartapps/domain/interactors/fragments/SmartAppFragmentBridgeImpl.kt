@@ -131,7 +131,6 @@ class SmartAppFragmentBridgeImpl(
 
     override fun onPause() {
         smartAppViewController.pause()
-        launchSmartApp()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View {
@@ -151,7 +150,8 @@ class SmartAppFragmentBridgeImpl(
                 appOpenParams.isFastRunApp
             )
         ) ?: error("smartAppViewController is null")
-        // The subscription is added on every view creation and is disposed only in onDestroy.
+        // The subscription is replaced on every view creation and the last one is disposed in onDestroy.
+        disposables.clear()
         disposables.add(subscribeToEvents())
         firstStart = true
         smartAppViewController.attach(appOpenParams.cleanStart)
