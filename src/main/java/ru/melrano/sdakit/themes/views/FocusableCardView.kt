@@ -111,7 +111,7 @@ class FocusableCardView(
                 strokeColor = defaultStrokeColor
                 strokeWidth = defaultStrokeWidth
                 foreground = originalForeground
-                radius = if (keepRadius) 0f else originalRadius
+                radius = originalRadius
             }
         }
     }
