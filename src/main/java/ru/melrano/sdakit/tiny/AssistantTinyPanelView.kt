@@ -284,6 +284,7 @@ internal class AssistantTinyPanelView @JvmOverloads constructor(
 
     fun setBottomInset(height: Int) {
         binding.bottomInset.layoutParams.height = height
+        binding.bottomInset.requestLayout()
     }
 
     fun setKpssStateAnimation(animation: KpssAnimation) {
