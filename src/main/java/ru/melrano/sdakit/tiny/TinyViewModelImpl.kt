@@ -168,11 +168,13 @@ internal class TinyViewModelImpl(
             content.value = TinyContent.Asr(AsrState.Text(recognized.data.data), clearContent)
         }, {}))
         disposables.add(platformLayer.getMessages().observeMessages().concatMap { message ->
-            val blocks = messageFactory.fromSystemMessage(message.data.json.toString())
-            showAnswer(blocks.mapNotNull { (it.message as? TextMessage)?.text })
-            saveMessageInteractor.processMessage(
-                Observable.fromIterable(blocks.map { MessageWithExtra(it.message, message.id) }), message.data.appInfo
-            )
+            Observable.defer {
+                val blocks = messageFactory.fromSystemMessage(message.data.json.toString())
+                showAnswer(blocks.mapNotNull { (it.message as? TextMessage)?.text })
+                saveMessageInteractor.processMessage(
+                    Observable.fromIterable(blocks.map { MessageWithExtra(it.message, message.id) }), message.data.appInfo
+                )
+            }.onErrorResumeNext(Observable.empty())
         }.subscribe({}, {}))
         disposables.add(platformLayer.observeSuggestMessages().subscribe({ showSuggests(it.getContent()) }, {}))
     }
