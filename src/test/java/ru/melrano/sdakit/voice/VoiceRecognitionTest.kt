@@ -3,6 +3,7 @@ package ru.melrano.sdakit.voice
 import android.Manifest
 import io.reactivex.Single
 import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.SingleSubject
 import java.nio.ByteBuffer
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
@@ -80,7 +81,7 @@ class VoiceRecognitionTest {
     }
 
     /** The kit's recognizer over a VPS client whose answers the test also hears. */
-    private fun recognizer(token: String): VoiceRecognizer {
+    private fun recognizer(token: String, tokenAnswer: Single<TokenValue> = Single.just(TokenValue.esa(token))): VoiceRecognizer {
         val loggerFactory = ApiHelpers.getApi(CoreLoggingApi::class.java).loggerFactory
         val clients = VpsClientFactoryImpl(
             VPSClientConfig(server.url(), "channel", ClientInfoFactory.create("App", "1.0", "ru.selranex.dgismobile")),
@@ -96,7 +97,7 @@ class VoiceRecognitionTest {
             })
         }
         val host = object : VPSTokenProvider {
-            override fun requestToken(requestCause: VPSTokenProvider.RequestCause) = Single.just(TokenValue.esa(token))
+            override fun requestToken(requestCause: VPSTokenProvider.RequestCause) = tokenAnswer
         }
         val tokens = VPSTokenWatcherImpl(
             VpsTokenMode.SingleTokenProvider(host),
@@ -128,6 +129,23 @@ class VoiceRecognitionTest {
         assertTrue(sent.all { it.token == "token-7" && it.messageId == first.id && it.hasVoice() })
         assertEquals(listOf(1), sent.map { it.last }.filter { it == 1 })
         assertEquals(0, sent.last().voice.data.size())
+        results.assertNoErrors()
+    }
+
+    @Test
+    fun stoppedBeforeTheTokenComesTheRecognitionEndsWithoutRecording() {
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val token = SingleSubject.create<TokenValue>()
+        val recognizer = recognizer("token-7", token)
+        val results = recognizer.startRecognition().test()
+
+        recognizer.stopRecognition()
+        token.onSuccess(TokenValue.esa("token-7"))
+
+        val echo = echoes.poll(10, TimeUnit.SECONDS)!!
+        assertTrue(echo.data.isLast)
+        assertEquals(0, echo.data.data.size)
+        assertEquals(listOf(1), server.received().map { it.last })
         results.assertNoErrors()
     }
 

@@ -2,6 +2,7 @@ package ru.melrano.sdakit.voice.domain
 
 import android.Manifest
 import com.google.protobuf.ByteString
+import io.reactivex.Flowable
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.PublishSubject
@@ -35,6 +36,7 @@ internal class VpsAudioRecognizer<T : Any>(
     private val logger = loggerFactory.get("VpsAudioRecognizer")
     private val permissionRequests = PublishSubject.create<Unit>()
     private var recorder: AudioRecorder? = null
+    private var pendingRecorder: AudioRecorder? = null
 
     fun observeAudioRecordingPermissionRequests(): Observable<Unit> = permissionRequests
 
@@ -68,12 +70,15 @@ internal class VpsAudioRecognizer<T : Any>(
         val audioRecorder = audioRecorderFactory.create()
         val messageId = System.currentTimeMillis()
         var token = ""
+        synchronized(this) { pendingRecorder = audioRecorder }
         val recording: Disposable = vpsTokenWatcher.getToken()
             .flatMapPublisher { option ->
                 token = option.value?.token?.rawToken.orEmpty()
                 client.connect()
-                synchronized(this) { recorder = audioRecorder }
-                audioRecorder.startRecording()
+                val stopped = synchronized(this) {
+                    (pendingRecorder !== audioRecorder).also { if (!it) { pendingRecorder = null; recorder = audioRecorder } }
+                }
+                if (stopped) Flowable.empty() else audioRecorder.startRecording()
             }
             .subscribe({ buffer ->
                 val chunk = ByteString.copyFrom(buffer.item)
@@ -97,7 +102,7 @@ internal class VpsAudioRecognizer<T : Any>(
      * Ends the recording; the stream goes on until the server's last answer.
      */
     fun stopRecognition() {
-        synchronized(this) { recorder.also { recorder = null } }?.stopRecording()
+        synchronized(this) { pendingRecorder = null; recorder.also { recorder = null } }?.stopRecording()
     }
 
     private fun voiceMessage(messageId: Long, token: String, data: ByteString, isLast: Boolean) =
