@@ -44,13 +44,18 @@ internal class VpsClientImpl(
 
         override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
             logger.d { "connection closed: $code $reason" }
-            connected = false
+            if (webSocket === this@VpsClientImpl.webSocket) {
+                connected = false
+                this@VpsClientImpl.webSocket = null
+            }
         }
 
         override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
             logger.w(t) { "connection failed" }
-            connected = false
-            this@VpsClientImpl.webSocket = null
+            if (webSocket === this@VpsClientImpl.webSocket) {
+                connected = false
+                this@VpsClientImpl.webSocket = null
+            }
             listener.onError(0, CONNECTION_ERROR, t.message ?: t.javaClass.name)
         }
     }
