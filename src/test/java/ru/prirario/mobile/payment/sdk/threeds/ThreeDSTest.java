@@ -227,7 +227,7 @@ public class ThreeDSTest {
             createTransaction("root");
             fail("created before initialize");
         } catch (Exception e) {
-            assertTrue(e instanceof SDKRuntimeException);
+            assertTrue(e instanceof SDKNotInitializedException);
         }
         initialize();
         try {

@@ -150,9 +150,11 @@ final class ThreeDS2ServiceInstance implements SDKThreeDS2Service {
 
     @Override
     public Transaction createTransaction(String directoryServerId, String pemPublicKey, String messageVersion, String sdkRefNumber) throws InvalidInputException, SDKNotInitializedException, SDKRuntimeException {
-        // Only messageVersion is checked up front; the key and server id are checked by each
-        // attempt.
+        // Only messageVersion, its support and the initialized state are checked up front; the key
+        // and server id are checked by each attempt.
         AssertUtils.assertStr("messageVersion", messageVersion);
+        this.assertSdkNotInitialized();
+        this.ensureProtocolVersionSupported(messageVersion);
         Transaction transaction;
         // Tries the RSA key, then the EC key with the server id, then a lookup by the server id
         // alone.
@@ -171,8 +173,11 @@ final class ThreeDS2ServiceInstance implements SDKThreeDS2Service {
                     return transaction;
                 } catch (Exception exception) {
                     L.SHOW_MESSAGE(TAG, "createTransaction", "cant create transaction using directoryServerID");
-                    // Every failure, including a missing initialize, reaches the caller as this
-                    // one exception with no cause.
+                    // Invalid input from the last attempt reaches the caller as is; any other
+                    // failure reaches it as this one exception with no cause.
+                    if (exception instanceof InvalidInputException) {
+                        throw (InvalidInputException) exception;
+                    }
                     throw new SDKRuntimeException("No one transaction created");
                 }
             }
