@@ -85,7 +85,7 @@ final class TransactionImpl implements Transaction, ITrans {
             ChallengeManager.getInstance().init(this,
                     challengeParameters,
                     sdkPrivateKey,
-                    5,
+                    timeOut,
                     sdkTransactionID,
                     messageVersion,
                     dsRoot);
