@@ -243,10 +243,10 @@ final class Validator {
                 Map<String, Object> data = extension.getData();
                 JsonElement jsonElement = ChallengeManager.getInstance().getGson().toJsonTree(data);
 
-                int length = jsonElement.getAsJsonObject().toString().length();
+                int length = jsonElement.isJsonObject() ? jsonElement.getAsJsonObject().toString().length() : -1;
                 // Limit applies to the extension data serialised as JSON text, counted in
                 // characters.
-                if (length > 8059) {
+                if (length > 8059 || length < 0) {
                     dataElementInvalidFormat.add("data");
                 }
 
