@@ -65,4 +65,17 @@ class Version implements Comparable<Version> {
         // differ.
         return this.compareTo((Version) that) == 0;
     }
+
+    @Override
+    public int hashCode() {
+        // Consistent with equals: trailing zero parts and leading zeros are ignored.
+        String[] parts = get().split("\\.");
+        int end = parts.length;
+        while (end > 0 && parts[end - 1].matches("0+"))
+            end--;
+        int hash = 1;
+        for (int i = 0; i < end; i++)
+            hash = 31 * hash + parts[i].replaceFirst("^0+(?=.)", "").hashCode();
+        return hash;
+    }
 }
