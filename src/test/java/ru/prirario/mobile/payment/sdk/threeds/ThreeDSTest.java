@@ -10,8 +10,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -29,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowPausedLooper;
 
@@ -330,6 +334,42 @@ public class ThreeDSTest {
 
         assertEquals("completed N", awaitOutcome());
         assertEquals("01", acs.getChallengeRequests().get(1).get("challengeCancel").getAsString());
+    }
+
+    @Test
+    public void screenSentAgainWhileTheUserIsAwayShowsOnReturn() throws Exception {
+        initialize();
+        acs = new LocalAcs(VERSION, SDK_REFERENCE);
+        Transaction transaction = createTransaction(acs.getRootCertificatePem());
+        Activity launcher = Robolectric.buildActivity(GrymMobileActivity.class).setup().get();
+        acs.holdAnswers();
+        transaction.doChallenge(launcher, challengeParameters(transaction, new LocalAcs.Screen("01", "1234", null)),
+                receiver, 5);
+        ActivityController<ChallengeActivity> controller = Robolectric.buildActivity(ChallengeActivity.class,
+                shadowOf(launcher).getNextStartedActivity()).setup();
+        ChallengeActivity activity = controller.get();
+        acs.releaseAnswers();
+        awaitScreen(activity, ChallengeType.SINGLE_TEXT_INPUT);
+        Fragment first = activity.getSupportFragmentManager().getFragments().get(0);
+
+        // The user asks for the code again and leaves for the messages app before the new screen comes.
+        acs.holdAnswers();
+        activity.onClickResendButton("");
+        controller.pause().saveInstanceState(new Bundle()).stop();
+        acs.releaseAnswers();
+        for (int i = 0; i < 20 && activity.getSupportFragmentManager().getFragments().get(0) == first; i++) {
+            ((ShadowPausedLooper) Shadow.extract(Looper.getMainLooper())).poll(1_000);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        controller.start().resume();
+
+        assertTrue(first != activity.getSupportFragmentManager().getFragments().get(0));
+        awaitScreen(activity, ChallengeType.SINGLE_TEXT_INPUT);
+        activity.typeTextChallengeValue("1234");
+        activity.clickSubmitButton();
+        assertEquals("completed Y", awaitOutcome());
+        assertEquals("Y", acs.getChallengeRequests().get(1).get("resendChallenge").getAsString());
+        transaction.close();
     }
 
     @Test

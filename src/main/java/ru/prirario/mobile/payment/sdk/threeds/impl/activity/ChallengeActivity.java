@@ -75,7 +75,8 @@ public class ChallengeActivity extends AppCompatActivity implements IRefreshable
       @Override
       public void run() {
         getSupportFragmentManager()
-            .beginTransaction().replace(R.id.activity_challenge_container, fragment).commit();
+            .beginTransaction().replace(R.id.activity_challenge_container, fragment)
+            .commitAllowingStateLoss();
       }
     });
   }
