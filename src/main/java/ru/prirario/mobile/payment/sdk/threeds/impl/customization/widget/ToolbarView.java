@@ -84,7 +84,9 @@ public final class ToolbarView extends RelativeLayout {
       String textFontName = toolbarCustomization.getTextFontName();
       int textFontSize = toolbarCustomization.getTextFontSize();
 
-      setBackgroundColor(Color.parseColor(backgroundColor));
+      if (backgroundColor != null) {
+        setBackgroundColor(Color.parseColor(backgroundColor));
+      }
 
       viewTitle.setTextColor(Color.parseColor(textColor));
       viewTitle.setTextSize(textFontSize);
