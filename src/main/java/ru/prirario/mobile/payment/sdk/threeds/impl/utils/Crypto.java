@@ -130,7 +130,10 @@ public final class Crypto {
             if (signBy(child, expectedRoot)) {
                 return;
             }
-            if (!iter.hasNext() || !signBy(child, (parent = iter.next())) || parent == null) {
+            // A certificate of the chain that signs the next one must be a CA; the trusted root is
+            // taken as given.
+            if (!iter.hasNext() || !signBy(child, (parent = iter.next())) || parent == null
+                    || (parent.getBasicConstraints() < 0 && !parent.equals(expectedRoot))) {
                 throw new SDKRuntimeException("Certificate chaining is not valid");
             }
             child = parent;
@@ -428,11 +431,13 @@ public final class Crypto {
     }
 
     /**
-     * Both conditions are required: the signature verifies with the parent's key, and the issuer
-     * name equals the parent's subject. Any exception counts as not signed.
+     * All conditions are required: the child is within its validity period, the signature
+     * verifies with the parent's key, and the issuer name equals the parent's subject. Any
+     * exception counts as not signed.
      */
     private static boolean signBy(X509Certificate child, X509Certificate parent) {
         try {
+            child.checkValidity();
             child.verify(parent.getPublicKey());
             return child.getIssuerDN().equals(parent.getSubjectDN());
         } catch (Throwable ignore) {
