@@ -24,23 +24,23 @@ public final class SDKRuntimeException extends RuntimeException {
      * Construct a new SDKRuntimeException with the specified message and error code.
      * @param message   The reason for the exception being thrown.
      * @param errorCode Error code of this runtime exception
-     * @param cause     Exception cause (not attached to this exception).
+     * @param cause     Exception cause.
      */
     public SDKRuntimeException(String message, String errorCode, Throwable cause) {
-        // cause is accepted but not passed on, so getCause() stays null; only errorCode is kept
+        // cause is passed on and returned by getCause(); errorCode is kept
         // for getErrorCode().
-        super(message);
+        super(message, cause);
         this.errorCode = errorCode;
     }
 
     /**
      * Construct a new SDKRuntimeException with the specified message.
      * @param message The reason for the exception being thrown.
-     * @param cause Exception cause (not attached to this exception).
+     * @param cause Exception cause.
      */
     public SDKRuntimeException(String message, Throwable cause) {
-        // cause is dropped here as well, and getErrorCode() returns null.
-        super(message);
+        // cause is attached here as well, and getErrorCode() returns null.
+        super(message, cause);
         this.errorCode = null;
     }
 
