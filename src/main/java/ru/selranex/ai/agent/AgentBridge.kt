@@ -108,11 +108,11 @@ internal class AgentBridge(
 
         // Атомарный переход в состояние INITIALIZING
         while (!initializationState.compareAndSet(
-                InitializationState.NOT_INITIALIZED,
+                currentState,
                 InitializationState.INITIALIZING
         )) {
             // Проверяем повторно, если другой поток изменил состояние
-            if (initializationState.get() != InitializationState.NOT_INITIALIZED) {
+            if (initializationState.get() != currentState) {
                 Log.w(TAG, "Failed to set INITIALIZING state, concurrent initialization attempt")
                 return false
             }
