@@ -53,9 +53,9 @@ private fun createOkHttpClient(scope: Scope, parameters: ParametersHolder): OkHt
     val loggingInterceptor = HttpLoggingInterceptor { message ->
         println("OkHttp: $message")
     }.apply {
-       // BODY prints the request line, all headers and the full body of every request and response
-       // through println.
-       level = HttpLoggingInterceptor.Level.BODY
+       // BASIC prints only the request and response lines of each call through println, without
+       // headers or bodies.
+       level = HttpLoggingInterceptor.Level.BASIC
     }
 
     // OkHttp applies read and write timeouts to each I/O operation, not the whole call. No call
