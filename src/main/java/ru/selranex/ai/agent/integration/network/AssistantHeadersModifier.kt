@@ -86,7 +86,7 @@ class AssistantHeadersModifier(
         }
         val cookie = builder.build()
         cookieJar.addCookie(cookie)
-        Log.d(TAG, "all cookies cookieJar: $cookieJar")
+        Log.d(TAG, "cookie added to cookieJar")
         return true
     }
 
