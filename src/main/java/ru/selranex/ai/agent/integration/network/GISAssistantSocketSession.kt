@@ -63,8 +63,9 @@ internal class GISAssistantSocketSession(
 
     override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
         Log.e(TAG, "onFailure response: $response", t)
+        val errorBody = runCatching { response?.body?.string() }.getOrNull()
         scope.launch {
-            _socketIncomingData.send(FailureEvent(response?.code, response?.body?.toString(), t))
+            _socketIncomingData.send(FailureEvent(response?.code, errorBody, t))
             close()
         }
     }
