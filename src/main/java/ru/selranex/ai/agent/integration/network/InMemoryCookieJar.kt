@@ -39,6 +39,7 @@ class InMemoryCookieJar : CookieJar {
     private fun isCookieExpired(cookie: Cookie, currentTime: Long): Boolean =
             cookie.persistent && cookie.expiresAt <= currentTime
 
+    @Synchronized
     private fun removeExpiredCookies() {
         val currentTime = System.currentTimeMillis()
         cookieStore.values.forEach { cookies ->
@@ -48,6 +49,7 @@ class InMemoryCookieJar : CookieJar {
         cookieStore.entries.removeAll { it.value.isEmpty() }
     }
 
+    @Synchronized
     override fun saveFromResponse(url: HttpUrl, cookies: List<Cookie>) {
         cookies.forEach { cookie ->
             val domain =
@@ -59,7 +61,7 @@ class InMemoryCookieJar : CookieJar {
                     }
 
             if (domain != null) {
-                val domainCookies = cookieStore.getOrPut(domain) { mutableSetOf() }
+                val domainCookies = cookieStore.getOrPut(domain) { ConcurrentHashMap.newKeySet<Cookie>() }
 
                 // Удаляем куку с таким же именем и путем
                 domainCookies.removeAll {
@@ -80,6 +82,7 @@ class InMemoryCookieJar : CookieJar {
         }
     }
 
+    @Synchronized
     fun addCookie(cookie: Cookie) {
         Log.d(TAG, "Adding cookie: $cookie")
 
@@ -92,7 +95,7 @@ class InMemoryCookieJar : CookieJar {
         if (targetDomain == null) return
 
         // Получаем или создаем сет кук для домена
-        val domainCookies = cookieStore.getOrPut(targetDomain) { mutableSetOf() }
+        val domainCookies = cookieStore.getOrPut(targetDomain) { ConcurrentHashMap.newKeySet<Cookie>() }
         Log.d(TAG, "Current cookies for domain $targetDomain: $domainCookies")
         // Удаляем все куки с аналогичным именем, путем и доменом
         domainCookies.removeAll {
