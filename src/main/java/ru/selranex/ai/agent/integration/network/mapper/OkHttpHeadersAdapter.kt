@@ -9,9 +9,9 @@ import okhttp3.Headers
  */
 internal class OkHttpHeadersAdapter(private val delegate: Headers) : HttpHeaders {
     /**
-     * OkHttp's get matches case-insensitively and returns the last value for the name.
+     * OkHttp's values matches case-insensitively; the first value for the name is returned.
      */
-    override fun firstValue(name: String): String? = delegate[name]
+    override fun firstValue(name: String): String? = delegate.values(name).firstOrNull()
     override fun values(name: String): List<String> = delegate.values(name)
     override fun names(): Set<String> = delegate.names().toSet()
     /**
