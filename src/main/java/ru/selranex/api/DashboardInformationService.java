@@ -486,7 +486,7 @@ public class DashboardInformationService extends Service {
             // Inject one more option here into map options for the native map controller.
             try {
                 JSONObject obj = new JSONObject(options);
-                obj.put("useJson", true);
+                obj.put("useJpeg", true);
 
                 sMapOptionsJson = obj.toString(); // Save for the native part usage and turn on the map.
                 sMapEnabled = true;
@@ -511,14 +511,16 @@ public class DashboardInformationService extends Service {
                 sendNativeMapEnabledChanged();
             }
 
-            mFramesQueued = 0;
+            synchronized (mMutex) {
+                mFramesQueued = 0;
+            }
         }
 
         @Override
         public void registerDashboardInformationCallback(IUpdateCallback callback) {
             // Registering the same callback twice has no effect.
             synchronized (mMutex) {
-                if (!mCallbacks.contains(callback)) {
+                if (indexOfCallback(callback) < 0) {
                     mCallbacks.add(callback);
                 }
             }
@@ -533,8 +535,21 @@ public class DashboardInformationService extends Service {
         @Override
         public void unregisterDashboardInformationCallback(IUpdateCallback callback) {
             synchronized (mMutex) {
-                mCallbacks.remove(callback);
+                int i = indexOfCallback(callback);
+                if (i >= 0) {
+                    mCallbacks.remove(i);
+                }
             }
+        }
+
+        private int indexOfCallback(IUpdateCallback callback) {
+            for (int i = 0; i < mCallbacks.size(); i++) {
+                IUpdateCallback c = mCallbacks.get(i);
+                if (c == callback || (c != null && callback != null && c.asBinder() == callback.asBinder())) {
+                    return i;
+                }
+            }
+            return -1;
         }
 
         /**
@@ -587,7 +602,11 @@ public class DashboardInformationService extends Service {
                         }
                         sendLockBuffer(false, index);
                     }
-                    mFramesQueued--;
+                    synchronized (mMutex) {
+                        if (mFramesQueued > 0) {
+                            mFramesQueued--;
+                        }
+                    }
                 });
             }
         }
@@ -619,7 +638,11 @@ public class DashboardInformationService extends Service {
                             stopMapFrames();
                         }
                     }
-                    mFramesQueued--;
+                    synchronized (mMutex) {
+                        if (mFramesQueued > 0) {
+                            mFramesQueued--;
+                        }
+                    }
                 });
             }
         }

@@ -78,7 +78,7 @@ public class DashboardInformationServiceTest {
         String options = "{\"width\":400,\"height\":300,\"dpi\":160,\"jpegQuality\":80}";
         assertEquals("success", dashboard.requestJpegMapFrames(callback, options));
         assertTrue(dashboard.isMapActive());
-        assertTrue(new JSONObject(DashboardInformationService.getMapOptions()).getBoolean("useJson"));
+        assertTrue(new JSONObject(DashboardInformationService.getMapOptions()).getBoolean("useJpeg"));
         assertTrue(NativeCore.calls().contains("DashboardInformationService.nativeMapEnabledChanged(77)"));
         assertEquals("projection_already_active", dashboard.requestJpegMapFrames(callback, options));
 
