@@ -8,7 +8,7 @@ import androidx.work.WorkManager
 import ru.selranex.backgroundphotoupload.domain.repository.IFileKeeperUploader
 import ru.selranex.backgroundphotoupload.domain.usecase.FileKeeperMediaUploadUsecase
 import ru.selranex.logging.Log
-import java.util.concurrent.CancellationException
+import kotlinx.coroutines.flow.first
 
 internal class FileKeeperUploader(
     private val workManager: WorkManager,
@@ -30,7 +30,7 @@ internal class FileKeeperUploader(
         // state at call time.
         workManager
             .getWorkInfosByTagFlow(MEDIA_UPLOAD_WORK_TAG)
-            .collect { workInfoList ->
+            .first().let { workInfoList ->
                 val hasRunningWork = workInfoList
                     .any { it.state == WorkInfo.State.RUNNING }
 
@@ -48,8 +48,6 @@ internal class FileKeeperUploader(
                     ).enqueue()
                     Log.d(TAG, "Work scheduled.")
                 }
-                // Only the first emission is needed; stop the flow afterwards
-                throw CancellationException("Stop collecting")
             }
     }
 
