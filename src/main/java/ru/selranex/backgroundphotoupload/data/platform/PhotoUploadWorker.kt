@@ -21,7 +21,6 @@ internal class PhotoUploadWorker(
 ) : CoroutineWorker(context, params) {
     override suspend fun doWork(): Result {
         Log.i(TAG, "Obsolete photo upload work $id ended")
-        uploaderState.isRunning = false
         return Result.failure()
     }
 
