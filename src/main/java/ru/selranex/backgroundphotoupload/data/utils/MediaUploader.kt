@@ -11,6 +11,7 @@ import ru.selranex.backgroundphotoupload.domain.entity.MediaUploadStatus
 import ru.selranex.backgroundphotoupload.domain.entity.UploadInfo
 import ru.selranex.logging.Log
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 
 /** Sends a media file to the FileKeeper server chunk by chunk, then asks it to collect them. */
 object MediaUploader {
@@ -49,6 +50,8 @@ object MediaUploader {
                     Log.w(TAG, "Chunk $chunk refused: ${response.code()}")
                     return MediaUploadStatus.UploadError
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 Log.e(TAG, "Chunk $chunk failed: ${e.message}")
                 return MediaUploadStatus.UploadError
