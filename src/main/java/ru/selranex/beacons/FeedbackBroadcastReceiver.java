@@ -41,7 +41,7 @@ public class FeedbackBroadcastReceiver extends BroadcastReceiver {
         // A zero time means the extra was absent; this returns before the notification is
         // cancelled.
         if (eventTime == 0) {
-            Log.e(TAG, "Wrong eventTime for feedback: " + eventButton);
+            Log.e(TAG, "Wrong eventTime for feedback: " + eventTime);
             return;
         }
 
