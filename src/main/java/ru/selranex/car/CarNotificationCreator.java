@@ -51,7 +51,9 @@ public final class CarNotificationCreator {
             NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             if (nm != null && nm.getNotificationChannel(channelId) == null)
                 nm.createNotificationChannel(new NotificationChannel(channelId, context.getString(R.string.car_notification_channel),
-                        NotificationManager.IMPORTANCE_LOW));
+                        NotificationIds.APP_BACKGROUND_NAVIGATION_POPUP_CHANNEL_ID.equals(channelId)
+                                ? NotificationManager.IMPORTANCE_HIGH
+                                : NotificationManager.IMPORTANCE_LOW));
         }
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId)
