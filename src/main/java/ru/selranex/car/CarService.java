@@ -76,6 +76,7 @@ public final class CarService extends CarAppService implements ICarServiceProvid
     @Override
     public void onDestroy() {
         mBitmapServer.stop();
+        unbindNavigationService();
         super.onDestroy();
     }
 
