@@ -24,6 +24,8 @@ public class CarServiceBitmapServer {
 
     private final AtomicBoolean mIsRunning = new AtomicBoolean(false);
 
+    private volatile LocalSocket mClientSocket;
+
     public interface OnBitmapReceivedListener {
         void onBitmap(Bitmap bitmap);
     }
@@ -66,6 +68,7 @@ public class CarServiceBitmapServer {
 
                 try {
                     clientSocket = mServerSocket.accept();
+                    mClientSocket = clientSocket;
                 } catch (IOException acceptEx) {
                     if (mIsRunning.get()) {
                         Log.w(TAG, "Accept failed", acceptEx);
@@ -123,6 +126,7 @@ public class CarServiceBitmapServer {
                 } catch (IOException e) {
                     Log.w(TAG, "Client processing error", e);
                 } finally {
+                    mClientSocket = null;
                     try { clientSocket.close(); } catch (IOException ignore) {}
                 }
             }
@@ -144,6 +148,10 @@ public class CarServiceBitmapServer {
             Log.w(TAG, "Already running");
             return;
         }
+        if (mServerThread != null && mServerThread.isAlive()) {
+            Log.w(TAG, "Previous server thread is still stopping");
+            return;
+        }
 
         mIsRunning.set(true);
         mServerThread = new Thread(this::run);
@@ -158,6 +166,15 @@ public class CarServiceBitmapServer {
         }
         Log.i(TAG, "Stopping BitmapServer...");
         mIsRunning.set(false);
+
+        LocalSocket client = mClientSocket;
+        if (client != null) {
+            try {
+                client.shutdownInput();
+            } catch (IOException e) {
+                Log.w(TAG, "Client shutdown failed", e);
+            }
+        }
 
         try {
             LocalSocket dummySocket = new LocalSocket();
@@ -178,7 +195,9 @@ public class CarServiceBitmapServer {
                 Log.e(TAG, "Interrupted while stopping server", e);
                 Thread.currentThread().interrupt();
             }
-            mServerThread = null;
+            if (!mServerThread.isAlive()) {
+                mServerThread = null;
+            }
         }
         Log.i(TAG, "stopped!");
 
