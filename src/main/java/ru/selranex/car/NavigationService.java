@@ -426,7 +426,7 @@ public class NavigationService extends Service {
         }
 
         mBitmapToDraw = bmp;
-        mBitmapIndex = index;
+        mBitmapIndex = (bmp == null) ? -1 : index;
       }
 
       if (bmp == null) {
@@ -692,7 +692,7 @@ public class NavigationService extends Service {
           stopSelf();
           return START_MODE;
         }
-        else if (intent.getBooleanExtra("ShouldCheckNetworkState", false)) {
+        else if (intent.getBooleanExtra("ru.selranex.car.ShouldCheckNetworkState", false)) {
           Log.w(TAG, "[Connection] Got ShouldCheckNetworkState while not running.");
           return START_MODE;
         }
@@ -733,8 +733,12 @@ public class NavigationService extends Service {
       // The granted permissions are joined with ';', so {"a","b"} becomes "a;b". An empty result
       // is not forwarded.
       Permissions.request(getApplicationContext(), permissions, requestCode, (resultCode, perms) -> {
-        if (perms.length > 0)
-          carPermissionsGranted(resultCode, TextUtils.join(";", perms));
+        if (perms.length > 0) {
+          synchronized (mNativeMutex) {
+            if (mNativeRunning)
+              carPermissionsGranted(resultCode, TextUtils.join(";", perms));
+          }
+        }
       });
     }
     catch (Throwable t) {
