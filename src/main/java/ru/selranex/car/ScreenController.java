@@ -330,9 +330,13 @@ public class ScreenController implements ActionListener {
       // template id - "PlaceListNavigation"
       // marker - "SplashScreen"
       // data - { "IsLoading": true }
-      mScreens.push(createScreen("PlaceListNavigation",
+      final GenericScreen splash = createScreen("PlaceListNavigation",
               SPLASH_MARKER,
-              "{ \"IsLoading\": true }"));
+              "{ \"IsLoading\": true }");
+      if (splash == null) {
+        return null;
+      }
+      mScreens.push(splash);
     }
 
     return mScreens.peek();
