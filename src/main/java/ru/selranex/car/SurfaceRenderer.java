@@ -115,22 +115,24 @@ public final class SurfaceRenderer implements DefaultLifecycleObserver {
 
         @Override
         public void onSurfaceAvailable(SurfaceContainer container) {
-            try {
-                Log.i(TAG, String.format("Surface available: %s", container));
-                mAvailable = true;
-                mDpi = container.getDpi();
-                mWidth = container.getWidth();
-                mHeight = container.getHeight();
-                // The surface must be stored before renderSplash, which returns early while
-                // mCarSurface is null.
-                mCarSurface = container.getSurface();
-                renderSplash();
+            synchronized (SurfaceRenderer.this) {
+                try {
+                    Log.i(TAG, String.format("Surface available: %s", container));
+                    mAvailable = true;
+                    mDpi = container.getDpi();
+                    mWidth = container.getWidth();
+                    mHeight = container.getHeight();
+                    // The surface must be stored before renderSplash, which returns early while
+                    // mCarSurface is null.
+                    mCarSurface = container.getSurface();
+                    renderSplash();
 
-                if (mNavigationService != null) {
-                    mNavigationService.setSurface(mAvailable, mWidth, mHeight, mDpi);
+                    if (mNavigationService != null) {
+                        mNavigationService.setSurface(mAvailable, mWidth, mHeight, mDpi);
+                    }
+                } catch (Throwable t) {
+                    Log.e(TAG, "onSurfaceAvailable exception: ", t);
                 }
-            } catch (Throwable t) {
-                Log.e(TAG, "onSurfaceAvailable exception: ", t);
             }
         }
 
