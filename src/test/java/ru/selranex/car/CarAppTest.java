@@ -27,6 +27,7 @@ import androidx.car.app.SurfaceCallback;
 import androidx.car.app.SurfaceContainer;
 import androidx.car.app.model.ListTemplate;
 import androidx.car.app.model.MessageTemplate;
+import androidx.car.app.navigation.model.Maneuver;
 import androidx.car.app.navigation.model.PlaceListNavigationTemplate;
 import androidx.car.app.model.Row;
 import androidx.car.app.model.Template;
@@ -183,6 +184,31 @@ public class CarAppTest {
         core.stopNavigation();
         idle();
         assertEquals(1, navigationManager.getNavigationEndedCount());
+    }
+
+    @Test
+    public void roundaboutUTurnsKeepTheirRoundaboutsDirection() throws Exception {
+        ICarServiceCallback core = ICarServiceCallback.Stub.asInterface(service.getCallback().asBinder());
+        nav.startNavigation();
+        idle();
+        TestNavigationManager navigationManager = carContext.getCarService(TestNavigationManager.class);
+        String trip = "{\"ManeuverIcon\":\"ringroad\",\"ManeuverTitle\":\"Roundabout\",\"ManeuverType\":\"%s\","
+                + "\"ManeuverRingroadExitNumber\":2,\"ManeuverDistance\":250,\"ManeuverTime\":30,"
+                + "\"TotalDistance\":5200,\"TotalTime\":600,\"DestinationName\":\"Home\"}";
+
+        // A counter-clockwise roundabout: the exit right at 180 degrees is the full circle.
+        core.updateTrip(String.format(trip, "ringroad_right_180"));
+        idle();
+        Maneuver ccw = navigationManager.getTripsSent().get(0).getSteps().get(0).getManeuver();
+        assertEquals(Maneuver.TYPE_ROUNDABOUT_ENTER_AND_EXIT_CCW_WITH_ANGLE, ccw.getType());
+        assertEquals(360, ccw.getRoundaboutExitAngle());
+
+        // A clockwise (left-side) roundabout takes the angle as named.
+        core.updateTrip(String.format(trip, "ringroad_leftside_right_180"));
+        idle();
+        Maneuver cw = navigationManager.getTripsSent().get(1).getSteps().get(0).getManeuver();
+        assertEquals(Maneuver.TYPE_ROUNDABOUT_ENTER_AND_EXIT_CW_WITH_ANGLE, cw.getType());
+        assertEquals(180, cw.getRoundaboutExitAngle());
     }
 
     @Test

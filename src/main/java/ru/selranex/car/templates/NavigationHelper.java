@@ -80,7 +80,7 @@ public class NavigationHelper {
         cManeuverMap.put("ringroad_left_45", new ManeuverInfo(35, 225,"ROUNDABOUT CCW"));
         cManeuverMap.put("ringroad_left_90", new ManeuverInfo(35, 270,"ROUNDABOUT CCW"));
         cManeuverMap.put("ringroad_right_135", new ManeuverInfo(35, 45,"ROUNDABOUT CCW"));
-        cManeuverMap.put("ringroad_right_180", mCW_360);
+        cManeuverMap.put("ringroad_right_180", mCCW_360);
         cManeuverMap.put("ringroad_right_45", new ManeuverInfo(35, 135,"ROUNDABOUT CCW"));
         cManeuverMap.put("ringroad_right_90", new ManeuverInfo(35, 90,"ROUNDABOUT CCW"));
 
@@ -91,7 +91,7 @@ public class NavigationHelper {
         cManeuverMap.put("ringroad_leftside_left_135", new ManeuverInfo(33, 135,"ROUNDABOUT CW"));
         cManeuverMap.put("ringroad_leftside_left_315", new ManeuverInfo(33, 315,"ROUNDABOUT CW"));
         cManeuverMap.put("ringroad_leftside_left_45", new ManeuverInfo(33, 45,"ROUNDABOUT CW"));
-        cManeuverMap.put("ringroad_leftside_right_180", mCCW_360);
+        cManeuverMap.put("ringroad_leftside_right_180", mCW_180);
         cManeuverMap.put("ringroad_leftside_right_225", new ManeuverInfo(33, 225,"ROUNDABOUT CW"));
         cManeuverMap.put("ringroad_leftside_right_270", new ManeuverInfo(33, 270,"ROUNDABOUT CW"));
         cManeuverMap.put("ringroad_leftside_right_360", mCW_360);
