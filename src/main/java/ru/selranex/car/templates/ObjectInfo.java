@@ -44,8 +44,8 @@ public class ObjectInfo implements TemplateCreator {
     }
 
     /**
-     * The alternative-route action appears only when RouteInfo.HasAlternative is true, and has no
-     * icon when none is found. The navigate action is always added after it.
+     * The alternative-route action appears only when RouteInfo.HasAlternative is true and an icon
+     * for it is found. The navigate action is always added after it.
      */
     private static ActionStrip createActionStrip(JSONObject tuning,
                                                  CarContext context,
@@ -58,9 +58,10 @@ public class ObjectInfo implements TemplateCreator {
             Action.Builder actBuilder = new Action.Builder()
                     .setOnClickListener(() -> listener.clicked(actionUrl, "Routes", null));
             CarIcon icon = IconFactory.get(context, "AlterRoute");
-            if (icon != null)
+            if (icon != null) {
                 actBuilder.setIcon(icon);
-            builder.addAction(actBuilder.build());
+                builder.addAction(actBuilder.build());
+            }
         }
 
         builder.addAction(new Action.Builder()
