@@ -140,6 +140,20 @@ public class CarAppTest {
     }
 
     @Test
+    public void radioSettingsWithABrowsableItemShowTheirChoices() {
+        String voices = "{\"Title\":\"Voice\",\"BackButton\":true,\"Radio\":true,\"Lists\":["
+                + "{\"Id\":\"anna\",\"Title\":\"Anna\",\"ToggleState\":true},"
+                + "{\"Id\":\"more\",\"Title\":\"More voices\",\"Browsable\":true}]}";
+        nav.screenPush("Message", "Main", "{\"Message\":\"Hello\"}");
+        nav.screenPush("Settings", "VoicePage", voices);
+        idle();
+
+        ListTemplate list = (ListTemplate) top().onGetTemplate();
+        assertEquals(2, list.getSingleList().getItems().size());
+        assertEquals(0, list.getSingleList().getSelectedIndex());
+    }
+
+    @Test
     public void continueInCarMessageRebindsTheCore() throws Exception {
         nav.screenPush("Message", "Main", "{\"Message\":\"Hello\"}");
         idle();

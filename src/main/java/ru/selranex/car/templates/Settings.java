@@ -130,7 +130,7 @@ public class Settings implements TemplateCreator
 					}
 					else
 					{
-						itemsBuilder.addItem(createBrowsable(context, title2, pageName, isRadio ? null : id, actionListener, icon, isBrowsable));
+						itemsBuilder.addItem(createBrowsable(context, title2, pageName, isRadio ? null : id, actionListener, icon, isBrowsable && !isRadio));
 						if (isRadio && obj.optBoolean("ToggleState")) {
 							activeKey = i;
 						}
