@@ -17,7 +17,7 @@ public class BluetoothListener extends BroadcastReceiver {
      * Shared by all instances. Each ACL connect passes it to showNotification, which shows nothing
      * while it is true.
      */
-    private static boolean sNavigationActive = false;
+    private static volatile boolean sNavigationActive = false;
 
     private static final String RECEIVER_CLASS_NAME = "ru.selranex.carconnect.BluetoothListener";
 
