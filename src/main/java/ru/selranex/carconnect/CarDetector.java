@@ -107,7 +107,7 @@ public class CarDetector {
                 return false;
             }
             // Either profile is enough; HFP is checked first.
-            boolean isCarConnection = containsSdpUuid(uuids, HFP_STRING) || containsSdpUuid(uuids, A2DP_STRING);
+            boolean isCarConnection = containsSdpUuid(uuids, HFP_STRING.toLowerCase()) || containsSdpUuid(uuids, A2DP_STRING.toLowerCase());
             Log.d(TAG, "Device supported profiles: " + isCarConnection);
             return isCarConnection;
 

@@ -13,6 +13,7 @@ import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.ParcelUuid;
 import android.os.SystemClock;
 
 import java.util.Calendar;
@@ -96,6 +97,16 @@ public class CarConnectNotificationTest {
         receiver.onReceive(app, aclConnected());
         assertNull(notifications.getNotification(NotificationIds.ONGOING_NOTIFICATION_ID));
         launcher.stop().destroy();
+    }
+
+    @Test
+    public void headUnitWithHandsFreeProfileIsKnownWithoutItsName() {
+        CarConnectedNotificationPreferences.saveNamesList(app, new String[]{"other"});
+        shadowOf(headUnit).setUuids(new ParcelUuid[]{ParcelUuid.fromString("0000111E-0000-1000-8000-00805F9B34FB")});
+
+        new BluetoothListener().onReceive(app, aclConnected());
+
+        assertTrue(notifications.getNotification(NotificationIds.ONGOING_NOTIFICATION_ID) != null);
     }
 
     @Test
