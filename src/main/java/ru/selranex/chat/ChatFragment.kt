@@ -369,6 +369,8 @@ class ChatFragment(
     }
 
     private fun showLoading() {
+        progressBar.animate().cancel()
+        progressBar.alpha = 1f
         progressBar.visibility = View.VISIBLE
         webView?.visibility = View.GONE
         errorContent.visibility = View.GONE
