@@ -29,7 +29,7 @@ interface BankAuthenticationContract {
     fun finishBankAuthorizationAndResetSdkState()
 
     /**
-     * Установка значения флага isBankAuthorizationFinished на false
+     * Установка значения флага isBankAuthorizationFinished на true
      * из [cancelBankAuthorization]
      */
     fun cancelBankAuthorization()

@@ -21,12 +21,8 @@ internal class BankAuthenticationContractImpl : BankAuthenticationContract {
         isBankAuthorizationFinished = true
     }
 
-    /**
-     * Cancel leaves the flag false, as start does. The flag alone cannot tell a cancelled
-     * authorization from one still running.
-     */
     override fun cancelBankAuthorization() {
-        isBankAuthorizationFinished = false
+        isBankAuthorizationFinished = true
     }
 
 }
