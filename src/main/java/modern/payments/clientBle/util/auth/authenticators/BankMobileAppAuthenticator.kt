@@ -54,8 +54,16 @@ class BankMobileAppAuthenticator(
             suspendCancellableCoroutine<BankAuthResult<T>?> { continuation ->
                 startBankAuth(activity, uri)
                 // The result comes back as a new intent to this activity. The listener stays
-                // registered until cancellation or job completion.
-                val intentConsumer = getIntentConsumer<T>(continuation, activity, reason)
+                // registered until the result arrives, cancellation or job completion.
+                val resultConsumer = getIntentConsumer<T>(continuation, activity, reason)
+                val intentConsumer = object : Consumer<Intent> {
+                    override fun accept(t: Intent) {
+                        resultConsumer.accept(t)
+                        if (continuation.isCompleted) {
+                            activity.removeOnNewIntentListener(this)
+                        }
+                    }
+                }
                 activity.addOnNewIntentListener(intentConsumer)
                 continuation.invokeOnCancellation {
                     LoggerFacade.log("activity removeOnNewIntentListener after cancellation")
