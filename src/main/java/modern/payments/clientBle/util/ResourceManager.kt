@@ -8,7 +8,7 @@ interface ResourceManager {
     fun getDimen(resourceId: Int): Float
     fun getColor(resourceId: Int): Int
     /**
-     * The implementation returns only the first line of the resource.
+     * The implementation returns the whole content of the resource.
      */
     fun getRawFile(resourceId: Int): String
     fun getAssets(): AssetManager

@@ -25,11 +25,10 @@ class ResourceManagerImpl(private val context: Context) :
         return context.resources.getColor(resourceId, null)
     }
 
-    // Returns the first line of the raw resource
+    // Returns the whole content of the raw resource
     override fun getRawFile(resourceId: Int): String {
-        // use closes the stream even if reading throws. On an empty resource readLine gives null,
-        // which fails the non-null String return.
-        return context.resources.openRawResource(resourceId).bufferedReader().use { it.readLine() }
+        // use closes the stream even if reading throws.
+        return context.resources.openRawResource(resourceId).bufferedReader().use { it.readText() }
     }
 
     override fun getAssets(): AssetManager {
