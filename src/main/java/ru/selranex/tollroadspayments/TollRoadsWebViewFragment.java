@@ -667,7 +667,7 @@ public class TollRoadsWebViewFragment extends BottomSheetDialogFragment implemen
                     else if (requestUrlStr.endsWith(".pdf")) {
                         // The document is opened externally through a viewer URL rather than
                         // rendered in the WebView.
-                        requestUrlStr = "https://docs.google.com/gview?embedded=true&url=" + requestUrlStr;
+                        requestUrlStr = "https://docs.google.com/gview?embedded=true&url=" + Uri.encode(requestUrlStr);
                         Uri pdfUrl = Uri.parse(requestUrlStr);
                         handleExternalUrl(pdfUrl);
                         return true;
