@@ -84,7 +84,7 @@ class InMemoryCookieJar : CookieJar {
 
     @Synchronized
     fun addCookie(cookie: Cookie) {
-        Log.d(TAG, "Adding cookie: $cookie")
+        Log.d(TAG, "Adding cookie: ${cookie.name}")
 
         val targetDomain =
                 when {
@@ -96,7 +96,7 @@ class InMemoryCookieJar : CookieJar {
 
         // Получаем или создаем сет кук для домена
         val domainCookies = cookieStore.getOrPut(targetDomain) { ConcurrentHashMap.newKeySet<Cookie>() }
-        Log.d(TAG, "Current cookies for domain $targetDomain: $domainCookies")
+        Log.d(TAG, "Current cookies for domain $targetDomain: ${domainCookies.map { it.name }}")
         // Удаляем все куки с аналогичным именем, путем и доменом
         domainCookies.removeAll {
             it.name == cookie.name && it.path == cookie.path && it.domain == cookie.domain
@@ -107,7 +107,7 @@ class InMemoryCookieJar : CookieJar {
             domainCookies.add(cookie)
         }
 
-        Log.d(TAG, "Updated cookies for domain $targetDomain: $domainCookies")
+        Log.d(TAG, "Updated cookies for domain $targetDomain: ${domainCookies.map { it.name }}")
     }
 
     override fun loadForRequest(url: HttpUrl): List<Cookie> {
