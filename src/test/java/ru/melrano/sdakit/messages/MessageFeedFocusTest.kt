@@ -26,27 +26,7 @@ class MessageFeedFocusTest {
 
     @Test
     fun upAndDownMoveBetweenMessagesSidewaysStays() {
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val layoutManager = LinearLayoutManager(activity)
-        val feed = RecyclerView(activity).apply {
-            tag = "assistant_chat_messages"
-            this.layoutManager = layoutManager
-            adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-                override fun getItemCount() = 3
-                override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-                    object : RecyclerView.ViewHolder(VerticalFocusedFrameLayout(parent.context, null).apply {
-                        layoutManagerProvider = { layoutManager }
-                        addView(Button(parent.context), FrameLayout.LayoutParams(200, 100))
-                    }) {}
-                override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-                    (holder.itemView as VerticalFocusedFrameLayout).adapterPosition = position
-                }
-            }
-        }
-        activity.setContentView(feed, ViewGroup.LayoutParams(400, 800))
-        shadowOf(Looper.getMainLooper()).idle()
-
-        val messages = (0..2).map { layoutManager.findViewByPosition(it) as VerticalFocusedFrameLayout }
+        val messages = showFeed(3)
         assertSame(messages[2], messages[1].focusSearch(View.FOCUS_DOWN))
         assertSame(messages[0], messages[1].focusSearch(View.FOCUS_UP))
         assertNull(messages[1].focusSearch(View.FOCUS_LEFT))
@@ -60,13 +40,20 @@ class MessageFeedFocusTest {
 
     @Test
     fun tabFromAButtonInAMessageGoesToTheNextMessagesButton() {
+        val messages = showFeed(2)
+        val button = messages[0].getChildAt(0)
+        assertSame(messages[1].getChildAt(0), button.focusSearch(View.FOCUS_FORWARD))
+    }
+
+    /** Shows a feed of [count] messages, each holding one button, and returns the messages. */
+    private fun showFeed(count: Int): List<VerticalFocusedFrameLayout> {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         val layoutManager = LinearLayoutManager(activity)
         val feed = RecyclerView(activity).apply {
             tag = "assistant_chat_messages"
             this.layoutManager = layoutManager
             adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-                override fun getItemCount() = 2
+                override fun getItemCount() = count
                 override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
                     object : RecyclerView.ViewHolder(VerticalFocusedFrameLayout(parent.context, null).apply {
                         layoutManagerProvider = { layoutManager }
@@ -80,8 +67,6 @@ class MessageFeedFocusTest {
         activity.setContentView(feed, ViewGroup.LayoutParams(400, 800))
         shadowOf(Looper.getMainLooper()).idle()
 
-        val messages = (0..1).map { layoutManager.findViewByPosition(it) as VerticalFocusedFrameLayout }
-        val button = messages[0].getChildAt(0)
-        assertSame(messages[1].getChildAt(0), button.focusSearch(View.FOCUS_FORWARD))
+        return (0 until count).map { layoutManager.findViewByPosition(it) as VerticalFocusedFrameLayout }
     }
 }
