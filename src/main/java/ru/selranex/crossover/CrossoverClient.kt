@@ -100,7 +100,7 @@ class CrossoverClient(@Volatile private var nativePtr: Long) {
 
     fun pay(branchId: String, clientId: String, sessionId: String) {
         Log.d(TAG, "Initiating Crossover payment...")
-        // Unlike initialization, a failure here is only logged; paymentFinished is not called.
+        // As with initialization, a failure here is reported to native as an error.
         runCatching {
             val activity = requireNotNull(getActivity())
             val request = COPaymentRequest(
@@ -135,12 +135,13 @@ class CrossoverClient(@Volatile private var nativePtr: Long) {
             runOnMainThread { CrossoverSdk.getInstance().pay(activity, request, paymentCallback) }
         }.onFailure { e ->
             Log.e(TAG, "Crossover payment failed: ", e)
+            paymentFinished(nativePtr, PaymentStatus.ERROR.code, "")
         }
     }
 
     fun showOrders() {
         Log.d(TAG, "Showing Crossover orders...")
-        // As with pay, a failure here is only logged; orderFinished is not called.
+        // As with pay, a failure here is reported to native as an error.
         runCatching {
             val activity = requireNotNull(getActivity())
             val request = COOrdersRequest(
@@ -169,6 +170,7 @@ class CrossoverClient(@Volatile private var nativePtr: Long) {
             runOnMainThread { CrossoverSdk.getInstance().showOrders(activity, request, ordersCallback) }
         }.onFailure { e ->
             Log.e(TAG, "Show Crossover orders failed: ", e)
+            orderFinished(nativePtr, OrderStatus.ERROR.code, "")
         }
     }
 

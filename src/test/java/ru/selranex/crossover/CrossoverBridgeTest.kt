@@ -214,6 +214,17 @@ class CrossoverBridgeTest {
     }
 
     @Test
+    fun payAndOrdersAskedAfterTheLauncherHasGoneTellTheCoreTheyFailed() {
+        // The core asks while no launcher is running: it hears an error instead of waiting.
+        Robolectric.buildActivity(GrymMobileActivity::class.java).setup().pause().stop().destroy()
+        val client = CrossoverClient(19L)
+        client.pay("branch-1", "", "session-1")
+        client.showOrders()
+        assertTrue(NativeCore.calls().toString(), NativeCore.calls().contains("CrossoverClient.paymentFinished(19, 1, )"))
+        assertTrue(NativeCore.calls().toString(), NativeCore.calls().contains("CrossoverClient.orderFinished(19, 1, )"))
+    }
+
+    @Test
     fun corePaysForACartAndHearsTheUnpaidResult() {
         val client = CrossoverClient(9L)
         initializeOffline()
