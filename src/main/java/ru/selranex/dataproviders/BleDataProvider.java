@@ -480,6 +480,7 @@ public class BleDataProvider {
             continuousActive_ = false;
             continuousSubscriptionId_ = null;
             Log.w(TAG, "Cannot start continuous scan: Bluetooth initialization failed");
+            if (!subscriptions_.isEmpty()) scanHandler.post(scanStartRunnable);
             return null;
         }
         continuousSubscriptionId_ = UUID.randomUUID().toString();
@@ -488,6 +489,7 @@ public class BleDataProvider {
         // failure is reported back here.
         if (!continuousActive_) { // scanning failed
             continuousSubscriptionId_ = null;
+            if (!subscriptions_.isEmpty()) scanHandler.post(scanStartRunnable);
             return null;
         }
         return continuousSubscriptionId_;

@@ -163,4 +163,21 @@ public class ScanProvidersTest {
         ble.stopContinuousScan(id);
         assertTrue(shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks().isEmpty());
     }
+
+    @Test
+    public void regularBleScanIsHandedBackWhenTheContinuousScanCannotStart() {
+        BluetoothAdapter adapter = ((BluetoothManager) activity.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
+        shadowOf(adapter).setEnabled(true);
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
+        BleDataProvider ble = new BleDataProvider(66);
+        ble.subscribe(2, 1000, 500);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // Bluetooth is turned off: the continuous scan can't start, and the regular subscription,
+        // whose cycle it stopped, ends as the regular cycle ends it, with the core told.
+        shadowOf(adapter).setEnabled(false);
+        assertNull(ble.startContinuousScan(1000));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(NativeCore.calls().contains("BleDataProvider.notifyForcedStop(66)"));
+    }
 }
