@@ -41,7 +41,8 @@ public class CellDataProvider
 	private TelephonyManager mManager = null;
 	private CellListenerImpl mListener = null;
 	private Thread mListenerThread = null;
-	private Looper mListenerLooper = null;
+	private volatile Looper mListenerLooper = null;
+	private final Object mNativeLock = new Object();
 
 	private static final long DEFAULT_INTERVAL = 10000; // 10 sec
 	private static final long MINIMUM_INTERVAL = 1000; // 1 sec
@@ -94,7 +95,7 @@ public class CellDataProvider
 	{
 		// Holds the same monitor as cppDestroyed, so the pointer is read and passed to native
 		// under that lock.
-		synchronized (mNativePtr){
+		synchronized (mNativeLock){
 			ArrayList<CellInfoData> cellInfoDataList = new ArrayList<>();
 			for (CellInfo msg: allCellInfo) {
 				try {
@@ -135,7 +136,9 @@ public class CellDataProvider
 			}
 
 			// Still called with an empty list when every entry was skipped or failed to parse.
-			scanResultsReady(mNativePtr, cellInfoDataList);
+			if (mNativePtr != 0L) {
+				scanResultsReady(mNativePtr, cellInfoDataList);
+			}
 		}
 	}
 
@@ -179,7 +182,7 @@ public class CellDataProvider
 	public void cppDestroyed()
 	{
 		Log.d(TAG, "cppDestroyed");
-		synchronized (mNativePtr) {
+		synchronized (mNativeLock) {
 			mNativePtr = 0L;
 		}
 		// Later scans see a null manager and do nothing. A listener thread that has not yet run
@@ -217,7 +220,9 @@ public class CellDataProvider
 							mManager.listen(mListener, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
 							// Blocks until stop quits the looper, then the listener is
 							// unregistered.
-							Looper.loop();
+							if (!Thread.interrupted()) {
+								Looper.loop();
+							}
 							mManager.listen(mListener, PhoneStateListener.LISTEN_NONE);
 						} catch (Throwable t) {
 							Log.e(TAG, "Failed to start TelephonyManager listener", t);
@@ -253,6 +258,7 @@ public class CellDataProvider
 				mManager.listen(mListener, PhoneStateListener.LISTEN_NONE);
 			}
 
+			mListenerThread.interrupt();
 			if (mListenerLooper != null) {
 				mListenerLooper.quit();
 			}
