@@ -122,7 +122,9 @@ public class WifiDataProvider extends BroadcastReceiver {
 		return false;
 	}
 
-	private void onScanResultsAvailable() {
+	// Holds the same monitor as cppDestroyed, so the pointer is read and passed to native under
+	// that lock.
+	private synchronized void onScanResultsAvailable() {
 		if (mWifiMan == null) {
 			Log.e(TAG, "No WifiManager available");
 			return;
