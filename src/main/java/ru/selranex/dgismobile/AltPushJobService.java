@@ -457,32 +457,38 @@ public class AltPushJobService extends JobService {
         url += "?token=" + authToken;
         URL obj = new URL(url);
         HttpURLConnection con = (HttpURLConnection) obj.openConnection();
-        con.setRequestMethod("GET");
-        con.setRequestProperty("User-Agent", useragent);
+        try {
+            con.setRequestMethod("GET");
+            con.setRequestProperty("User-Agent", useragent);
 
-        int responseCode = con.getResponseCode();
-        StringBuffer response = new StringBuffer();
+            int responseCode = con.getResponseCode();
+            StringBuffer response = new StringBuffer();
 
-        Log.d(TAG, "GET Response Code = " + responseCode);
-        if (responseCode == HttpURLConnection.HTTP_OK) { //success
-            BufferedReader in = new BufferedReader(new InputStreamReader(con.getInputStream()));
-            String inputLine;
+            Log.d(TAG, "GET Response Code = " + responseCode);
+            if (responseCode == HttpURLConnection.HTTP_OK) { //success
+                BufferedReader in = new BufferedReader(new InputStreamReader(con.getInputStream()));
+                try {
+                    String inputLine;
 
-            while ((inputLine = in.readLine()) != null) {
-                // Lines are concatenated without newlines.
-                response.append(inputLine);
+                    while ((inputLine = in.readLine()) != null) {
+                        // Lines are concatenated without newlines.
+                        response.append(inputLine);
+                    }
+                } finally {
+                    in.close();
+                }
+
+                // print result
+                Log.i(TAG, response.toString());
+
+            } else {
+                Log.e(TAG, "GET request not worked");
             }
 
-            in.close();
-
-            // print result
-            Log.i(TAG, response.toString());
-
-        } else {
-            Log.e(TAG, "GET request not worked");
+            return response.toString();
+        } finally {
+            con.disconnect();
         }
-
-        return response.toString();
     }
 
     @Override
@@ -496,7 +502,7 @@ public class AltPushJobService extends JobService {
                 process(getApplicationContext(), handler);
                 handler.post(() -> {
                     // Runs on the main thread after process() has returned.
-                    jobFinished(params, true);
+                    jobFinished(params, false);
                 });
             });
         } catch (Throwable t) {

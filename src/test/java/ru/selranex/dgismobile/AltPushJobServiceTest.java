@@ -1,6 +1,7 @@
 package ru.selranex.dgismobile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,10 +9,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.NotificationManager;
 import android.app.job.JobInfo;
+import android.app.job.JobParameters;
 import android.app.job.JobScheduler;
+import android.content.ClipData;
 import android.content.Context;
+import android.net.Network;
+import android.net.Uri;
+import android.os.Bundle;
 import android.os.Handler;
+import android.os.IBinder;
 import android.os.Looper;
+import android.os.PersistableBundle;
 import android.service.notification.StatusBarNotification;
 
 import com.sun.net.httpserver.HttpServer;
@@ -19,8 +27,11 @@ import com.sun.net.httpserver.HttpServer;
 import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.File;
 import java.io.OutputStream;
@@ -96,5 +107,27 @@ public class AltPushJobServiceTest {
         shadowOf(Looper.getMainLooper()).idle();
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(0, nm.getActiveNotifications().length);
+    }
+
+    @Test
+    public void aFinishedRunWaitsForTheNextPeriodInsteadOfBeingRescheduled() {
+        AltPushJobService service = Robolectric.buildService(AltPushJobService.class).create().get();
+        // The parameters as the system hands them to the periodic job (id 4).
+        JobParameters params = ReflectionHelpers.callConstructor(JobParameters.class,
+                ClassParameter.from(IBinder.class, null), ClassParameter.from(String.class, null),
+                ClassParameter.from(int.class, 4), ClassParameter.from(PersistableBundle.class, new PersistableBundle()),
+                ClassParameter.from(Bundle.class, new Bundle()), ClassParameter.from(ClipData.class, null),
+                ClassParameter.from(int.class, 0), ClassParameter.from(boolean.class, false),
+                ClassParameter.from(boolean.class, false), ClassParameter.from(boolean.class, false),
+                ClassParameter.from(Uri[].class, null), ClassParameter.from(String[].class, null),
+                ClassParameter.from(Network.class, null));
+
+        assertTrue(service.onStartJob(params));
+        // The run goes on on a thread of its own and finishes the job on the main thread.
+        while (!shadowOf(service).getIsJobFinished()) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.yield();
+        }
+        assertFalse(shadowOf(service).getIsRescheduleNeeded());
     }
 }
