@@ -33,7 +33,7 @@ import ru.selranex.qsdk.LogFile;
 
 /**
  * Shows a login page in a WebView. It finishes with RESULT_OK and extra "url" holding the first
- * finished page URL that starts with baseUrl and contains finalUrlMarker.
+ * finished page URL on baseUrl's scheme and host that contains finalUrlMarker.
  */
 public class AuthActivity extends Activity {
     private String url = "";
@@ -209,8 +209,9 @@ public class AuthActivity extends Activity {
             // The template is read line by line and joined without line breaks. If the asset can't
             // be read, whatever was built so far, possibly nothing, is loaded.
             String html = new String();
+            InputStream is = null;
             try {
-                InputStream is = mngr.open(networkErrUrl, AssetManager.ACCESS_BUFFER);
+                is = mngr.open(networkErrUrl, AssetManager.ACCESS_BUFFER);
                 InputStreamReader isr = new InputStreamReader(is);
                 BufferedReader bReader = new BufferedReader(isr);
                 String line;
@@ -226,6 +227,13 @@ public class AuthActivity extends Activity {
                 }
             } catch (Exception e) {
                 LogFile.e(TAG, e.getMessage());
+            } finally {
+                if (is != null) {
+                    try {
+                        is.close();
+                    } catch (Exception e) {
+                    }
+                }
             }
 
             // With the asset folder as base URL, the template can use other assets through
@@ -252,7 +260,6 @@ public class AuthActivity extends Activity {
         }
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            view.loadUrl(url);
             return false;
         }
     }
@@ -270,7 +277,7 @@ public class AuthActivity extends Activity {
     }
 
     private void checkTokenUrl(final String url) {
-        if (url.startsWith(baseUrl)) {
+        if (url.startsWith(baseUrl) && isBaseHost(url)) {
             // The marker may sit anywhere in the URL. Each matching page posts another delayed
             // send. That send reads finalUrl when it runs, so the latest match wins.
             final int pos = url.indexOf(finalUrlMarker);
@@ -285,6 +292,15 @@ public class AuthActivity extends Activity {
                     }
                 }, 1000);
             }
+        }
+    }
+
+    private boolean isBaseHost(String url) {
+        try {
+            URL parsed = new URL(url);
+            return baseUrl.equals(parsed.getProtocol() + "://" + parsed.getHost());
+        } catch (MalformedURLException e) {
+            return false;
         }
     }
 
