@@ -41,7 +41,7 @@ public class GrymGcm
 
     static final String TAG = "Grym GCM";
     static String checkPlayServicesMutex_ = "checkPlayServicesMutex_";
-    static String backgroundRegistrationMutex_ = "checkPlayServicesMutex_";
+    static String backgroundRegistrationMutex_ = "backgroundRegistrationMutex_";
     private static final String cGcmPreferencesFile_ = "dgismobile-gcm";
     private static final String PROPERTY_REG_ID = "registration_id";
     private static final String PROPERTY_APP_VERSION = "appVersion";
@@ -49,6 +49,7 @@ public class GrymGcm
 
     private static GoogleCloudMessaging s_gcm_ = null;
     private static String s_regid_ = "";
+    private static final Object s_regid_lock_ = new Object();
     private static boolean s_registration_failed_due_ioerror_ = false;
     private static boolean s_background_registration_in_progress_ = false;
     /**
@@ -89,7 +90,7 @@ public class GrymGcm
 
     private static void registerForGcm( Context ctx )
     {
-        synchronized( s_regid_ ) {
+        synchronized( s_regid_lock_ ) {
             if ( s_regid_.length()>0 ) {
                 Log.i(TAG, "registerForGcm: already registered.");
                 return;
@@ -99,7 +100,7 @@ public class GrymGcm
             Log.i(TAG, "registerForGcm: Google Play Services are not ready to register us.");
             return;
         }
-        synchronized( s_regid_ ) {
+        synchronized( s_regid_lock_ ) {
             s_regid_ = getRegistrationId( ctx );
             if ( s_regid_.length()==0 ) {
                 Log.d(TAG,"registerForGcm: no token yet. Intiating background registration.");
@@ -253,7 +254,7 @@ public class GrymGcm
                 synchronized( backgroundRegistrationMutex_ ) {
                     s_background_registration_in_progress_ = true;
                     boolean have_reg_id = false;
-                    synchronized( s_regid_ ) {
+                    synchronized( s_regid_lock_ ) {
                         have_reg_id = s_regid_.length() != 0;
                     }
                     if ( !have_reg_id ) {
@@ -265,11 +266,9 @@ public class GrymGcm
                             // IOException.
                             s_registration_failed_due_ioerror_ = false;
                             String id = s_gcm_.register( SENDER_ID );
-                            synchronized( s_regid_ ) {
+                            synchronized( s_regid_lock_ ) {
                                 s_regid_ = id;
                                 Log.d(TAG, "GCM registration completed.");
-                            }
-                            synchronized( s_regid_ ) {
                                 storeRegistrationId(ctx, s_regid_);
                             }
                         } catch (IOException ex) {
@@ -328,7 +327,7 @@ public class GrymGcm
 
     private static boolean haveRegistrationId()
     {
-        synchronized( s_regid_ )
+        synchronized( s_regid_lock_ )
         {
             return s_regid_.length() != 0;
         }
@@ -376,7 +375,7 @@ public class GrymGcm
 
         if ( haveRegistrationId() ) {
             String ret;
-            synchronized( s_regid_ )
+            synchronized( s_regid_lock_ )
             {
                 ret = s_regid_;
             }
