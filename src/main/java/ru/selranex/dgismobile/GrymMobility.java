@@ -237,7 +237,7 @@ public class GrymMobility
         private Thread mListenerThread = null;
 
         /** The looper of the listener thread. */
-        private Looper mListenerLooper = null;
+        private volatile Looper mListenerLooper = null;
 
         /**
          * Returns false if a listener thread already exists or telephony is unavailable. The
@@ -291,16 +291,15 @@ public class GrymMobility
                             Looper.loop();
                             Log.d(tag, "cell listener thread did end loop");
 
-                            // Unregistering and clearing mListener after the loop ends is what
-                            // lets stop() return.
+                            // Unregistered after the loop ends; stop() waits for this thread.
                             mTelMan.listen(mListener, PhoneStateListener.LISTEN_NONE);
                             mListener = null;
                         }
                     }
                 };
+                mParam = parameter;
                 mListenerThread.start();
 
-                mParam = parameter;
                 return true;
             }
             catch (Exception e)
@@ -312,8 +311,7 @@ public class GrymMobility
         }
 
         /**
-         * Quits the listener looper, then joins the thread until mListener has been cleared by the
-         * thread itself.
+         * Quits the listener looper, then joins the thread until it has ended.
          */
         public void stop()
         {
@@ -322,10 +320,14 @@ public class GrymMobility
             {
                 if (mListenerThread != null)
                 {
+                    // Wait until the listener thread has stored its looper
+                    while (mListenerLooper == null && mListenerThread.isAlive())
+                        Thread.yield();
                     // Ask listener to stop
-                    mListenerLooper.quit();
+                    if (mListenerLooper != null)
+                        mListenerLooper.quit();
                     // Wait for actual listener and thread to stop
-                    while (mListener != null)
+                    while (mListenerThread.isAlive())
                     {
                         try
                         {
@@ -348,6 +350,7 @@ public class GrymMobility
                 // Stop everything
                 mListenerLooper = null;
                 mListener = null;
+                mListenerThread = null;
             }
         }
 
@@ -483,6 +486,7 @@ public class GrymMobility
             if(mWifiMan != null)
             {
                 CurrentApplication.getContext().unregisterReceiver(this);
+                mWifiMan = null;
             }
         }
 

@@ -209,6 +209,25 @@ public class DeviceBridgesTest {
         wifi.stop();
     }
 
+    @Test
+    public void legacyCellAndWifiListenersStartAgainAfterStop() {
+        GrymMobility.CellListener cell = new GrymMobility.CellListener();
+        assertTrue(cell.start(23));
+        cell.stop();
+        assertTrue(cell.start(24));
+        cell.stop();
+
+        GrymMobility.WifiListener wifi = new GrymMobility.WifiListener();
+        assertTrue(wifi.start(25));
+        wifi.stop();
+        assertTrue(wifi.start(26));
+        app.sendBroadcast(new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(NativeCore.calls().contains("GrymMobility$WifiListener.scanUpdate(26)"));
+        wifi.stop();
+        wifi.stop();
+    }
+
     /** A holder over a map, as the core's settings store is. */
     private static class MapHolder extends SystemInformationCollector.SystemInformationHolder {
         final Map<String, Object> values = new HashMap<>();
