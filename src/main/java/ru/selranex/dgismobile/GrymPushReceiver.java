@@ -175,10 +175,14 @@ public class GrymPushReceiver extends BroadcastReceiver
                 InputStream inputStream = ctx.openFileInput(filename);
                 if ( inputStream != null ) 
                 {
-                    InputStreamReader inputStreamReader = new InputStreamReader(inputStream);
-                    BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
-                    java.lang.String result = bufferedReader.readLine().trim();
-                    inputStream.close();
+                    java.lang.String result = null;
+                    try {
+                        InputStreamReader inputStreamReader = new InputStreamReader(inputStream);
+                        BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
+                        result = bufferedReader.readLine().trim();
+                    } finally {
+                        inputStream.close();
+                    }
                     
                     try {
                         counter_value = Integer.parseInt(result);
