@@ -26,6 +26,7 @@ import ru.selranex.dgismobile.gassdk.business.managers.payment.threeds.CardPayme
 import ru.selranex.dgismobile.gassdk.business.managers.payment.threeds.CardPaymentResult
 import ru.selranex.dgismobile.gassdk.business.managers.payment.threeds.CardPaymentResultDispatcher
 import ru.selranex.dgismobile.gassdk.business.providers.config.SdkBuildConfigProviderImpl
+import ru.selranex.dgismobile.gassdk.core.errors.NoInternetException
 import ru.selranex.dgismobile.gassdk.core.models.payment.card.binding.CardBinding
 import ru.selranex.dgismobile.gassdk.core.models.payment.card.binding.CardBindingStatus
 import ru.selranex.dgismobile.gassdk.core.models.payment.card.threeds.ThreeDSCardPaymentRequest
@@ -184,6 +185,41 @@ class GasSdkCardPaymentTest {
         }
         assertEquals(CardPaymentResult.GeneralError, other.value)
         assertTrue(boundCards.isEmpty())
+    }
+
+    /**
+     * The bank's 3-D Secure request fails once (no network), and the driver pays again with the same
+     * manager: the second attempt opens the challenge, which the driver then cancels.
+     */
+    @Test
+    fun aPaymentRetriedAfterAFailed3DSRequestOpensTheChallenge() {
+        val launcher = Robolectric.buildActivity(GrymMobileActivity::class.java).setup().get()
+        var networkDown = true
+        val flaky = object : PaymentRepo by gateway {
+            override suspend fun createRequestForThreeDS(request: ThreeDSCardPaymentRequest): ThreeDSCardPaymentResponse {
+                if (networkDown) {
+                    networkDown = false
+                    throw NoInternetException(java.io.IOException("no network"))
+                }
+                return gateway.createRequestForThreeDS(request)
+            }
+        }
+        val manager = CardPaymentManagerImpl(flaky, config, dispatcher, generator, userProfile)
+        runBlocking { manager.startBinding(launcher, "4111 1111 1111 1111", "12/30", "123") }
+        assertEquals(CardPaymentResult.NoInternetError, dispatcher.value)
+
+        acs.holdAnswers()
+        runBlocking { manager.startBinding(launcher, "4111 1111 1111 1111", "12/30", "123") }
+        val started = shadowOf(launcher).nextStartedActivity
+        assertEquals("${dispatcher.value}", ChallengeActivity::class.java.name, started?.component?.className)
+        val challenge = Robolectric.buildActivity(ChallengeActivity::class.java, started).setup().get()
+        acs.releaseAnswers()
+        idleUntil("text screen", dispatcher) {
+            challenge.supportFragmentManager.fragments.size == 1 &&
+                challenge.challengeType == ChallengeType.SINGLE_TEXT_INPUT
+        }
+        challenge.clickCancelButton()
+        idleUntil("cancel", dispatcher) { dispatcher.value == CardPaymentResult.GeneralError }
     }
 
     companion object {

@@ -2,6 +2,7 @@ package ru.selranex.dgismobile.gassdk.business.managers.payment.threeds
 
 import android.app.Activity
 import com.github.kittinunf.result.Result
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import ru.selranex.dgismobile.gassdk.core.errors.NoInternetException
 import ru.selranex.dgismobile.gassdk.core.models.payment.card.binding.CardBindingStatus
@@ -207,8 +208,11 @@ class CardPaymentManagerImpl(
      * @param exception instance of exception
      */
     private fun handleException(exception: Throwable) {
-        // Only NoInternetException gets its own result. Every other exception is reported as
-        // GeneralError.
+        // Cancellation is passed on to the caller. Only NoInternetException gets its own result.
+        // Every other exception is reported as GeneralError.
+        if (exception is CancellationException) {
+            throw exception
+        }
         if (exception is NoInternetException) {
             cardPaymentResultDispatcher.tryEmit(CardPaymentResult.NoInternetError)
         } else {
@@ -319,6 +323,8 @@ class CardPaymentManagerImpl(
                 )
             )
         } catch (exception: Exception) {
+            cleanup(activity, transaction, threeDS2Service)
+            transaction = null
             handleException(exception)
         }
     }
