@@ -50,6 +50,9 @@ import ru.selranex.dgismobile.GrymMobileActivity;
 import kotlin.jvm.JvmClassMappingKt;
 import ru.selranex.dgismobile.gassdk.business.providers.config.SdkBuildConfigProviderImpl;
 import ru.selranex.dgismobile.gassdk.core.models.payment.PaymentVariant;
+import ru.selranex.dgismobile.gassdk.core.models.order.GasOrderRequest;
+import ru.selranex.dgismobile.gassdk.core.models.order.GasOrderRequestType;
+import ru.selranex.dgismobile.gassdk.core.order.GasOrderAmountRepo;
 import ru.selranex.dgismobile.gassdk.core.repo.userprofile.UserProfileRepo;
 import ru.selranex.dgismobile.gassdk.ui.GasSdkInitializer;
 import ru.selranex.dgismobile.gassdk.ui.di.GasSdkKoinAppHolder;
@@ -370,6 +373,37 @@ public class GasSdkOrderFlowTest {
         RecyclerView promos = shown(FuelColumnFragment.class).requireView()
                 .findViewById(R.id.sdk_gas_fuel_column_content).findViewById(R.id.sdk_gas_footer_promos);
         return promos.isShown() ? promos.getChildAt(0) : null;
+    }
+
+    /** Picks pump 1 and AI-95 on the started SDK, up to the amount screen. */
+    void pickPumpAndFuel() {
+        runUntil(() -> shown(FuelColumnFragment.class) != null
+                && list(shown(FuelColumnFragment.class), R.id.sdk_gas_column_list).getChildCount() == 2);
+        tap(list(shown(FuelColumnFragment.class), R.id.sdk_gas_column_list).getChildAt(0));
+        runUntil(() -> shown(FuelTypeFragment.class) != null
+                && list(shown(FuelTypeFragment.class), R.id.sdk_gas_fuel_types).getChildCount() == 2);
+        tap(list(shown(FuelTypeFragment.class), R.id.sdk_gas_fuel_types).getChildAt(0));
+        runUntil(() -> shown(FuelAmountFragment.class) != null);
+    }
+
+    String amountScreenText(int id) {
+        return ((TextView) shown(FuelAmountFragment.class).requireView().findViewById(id)).getText().toString();
+    }
+
+    /**
+     * The last order was a full tank of 45.125 litres, which the SDK keeps: the amount screen shows
+     * it, the fraction in full.
+     */
+    @Test
+    public void aFullTankOfThreeDecimalsShowsOnTheAmountScreen() {
+        new GasSdkWrapper(5L).startDialog(CONFIG, "st1");
+        GasSdkKoinAppHolder.INSTANCE.getKoinApp().getKoin()
+                .<GasOrderAmountRepo>get(JvmClassMappingKt.getKotlinClass(GasOrderAmountRepo.class), null, null)
+                .saveGasOrderRequest(new GasOrderRequest(GasOrderRequestType.LITRES, 45.125));
+        pickPumpAndFuel();
+        assertEquals("45", amountScreenText(R.id.sdk_gas_tank_input));
+        assertEquals(".125", amountScreenText(R.id.sdk_gas_tank_cents));
+        assertEquals(".25", amountScreenText(R.id.sdk_gas_money_cents));
     }
 
     /** An unknown station answers 404: NotFoundException, shown as the station error screen. */

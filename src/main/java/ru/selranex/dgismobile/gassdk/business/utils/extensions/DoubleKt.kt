@@ -11,7 +11,7 @@ fun Double.decimalPart(delimiter: Char = '.', length: Int = 2): String {
     val decimalPart = strNumber.substring(startIndex = strNumber.indexOf(".") + 1)
 
     return delimiter +
-            if (decimalPart.length == length) decimalPart
+            if (decimalPart.length >= length) decimalPart
             else decimalPart + "0".repeat(length - decimalPart.length)
 }
 
