@@ -26,9 +26,11 @@ class LoyaltyNetworkServiceV1(
     }
 
     override suspend fun registerLoyalty(version: String?) {
-        // Unlike getLoyaltyInformation, this call is not wrapped in errorHandler, so exceptions
-        // reach the caller unchanged.
-        loyaltyApi.registerGreenSpasiboInfo(LoyaltyRegisterRequest(version), headerProvider.getHeaders())
+        // Like getLoyaltyInformation, this call is wrapped in errorHandler, so exceptions
+        // are handled the same way as for other service calls.
+        errorHandler.handleError {
+            loyaltyApi.registerGreenSpasiboInfo(LoyaltyRegisterRequest(version), headerProvider.getHeaders())
+        }
     }
 
     private fun LoyaltyInfoResponse.toDomain(): LoyaltyInformation = LoyaltyInformation(
