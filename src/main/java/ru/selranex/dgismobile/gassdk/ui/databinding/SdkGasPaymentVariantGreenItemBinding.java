@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import ru.selranex.dgismobile.gassdk.ui.R;
 
 
 /**
