@@ -182,6 +182,12 @@ class BonusInformationViewModel(
                     }
                 }
             }
+            .handle(
+                {},
+                {
+                    postFailState(null)
+                }
+            )
     }
 
     /**
