@@ -384,9 +384,14 @@ class CheckoutFragment : GasOrderBottomSheetDialogFragment() {
 
                         is NavEvent.Pay.GooglePay -> {
                             val intent = Intent(context, GooglePayActivity::class.java).apply {
-                                // The Google Pay screen receives the order money through its
-                                // argument bundle.
-                                putExtras(GooglePayArgs(checkoutViewModel.gasOrderAmount.money).toBundle())
+                                // The Google Pay screen receives the final price, or the order
+                                // money when there is none, through its argument bundle.
+                                putExtras(
+                                    GooglePayArgs(
+                                        checkoutViewModel.gasOrderAmount.finalPrice
+                                            ?: checkoutViewModel.gasOrderAmount.money
+                                    ).toBundle()
+                                )
                             }
                             startActivity(intent)
                         }
