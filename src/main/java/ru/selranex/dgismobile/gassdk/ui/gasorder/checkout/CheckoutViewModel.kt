@@ -65,8 +65,8 @@ class CheckoutViewModel(
 ) : BaseOrderViewModel(orderUiDispatcher, orderAuxDispatcher, navEventDispatcher, mainContext, bgContext) {
 
     /**
-     * Holds the latest discount calculation. A newer bonus toggle cancels it, and so does the
-     * start of an order check.
+     * Holds the latest discount calculation. A newer bonus toggle cancels it, and the start of an
+     * order check waits for it to finish.
      */
     private var calculationJob: Job? = null
     var email: String = ""
@@ -353,6 +353,9 @@ class CheckoutViewModel(
                 // Progress stays on through to payOrder for GreenPay and Card. Every other branch
                 // turns it off itself.
                 _progress.value = true
+                // Waits for a pending discount result so the check is built from the order state
+                // it produces, and nothing replaces that state while the check runs.
+                calculationJob?.join()
                 val orderCheckRequest = OrderCheckRequest(
                     orderId = orderUi.orderId,
                     stationId = orderUi.stationId,
@@ -363,9 +366,6 @@ class CheckoutViewModel(
                     paymentVariant = paymentVariant,
                     useBonus = orderUi.bonusUiState.useBonuses,
                 )
-                // Stops a pending discount result from replacing the order state while the check
-                // runs.
-                calculationJob?.cancel()
                 when (val checkStatus = gasOrderManager.checkOrder(orderCheckRequest)) {
                     is OrderCheckStatus.Success.PriceOk -> {
                         orderUiDispatcher.tryEmit(
