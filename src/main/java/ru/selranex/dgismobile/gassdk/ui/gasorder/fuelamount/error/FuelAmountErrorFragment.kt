@@ -74,7 +74,7 @@ class FuelAmountErrorFragment : GasOrderBottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         with(binding) {
             // The column-taken retry event is sent before tryOrderAgain dismisses the dialog. For
-            // a column error, tryOrderAgain also sends its own unknown-retry event.
+            // a column error, tryOrderAgain sends no other retry event.
             sdkGasErrorActionButton.clickWithDebounce {
                 sendColumnTaken()
                 tryOrderAgain()
@@ -174,6 +174,7 @@ class FuelAmountErrorFragment : GasOrderBottomSheetDialogFragment() {
     private fun tryOrderAgain() {
         when (viewModel.checkedGasAmountError) {
             is TimeoutException, is NoInternetException -> analyticErrorManager.noNetworkRetryTap()
+            is FuelColumnException -> Unit
             else -> analyticErrorManager.unknownRetryTap()
         }
         viewModel.retry()
