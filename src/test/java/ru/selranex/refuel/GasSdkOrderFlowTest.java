@@ -58,6 +58,7 @@ import ru.selranex.dgismobile.gassdk.ui.GasSdkInitializer;
 import ru.selranex.dgismobile.gassdk.ui.di.GasSdkKoinAppHolder;
 import ru.selranex.dgismobile.gassdk.ui.R;
 import ru.selranex.dgismobile.gassdk.ui.gasorder.fuelamount.FuelAmountFragment;
+import ru.selranex.dgismobile.gassdk.ui.gasorder.fuelamount.pricechange.OrderPriceChangedFragment;
 import ru.selranex.dgismobile.gassdk.ui.gasorder.fuelcolumn.FuelColumnFragment;
 import ru.selranex.dgismobile.gassdk.ui.gasorder.fueltype.FuelTypeFragment;
 import ru.selranex.dgismobile.gassdk.ui.gasorder.rules.RulesFragment;
@@ -404,6 +405,33 @@ public class GasSdkOrderFlowTest {
         assertEquals("45", amountScreenText(R.id.sdk_gas_tank_input));
         assertEquals(".125", amountScreenText(R.id.sdk_gas_tank_cents));
         assertEquals(".25", amountScreenText(R.id.sdk_gas_money_cents));
+    }
+
+    /**
+     * The fuel's price rises from 50 to 55 before the driver pays; the driver declines the new
+     * price, and the amount screen shows the litres the 2000 roubles buy now.
+     */
+    @Test
+    public void aPriceRiseTheDriverDeclinesLeavesTheNewLitresOnTheAmountScreen() throws Exception {
+        new GasSdkWrapper(7L).startDialog(CONFIG, "st1");
+        GasSdkKoinAppHolder.INSTANCE.getKoinApp().getKoin()
+                .<UserProfileRepo>get(JvmClassMappingKt.getKotlinClass(UserProfileRepo.class), null, null)
+                .savePaymentVariant(new PaymentVariant.SberPay());
+        pickPumpAndFuel();
+        runUntil(() -> shown(FuelAmountFragment.class).requireView().findViewById(R.id.sdk_gas_pay_button).isEnabled());
+        assertEquals("40", amountScreenText(R.id.sdk_gas_tank_input));
+        server.setPrice("st1", "ai95", 55.0);
+        tap(shown(FuelAmountFragment.class).requireView().findViewById(R.id.sdk_gas_pay_button));
+        runUntil(() -> shown(RulesFragment.class) != null);
+        ((TextView) shown(RulesFragment.class).requireView().findViewById(R.id.sdk_gas_rules_email_input_field))
+                .setText("driver@example.com");
+        tap(shown(RulesFragment.class).requireView().findViewById(R.id.sdk_gas_rules_continue_button));
+
+        runUntil(() -> shown(OrderPriceChangedFragment.class) != null);
+        tap(shown(OrderPriceChangedFragment.class).requireView().findViewById(R.id.sdk_gas_cancel_button));
+        runUntil(() -> shown(OrderPriceChangedFragment.class) == null && shown(FuelAmountFragment.class) != null
+                && "36".equals(amountScreenText(R.id.sdk_gas_tank_input)));
+        assertNull(server.order("order-1"));
     }
 
     /** An unknown station answers 404: NotFoundException, shown as the station error screen. */

@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 
 import kotlin.coroutines.CoroutineContext
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 import ru.selranex.dgismobile.gassdk.core.models.order.amount.GasOrderAmount
@@ -47,7 +48,7 @@ class OrderPriceChangedViewModel(
 
         // Leaving without accepting counts as cancelling the price change
         if (!isAccepted) {
-            viewModelScope.launch(mainContext) {
+            CoroutineScope(mainContext).launch {
                 navEventDispatcher.emit(NavEvent.OrderPriceChanged.Cancel)
             }
         }
