@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.serialization.encodeToString
@@ -86,11 +86,11 @@ class FuelColumnFragment : GasOrderBottomSheetDialogFragment() {
         initLoadingView()
         initContentView()
         initErrorView()
-        // The update runs in the view model's scope after DELAY_SETTING_DATA (25 ms). A station
+        // The update runs in the view lifecycle's scope after DELAY_SETTING_DATA (25 ms). A station
         // with an empty column list shows the no-columns error instead of the list, and
         // columnsShow is logged only when columns exist.
         stationViewModel.gasStationLiveData.nonNullObserve(viewLifecycleOwner) { station ->
-            stationViewModel.viewModelScope.launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 delay(DELAY_SETTING_DATA)
                 if (station.columns.isNotEmpty()) {
                     setContentStateUI(station)
