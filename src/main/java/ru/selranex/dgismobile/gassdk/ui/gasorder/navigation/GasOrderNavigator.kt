@@ -157,7 +157,7 @@ object GasOrderNavigator {
 
     fun showRules(activity: FragmentActivity) {
         RulesFragment()
-            .show(activity.supportFragmentManager, "SdkGasHelpFragment")
+            .show(activity.supportFragmentManager, "SdkGasRulesFragment")
     }
 
     fun showTopline(activity: FragmentActivity) {
