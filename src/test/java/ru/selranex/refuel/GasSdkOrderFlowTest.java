@@ -16,6 +16,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
+import android.webkit.WebResourceRequest;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -172,6 +173,18 @@ public class GasSdkOrderFlowTest {
                 .findViewById(R.id.sdk_gas_fuel_column_content).findViewById(R.id.sdk_gas_firm)).getText()));
         assertTrue(server.requests().contains("GET /fuel/api/1.0/stations/st1"));
         assertTrue(NativeCore.calls().contains("GasSdkWrapper.gasSdkShown(42)"));
+    }
+
+    /** A WebView's request for an image or script of the page. */
+    static WebResourceRequest subresource(String url) {
+        return new WebResourceRequest() {
+            @Override public Uri getUrl() { return Uri.parse(url); }
+            @Override public boolean isForMainFrame() { return false; }
+            @Override public boolean isRedirect() { return false; }
+            @Override public boolean hasGesture() { return false; }
+            @Override public String getMethod() { return "GET"; }
+            @Override public java.util.Map<String, String> getRequestHeaders() { return java.util.Collections.emptyMap(); }
+        };
     }
 
     /**

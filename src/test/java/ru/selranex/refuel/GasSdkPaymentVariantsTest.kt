@@ -2,6 +2,7 @@ package ru.selranex.refuel
 
 import android.content.pm.PackageInfo
 import android.net.Uri
+import android.os.Looper
 import android.view.View
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
@@ -10,6 +11,8 @@ import fuelapi.stub.FuelApiServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -28,6 +31,7 @@ import ru.selranex.dgismobile.gassdk.ui.gasorder.entities.GasOrderUiDispatcher
 import ru.selranex.dgismobile.gassdk.ui.gasorder.fuelamount.FuelAmountFragment
 import ru.selranex.dgismobile.gassdk.ui.gasorder.fuelcolumn.FuelColumnFragment
 import ru.selranex.dgismobile.gassdk.ui.gasorder.fueltype.FuelTypeFragment
+import ru.selranex.dgismobile.gassdk.ui.gasorder.payment.newcard.nested.PaymentCardErrorFragment
 import ru.selranex.dgismobile.gassdk.ui.gasorder.payment.newcard.nested.PaymentCardSuccessFragment
 import ru.selranex.dgismobile.gassdk.ui.gasorder.payment.newcard.nested.PaymentCardValidationFragment
 import ru.selranex.dgismobile.gassdk.ui.gasorder.payment.variants.PaymentVariantUI
@@ -40,6 +44,7 @@ import ru.selranex.refuel.GasSdkOrderFlowTest.tap
 import v4android.NativeCore
 import java.net.HttpURLConnection
 import java.net.URL
+import java.time.Duration
 
 /**
  * The payment methods sheet of the order started by the core (as GasSdkOrderFlowTest starts it, with
@@ -173,6 +178,22 @@ class GasSdkPaymentVariantsTest {
         assertEquals("card-binding-1", (order.paymentVariant as PaymentVariant.Card).id)
         assertTrue(server.cards().single().getString("maskedNumber") == "411111XXXXXX1111")
         runUntil { shown(FuelAmountFragment::class.java) != null }
+    }
+
+    @Test
+    fun aFailedImageOnTheBanksCardFormKeepsTheForm() {
+        server.setPaymentTypes("card", "sber_pay")
+        val list = openPaymentVariants()
+
+        tap(list.row { it is PaymentVariantUI.AddCardUI })
+        runUntil { shown(PaymentCardValidationFragment::class.java) != null }
+        val web = shown(PaymentCardValidationFragment::class.java)!!.requireView().findViewById<WebView>(R.id.sdk_gas_webview)
+
+        // The WebView's part: the bank's card form loads, but its logo fails.
+        shadowOf(web).webViewClient.onReceivedError(web, GasSdkOrderFlowTest.subresource(shadowOf(web).lastLoadedUrl + "/logo.png"), null)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertNull(shown(PaymentCardErrorFragment::class.java))
+        assertNotNull(shown(PaymentCardValidationFragment::class.java))
     }
 
     /** Posts a form as the WebView does and gives the page it is redirected to. */

@@ -35,7 +35,7 @@ class PaymentCardValidationFragment : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        super.onCreate(savedInstanceState)
+        super.onCreateView(inflater, container, savedInstanceState)
         _binding = SdkGasWebViewValidationFragmentBinding.inflate(inflater, container, false)
         return binding.root
     }
@@ -65,15 +65,17 @@ class PaymentCardValidationFragment : Fragment() {
             it.settings.cacheMode = WebSettings.LOAD_CACHE_ELSE_NETWORK
             it.loadUrl(url)
             it.webViewClient = object : WebViewClient() {
-                // Called for sub-resource failures too, so any failed resource ends the validation
-                // with the unknown error screen.
+                // Called for sub-resource failures too; only a main frame failure ends the
+                // validation with the unknown error screen.
                 override fun onReceivedError(
                     view: WebView?,
                     request: WebResourceRequest?,
                     error: WebResourceError?
                 ) {
                     super.onReceivedError(view, request, error)
-                    paymentViewModel.navigateToUnknownError()
+                    if (request?.isForMainFrame == true) {
+                        paymentViewModel.navigateToUnknownError()
+                    }
                 }
 
                 override fun shouldOverrideUrlLoading(
