@@ -93,7 +93,6 @@ class PaymentVariantsViewModel(
                 }
             }
             runCatching {
-                progressJob.cancel()
                 userProfileRepo.deleteCard(id)
             }.fold(
                 onSuccess = {
