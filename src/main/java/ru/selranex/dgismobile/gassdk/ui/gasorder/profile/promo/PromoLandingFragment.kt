@@ -58,7 +58,7 @@ class PromoLandingFragment : GasOrderBottomSheetDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        super.onCreate(savedInstanceState)
+        super.onCreateView(inflater, container, savedInstanceState)
         binding = SdkGasPromoLandingFragmentBinding.inflate(inflater, container, false)
         return binding.root
     }
@@ -123,7 +123,7 @@ class PromoLandingFragment : GasOrderBottomSheetDialogFragment() {
                 ): Boolean {
                     // Keeps navigation inside this web view
                     loadUrl(request?.url?.toString() ?: "")
-                    return super.shouldOverrideUrlLoading(view, request)
+                    return true
                 }
             }
             loadUrl(arguments?.getString(URL_ARG) ?: "")
