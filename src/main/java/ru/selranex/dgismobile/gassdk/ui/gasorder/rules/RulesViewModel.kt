@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import ru.selranex.dgismobile.gassdk.core.repo.userprofile.UserProfileRepo
@@ -26,6 +27,7 @@ class RulesViewModel(
 
     private val _isFinished = SingleLiveData<Boolean>()
     private val _rulesError = MutableLiveData<RulesError>()
+    private var emailInputJob: Job? = null
 
     /**
      * Starts from the stored order email, or an empty string when none is set.
@@ -69,7 +71,8 @@ class RulesViewModel(
     fun checkIsEmailValid(emailToCheck: CharSequence) = emailToCheck.matches(EMAIL_REGEX)
 
     fun observeEmailInput(flow: Flow<CharSequence>) {
-        viewModelScope.launch(mainContext) {
+        emailInputJob?.cancel()
+        emailInputJob = viewModelScope.launch(mainContext) {
             flow.collect { emailInput ->
                 email = emailInput.toString()
                 _rulesError.value = validateEmailOnInput(email)
