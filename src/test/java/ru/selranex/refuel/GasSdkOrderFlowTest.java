@@ -17,6 +17,8 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -62,6 +64,7 @@ import ru.selranex.dgismobile.gassdk.ui.gasorder.fuelamount.FuelAmountFragment;
 import ru.selranex.dgismobile.gassdk.ui.gasorder.fuelamount.pricechange.OrderPriceChangedFragment;
 import ru.selranex.dgismobile.gassdk.ui.gasorder.fuelcolumn.FuelColumnFragment;
 import ru.selranex.dgismobile.gassdk.ui.gasorder.fueltype.FuelTypeFragment;
+import ru.selranex.dgismobile.gassdk.ui.gasorder.help.HelpFragment;
 import ru.selranex.dgismobile.gassdk.ui.gasorder.rules.RulesFragment;
 import ru.selranex.dgismobile.gassdk.ui.gasorder.status.OrderStatusFragment;
 import ru.selranex.dgismobile.gassdk.ui.gasorder.status.cancelation.CancelErrorDialogFragment;
@@ -72,6 +75,7 @@ import ru.selranex.dgismobile.gassdk.ui.gasorder.status.statuses.StatusFragmentF
 import ru.selranex.dgismobile.gassdk.ui.gasorder.status.statuses.StatusFragmentFuel;
 import ru.selranex.dgismobile.gassdk.ui.gasorder.status.statuses.StatusFragmentInsert;
 import ru.selranex.dgismobile.gassdk.ui.gasorder.status.statuses.StatusFragmentPaying;
+import ru.selranex.dgismobile.gassdk.ui.gasorder.webview.WebViewFragment;
 import v4android.NativeCore;
 
 /**
@@ -173,6 +177,30 @@ public class GasSdkOrderFlowTest {
                 .findViewById(R.id.sdk_gas_fuel_column_content).findViewById(R.id.sdk_gas_firm)).getText()));
         assertTrue(server.requests().contains("GET /fuel/api/1.0/stations/st1"));
         assertTrue(NativeCore.calls().contains("GasSdkWrapper.gasSdkShown(42)"));
+    }
+
+    /** A help page one of whose images fails to load is shown, not the error panel. */
+    @Test
+    public void aHelpPageWithAFailedImageIsShown() {
+        new GasSdkWrapper(13L).startDialog(CONFIG, "st1");
+        runUntil(() -> shown(FuelColumnFragment.class) != null
+                && list(shown(FuelColumnFragment.class), R.id.sdk_gas_column_list).getChildCount() == 2);
+        tap(shown(FuelColumnFragment.class).requireView().findViewById(R.id.sdk_gas_fuel_column_content)
+                .findViewById(R.id.sdk_gas_footer_help_text));
+        runUntil(() -> shown(HelpFragment.class) != null);
+        tap(shown(HelpFragment.class).requireView().findViewById(R.id.sdk_gas_about_service_title));
+        runUntil(() -> shown(WebViewFragment.class) != null);
+
+        // The WebView's part: the page loads, but its logo fails.
+        View screen = shown(WebViewFragment.class).requireView();
+        WebView web = screen.findViewById(R.id.sdk_gas_webview);
+        String page = shadowOf(web).getLastLoadedUrl();
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        client.onPageStarted(web, page, null);
+        client.onReceivedError(web, subresource(page + "logo.png"), null);
+        client.onPageFinished(web, page);
+        assertTrue(web.isShown());
+        assertFalse(screen.findViewById(R.id.sdk_gas_error_content).isShown());
     }
 
     /** A WebView's request for an image or script of the page. */

@@ -83,7 +83,9 @@ class WebViewFragment : GasOrderBottomSheetDialogFragment() {
                     error: WebResourceError?
                 ) {
                     super.onReceivedError(view, request, error)
-                    isError = true
+                    if (request?.isForMainFrame == true) {
+                        isError = true
+                    }
                 }
             }
             loadUrl(arguments?.getString(LINK_ARG) ?: "")
