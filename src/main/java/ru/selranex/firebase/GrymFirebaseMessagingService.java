@@ -327,7 +327,9 @@ public class GrymFirebaseMessagingService extends FirebaseMessagingService {
             // processFirebaseBundle or the superclass call.
             if (message.getData().containsKey(FRIENDS_ON_MAP_PAYLOAD_KEY)) {
                 String friendsOnMapPayload = message.getData().get(FRIENDS_ON_MAP_PAYLOAD_KEY);
-                Log.i(TAG, "got friends on map data " + friendsOnMapPayload);
+                if (sensitiveLoggingEnabled(context)) {
+                    Log.i(TAG, "got friends on map data " + friendsOnMapPayload);
+                }
                 if (friendsOnMapPayload != null) {
                     processPushDataUsecase.getValue().processPush(friendsOnMapPayload, message.getPriority());
                 }
