@@ -6,6 +6,7 @@ import ru.selranex.friendsonmap.domain.entity.LocationInfo
 import ru.selranex.friendsonmap.domain.repository.ICasinoService
 import ru.selranex.logging.Log
 import ru.selranex.qsdk.UserInfoProvider
+import kotlin.coroutines.cancellation.CancellationException
 
 class CasinoService internal constructor(
     private val api: ICasinoApi,
@@ -19,7 +20,7 @@ class CasinoService internal constructor(
 
     /**
      * Returns true only for a successful HTTP response. Missing user info, error codes and
-     * exceptions all give false rather than throwing.
+     * exceptions other than cancellation all give false rather than throwing.
      */
     override suspend fun sendLocation(
         info: LocationInfo,
@@ -87,6 +88,7 @@ class CasinoService internal constructor(
             }
             return result.isSuccessful
         } catch (ex: Exception) {
+            if (ex is CancellationException) throw ex
             Log.e(TAG, "got exception: ${ex.message}")
             return false
         }
