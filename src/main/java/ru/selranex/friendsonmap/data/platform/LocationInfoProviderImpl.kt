@@ -11,6 +11,7 @@ import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationResult
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.Priority
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -72,6 +73,8 @@ class LocationInfoProviderImpl(private val context: Context) : ILocationInfoProv
                         continuation.resumeWithException(e)
                     }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Log.e(TAG, "can't get current location: ${e.message}", e)
             LocationInfo()
@@ -89,7 +92,7 @@ class LocationInfoProviderImpl(private val context: Context) : ILocationInfoProv
                 val request =
                     LocationRequest.Builder(Priority.PRIORITY_HIGH_ACCURACY, intervalMillis)
                         .apply {
-                            setGranularity(Granularity.GRANULARITY_FINE)
+                            setGranularity(Granularity.GRANULARITY_PERMISSION_LEVEL)
                             // The first update may be delayed until an accurate fix is available.
                             setWaitForAccurateLocation(true)
                         }.build()
