@@ -25,7 +25,7 @@ class OneWakeUpWorker(
     override suspend fun doWork(): Result {
         val useCase: NetworkTriggerUsecase by inject()
 
-        Log.i(NetworkAvailableWorker.TAG, "Start background worker")
+        Log.i(TAG, "Start background worker")
 
         runBlocking { 
             useCase.processNetworkChange()
