@@ -75,12 +75,6 @@ class UserActivityProviderImpl(val context: Context) :  IUserActivityProvider {
                 .setActivityTransition(ActivityTransition.ACTIVITY_TRANSITION_ENTER)
                 .build()
         )
-        transitions.add(
-            ActivityTransition.Builder()
-                .setActivityType(DetectedActivity.ON_FOOT)
-                .setActivityTransition(ActivityTransition.ACTIVITY_TRANSITION_ENTER)
-                .build()
-        )
 
         return transitions
     }
