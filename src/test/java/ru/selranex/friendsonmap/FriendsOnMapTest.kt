@@ -265,6 +265,15 @@ class FriendsOnMapTest {
     }
 
     @Test
+    fun anOutdatedStartAfterAStopLeavesSharingStopped() {
+        push("""{"ts":"300","command":"stop-sending-location","push_id":"p-0"}""")
+        push("""{"ts":"100","command":"start-sending-location-fast","frequency":5000,"push_id":"old"}""")
+        // The network wake-up finds sharing stopped and sends nothing.
+        assertEquals(ListenableWorker.Result.success(), runWorker(NetworkAvailableWorker::class.java))
+        assertNull(server.takeRequest(0))
+    }
+
+    @Test
     fun serverErrorsAreReportedAsFailedSends() {
         server.respond(500, "{}")
         val casino = KoinJavaComponent.get<ICasinoService>(ICasinoService::class.java)

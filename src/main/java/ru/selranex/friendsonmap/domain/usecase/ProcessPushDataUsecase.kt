@@ -82,8 +82,8 @@ class ProcessPushDataUsecase internal constructor(
             null
         }
         // Stored even when parsing failed (null) and before the foreground and user checks, so a
-        // push that is ignored below still replaces the last command.
-        friendsState.setLastCommand(cmd)
+        // push that is ignored below still replaces the last command, unless it is outdated.
+        if (cmd == null || cmd.ts >= (prevCmd?.ts ?: 0L)) friendsState.setLastCommand(cmd)
 
         // check can apply or ignore
         if (appState.isForeground) return
