@@ -100,8 +100,9 @@ public class OverScrollWebView extends WebView {
                 }
             }
         } else {
-            // An unclamped scroll cancels pending checks: the posted task still runs but finds its
-            // flag cleared.
+            // An unclamped scroll cancels pending checks: posted tasks are removed and the flags
+            // cleared.
+            handler.removeCallbacksAndMessages(null);
             isOverScrollingTop = false;
             isOverScrollingBottom = false;
         }
