@@ -429,12 +429,12 @@ public class WebViewBottomSheetDialogFragment
 
     private void onRetryTimeout() {
         // This acts only if no token has arrived within the delay. timeoutScheduled_ is cleared
-        // only on this path.
+        // whenever the timeout fires.
+        timeoutScheduled_ = false;
         if (!hasToken_) {
             progressContent_.setVisibility(View.GONE);
             errorNoInternet_.setVisibility(View.VISIBLE);
             Log.i(TAG, "Token await timeout! Show no internet error.");
-            timeoutScheduled_ = false;
         }
     }
 
@@ -482,13 +482,14 @@ public class WebViewBottomSheetDialogFragment
                 scrollingContentView,
                 (v, insets) -> applyWindowInsets(scrollingContentView, v, insets));
 
-        Configuration config = getResources().getConfiguration();
+        Configuration config = new Configuration(getResources().getConfiguration());
         // The night bits of the configuration are rewritten to follow the theme manager's last
         // theme rather than the system mode, so updateTheme resolves day or night resources to
         // match the app theme.
         if ((config.uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES) {
             if (!themeManager_.isLastThemeNight()) {
-                config.uiMode &= ~Configuration.UI_MODE_NIGHT_YES;
+                config.uiMode = (config.uiMode & ~Configuration.UI_MODE_NIGHT_MASK)
+                        | Configuration.UI_MODE_NIGHT_NO;
             }
         } else {
             if (themeManager_.isLastThemeNight()) {
@@ -628,11 +629,12 @@ public class WebViewBottomSheetDialogFragment
             Uri item = getContext().getContentResolver().insert(collection, values);
             OutputStream os = null;
             try {
-                // The temp file is decoded and re-encoded as JPEG at quality 100, whatever the
-                // original format.
+                // The temp file is decoded and re-encoded at quality 100, as PNG for PNG images
+                // and as JPEG otherwise.
                 Bitmap bitmap = BitmapFactory.decodeFile(dest.getAbsolutePath());
                 os = getContext().getContentResolver().openOutputStream(item);
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, os);
+                bitmap.compress("image/png".equalsIgnoreCase(mimeType)
+                        ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 100, os);
                 values.clear();
                 values.put(MediaStore.Images.Media.IS_PENDING, 0);
                 getContext().getContentResolver().update(item, values, null, null);
@@ -742,7 +744,7 @@ public class WebViewBottomSheetDialogFragment
                         Activity activity = getActivity();
                         if (activity == null) {
                             Log.e(TAG, "shouldOverrideUrlLoading: No activity!");
-                            super.shouldOverrideUrlLoading(view, request);
+                            return super.shouldOverrideUrlLoading(view, request);
                         }
                         Uri uri = request.getUrl();
                         String scheme = uri.getScheme().toLowerCase();

@@ -131,6 +131,27 @@ public class CoreWebScreensTest {
     }
 
     @Test
+    public void greenPaymentsSheetWaitingAgainForATokenShowsTheOfflineErrorAfterTenSeconds() {
+        GrymMobileActivity launcher = launcher();
+        ru.selranex.greenpayments.WebViewFragmentManager manager = new ru.selranex.greenpayments.WebViewFragmentManager(14L);
+        manager.openUrl("http://127.0.0.1:8080/green");
+        idle();
+        manager.openUrl("http://127.0.0.1:8080/green?token=abc");
+        idle();
+        View sheet = sheetWebView(launcher, "GREENPAYMENTS_WEB_VIEW_FRAGMENT").getRootView();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertFalse(sheet.findViewById(R.id.geopayNoInternetError).isShown());
+
+        // The core opens it again without a token: ten seconds without one show the offline error.
+        manager.openUrl("http://127.0.0.1:8080/green");
+        idle();
+        assertTrue(sheet.findViewById(R.id.geopayProgressBar).isShown());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertTrue(sheet.findViewById(R.id.geopayNoInternetError).isShown());
+        assertFalse(sheet.findViewById(R.id.geopayProgressBar).isShown());
+    }
+
+    @Test
     public void tollRoadsFormSendsHeadersAndShowsPaymentResult() {
         GrymMobileActivity launcher = launcher();
         ru.selranex.tollroadspayments.WebViewFragmentManager manager = new ru.selranex.tollroadspayments.WebViewFragmentManager(9L);
