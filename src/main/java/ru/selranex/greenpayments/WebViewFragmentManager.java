@@ -77,6 +77,7 @@ public class WebViewFragmentManager extends WebViewClient implements OutsideClic
             fragment_.show(manager, FRAGMENT_TAG);
         } catch (final Throwable e) {
             Log.e(TAG, "exception: ", e);
+            webViewFragmentError(native_ptr_);
         }
     }
 

@@ -152,6 +152,17 @@ public class CoreWebScreensTest {
     }
 
     @Test
+    public void greenPaymentsSheetThatCannotOpenTellsTheCore() {
+        // The core opens the sheet while the app is in the background, where no sheet can show.
+        ActivityController<GrymMobileActivity> launcher = Robolectric.buildActivity(GrymMobileActivity.class).setup();
+        launcher.pause().stop();
+        ru.selranex.greenpayments.WebViewFragmentManager manager = new ru.selranex.greenpayments.WebViewFragmentManager(16L);
+        manager.openUrl("http://127.0.0.1:8080/green?token=abc");
+        idle();
+        assertTrue(NativeCore.calls().toString(), NativeCore.calls().contains("WebViewFragmentManager.webViewFragmentError(16)"));
+    }
+
+    @Test
     public void tollRoadsFormSendsHeadersAndShowsPaymentResult() {
         GrymMobileActivity launcher = launcher();
         ru.selranex.tollroadspayments.WebViewFragmentManager manager = new ru.selranex.tollroadspayments.WebViewFragmentManager(9L);
