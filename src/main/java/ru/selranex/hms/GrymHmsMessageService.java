@@ -192,7 +192,9 @@ public class GrymHmsMessageService extends HmsMessageService {
             // and a null payload is dropped.
             if (data.containsKey(FRIENDS_ON_MAP_PAYLOAD_KEY)) {
                 String payload = data.get(FRIENDS_ON_MAP_PAYLOAD_KEY);
-                Log.i(TAG, "got friends on map data " + payload);
+                if (sensitiveLoggingEnabled(getApplicationContext())) {
+                    Log.i(TAG, "got friends on map data " + payload);
+                }
                 if (payload != null) {
                     processPushDataUsecase.getValue().processPush(payload, 1);
                 }
