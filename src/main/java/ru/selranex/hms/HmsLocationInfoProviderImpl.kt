@@ -11,6 +11,7 @@ import com.huawei.hms.location.LocationServices
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withTimeoutOrNull
 import ru.selranex.logging.Log
 import ru.selranex.friendsonmap.data.platform.CheckPermissionHelper
 import ru.selranex.friendsonmap.domain.entity.LocationInfo
@@ -88,11 +89,12 @@ class HmsLocationInfoProviderImpl(val context: Context) : ILocationInfoProvider 
                 numUpdates = 1
             }
 
-            // Suspends until the first fix is delivered. An exception while registering is caught
-            // below and becomes an empty LocationInfo.
-            return suspendCancellableCoroutine<LocationInfo> { continuation ->
+            // Suspends until the first fix is delivered or the timeout passes. An exception while
+            // registering is caught below and becomes an empty LocationInfo.
+            return withTimeoutOrNull(timeout) {
+              suspendCancellableCoroutine<LocationInfo> { continuation ->
                 Log.d(TAG, "setup listeners")
-                mFusedLocationClient?.requestLocationUpdates(locationRequest,
+                val callback =
                     object : LocationCallback() {
                         override fun onLocationResult(locationResult: LocationResult?) {
                             if (locationResult?.locations != null && locationResult.locations.isNotEmpty()) {
@@ -104,10 +106,16 @@ class HmsLocationInfoProviderImpl(val context: Context) : ILocationInfoProvider 
                                 }
                             }
                         }
-                    },
+                    }
+                continuation.invokeOnCancellation {
+                    mFusedLocationClient?.removeLocationUpdates(callback)
+                }
+                mFusedLocationClient?.requestLocationUpdates(locationRequest,
+                    callback,
                     Looper.getMainLooper()
                 )
-            }
+              }
+            } ?: LocationInfo()
         } catch (e: Exception) {
             Log.e(TAG, "can't get current location: ${e.message}")
             return LocationInfo()
