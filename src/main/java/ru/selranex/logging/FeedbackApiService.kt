@@ -50,6 +50,7 @@ class FeedbackApiService internal constructor(private val userInfo: UserInfoProv
             Log.i(TAG, "Upload URL: $uploadUrl")
 
             val connection = setupConnection(uploadUrl)
+            try {
             val outputStream = connection.outputStream
 
             // Closing the stream completes the request body before responseCode is read.
@@ -112,8 +113,10 @@ class FeedbackApiService internal constructor(private val userInfo: UserInfoProv
                 }
             }
 
-            connection.disconnect()
             success
+            } finally {
+                connection.disconnect()
+            }
         } catch (e: Exception) {
             Log.e(TAG, "Error uploading logs", e)
             false
