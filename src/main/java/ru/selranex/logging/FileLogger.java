@@ -74,7 +74,7 @@ class FileLogger implements IVerboseLogger, IDebugLogger, IInfoLogger, IWarningL
                 if (!logFile.exists() && !logFile.mkdir()) {
                     android.util.Log.e(TAG, "Failed to create external directory for storing logs: " + logPath);
 
-                    logPath = context.getFilesDir().getPath();
+                    logPath = context.getFilesDir().getPath() + "/";
                     File internalDir = new File(logPath);
 
                     android.util.Log.i(TAG, "Falling back to: " + logPath);
@@ -135,8 +135,8 @@ class FileLogger implements IVerboseLogger, IDebugLogger, IInfoLogger, IWarningL
 
             final File file = new File(path_);
 
-            // An empty active file is reopened in place and older files are left alone.
-            if (file.exists() && file.length() > 0)
+            // When rotating, an empty active file is reopened in place and older files are left alone.
+            if (!applyLogRotationCycleToExistingFiles || (file.exists() && file.length() > 0))
             {
                 // The oldest slot is freed first so the slot below it can be renamed into it.
                 final String deletedFileName = fileName(mMaxLogs - 1);

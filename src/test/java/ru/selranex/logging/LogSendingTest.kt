@@ -12,6 +12,7 @@ import org.koin.java.KoinJavaComponent
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import ru.selranex.androidhelpers.SharedPreferencesHelper
+import ru.selranex.qsdk.ProcessInfo
 import java.io.File
 
 /**
@@ -50,6 +51,18 @@ class LogSendingTest {
         val body = String(request.body, Charsets.ISO_8859_1)
         assertTrue(body.contains("name=\"rawParams[type]\"\r\n\r\nlogs_on_push\r\n"))
         assertTrue(body.contains("Content-Type: application/zip"))
+    }
+
+    /** The file sink as logging builds it at start; the user revokes consent before it has written. */
+    @Test
+    fun deletingOldLogsRightAfterTheStartRemovesThePreviousRunsLog() {
+        val active = File(app.getExternalFilesDir(null), "logs/" + (ProcessInfo.getProcessName(app) ?: "unknown_process").replace(':', '-') + ".txt")
+        active.parentFile!!.mkdirs()
+        active.writeText("previous run\n")
+        val logger = FileLogger(app)
+        assertTrue(File(active.path + ".1").exists())
+        logger.deleteOldLogs()
+        assertFalse(File(active.path + ".1").exists())
     }
 
     @Test
