@@ -95,7 +95,7 @@ class LogFileManager(
             val logDirectory = prefs.getString("LogDirectory", "") ?: ""
             val cacheDirectory = prefs.getString("CacheDirectory", "") ?: ""
             // Patterns overlap: "2gis_x.txt" matches both "2gis_*.txt" and "*.txt", so one file
-            // can be added more than once.
+            // can be found more than once; it is written into the combined log once.
             val filePatterns = listOf("2gis_*.txt", "2gis_*.gz", "2gis_*.zip", "*.log", "*.txt", "*.txt.*")
             if (logDirectory.isEmpty()) {
                 Log.w(TAG, "Log directory not found in SharedPreferences, using fallback")
@@ -124,7 +124,7 @@ class LogFileManager(
             // The source files are not archived themselves; only their tails inside this combined
             // file are.
             val combinedLogFile = File(context.cacheDir, "${getArchiveName()}.txt")
-            writeCombinedLog(combinedLogFile, logFilesFound)
+            writeCombinedLog(combinedLogFile, logFilesFound.distinct())
             resultFiles.add(combinedLogFile.absolutePath)
             // The combined file is written even when nothing was found, so this path never returns
             // an empty list.
@@ -161,7 +161,7 @@ class LogFileManager(
                     val name = file.name
                     // For example, "2gis_x.bin", "a.log", "b.gz", "c.txt" and "c.txt.3" match, but
                     // "c.txt.old" does not.
-                    file.isFile && (
+                    file.isFile && !name.startsWith("2gis_logs_") && (
                         name.startsWith("2gis_") ||
                             name.endsWith(".log") ||
                             name.endsWith(".gz") ||
@@ -226,14 +226,15 @@ class LogFileManager(
     }
 
     /**
-     * Non-recursive. Zero-length files are skipped, and a null listing, such as an unreadable
-     * directory, adds nothing.
+     * Non-recursive. Zero-length files and this class's own archives and combined logs
+     * ("2gis_logs_*") are skipped, and a null listing, such as an unreadable directory, adds
+     * nothing.
      */
     private fun findFilesByPattern(directory: File, pattern: String, resultList: MutableList<File>) {
         try {
             val regex = globToRegex(pattern)
             val matchedFiles = directory.listFiles { file ->
-                file.isFile && regex.matches(file.name)
+                file.isFile && !file.name.startsWith("2gis_logs_") && regex.matches(file.name)
             }
 
             matchedFiles?.forEach { file ->

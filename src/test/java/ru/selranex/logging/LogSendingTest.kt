@@ -14,6 +14,7 @@ import org.robolectric.RuntimeEnvironment
 import ru.selranex.androidhelpers.SharedPreferencesHelper
 import ru.selranex.qsdk.ProcessInfo
 import java.io.File
+import java.util.zip.ZipInputStream
 
 /**
  * Log upload on push: the "send logs" command (as a push hands it to LogSendingUsecase, bound by
@@ -63,6 +64,19 @@ class LogSendingTest {
         assertTrue(File(active.path + ".1").exists())
         logger.deleteOldLogs()
         assertFalse(File(active.path + ".1").exists())
+    }
+
+    @Test
+    fun theUploadedLogHoldsEachLogFileOnce() {
+        KoinJavaComponent.get<LogSendingUsecase>(LogSendingUsecase::class.java).processSendLogsPush("{}", 1)
+        val body = server.takeRequest(10)!!.body
+        val head = "Content-Type: application/zip\r\n\r\n".toByteArray()
+        val start = (0..body.size - head.size).first { i -> head.indices.all { body[i + it] == head[it] } } + head.size
+        val combined = ZipInputStream(body.inputStream(start, body.size - start)).use { zip ->
+            generateSequence { zip.nextEntry }.first { it.name.startsWith("2gis_logs_") }
+            String(zip.readBytes(), Charsets.UTF_8)
+        }
+        assertEquals(1, Regex("map log line").findAll(combined).count())
     }
 
     @Test
