@@ -189,9 +189,12 @@ public class GrymLocation implements LocationListener, GpsStatus.Listener {
 			}
 			else {
 				if (thread_ != null) {
-					// Only posts the stop request; the listeners are removed later on the handler
-					// thread.
+					// Posts the stop request; the listeners are removed on the handler thread,
+					// and the caller waits for that thread to end.
 					handler_.sendEmptyMessage(HandlerActionStop);
+					if (Thread.currentThread() != thread_) {
+						thread_.join();
+					}
 				}			
 			}
 		} catch (Exception ex) {
@@ -234,19 +237,24 @@ public class GrymLocation implements LocationListener, GpsStatus.Listener {
 
 	@Override
 	public void onProviderDisabled(String provider) {
-		// Called for every registered provider, not only GPS, and the provider name is not passed
-		// on.
-		updateGPSProviderEnabled(c_ptr, false);
+		// Called for every registered provider, not only GPS; only GPS changes are passed on.
+		if (LocationManager.GPS_PROVIDER.equals(provider)) {
+			updateGPSProviderEnabled(c_ptr, false);
+		}
 	}
 
 	@Override
 	public void onProviderEnabled(String provider) {
-		updateGPSProviderEnabled(c_ptr, true);
+		if (LocationManager.GPS_PROVIDER.equals(provider)) {
+			updateGPSProviderEnabled(c_ptr, true);
+		}
 	}
 
 	@Override
 	public void onStatusChanged(String provider, int status, Bundle extras) {
-		updateGPSProviderStatus(c_ptr, status);
+		if (LocationManager.GPS_PROVIDER.equals(provider)) {
+			updateGPSProviderStatus(c_ptr, status);
+		}
 	}
 
 	@Override

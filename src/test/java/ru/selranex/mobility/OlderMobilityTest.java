@@ -72,6 +72,25 @@ public class OlderMobilityTest {
         idleBackgroundLoopers();
     }
 
+    @Test
+    public void turningTheNetworkProviderOffIsNotReportedAsGps() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        ShadowLocationManager locations = shadowOf((LocationManager) app.getSystemService(Application.LOCATION_SERVICE));
+        locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        locations.setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+
+        GrymLocation location = new GrymLocation(42);
+        location.Start();
+        idleBackgroundLoopers();
+        locations.setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+        idleBackgroundLoopers();
+        assertFalse(NativeCore.calls().contains("GrymLocation.updateGPSProviderEnabled(42, false)"));
+        locations.setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        idleBackgroundLoopers();
+        assertTrue(NativeCore.calls().contains("GrymLocation.updateGPSProviderEnabled(42, false)"));
+        location.Stop();
+    }
+
     private static void idleBackgroundLoopers() {
         for (Looper looper : ShadowLooper.getAllLoopers()) {
             if (looper != Looper.getMainLooper() && looper.getThread().isAlive()) {
