@@ -87,7 +87,11 @@ public class GrymMobility {
 				  public void run()
 				  {
 					  Looper.prepare();
-					  mListenerLooper = Looper.myLooper();
+					  synchronized (CellListener.this)
+					  {
+						  mListenerLooper = Looper.myLooper();
+						  CellListener.this.notifyAll();
+					  }
 
 					  try
 					  {
@@ -119,17 +123,21 @@ public class GrymMobility {
 						  Log.d(tag, "cell listener thread will loop");
 						  Looper.loop();
 						  Log.d(tag, "cell listener thread did end loop");
-						  // Unregistering happens on the looper thread itself. Clearing mListener
-						  // afterwards is what lets stop() leave its join loop.
+						  // Unregistering happens on the looper thread itself; stop() waits for
+						  // this thread to end.
 						  mTelMan.listen(mListener, 0);
 						  mListener = null;
 					  }
 				  }
 			  };
-			  mListenerThread.start();
-
 			  // Every cellUpdate call receives this value as its first argument.
 			  mParam = param;
+			  mListenerThread.start();
+			  // Wait until the thread has stored its looper, so that stop() can always quit it.
+			  while (mListenerLooper == null)
+			  {
+				  wait();
+			  }
 			  return true;
 		  }
 		  catch (Exception e)
@@ -153,9 +161,9 @@ public class GrymMobility {
 			  if (mListenerThread != null)
 			  {
 				  mListenerLooper.quit();
-				  // The wait is keyed on mListener, not on the thread. If the thread failed to
-				  // create a listener, mListener is already null and no join happens.
-				  while (mListener != null)
+				  // The wait is keyed on the thread, so a listener it has yet to create is
+				  // unregistered before a later start.
+				  while (mListenerThread.isAlive())
 				  {
 					  try
 					  {
@@ -176,6 +184,7 @@ public class GrymMobility {
 		  {
 			  mListenerLooper = null;
 			  mListener = null;
+			  mListenerThread = null;
 		  }
 	  }
 
@@ -377,6 +386,7 @@ public class GrymMobility {
 			  // unregisterReceiver is only called when start got as far as obtaining the
 			  // WifiManager.
 			  CurrentApplication.getContext().unregisterReceiver(this);
+			  mWifiMan = null;
 		  }
 	  }
 

@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.os.PowerManager;
 
@@ -89,6 +91,25 @@ public class OlderMobilityTest {
         idleBackgroundLoopers();
         assertTrue(NativeCore.calls().contains("GrymLocation.updateGPSProviderEnabled(42, false)"));
         location.Stop();
+    }
+
+    @Test
+    public void cellAndWifiListenersStartAgainAfterStop() {
+        GrymMobility.CellListener cell = new GrymMobility.CellListener();
+        assertTrue(cell.start(43));
+        cell.stop();
+        assertTrue(cell.start(44));
+        cell.stop();
+
+        GrymMobility.WifiListener wifi = new GrymMobility.WifiListener();
+        assertTrue(wifi.start(45));
+        wifi.stop();
+        assertTrue(wifi.start(46));
+        app.sendBroadcast(new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(NativeCore.calls().contains("GrymMobility$WifiListener.scanUpdate(46)"));
+        wifi.stop();
+        wifi.stop();
     }
 
     private static void idleBackgroundLoopers() {
