@@ -1,6 +1,7 @@
 package ru.selranex.otellosmartapp;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -68,7 +69,11 @@ public class SmartAppFragment extends Fragment implements WebBridge.ProgressbarH
       return true;
     }
     Intent browserIntent = new Intent(Intent.ACTION_VIEW, externalUrl);
-    activity.startActivity(browserIntent);
+    try {
+      activity.startActivity(browserIntent);
+    } catch (ActivityNotFoundException e) {
+      Log.e(TAG, "handleExternalUrl: no activity to handle " + externalUrl);
+    }
     return false;
   }
 
@@ -110,7 +115,11 @@ public class SmartAppFragment extends Fragment implements WebBridge.ProgressbarH
   }
 
   public boolean isInnerUrl(@NonNull Uri uri) {
-    String host = uri.getHost().toLowerCase();
+    String host = uri.getHost();
+    if (host == null) {
+      return false;
+    }
+    host = host.toLowerCase();
     return host.startsWith("otello") && host.endsWith(".example");
   }
 
@@ -241,7 +250,11 @@ public class SmartAppFragment extends Fragment implements WebBridge.ProgressbarH
         Log.i(TAG, "shouldOverrideUrlLoading url: " + url);
         if (!(scheme.equals("https") || scheme.equals("http"))) {
           Intent browserIntent = new Intent(Intent.ACTION_VIEW, url);
-          activity.startActivity(browserIntent);
+          try {
+            activity.startActivity(browserIntent);
+          } catch (ActivityNotFoundException e) {
+            Log.e(TAG, "shouldOverrideUrlLoading: no activity to handle " + url);
+          }
           return true;
         }
         return super.shouldOverrideUrlLoading(view, request);
@@ -259,7 +272,11 @@ public class SmartAppFragment extends Fragment implements WebBridge.ProgressbarH
       public boolean onCreateWindow(
           WebView view, boolean isDialog, boolean isUserGesture, Message resultMsg) {
         WebView.HitTestResult r = view.getHitTestResult();
-        Uri externalUrl = Uri.parse(r.getExtra());
+        String extra = r.getExtra();
+        if (extra == null) {
+          return false;
+        }
+        Uri externalUrl = Uri.parse(extra);
         return forwardExternalUrl(SmartAppFragment.this, externalUrl);
       }
     });
@@ -299,10 +316,10 @@ public class SmartAppFragment extends Fragment implements WebBridge.ProgressbarH
         return insets;
       });
 
-      Configuration conf = getResources().getConfiguration();
+      Configuration conf = new Configuration(getResources().getConfiguration());
       if ((conf.uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES) {
         if (!themeManager_.isLastThemeNight()) {
-          conf.uiMode &= ~Configuration.UI_MODE_NIGHT_YES;
+          conf.uiMode = (conf.uiMode & ~Configuration.UI_MODE_NIGHT_MASK) | Configuration.UI_MODE_NIGHT_NO;
         }
       } else {
         if (themeManager_.isLastThemeNight()) {

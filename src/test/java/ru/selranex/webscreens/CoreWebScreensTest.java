@@ -16,6 +16,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import java.lang.ref.Reference;
+import java.time.Duration;
 import java.util.Collections;
 import java.util.Map;
 
@@ -26,6 +27,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWebView;
 
 import ru.selranex.dgismobile.GrymMobileActivity;
@@ -89,6 +92,29 @@ public class CoreWebScreensTest {
         // Messages the bridge doesn't know, or that aren't JSON, are refused.
         assertFalse(bridge.postMessage("{\"type\":\"pay\",\"status\":\"request\",\"payload\":{}}"));
         assertFalse(bridge.postMessage("not json"));
+    }
+
+    @Test
+    public void smartAppCanvasStaysOnLinksNoAppOpensAndOnScriptWindows() {
+        GrymMobileActivity launcher = launcher();
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        OtelloSmartAppManager manager = new OtelloSmartAppManager(12L);
+        manager.openCanvas("http://127.0.0.1:8080/smartapp/", "{\"userAgent\":\"SmartApp/1\"}");
+        idle();
+        Fragment fragment = launcher.getSupportFragmentManager().findFragmentByTag("OTELLO_SMART_APP_FRAGMENT");
+        WebView webView = fragment.requireView().findViewById(R.id.smartAppWebView);
+        ShadowWebView shadow = shadowOf(webView);
+
+        // A link to an app that isn't installed opens nothing, in the page or in a new window.
+        assertTrue(shadow.getWebViewClient().shouldOverrideUrlLoading(webView, request("bankapp://pay?order=1")));
+        shadow.setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.SRC_ANCHOR_TYPE, "bankapp://pay?order=1"));
+        assertFalse(shadow.getWebChromeClient().onCreateWindow(webView, false, true, null));
+        // Nor does a window that the page's script opens with no link under the finger.
+        shadow.setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.UNKNOWN_TYPE, null));
+        assertFalse(shadow.getWebChromeClient().onCreateWindow(webView, false, false, null));
+        idle();
+        assertNotNull(launcher.getSupportFragmentManager().findFragmentByTag("OTELLO_SMART_APP_FRAGMENT"));
+        Reference.reachabilityFence(manager);
     }
 
     private static WebResourceRequest request(String url) {
