@@ -144,6 +144,10 @@ public class WebBridge {
         String extension = MimeTypeMap.getFileExtensionFromUrl(name);
         String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
         Uri uri = saveFileInDownloads(blobText, name);
+        if (uri == null) {
+            postWebMessage("fileShare", "error", null, id);
+            return;
+        }
 
         Intent intent = new Intent(android.content.Intent.ACTION_SEND);
         intent.setType(mimeType);
@@ -234,8 +238,7 @@ public class WebBridge {
                 String[] projection = { MediaStore.Downloads._ID, MediaStore.Downloads.DISPLAY_NAME, MediaStore.Downloads.RELATIVE_PATH };
                 String selection = MediaStore.Downloads.DISPLAY_NAME + "=?";
                 String[] selectionArgs = new String[] { name };
-                try {
-                    Cursor cursor = resolver.query(MediaStore.Downloads.EXTERNAL_CONTENT_URI, projection, selection, selectionArgs, null);
+                try (Cursor cursor = resolver.query(MediaStore.Downloads.EXTERNAL_CONTENT_URI, projection, selection, selectionArgs, null)) {
                     // When several entries share this display name, the first row returned is
                     // used.
                     cursor.moveToFirst();
