@@ -46,6 +46,8 @@ public class GeoPayParkingPaymentWebView extends BaseWebViewBottomSheetFragment 
      * it, so a timer firing afterwards shows nothing.
      */
     private boolean timeoutScheduled_ = false;
+    /** Identifies the latest armed timer; older timers that fire later do nothing. */
+    private int retryGeneration_ = 0;
 
     public GeoPayParkingPaymentWebView(WeakReference fragInterface){
         super(fragInterface);
@@ -156,7 +158,7 @@ public class GeoPayParkingPaymentWebView extends BaseWebViewBottomSheetFragment 
 
     @Override
     public void configureWebViewSettings(@NonNull WebSettings websettings) {
-        websettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        websettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         websettings.setCacheMode(WebSettings.LOAD_DEFAULT);
         websettings.setUserAgentString(websettings.getUserAgentString() + " 2GIS WebViewFragment");
     }
@@ -196,7 +198,10 @@ public class GeoPayParkingPaymentWebView extends BaseWebViewBottomSheetFragment 
         // At most one timer is armed at a time; retries while it is pending add none.
         if (timeoutScheduled_) return;
         timeoutScheduled_ = true;
-        new Handler(Looper.getMainLooper()).postDelayed(() -> runRetryTimeout(), 10000);
+        final int generation = ++retryGeneration_;
+        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+            if (generation == retryGeneration_) runRetryTimeout();
+        }, 10000);
     }
 
     @Override
