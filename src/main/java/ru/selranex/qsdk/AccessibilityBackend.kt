@@ -200,12 +200,13 @@ class AccessibilityBackend(nativePtr: Long) {
     @Volatile private var nativePtr = nativePtr
     private val activityDelegate: GrymActivityDelegate
     private var accessibilityManager: AccessibilityManager? = null
+    private var accessibilityStateChangeListener: MyAccessibilityStateChangeListener? = null
     private var accessibilityNodeProvider: AccessibilityNodeProvider? = null
     private var accessibilityOverlay: View? = null
     /**
      * Holds the overlay's [left, top] on screen. It stays 0,0 until the root node has been built
-     * once. Native bounds are overlay-local and get shifted by it: with the overlay at top 72,
-     * (10, 20, 110, 60) becomes (10, 92, 110, 132).
+     * once. Native screen bounds are overlay-local and get shifted by it: with the overlay at top
+     * 72, (10, 20, 110, 60) becomes (10, 92, 110, 132).
      */
     private val accessibilityOverlayOffset = IntArray(2)
     /**
@@ -231,6 +232,7 @@ class AccessibilityBackend(nativePtr: Long) {
             manager.addAccessibilityStateChangeListener(listener)
 
             accessibilityManager = manager
+            accessibilityStateChangeListener = listener
             accessibilityNodeProvider = provider
 
             if (manager.isEnabled) {
@@ -300,13 +302,8 @@ class AccessibilityBackend(nativePtr: Long) {
                 return null
             }
 
-            val boundsInParent = Rect()
-            node.getBoundsInParent(boundsInParent)
-            // The same screen offset is added to both parent and screen bounds, so the virtual
-            // nodes stay consistent with the root's screen bounds.
-            boundsInParent.offset(accessibilityOverlayOffset[0], accessibilityOverlayOffset[1])
-            node.setBoundsInParent(boundsInParent)
-
+            // Parent bounds stay as native code filled them; only screen bounds get the screen
+            // offset, so the virtual nodes stay consistent with the root's screen bounds.
             val boundsInScreen = Rect()
             node.getBoundsInScreen(boundsInScreen)
             boundsInScreen.offset(accessibilityOverlayOffset[0], accessibilityOverlayOffset[1])
@@ -533,6 +530,11 @@ class AccessibilityBackend(nativePtr: Long) {
      * Afterwards every native call from this object receives 0 as its pointer.
      */
     fun cppDestroyed() {
+        val listener = accessibilityStateChangeListener
+        if (listener != null) {
+            accessibilityManager?.removeAccessibilityStateChangeListener(listener)
+            accessibilityStateChangeListener = null
+        }
         nativePtr = 0L
     }
 
@@ -577,9 +579,10 @@ class AccessibilityBackend(nativePtr: Long) {
 
     fun notifyViewDisappeared(nodeId: Int, className: String) {
         Log.v("Grym/Accessibility", "AccessibilityBackend.notifyViewDisappeared: $nodeId")
-        // Only a disappearing node that holds focus produces an event. focusedNodeId itself is not
-        // reset here.
+        // Only a disappearing node that holds focus produces an event. focusedNodeId is reset
+        // here.
         if (nodeId == focusedNodeId) {
+            focusedNodeId = INVALID_NODE_ID
             val view = accessibilityOverlay
             if (view != null) {
                 view.post(Runnable {
@@ -642,15 +645,16 @@ class AccessibilityBackend(nativePtr: Long) {
         event.setSource(view, nodeId)
         sendAccessibilityEvent(nodeId, manager, event)
         // After a scroll, the focused node gets a content-change event. The runnable uses the
-        // captured view and reads focusedNodeId when it runs, not when it was posted.
-        if (focusedNodeId != INVALID_NODE_ID) {
+        // captured view and the focusedNodeId read when it was posted.
+        val focusedId = focusedNodeId
+        if (focusedId != INVALID_NODE_ID) {
             view.post(Runnable {
                 val contentEvent = AccessibilityEvent.obtain()
                 contentEvent.contentChangeTypes = AccessibilityEvent.CONTENT_CHANGE_TYPE_UNDEFINED
                 contentEvent.eventType = TYPE_WINDOW_CONTENT_CHANGED
                 contentEvent.packageName = view.context.packageName
-                contentEvent.setSource(view, focusedNodeId)
-                sendAccessibilityEvent(focusedNodeId, view, contentEvent)
+                contentEvent.setSource(view, focusedId)
+                sendAccessibilityEvent(focusedId, view, contentEvent)
             })
         }
     }

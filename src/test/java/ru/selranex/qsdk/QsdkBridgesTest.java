@@ -95,6 +95,21 @@ public class QsdkBridgesTest {
         assertTrue(NativeCore.calls().contains("AccessibilityBackend.performScrollForwardAction(0, 6)"));
     }
 
+    /** Once the core has let its backend go, turning accessibility on no longer reaches it. */
+    @Test
+    public void accessibilityOfABackendTheCoreDestroyedIsNoLongerFollowed() {
+        AccessibilityManager manager = (AccessibilityManager) activity.getSystemService(Context.ACCESSIBILITY_SERVICE);
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        int childrenBefore = content.getChildCount();
+
+        new AccessibilityBackend(73).cppDestroyed();
+        int callsBefore = NativeCore.calls().size();
+        shadowOf(manager).setEnabled(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(NativeCore.calls().subList(callsBefore, NativeCore.calls().size()).contains("AccessibilityBackend.enableAccessibility(0, true)"));
+        assertEquals(childrenBefore, content.getChildCount());
+    }
+
     @Test
     public void windowLayoutInsetsAndAppStateReachTheirListeners() {
         WindowLayoutObserver.AddNativeListener(72);
