@@ -38,7 +38,7 @@ public class DebugNotification {
      * Repeating a source's current value returns without reposting. Example: a → "x" and b → "y"
      * gives "x\ny". If every value is empty, nothing is posted.
      */
-    public static void setText(final Context context, String logSource, String value) {
+    public static synchronized void setText(final Context context, String logSource, String value) {
         try {
             String currentValue = mTexts.get(logSource);
             if (null != currentValue && currentValue.equals(value)) {
