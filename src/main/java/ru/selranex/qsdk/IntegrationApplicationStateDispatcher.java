@@ -84,7 +84,7 @@ public class IntegrationApplicationStateDispatcher {
    * and does not stop the rest.
    */
   private synchronized void callListeners(ArrayList<Runnable> listeners) {
-    for (Runnable listener : listeners) {
+    for (Runnable listener : new ArrayList<Runnable>(listeners)) {
       try {
         listener.run();
       } catch (Throwable err) {
