@@ -7,7 +7,7 @@ import java.util.regex.Pattern;
 
 public class VoiceInputAdjuster {
 
-    private static HashMap<String, TokenData> sData = null;
+    private static volatile HashMap<String, TokenData> sData = null;
 
     /**
      * One table entry. NUMBER, NUMBER_LAST and MULTIPLIER use numberValue, while REPLACE uses
@@ -50,12 +50,12 @@ public class VoiceInputAdjuster {
     /**
      * Filled once; later calls return at the check below.
      */
-    private static void buildData() {
+    private static synchronized void buildData() {
         if (sData != null) {
             return;
         }
 
-        sData = new HashMap();
+        HashMap<String, TokenData> sData = new HashMap();
 
         sData.put("ноль", new TokenData(NUMBER, 0));
 
@@ -97,6 +97,7 @@ public class VoiceInputAdjuster {
         sData.put("одинадцатый", new TokenData(NUMBER_LAST, 11));
         sData.put("одиннадцатый", new TokenData(NUMBER_LAST, 11));
         sData.put("одинадцатого", new TokenData(NUMBER_LAST, 11));
+        sData.put("одиннадцатого", new TokenData(NUMBER_LAST, 11));
         sData.put("двенадцать", new TokenData(NUMBER, 12));
         sData.put("двенадцатый", new TokenData(NUMBER_LAST, 12));
         sData.put("двенадцатого", new TokenData(NUMBER_LAST, 12));
@@ -213,6 +214,7 @@ public class VoiceInputAdjuster {
         sData.put("eighth", new TokenData(NUMBER_LAST, 8));
         sData.put("nine", new TokenData(NUMBER, 9));
         sData.put("nineth", new TokenData(NUMBER_LAST, 9));
+        sData.put("ninth", new TokenData(NUMBER_LAST, 9));
         sData.put("ten", new TokenData(NUMBER, 10));
         sData.put("tenth", new TokenData(NUMBER_LAST, 10));
 
@@ -240,6 +242,8 @@ public class VoiceInputAdjuster {
         sData.put("thirtieth", new TokenData(NUMBER_LAST, 30));
         sData.put("fourty", new TokenData(NUMBER, 40));
         sData.put("fourtieth", new TokenData(NUMBER_LAST, 40));
+        sData.put("forty", new TokenData(NUMBER, 40));
+        sData.put("fortieth", new TokenData(NUMBER_LAST, 40));
         sData.put("fifty", new TokenData(NUMBER, 50));
         sData.put("fiftieth", new TokenData(NUMBER_LAST, 50));
         sData.put("sixty", new TokenData(NUMBER, 60));
@@ -266,6 +270,7 @@ public class VoiceInputAdjuster {
         sData.put("plus", new TokenData("+"));
         sData.put("equal", new TokenData("="));
         sData.put("equals", new TokenData("="));
+        VoiceInputAdjuster.sData = sData;
     }
 
     public static void initData() {
