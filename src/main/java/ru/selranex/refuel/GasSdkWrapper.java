@@ -64,7 +64,8 @@ public class GasSdkWrapper {
         if (activity != null) {
             // The trailing true makes the callbacks recursive, so child fragments nested inside
             // other fragments are reported too.
-            activity.getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            mFragmentManager = activity.getSupportFragmentManager();
+            mFragmentManager.registerFragmentLifecycleCallbacks(mFragmentLifecycleCallbacks = new FragmentManager.FragmentLifecycleCallbacks() {
                 @Override
                 public void onFragmentAttached(@NonNull FragmentManager fm, @NonNull Fragment f, @NonNull Context context) {
                     super.onFragmentAttached(fm, f, context);
@@ -216,9 +217,14 @@ public class GasSdkWrapper {
     private AuthManager mAuthManager;
     private Set<String> mGasSdkTags;
     private Function1<? super String, Unit> mSignInCallback;
+    private FragmentManager mFragmentManager;
+    private FragmentManager.FragmentLifecycleCallbacks mFragmentLifecycleCallbacks;
 
     public void cppDestroyed() {
         mNativePtr = 0;
+        if (mFragmentManager != null) {
+            mFragmentManager.unregisterFragmentLifecycleCallbacks(mFragmentLifecycleCallbacks);
+        }
     }
 
     public void setAuthToken(String token) {

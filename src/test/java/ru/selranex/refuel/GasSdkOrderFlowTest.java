@@ -179,6 +179,17 @@ public class GasSdkOrderFlowTest {
         assertTrue(NativeCore.calls().contains("GasSdkWrapper.gasSdkShown(42)"));
     }
 
+    /** A wrapper the core has destroyed tells it nothing when the core's next wrapper starts an order. */
+    @Test
+    public void aDestroyedWrapperIsSilentWhenTheNextOrderStarts() {
+        new GasSdkWrapper(21L).cppDestroyed();
+        int before = NativeCore.calls().size();
+        new GasSdkWrapper(22L).startDialog(CONFIG, "st1");
+
+        runUntil(() -> NativeCore.calls().contains("GasSdkWrapper.gasSdkShown(22)"));
+        assertFalse(NativeCore.calls().subList(before, NativeCore.calls().size()).contains("GasSdkWrapper.gasSdkShown(0)"));
+    }
+
     /** A help page one of whose images fails to load is shown, not the error panel. */
     @Test
     public void aHelpPageWithAFailedImageIsShown() {
