@@ -10,6 +10,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.json.JSONException;
@@ -90,12 +91,13 @@ public class SberAssistantManager implements SystemBackHandler, LifecycleObserve
 
             // The work runs on a new single-thread executor created for each call. Fragment
             // registration is posted back to the UI thread.
-            Executors.newSingleThreadExecutor().execute(() -> {
+            ExecutorService executor = Executors.newSingleThreadExecutor();
+            executor.execute(() -> {
                 GrymTrace.beginSection("SberAssistantManager.init.async");
 
                 GrymMobileActivity activity = (GrymMobileActivity) getActivity();
 
-                if (!resetToken) {
+                {
                     SharedPreferences shPref = activity.getApplicationContext().getSharedPreferences(SBERASSISTANT_STORAGE, Context.MODE_PRIVATE);
                     long nowTimestamp = System.currentTimeMillis() / 1000;
                     // Defaulting to now makes a missing entry count as expired, because the check
@@ -111,9 +113,10 @@ public class SberAssistantManager implements SystemBackHandler, LifecycleObserve
                         Log.i(TAG, "[SberSurface] Resetting token by request");
                         cachedToken_ = "";
                         tokenExpiredIn_ = 0;
+                        shPref.edit().remove(STORAGE_TOKEN_KEY).remove(STORAGE_TOKEN_EXPIRED_IN_KEY).apply();
                     }
-                    // Tells native code whether a non-empty token is cached. This runs only when
-                    // resetToken is false.
+                    // Tells native code whether a non-empty token is cached. This runs for both
+                    // values of resetToken.
                     updateTokenCachedStatus(native_ptr_, !this.cachedToken_.isEmpty());
                 }
 
@@ -160,6 +163,7 @@ public class SberAssistantManager implements SystemBackHandler, LifecycleObserve
 
                 GrymTrace.endSection();
             });
+            executor.shutdown();
         } catch (Throwable e) {
             Log.e(TAG, "init thread exception: ", e);
         }
@@ -224,6 +228,7 @@ public class SberAssistantManager implements SystemBackHandler, LifecycleObserve
         tokenExpiredIn_ = 0;
         try {
             SDKWrapper.Companion.resetToken();
+            getActivity().getApplicationContext().getSharedPreferences(SBERASSISTANT_STORAGE, Context.MODE_PRIVATE).edit().remove(STORAGE_TOKEN_KEY).remove(STORAGE_TOKEN_EXPIRED_IN_KEY).apply();
         } catch (Throwable e) {
             Log.e(TAG, "[SberSurface] resetToken exception: ", e);
         }
@@ -342,6 +347,7 @@ public class SberAssistantManager implements SystemBackHandler, LifecycleObserve
     }
 
     public void setDarkTheme(boolean darkTheme) {
+        GrymTrace.beginSection("SberAssistantManager.setDarkTheme");
         Log.i(TAG, "setDarkTheme: " + darkTheme);
         SDKWrapper.Companion.setDarkTheme(darkTheme);
         GrymTrace.endSection();

@@ -93,6 +93,23 @@ class SberAssistantStartTest {
         }
     }
 
+    /** The core resets the user's token (the user signed out); the next start does not read it back. */
+    @Test
+    fun aTokenTheCoreResetIsNotReadBackOnTheNextStart() {
+        Robolectric.buildActivity(GrymMobileActivity::class.java).setup()
+        SberAssistantManager(9L).apply {
+            updateToken("token-9", System.currentTimeMillis() / 1000 + 3600)
+            resetToken()
+        }
+        VpsServer().use { server ->
+            val manager = SberAssistantManager(10L)
+            manager.init(server.url(), "channel", "surface", false)
+            idleUntil { NativeCore.calls().any { it.startsWith("SberAssistantManager.initialised(10,") } }
+            assertTrue(NativeCore.calls().contains("SberAssistantManager.updateTokenCachedStatus(10, false)"))
+            assertEquals("", manager.cachedToken)
+        }
+    }
+
     @Test
     fun theCoreStartsTheVoiceKitOnTheLauncher() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
