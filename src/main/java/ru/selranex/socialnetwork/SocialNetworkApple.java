@@ -36,7 +36,7 @@ class SocialNetworkApple extends SocialNetwork {
         mAuth = null;
 
         // If getInstance throws, mAuth stays null. Later calls then throw inside their own try
-        // blocks, and those errors are only logged.
+        // blocks, where those errors are caught.
         try {
             mAuth = FirebaseAuth.getInstance();
         }
@@ -165,6 +165,9 @@ class SocialNetworkApple extends SocialNetwork {
         catch (Throwable ex)
         {
             Log.e(TAG, "showAuthorization exception: ", ex);
+            SocialNetworkListener socialNetworkListener = getSocialNetworkListener();
+            if (socialNetworkListener != null)
+                socialNetworkListener.error(ex.toString());
         }
     }
 }
