@@ -401,13 +401,14 @@ public class UpdaterStatistics {
 
         if (e.event.equals(EVENT_START)) {
           boolean resultFound = false;
-          // The search does not stop at a later Start, so when one Start has no result, the next
-          // RunResult is paired with it and with every later Start before it.
+          // The search stops at a later Start, so a Start with no result of its own is not
+          // paired with a later run's RunResult.
           for (int j = i + 1; j < eventList.size() && !resultFound; ++j) {
             EventRecord eh = eventList.get(j);
 
             if (eh.event.equals(EVENT_START)) {
               Log.w(TAG, "processLog: found START without RESULT.");
+              break;
             } else if (eh.event.equals(EVENT_RUN_RESULT)) {
               resultFound = true;
               // Elapsed time is the RunResult timestamp minus the Start timestamp.
