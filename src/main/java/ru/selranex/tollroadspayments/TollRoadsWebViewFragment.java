@@ -319,7 +319,7 @@ public class TollRoadsWebViewFragment extends BottomSheetDialogFragment implemen
      * setting. Without a theme manager, the configuration is returned unchanged.
      */
     private Configuration getConfigurationWithGrymTheme() {
-        Configuration configuration = getResources().getConfiguration();
+        Configuration configuration = new Configuration(getResources().getConfiguration());
         if (themeManager_ == null) {
             return configuration;
         }
@@ -1004,7 +1004,7 @@ public class TollRoadsWebViewFragment extends BottomSheetDialogFragment implemen
     @Override
     public void onConfigurationChanged(@NonNull Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        updateTheme(newConfig);
+        updateTheme(getConfigurationWithGrymTheme());
 
         // Пересчитываем размеры только при реальном изменении ориентации
         int newOrientation = newConfig.orientation;
