@@ -122,6 +122,12 @@ public class MainActivity extends Activity implements NotificationData.Listener
   }
 
   @Override
+  protected void onDestroy() {
+    NotificationData.instance(getApplicationContext()).removeListener(this);
+    super.onDestroy();
+  }
+
+  @Override
   public void onListModelChanged(NotificationData sender) {
     // Keeps its own reference for click lookups. The adapter refreshes only if the model differs.
     mModel = sender.getListModel();
