@@ -203,7 +203,7 @@ public class NotificationData {
     private synchronized void forAllListeners(ListenerRunnable runnable_) {
         try {
             mApplicationContext.getMainExecutor().execute(() -> {
-                for (Listener l : mListeners) {
+                for (Listener l : snapshotListeners()) {
                     try {
                         runnable_.run(l);
                     } catch (Throwable t_) {
@@ -214,6 +214,10 @@ public class NotificationData {
         } catch (Throwable t_) {
             Log.e(TAG, "forAllListeners: execution failed: ", t_);
         }
+    }
+
+    private synchronized ArrayList<Listener> snapshotListeners() {
+        return new ArrayList<>(mListeners);
     }
 
     public synchronized void setPeerApiVersion(String newVersion_) {
