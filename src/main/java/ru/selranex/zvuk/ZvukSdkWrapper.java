@@ -47,6 +47,7 @@ public class ZvukSdkWrapper implements ZvukUiManagerEventListener {
     private com.pelsadex.playersdk.player.a_2 zvukPlayer_ = null;
     private com.pelsadex.playersdk.player.b_2 zvukPlayerListener_ = null;
     private Handler playerHandler_ = null;
+    private final Runnable syncPlaybackProgressRunnable_ = this::syncPlaybackProgress;
     private IPlayerState playerState_ = null;
     private IPlayableItem previousItem_ = null;
     private IPlayableItem currentItem_ = null;
@@ -475,7 +476,7 @@ public class ZvukSdkWrapper implements ZvukUiManagerEventListener {
         try {
             Handler playerHandler = playerHandler_;
             if (playerHandler != null) {
-                playerHandler.removeCallbacks(this::syncPlaybackProgress);
+                playerHandler.removeCallbacks(syncPlaybackProgressRunnable_);
                 playerHandler_ = null;
             }
             synchronized (mutex_) {
@@ -634,7 +635,7 @@ public class ZvukSdkWrapper implements ZvukUiManagerEventListener {
         try {
             Handler playerHandler = playerHandler_;
             if (playerHandler != null) {
-                playerHandler.removeCallbacks(this::syncPlaybackProgress);
+                playerHandler.removeCallbacks(syncPlaybackProgressRunnable_);
 
                 long nativePtr;
                 NQ playerProgress;
@@ -663,7 +664,7 @@ public class ZvukSdkWrapper implements ZvukUiManagerEventListener {
 
                 if (playerProgress.a == PlaybackStatus.PLAYING) {
                     // inits next sync task in 250 ms
-                    playerHandler_.postDelayed(this::syncPlaybackProgress, 250);
+                    playerHandler_.postDelayed(syncPlaybackProgressRunnable_, 250);
                 }
             }
         } catch (Throwable e) {

@@ -38,6 +38,7 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.List;
 
 import ru.selranex.dgismobile.GrymMobileActivity;
@@ -117,6 +118,25 @@ public class ZvukSdkWrapperTest {
         wrapper.releasePlayer();
         assertFalse(wrapper.isPlayerInitialized());
         assertTrue(calls().contains("ZvukSdkWrapper.playerReleased(7)"));
+    }
+
+    @Test
+    public void resumedTrackReportsItsTimelineOnceEveryQuarterSecond() throws IOException {
+        wrapper.initPlayer();
+        wrapper.handleDeeplink("file://" + writePlaylist("First", "Second"));
+        idle();
+        wrapper.pause();
+        wrapper.resume();
+        idle();
+        assertEquals("PLAYING", wrapper.playerState());
+
+        int before = timelineCalls();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(4, timelineCalls() - before);
+    }
+
+    private static int timelineCalls() {
+        return (int) calls().stream().filter(c -> c.startsWith("ZvukSdkWrapper.timelineChanged(7, ")).count();
     }
 
     @Test
