@@ -73,6 +73,7 @@ public class ZvukUiManager implements OutsideClickHandler, com.pelsadex.playersd
             transaction.add(android.R.id.content, zvukFragment_, "ZvukFragmentContainerView");
             transaction.addToBackStack("ZvukFragmentContainerView");
             transaction.commit();
+            fragmentManager.executePendingTransactions();
 
             // Registered only while shown. doFragmentClosed unregisters it.
             activity_.registerOutsideClickHandler(this);

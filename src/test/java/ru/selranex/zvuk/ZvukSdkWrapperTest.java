@@ -191,6 +191,19 @@ public class ZvukSdkWrapperTest {
     }
 
     @Test
+    public void showUiTwiceInARowAddsOnePlayerThatBackCloses() {
+        wrapper.showUi();
+        wrapper.showUi();
+        idle();
+        assertEquals(1, launcher.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof ZvukFragment).count());
+
+        launcher.getOnBackPressedDispatcher().onBackPressed();
+        idle();
+        assertTrue(calls().contains("ZvukSdkWrapper.uiClosed(7)"));
+        assertNull(launcher.getSupportFragmentManager().findFragmentByTag(ZvukFragment.FRAGMENT_TAG));
+    }
+
+    @Test
     public void configMapsStoreNamesExactlyAndRejectsBlankKey() {
         assertEquals(a_2.HUAWEI, new ZvukSdkConfig("{\"apiKey\":\"k\",\"storeName\":\"App Gallery\"}").distributionChannel);
         assertEquals(a_2.UNKNOWN, new ZvukSdkConfig("{\"apiKey\":\"k\",\"storeName\":\"rustore\"}").distributionChannel);
