@@ -1,6 +1,8 @@
 package ru.tordabex.mobile.core.assistantb2c.presentation.chat.webview.data.models
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.Transient
 import ru.tordabex.mobile.core.assistantb2c.sdk.chatcontracts.SuggestionAction
 
 @Serializable
@@ -9,10 +11,12 @@ sealed class KSStartSuggestionAction : SuggestionAction {
     abstract override val payload: String?
 
     @Serializable
+    @SerialName("faq")
     data class KSStartSuggestionFaqAction(
         override val payload: String? = null,
     ) : KSStartSuggestionAction() {
-        // Serialized, but not part of equals/hashCode/toString.
+        // Carried by the class discriminator; not part of equals/hashCode/toString.
+        @Transient
         override val type: String = "faq"
     }
 
@@ -20,10 +24,12 @@ sealed class KSStartSuggestionAction : SuggestionAction {
      * payload defaults to null, so input may omit it.
      */
     @Serializable
+    @SerialName("historyResult")
     data class KSStartSuggestionHistoryResultAction(
         override val payload: String? = null,
     ) : KSStartSuggestionAction() {
-        // Serialized, but not part of equals/hashCode/toString.
+        // Carried by the class discriminator; not part of equals/hashCode/toString.
+        @Transient
         override val type: String = "historyResult"
     }
 }
