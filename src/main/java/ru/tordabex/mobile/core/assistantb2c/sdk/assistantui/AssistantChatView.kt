@@ -31,6 +31,7 @@ class AssistantChatView(
     private val design = session.config.design
     private val texts = session.config.localization
     private var scope: CoroutineScope? = null
+    private var initMessageSent = false
 
     val messages = LinearLayout(context).apply { orientation = VERTICAL }
     val input = EditText(context).apply { hint = texts.string("input_hint") }
@@ -53,7 +54,10 @@ class AssistantChatView(
         super.onAttachedToWindow()
         scope = CoroutineScope(Dispatchers.Main + SupervisorJob())
         val launch = checkNotNull(chat.sdk.launchConfig)
-        if (!launch.isInitMessageEmpty) send(launch.initMessage)
+        if (!launch.isInitMessageEmpty && !initMessageSent) {
+            initMessageSent = true
+            send(launch.initMessage)
+        }
     }
 
     override fun onDetachedFromWindow() {
