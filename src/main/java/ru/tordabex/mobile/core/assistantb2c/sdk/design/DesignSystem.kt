@@ -47,6 +47,9 @@ class DesignSystem private constructor(
                     Theme.Dark to readColors(descriptor.getJSONObject("dark"), resources.tokenPayloadDark),
                 )
             }
+            resources.descriptor.close()
+            resources.tokenPayloadLight.close()
+            resources.tokenPayloadDark.close()
             return DesignSystem(colors, fonts, themeProvider)
         }
 
