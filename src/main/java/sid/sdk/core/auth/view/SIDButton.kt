@@ -86,7 +86,8 @@ class SIDButton @JvmOverloads constructor(
     private val crs: clllllI1llll1lllllll by lazy(LazyThreadSafetyMode.SYNCHRONIZED, cIlIIIIIIIII.do_)
     private val cs: clI1llll1ll by lazy(LazyThreadSafetyMode.SYNCHRONIZED, cIIIIl1IIIIII1IIIIII.do_)
     private val serviceConnection = cII1IIIIIII1IIII(this)
-    private val coroutineJob: Job?
+    private var coroutineJob: Job?
+    private val animationCallback = cIIl1IIIIIIIII1III(this)
     private val logoPadding = resources.getDimensionPixelSize(R.dimen.sid_logo_padding)
 
     private lateinit var sidLoginTextView: TextView
@@ -279,6 +280,15 @@ class SIDButton @JvmOverloads constructor(
         )
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (coroutineJob?.isActive != true) {
+            coroutineJob = (cs as cl1IIIIIIIII1I).do__2().launch {
+                stateListener.collect()
+            }
+        }
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // The show event may fire again after the view is reattached, because analyticsSent is
@@ -298,10 +308,12 @@ class SIDButton @JvmOverloads constructor(
         // is posted instead of showing text.
         if (loading || serviceConnection.do_ || sidLoginTextView.text.isEmpty()) {
             val drawable = sidLoginTextView.compoundDrawables[0]
-            val callback = cIIl1IIIIIIIII1III(this)
+            val callback = animationCallback
             if (drawable != null && drawable is Animatable) {
+                AnimatedVectorDrawableCompat.unregisterAnimationCallback(drawable, callback)
                 AnimatedVectorDrawableCompat.registerAnimationCallback(drawable, callback)
             }
+            handler?.removeCallbacks(animationRunnable)
             handler?.post(animationRunnable)
         }
 
@@ -603,10 +615,12 @@ class SIDButton @JvmOverloads constructor(
         // shows alone. Passing false just re-enables the button.
         if (loading) {
             TransitionManager.beginDelayedTransition(this)
-            val callback = cIIl1IIIIIIIII1III(this)
+            val callback = animationCallback
             if (drawable != null && drawable is Animatable) {
+                AnimatedVectorDrawableCompat.unregisterAnimationCallback(drawable, callback)
                 AnimatedVectorDrawableCompat.registerAnimationCallback(drawable, callback)
             }
+            handler?.removeCallbacks(animationRunnable)
             handler?.post(animationRunnable)
             sidLoginTextView.text = null
             sidLoginTextView.compoundDrawablePadding = 0
