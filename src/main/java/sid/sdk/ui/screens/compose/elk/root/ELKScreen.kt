@@ -76,7 +76,7 @@ fun ELKScreen(
 
     // Restarted when the view model instance changes.
     LaunchedEffect(viewModel) { viewModel.load(viewModelData.value) }
-    LaunchedEffect(events) {
+    LaunchedEffect(viewModel, events) {
         // Each event of the container goes to its callback and to the SDK's ELK subscribers.
         lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
             viewModel.events.collect { events(it); SIDEventBus.send(it) }
