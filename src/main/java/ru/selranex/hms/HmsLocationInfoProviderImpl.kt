@@ -8,6 +8,7 @@ import com.huawei.hms.location.LocationCallback
 import com.huawei.hms.location.LocationRequest
 import com.huawei.hms.location.LocationResult
 import com.huawei.hms.location.LocationServices
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -116,6 +117,8 @@ class HmsLocationInfoProviderImpl(val context: Context) : ILocationInfoProvider 
                 )
               }
             } ?: LocationInfo()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Log.e(TAG, "can't get current location: ${e.message}")
             return LocationInfo()
