@@ -228,12 +228,13 @@ class FuelAmountFragment : GasOrderBottomSheetDialogFragment() {
                         }
                         is NavEvent.Pay.GooglePay -> {
                             // Unlike the other payment events, this opens GooglePayActivity
-                            // without dismissing the sheet, passing the amount taken from
-                            // orderViewModel.
+                            // without dismissing the sheet, passing the final price, or the
+                            // order money when there is none, taken from orderViewModel.
                             val intent = Intent(context, GooglePayActivity::class.java)
                             intent.putExtras(
                                 GooglePayArgs(
-                                    orderViewModel.gasOrderAmount.money
+                                    orderViewModel.gasOrderAmount.finalPrice
+                                        ?: orderViewModel.gasOrderAmount.money
                                 ).toBundle()
                             )
                             startActivity(intent)
