@@ -111,10 +111,12 @@ class PromoLandingFragment : GasOrderBottomSheetDialogFragment() {
                     error: WebResourceError?
                 ) {
                     super.onReceivedError(view, request, error)
-                    // This callback also fires for failed subresources, so any failed request
+                    // This callback also fires for failed subresources; only a main frame failure
                     // switches to the error panel when the page finishes.
-                    analyticErrorManager.unknownShow()
-                    isError = true
+                    if (request?.isForMainFrame == true) {
+                        analyticErrorManager.unknownShow()
+                        isError = true
+                    }
                 }
 
                 override fun shouldOverrideUrlLoading(
