@@ -192,8 +192,11 @@ class CheckoutViewModel(
     val rulesError: LiveData<RulesError?>
         get() = _rulesError
 
+    private var emailInputJob: Job? = null
+
     fun observeEmailInput(flow: Flow<CharSequence>) {
-        viewModelScope.launch(mainContext) {
+        emailInputJob?.cancel()
+        emailInputJob = viewModelScope.launch(mainContext) {
             flow.collect {
                 email = it.toString()
                 _rulesError.value = validateEmailOnInput(email)
