@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.launch
@@ -24,6 +25,7 @@ class FullTankViewModel(
 
   private val _saveEnabledLiveData = MutableLiveData(false)
   val saveEnabledLiveData: LiveData<Boolean> = _saveEnabledLiveData
+  private var fullTankInputJob: Job? = null
 
   init {
     // Seeds the input and save state from the repository's stored full-tank amount.
@@ -40,7 +42,8 @@ class FullTankViewModel(
   }
 
   fun observeFullTankInput(inputFlow: Flow<CharSequence>) {
-    viewModelScope.launch(mainContext) {
+    fullTankInputJob?.cancel()
+    fullTankInputJob = viewModelScope.launch(mainContext) {
       // Only the text left after 100 ms without further changes is applied.
       inputFlow.debounce(DEBOUNCE_AMOUNT).collect {
         // Blank, unparsable or non-positive input clears the amount.
