@@ -5,6 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.drop
@@ -40,6 +41,13 @@ class PaymentNewCardViewModel(
     private var isCardCodeValid = false
     private var isCardExpireDateValid = false
     private var isCardNumberValid = false
+
+    private var cardNumberInputJob: Job? = null
+    private var cardExpireDateInputJob: Job? = null
+    private var cardCodeInputJob: Job? = null
+    private var cardNumberFocusJob: Job? = null
+    private var cardExpireDateFocusJob: Job? = null
+    private var cardCodeFocusJob: Job? = null
 
     private val _isCardNumberErrorDisplayed = MutableLiveData<Boolean>()
     fun isCardNumberErrorDisplayed(): LiveData<Boolean> = _isCardNumberErrorDisplayed
@@ -101,7 +109,8 @@ class PaymentNewCardViewModel(
     fun validateCardNumberOnInput(cardNumberFlow: Flow<CharSequence>) {
         // viewModelScope runs on the main dispatcher, which lets the collectors set LiveData.value
         // directly.
-        viewModelScope.launch {
+        cardNumberInputJob?.cancel()
+        cardNumberInputJob = viewModelScope.launch {
             cardNumberFlow.collect {
                 val cardNumber = it.toString()
                 // Compare before overwriting cardUI below, or the text would always look
@@ -120,7 +129,8 @@ class PaymentNewCardViewModel(
     }
 
     fun validateCardExpireDateOnInput(cardDateFlow: Flow<CharSequence>) {
-        viewModelScope.launch {
+        cardExpireDateInputJob?.cancel()
+        cardExpireDateInputJob = viewModelScope.launch {
             cardDateFlow.collect {
                 val expireDate = it.toString()
                 if (cardUI.expireDate != expireDate) {
@@ -133,7 +143,8 @@ class PaymentNewCardViewModel(
     }
 
     fun validateCardCodeOnInput(cardCodeFlow: Flow<CharSequence>) {
-        viewModelScope.launch {
+        cardCodeInputJob?.cancel()
+        cardCodeInputJob = viewModelScope.launch {
             cardCodeFlow.collect {
                 val code = it.toString()
                 if (cardUI.code != code) {
@@ -147,7 +158,8 @@ class PaymentNewCardViewModel(
     }
 
     fun validateCardNumberOnFocusChanged(cardNumberFocusFlow: Flow<Boolean>) {
-        viewModelScope.launch {
+        cardNumberFocusJob?.cancel()
+        cardNumberFocusJob = viewModelScope.launch {
             cardNumberFocusFlow.collect {
                 // Only losing focus (false) triggers a check. Here an empty field counts as
                 // invalid, so leaving it blank shows the error.
@@ -159,7 +171,8 @@ class PaymentNewCardViewModel(
     }
 
     fun validateCardExpireDateOnFocusChanged(cardDateFocusFlow: Flow<Boolean>) {
-        viewModelScope.launch {
+        cardExpireDateFocusJob?.cancel()
+        cardExpireDateFocusJob = viewModelScope.launch {
             cardDateFocusFlow.collect {
                 if (!it) {
                     validateCardExpireDateAndDisplayError(false)
@@ -169,7 +182,8 @@ class PaymentNewCardViewModel(
     }
 
     fun validateCardCodeOnFocusChanged(cardCodeFocusFlow: Flow<Boolean>) {
-        viewModelScope.launch {
+        cardCodeFocusJob?.cancel()
+        cardCodeFocusJob = viewModelScope.launch {
             cardCodeFocusFlow.collect {
                 if (!it) {
                     validateCardCodeAndDisplayError(false)
