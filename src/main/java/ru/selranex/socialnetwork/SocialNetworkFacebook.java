@@ -152,6 +152,9 @@ class SocialNetworkFacebook extends SocialNetwork {
         catch (Throwable ex)
         {
             Log.e(TAG, "showAuthorization exception: ", ex);
+            SocialNetworkListener socialNetworkListener = getSocialNetworkListener();
+            if (socialNetworkListener != null)
+                socialNetworkListener.error(ex.toString());
         }
     }
 }
