@@ -47,7 +47,7 @@ class SocialNetworkGooglePlus extends SocialNetwork implements GoogleApiClient.C
         super(activity);
 
         // If building fails, mGoogleApiClient stays null. Later calls then throw inside their try
-        // blocks, and those errors are only logged.
+        // blocks, where those errors are caught.
         try {
             GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
                     .requestId()
@@ -229,6 +229,9 @@ class SocialNetworkGooglePlus extends SocialNetwork implements GoogleApiClient.C
         catch (Throwable ex)
         {
             Log.e(TAG, "Error: ", ex);
+            SocialNetworkListener socialNetworkListener = getSocialNetworkListener();
+            if (socialNetworkListener != null)
+                socialNetworkListener.error(ex.toString());
         }
     }
 
