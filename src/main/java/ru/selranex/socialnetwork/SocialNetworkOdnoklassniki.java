@@ -57,7 +57,8 @@ class SocialNetworkOdnoklassniki extends SocialNetwork {
     {
         super(activity);
 
-        // If the SDK can't be created, mOdnoklassniki stays null and later calls only log.
+        // If the SDK can't be created, mOdnoklassniki stays null and later calls throw inside their
+        // own try blocks, where those errors are caught.
         try {
             String appId = activity.getString(R.string.ok_app_id);
             mRedirectUri = "okauth://ok" + appId;
@@ -101,6 +102,9 @@ class SocialNetworkOdnoklassniki extends SocialNetwork {
                     OkScope.VALUABLE_ACCESS, OkScope.LONG_ACCESS_TOKEN);
         } catch (Throwable ex) {
             Log.e(TAG, "showAuthorization exception: ", ex);
+            SocialNetworkListener socialNetworkListener = getSocialNetworkListener();
+            if (socialNetworkListener != null)
+                socialNetworkListener.error(ex.toString());
         }
     }
 }
