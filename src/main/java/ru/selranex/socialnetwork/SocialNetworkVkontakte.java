@@ -99,6 +99,9 @@ class SocialNetworkVkontakte extends SocialNetwork
         catch (final Throwable e)
         {
             Log.e(TAG, "Exception in login: ", e);
+            SocialNetworkListener socialNetworkListener = getSocialNetworkListener();
+            if (socialNetworkListener != null)
+                socialNetworkListener.error(e.toString());
         }
     }
 
