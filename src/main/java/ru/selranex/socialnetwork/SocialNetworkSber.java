@@ -52,6 +52,9 @@ class SocialNetworkSber extends SocialNetwork {
         catch (final Throwable e)
         {
             Log.e(TAG, "Exception in login(): ", e);
+            SocialNetworkListener socialNetworkListener = getSocialNetworkListener();
+            if (socialNetworkListener != null)
+                socialNetworkListener.error(e.toString());
         }
     }
 

@@ -2,6 +2,7 @@ package ru.selranex.socialnetwork;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -88,5 +89,17 @@ public class SocialSignInTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(List.of("login Sber sber-code   " + redirect), mEvents);
+    }
+
+    @Test
+    public void sberSignInWithNoBrowserToOpenItReportsAnError() {
+        GrymMobileActivity activity = startLauncher().get();
+        // No browser is installed, so the sign-in page can't be opened.
+        shadowOf(activity.getApplication()).checkActivities(true);
+
+        activity.getSocialNetworkManager().askAuthorization(SocialNetworkManager.NetworkType.Sber.ordinal());
+
+        assertEquals(1, mEvents.size());
+        assertTrue(mEvents.get(0), mEvents.get(0).startsWith("error Sber android.content.ActivityNotFoundException"));
     }
 }
