@@ -45,6 +45,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowPausedLooper;
 
@@ -92,6 +93,7 @@ public class GasSdkOrderFlowTest {
             + "\"isAnalyticRelease\":false,\"analyticsUserId\":\"user\"}";
 
     FuelApiServer server;
+    ActivityController<GrymMobileActivity> launcher;
     GrymMobileActivity activity;
     /** Orders whose payment the bank (test code) takes; the stand-in itself pays none. */
     final java.util.Set<String> paidByTheBank = java.util.concurrent.ConcurrentHashMap.newKeySet();
@@ -112,11 +114,14 @@ public class GasSdkOrderFlowTest {
                 .setStageMillis(60_000)
                 .start();
         SdkBuildConfigProviderImpl.INSTANCE.setBaseUrlDev(server.baseUrl());
-        activity = Robolectric.buildActivity(GrymMobileActivity.class).setup().get();
+        launcher = Robolectric.buildActivity(GrymMobileActivity.class).setup();
+        activity = launcher.get();
     }
 
     @After
     public void tearDown() {
+        // Destroyed first, so that an answer still on its way finds no screen of a closed SDK.
+        launcher.pause().stop().destroy();
         GasSdkInitializer.INSTANCE.close();
         server.stop();
     }

@@ -18,6 +18,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import ru.selranex.dgismobile.GrymMobileActivity
@@ -55,7 +56,8 @@ import java.time.Duration
 class GasSdkPaymentVariantsTest {
 
     private lateinit var server: FuelApiServer
-    private lateinit var launcher: GrymMobileActivity
+    private lateinit var launcherController: ActivityController<GrymMobileActivity>
+    private val launcher get() = launcherController.get()
 
     private val koin get() = GasSdkKoinAppHolder.koinApp.koin
     private val order get() = koin.get<GasOrderUiDispatcher>().value
@@ -65,11 +67,13 @@ class GasSdkPaymentVariantsTest {
         server = FuelApiServer().addStation("st1", "Fuel Station 1", "1 Main Street",
             arrayOf(arrayOf("ai95", "AI-95", "95", "50.0")), arrayOf(arrayOf("c1", "1", "ai95")))
         SdkBuildConfigProviderImpl.baseUrlDev = server.start().baseUrl()
-        launcher = Robolectric.buildActivity(GrymMobileActivity::class.java).setup().get()
+        launcherController = Robolectric.buildActivity(GrymMobileActivity::class.java).setup()
     }
 
     @After
     fun tearDown() {
+        // Destroyed first, so that an answer still on its way finds no screen of a closed SDK.
+        launcherController.pause().stop().destroy()
         GasSdkInitializer.close()
         server.stop()
     }

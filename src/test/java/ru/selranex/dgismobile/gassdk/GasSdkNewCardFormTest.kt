@@ -15,6 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.dsl.module
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
@@ -43,7 +44,8 @@ class GasSdkNewCardFormTest {
 
     private val acs = LocalAcs("2.1.0", "3DS_LOA_SDK_BPBT_020100_00231")
     private lateinit var server: FuelApiServer
-    private lateinit var launcher: GrymMobileActivity
+    private lateinit var launcherController: ActivityController<GrymMobileActivity>
+    private val launcher get() = launcherController.get()
     private lateinit var form: PaymentNewCardFragment
 
     @Before
@@ -52,7 +54,7 @@ class GasSdkNewCardFormTest {
             arrayOf(arrayOf("ai95", "AI-95", "95", "50.0")), arrayOf(arrayOf("c1", "1", "ai95")))
             .setAcs(acs, LocalAcs.Screen("01", "1234", null)).start()
         SdkBuildConfigProviderImpl.baseUrlDev = server.baseUrl()
-        launcher = Robolectric.buildActivity(GrymMobileActivity::class.java).setup().get()
+        launcherController = Robolectric.buildActivity(GrymMobileActivity::class.java).setup()
         GasSdkWrapper(5L).startDialog(GasSdkCardCryptogramTest.CONFIG, "st1")
         // The bank's root certificate is a build setting; the local ACS's root stands for it.
         GasSdkKoinAppHolder.koinApp.koin.loadModules(listOf(module {
@@ -69,6 +71,8 @@ class GasSdkNewCardFormTest {
 
     @After
     fun tearDown() {
+        // Destroyed first, so that an answer still on its way finds no screen of a closed SDK.
+        launcherController.pause().stop().destroy()
         GasSdkInitializer.close()
         server.stop()
         acs.close()
