@@ -32,7 +32,7 @@ fun String.toUserActivityTransition(): UserActivityTransition?{
 
     // Иначе пробуем JSON-парсинг
     return try {
-        // Reached only for non-compact input. A_2 and IllegalStateException give null.
+        // Reached only for non-compact input. JsonSyntaxException and IllegalStateException give null.
         Gson().fromJson(trimmed, UserActivityTransition::class.java) as UserActivityTransition?
     } catch (e: JsonSyntaxException) {
         Log.w("UserActivity", "Parse user activity string failed", e)
