@@ -33,7 +33,7 @@ fun String.toUserActivityTransition(): UserActivityTransition?{
     // Иначе пробуем JSON-парсинг
     return try {
         // Reached only for non-compact input. JsonSyntaxException and IllegalStateException give null.
-        Gson().fromJson(trimmed, UserActivityTransition::class.java) as UserActivityTransition?
+        Gson().fromJson(trimmed, UserActivityTransition::class.java)
     } catch (e: JsonSyntaxException) {
         Log.w("UserActivity", "Parse user activity string failed", e)
         null
