@@ -95,8 +95,8 @@ class ForegroundLocationService : Service(), KoinComponent {
         Log.i(TAG, "Service has been destroyed")
     }
 
-    override fun onStartCommand(intent: Intent?, i: Int, i2: Int): Int {
-        super.onStartCommand(intent, i, i2)
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        super.onStartCommand(intent, flags, startId)
             Log.i(TAG, "onStartService with intent: $intent")
 
             if (intent != null) {
