@@ -290,7 +290,7 @@ public class TollRoadsWebViewFragment extends BottomSheetDialogFragment implemen
                 }
             }
             @Override
-            public void onSlide(@NonNull View p0, float p1) {}
+            public void onSlide(@NonNull View bottomSheet, float slideOffset) {}
         });
     }
 
