@@ -17,8 +17,8 @@ fun String.toServerTimestamp(): ServerTimestamp?{
     val trimmed = this.trim()
     if (trimmed.isEmpty()) return null
     val timestamp = try {
-        // The safe cast also gives null if d returns null.
-        Gson().fromJson(trimmed, ServerTimestamp::class.java) as ServerTimestamp?
+        // fromJson gives null for the JSON literal null.
+        Gson().fromJson(trimmed, ServerTimestamp::class.java)
     } catch (e: JsonSyntaxException) {
         Log.w("ServerTimestamp", "Parse server timestamp string failed", e)
         return null
