@@ -76,8 +76,8 @@ public object PreviousSessionCrashDetector {
                         return
                     }
 
-                    (activityManager.getHistoricalProcessExitReasons(context.packageName, 0, 1)
-                        ?.firstOrNull() as ApplicationExitInfo?)?.let { exitInfo ->
+                    activityManager.getHistoricalProcessExitReasons(context.packageName, 0, 1)
+                        ?.firstOrNull()?.let { exitInfo ->
                         exitReason = exitInfo.reason
                         // A null description is stored as an empty string, so
                         // getLastExitDescription never returns null.
