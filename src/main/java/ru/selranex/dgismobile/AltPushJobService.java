@@ -138,32 +138,32 @@ public class AltPushJobService extends JobService {
 
             while (iterator.hasNext()) {
                 String key = (String) iterator.next();
-                Object objectKey = jsonObject.get(key);
-                switch (objectKey.getClass().getSimpleName()) {
+                Object value = jsonObject.get(key);
+                switch (value.getClass().getSimpleName()) {
                     case "String":
-                        bundle.putString(key, (String) objectKey);
+                        bundle.putString(key, (String) value);
                         break;
                     case "Integer":
-                        bundle.putInt(key, (int) objectKey);
+                        bundle.putInt(key, (int) value);
                         break;
                     case "Long":
-                        bundle.putLong(key, (long) objectKey);
+                        bundle.putLong(key, (long) value);
                         break;
                     case "Boolean":
-                        bundle.putBoolean(key, (boolean) objectKey);
+                        bundle.putBoolean(key, (boolean) value);
                         break;
                     case "JSONObject":
-                        Bundle childBundle = convertJsonToBundle((JSONObject) objectKey);
+                        Bundle childBundle = convertJsonToBundle((JSONObject) value);
                         bundle.putBundle(key, childBundle);
                         break;
                     case "Float":
-                        bundle.putFloat(key, (float) objectKey);
+                        bundle.putFloat(key, (float) value);
                         break;
                     case "Double":
-                        bundle.putDouble(key, (double) objectKey);
+                        bundle.putDouble(key, (double) value);
                         break;
                     default:
-                        Log.e(TAG, "Enexpected value type met " + objectKey.getClass().getSimpleName());
+                        Log.e(TAG, "Enexpected value type met " + value.getClass().getSimpleName());
                         break;
                 }
             }
