@@ -4,21 +4,19 @@ import android.app.Activity;
 import android.content.Intent;
 import android.webkit.CookieManager;
 
+import com.twitter.sdk.android.core.Callback;
+import com.twitter.sdk.android.core.Result;
+import com.twitter.sdk.android.core.Twitter;
 import com.twitter.sdk.android.core.TwitterAuthConfig;
 import com.twitter.sdk.android.core.TwitterAuthToken;
+import com.twitter.sdk.android.core.TwitterConfig;
+import com.twitter.sdk.android.core.TwitterCore;
+import com.twitter.sdk.android.core.TwitterException;
+import com.twitter.sdk.android.core.TwitterSession;
+import com.twitter.sdk.android.core.identity.TwitterAuthClient;
 
 import ru.selranex.logging.Log;
 import ru.selranex.reslib.R;
-
-import xa.Callback;
-import xa.Result;
-import xa.Twitter;
-import xa.TwitterConfig;
-import xa.TwitterCore;
-import xa.TwitterException;
-import xa.TwitterSession;
-
-import ya.TwitterAuthClient;
 
 class SocialNetworkTwitter extends SocialNetwork {
 	private static final String TAG = "Grym/SocNetTwitter";
