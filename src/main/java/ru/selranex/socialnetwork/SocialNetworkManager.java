@@ -154,17 +154,17 @@ public class SocialNetworkManager {
   }
 
   // Принимает индекс в NetworkType.values().
-  public void askAuthorization(int networkType1)
+  public void askAuthorization(int networkIndex)
   {
-    Log.i(TAG, "askAuthorization " + networkType1);
+    Log.i(TAG, "askAuthorization " + networkIndex);
     try
     {
       SocialNetworkManager.NetworkType networkType[] = SocialNetworkManager.NetworkType.values();
-      if ((networkType1 < 0) || (networkType.length <= networkType1)) {
+      if ((networkIndex < 0) || (networkType.length <= networkIndex)) {
         Log.e(TAG, "askAuthorization: networkType is out of bounds!");
         return;
       }
-      askAuthorization(networkType[networkType1]);
+      askAuthorization(networkType[networkIndex]);
     }
     catch (Throwable e)
     {
