@@ -82,7 +82,7 @@ LocationListener
 	
 	// ConnectionCallbacks
 	@Override
-	public void onConnected(Bundle arg0) {
+	public void onConnected(Bundle connectionHint) {
 		Log.d(TAG, "location client connected");
 		try {
 			location_request_ = LocationRequest.create();
