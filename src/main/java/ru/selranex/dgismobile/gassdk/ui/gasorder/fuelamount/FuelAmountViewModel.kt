@@ -110,8 +110,8 @@ class FuelAmountViewModel(
     }
 
     fun calculateAmountInput(amount: GasOrderAmount, ignoredErrors: List<InputError> = emptyList()) {
-        val a = gasOrderAmountCalculator.calculate(amount, orderUi.fuel)
-        orderUiDispatcher.tryEmit(orderUi.copy(amount = a))
+        val calculatedAmount = gasOrderAmountCalculator.calculate(amount, orderUi.fuel)
+        orderUiDispatcher.tryEmit(orderUi.copy(amount = calculatedAmount))
 
         validateInput(ignoredErrors)
         calculateFinalPrice()
@@ -155,8 +155,8 @@ class FuelAmountViewModel(
                     // On failure, the current amount is kept and its finalPrice is cleared, so a
                     // stale price is never shown.
                     orderUi.amount.copy(finalPrice = null)
-                }.let { a ->
-                    orderUiDispatcher.tryEmit(orderUi.copy(amount = a))
+                }.let { pricedAmount ->
+                    orderUiDispatcher.tryEmit(orderUi.copy(amount = pricedAmount))
                 }
             }
         }
