@@ -42,8 +42,8 @@ class FullTankFragment : GasOrderBottomSheetDialogFragment() {
     // field.
     fullTankViewModel.fullTankInputLiveData.observe(
       viewLifecycleOwner,
-    ) { d ->
-      binding.sdkGasFullTankInput.setTextIfNew(d?.toInt()?.toString() ?: "")
+    ) { litres ->
+      binding.sdkGasFullTankInput.setTextIfNew(litres?.toInt()?.toString() ?: "")
     }
 
     // The warning shows whenever saving is disabled; INVISIBLE keeps its space so the layout does
