@@ -53,9 +53,9 @@ public class StatusFragmentErrorPayment : StatusBaseFragment() {
             analyticErrorManager.paymentFailedRetryTap()
             viewModel.cancelOrder()
         }
-        val u = viewModel.orderUi
+        val orderUi = viewModel.orderUi
         // Sent on every onViewCreated, so recreating the view reports the show event again.
-        analyticErrorManager.paymentFailedShow(u.stationId, u.columnId, u.fuelId, u.amount.finalPrice)
+        analyticErrorManager.paymentFailedShow(orderUi.stationId, orderUi.columnId, orderUi.fuelId, orderUi.amount.finalPrice)
     }
 
     override val defaultViewModelCreationExtras: CreationExtras
