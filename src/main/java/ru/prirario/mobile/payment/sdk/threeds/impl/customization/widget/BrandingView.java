@@ -104,13 +104,13 @@ public final class BrandingView extends RelativeLayout {
      */
     protected Bitmap doInBackground(String... urls) {
       String urldisplay = urls[0];
-      Bitmap mIcon11 = null;
+      Bitmap bitmap = null;
       try (InputStream in = new URL(urldisplay).openStream()) {
-        mIcon11 = BitmapFactory.decodeStream(in);
+        bitmap = BitmapFactory.decodeStream(in);
       } catch (Exception e) {
         // intentional
       }
-      return mIcon11;
+      return bitmap;
     }
 
     /**
