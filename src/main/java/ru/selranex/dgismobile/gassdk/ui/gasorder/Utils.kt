@@ -4,8 +4,8 @@ import android.util.Log
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import q8.getOrNull
-import q8.resultOf
+import com.github.kittinunf.result.getOrNull
+import ru.selranex.dgismobile.gassdk.core.utils.extensions.resultOf
 import ru.selranex.dgismobile.gassdk.core.errors.SdkGasException
 import ru.selranex.dgismobile.gassdk.core.managers.payment.PaymentManager
 import ru.selranex.dgismobile.gassdk.core.models.loyalty.LoyaltyData

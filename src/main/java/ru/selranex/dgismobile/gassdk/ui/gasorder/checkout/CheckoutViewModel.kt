@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import results.resultOf
+import ru.selranex.dgismobile.gassdk.core.utils.extensions.resultOf
 import ru.selranex.dgismobile.gassdk.core.errors.SdkGasException
 import ru.selranex.dgismobile.gassdk.core.errors.order.InvalidEmailException
 import ru.selranex.dgismobile.gassdk.core.errors.order.InvalidPaymentDataException
