@@ -95,10 +95,10 @@ class ClientBlePaymentFragment : BaseFragment<ClientBleFragmentPaymentBinding>()
         }
         owner.lifecycleScope.launch {
             // The Bluetooth dialog is shown or closed only while the screen is resumed.
-            observeDataOnLifecycle4(this@ClientBlePaymentFragment, Lifecycle.State.RESUMED, viewModel.btDialogShow)
+            observeBluetoothDialogOnLifecycle(this@ClientBlePaymentFragment, Lifecycle.State.RESUMED, viewModel.btDialogShow)
         }
         owner.lifecycleScope.launch {
-            observeEventOnLifecycle1(this@ClientBlePaymentFragment, Lifecycle.State.STARTED, viewModel.event.filterNotNull())
+            observeEventOnLifecycle(this@ClientBlePaymentFragment, Lifecycle.State.STARTED, viewModel.event.filterNotNull())
         }
     }
 

@@ -14,7 +14,7 @@ import modern.payments.clientBle.presentation.viewModel.PaymentModeEvent
 /**
  * Handles the payment mode events of [flow] while the lifecycle of [fragment] is at least in [state].
  */
-suspend fun ClientBlePaymentFragment.observeEventOnLifecycle1(
+suspend fun ClientBlePaymentFragment.observeEventOnLifecycle(
     fragment: Fragment,
     state: Lifecycle.State,
     flow: Flow<Event<PaymentModeEvent>>

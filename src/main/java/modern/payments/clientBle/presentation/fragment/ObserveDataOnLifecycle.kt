@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
 /**
  * Collects [flow] with [action] while the lifecycle of [fragment] is at least in [state].
  */
-suspend fun <T> ClientBlePaymentFragment.observeDataOnLifecycle3(
+suspend fun <T> ClientBlePaymentFragment.observeDataOnLifecycle(
     fragment: Fragment,
     state: Lifecycle.State,
     flow: Flow<T>?,

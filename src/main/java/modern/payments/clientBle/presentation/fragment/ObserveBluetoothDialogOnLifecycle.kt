@@ -11,7 +11,7 @@ import modern.payments.clientBle.presentation.util.extension.showErrorDialog
  * Shows or closes the "enable Bluetooth" dialog according to the values of [flow]
  * while the lifecycle of [fragment] is at least in [state].
  */
-suspend fun ClientBlePaymentFragment.observeDataOnLifecycle4(
+suspend fun ClientBlePaymentFragment.observeBluetoothDialogOnLifecycle(
     fragment: Fragment,
     state: Lifecycle.State,
     flow: Flow<Boolean>?
@@ -19,7 +19,7 @@ suspend fun ClientBlePaymentFragment.observeDataOnLifecycle4(
     // A null flow shows nothing, and this call stays suspended until the fragment is destroyed.
     fragment.repeatOnLifecycle(state) {
         flow?.collect { showDialog ->
-            val childFragmentManager = this@observeDataOnLifecycle4.childFragmentManager
+            val childFragmentManager = this@observeBluetoothDialogOnLifecycle.childFragmentManager
             if (showDialog) {
                 childFragmentManager.showErrorDialog(DialogType.EnableBluetooth)
             } else {
