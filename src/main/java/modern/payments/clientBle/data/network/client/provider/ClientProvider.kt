@@ -66,10 +66,9 @@ private fun Response.readAndLogResponse() = runCatching {
     val url: HttpUrl = request.url
     val responseCode: Int = code
     Log.i(RESPONSE_LOG_TAG, "$url ---------- $responseCode")
-    val url2: HttpUrl = request.url
     val body: JsonView = buffer.string().toJsonView()
 
-    Log.i(RESPONSE_LOG_TAG, "$url2 ----------  $body")
+    Log.i(RESPONSE_LOG_TAG, "$url ----------  $body")
 }
 
 private fun String.toJsonView(): JsonView = runCatching {
