@@ -31,7 +31,7 @@ private class ResolveForPushHandler(
         when (state.ordinal) {
             1 -> {
                 val intent = Intent("ru.vk.store.RequestIgnoreBatteryOptimizations")
-                var version: ResolveInfo? = null
+                var storeActivity: ResolveInfo? = null
 
                 val pm: PackageManager = context.packageManager
                 val list: List<ResolveInfo> = pm.queryIntentActivities(
@@ -46,10 +46,10 @@ private class ResolveForPushHandler(
                 }
                 // When both packages handle the action, the QA package is chosen over the release
                 // one.
-                version = packageToActivity["ru.vk.store.qa"]
+                storeActivity = packageToActivity["ru.vk.store.qa"]
                     ?: packageToActivity["ru.vk.store"]
 
-                val version1 = version?.let {
+                val storeComponent = storeActivity?.let {
                     ComponentName(
                         it.activityInfo.packageName,
                         it.activityInfo.name
@@ -58,8 +58,8 @@ private class ResolveForPushHandler(
 
                 // With neither package resolving the action, the intent is never started and a
                 // toast is shown instead.
-                if (version1 != null) {
-                    intent.component = version1
+                if (storeComponent != null) {
+                    intent.component = storeComponent
                 } else {
                     Toast.makeText(context, context.getString(R.string.error_no_store), Toast.LENGTH_SHORT)
                         .show()
