@@ -15,7 +15,7 @@ internal suspend fun COCatalogFragment.collectAppBarState() {
 
     // wait until the products refresh state leaves LoadState.Loading
     productsAdapter.loadStateFlow.first { loadState ->
-        loadState.a !is LoadState.Loading
+        loadState.refresh !is LoadState.Loading
     }
 
     binding.coFcRecommendationsShowAll.visibility = View.GONE

@@ -17,15 +17,15 @@ internal suspend fun COCatalogFragment.collectProductsState() {
     // collectLatest cancels handling of a previous state when a newer one arrives.
     productsAdapter.loadStateFlow
         .collectLatest {
-            val refreshLoadState = it.a
-            val appendLoadState = it.c
-            val sourceLoadState = it.d
+            val refreshLoadState = it.refresh
+            val appendLoadState = it.append
+            val sourceLoadState = it.source
 
             // Branch order sets priority: errors win over loading, and the first match wins.
             when {
                 refreshLoadState.isEmptyListError() -> showEmptyListBlock()
-                refreshLoadState.isInitialError() -> showError((refreshLoadState as LoadState.Error).b)
-                appendLoadState.isPagingError() -> showError((appendLoadState as LoadState.Error).b)
+                refreshLoadState.isInitialError() -> showError((refreshLoadState as LoadState.Error).error)
+                appendLoadState.isPagingError() -> showError((appendLoadState as LoadState.Error).error)
                 sourceLoadState.isLoading() -> handleLoading()
                 // With no match and zero items, the screen is left unchanged.
                 productsAdapter.itemCount > 0 -> showContent()
