@@ -21,7 +21,7 @@ internal class CollapseAppBarScrollListener(
             // An empty adapter keeps the listener registered so a later scroll can collapse.
             if (adapter == null || adapter.itemCount != 0) {
                 // collapse without animation, forced
-                fragment.binding.coFcAppBarLayout.f(false, false, true)
+                fragment.binding.coFcAppBarLayout.setExpanded(false, false, true)
                 // Removing itself makes the collapse happen once.
                 view.removeOnScrollListener(this)
             }
