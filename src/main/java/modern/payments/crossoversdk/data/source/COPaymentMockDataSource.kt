@@ -14,7 +14,7 @@ import modern.payments.crossoversdk.util.logging.LoggerFacade
 import retrofit2.Response
 
 /**
- * Each method ignores its request and always wraps the same asset file with Response.b, so repeated
+ * Each method ignores its request and always wraps the same asset file with Response.success, so repeated
  * calls give identical results.
  */
 internal class COPaymentMockDataSource(context: Context) : BaseMockDataSource(context), COPaymentDataSource {
