@@ -2,6 +2,7 @@ package modern.payments.crossoversdk.data.source
 
 import com.google.gson.Gson
 import android.content.Context
+import modern.payments.crossoversdk.data.network.exception.BAD_REQUEST
 import modern.payments.crossoversdk.data.network.model.request.RecommendationsRequest
 import modern.payments.crossoversdk.data.network.model.request.RegisterCartOrderRequest
 import modern.payments.crossoversdk.data.network.model.response.MerchantResponse
@@ -36,7 +37,7 @@ internal class COCatalogMockDataSource(context: Context) : BaseMockDataSource(co
 
         // Only page 1 of category "2" returns HTTP 400; page 2 of "2" falls through to the
         // alternative file.
-        page == 1 && categoryId == "2" -> errorResponse(400, message = "Some error")
+        page == 1 && categoryId == "2" -> errorResponse(BAD_REQUEST, message = "Some error")
 
         else -> {
             // Only page 1 of category "1" reads the main file. For example, category "1" page 2,

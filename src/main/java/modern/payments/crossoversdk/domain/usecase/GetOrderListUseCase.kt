@@ -3,6 +3,7 @@ package modern.payments.crossoversdk.domain.usecase
 import java.util.concurrent.CancellationException
 import modern.payments.crossoversdk.data.network.model.response.OrderListDto
 import modern.payments.clientBle.domain.util.Result
+import modern.payments.crossoversdk.data.network.exception.NOT_FOUND
 import modern.payments.crossoversdk.domain.repository.COSettingRepository
 import modern.payments.crossoversdk.domain.repository.CatalogRepository
 import modern.payments.crossoversdk.domain.storage.COSdkStorage
@@ -40,7 +41,7 @@ private fun Result<OrderListDto>.recoverEmptyOrders(): Result<OrderListDto> {
         is Result.Failure -> {
             val exception = exception
             // Only a 404 ApiException becomes an empty list; every other failure passes through.
-            if (exception is ApiException && exception.httpCode == 404) {
+            if (exception is ApiException && exception.httpCode == NOT_FOUND) {
                 Result.Success(data = OrderListDto(emptyList()))
             } else {
                 this
