@@ -6,7 +6,6 @@ import android.bluetooth.le.BluetoothLeScanner
 import android.bluetooth.le.ScanSettings
 import android.content.Context
 import android.content.pm.PackageManager
-import android.os.Handler
 import androidx.core.content.ContextCompat
 import modern.payments.ble.bluetooth.BluetoothAvailableManager
 import modern.payments.ble.crypto.CryptoManager
@@ -715,7 +714,7 @@ internal class BleImpl(
             val scanner = scanner
             if (scanner != null) {
                 val callback = bleScanResultManager as ScanResultManagerImpl
-                (scanner.scheduler.handler as Handler).removeCallbacksAndMessages(null)
+                scanner.scheduler.handler.removeCallbacksAndMessages(null)
                 // Android matches stopScan to a scan by its callback, so this must be the same
                 // object passed to start.
                 scanner.leScanner.stopScan(callback)

@@ -12,7 +12,7 @@ import android.os.Looper
  * Posts scan starts on the main thread; removing the handler's callbacks drops a start that has
  * not run yet.
  */
-internal class ScanScheduler(val handler: Any = Handler(Looper.getMainLooper()))
+internal class ScanScheduler(val handler: Handler = Handler(Looper.getMainLooper()))
 
 @SuppressLint("MissingPermission")
 internal class BleScanner(val leScanner: BluetoothLeScanner) {
@@ -20,7 +20,7 @@ internal class BleScanner(val leScanner: BluetoothLeScanner) {
     val scheduler = ScanScheduler()
 
     fun start(filters: List<ScanFilter>, settings: ScanSettings, callback: ScanCallback) {
-        (scheduler.handler as Handler).post {
+        scheduler.handler.post {
             leScanner.startScan(filters, settings, callback)
         }
     }
