@@ -60,7 +60,7 @@ class CardDataManagerImpl(
 
     override suspend fun getCardTokens(): PaymentTool? {
         // Returns null when no card has been saved yet.
-        val json = securePreferences.getData(SecurePreferences.Keys.STORAGE_CARD_PREF_KEY) as String?
+        val json = securePreferences.getData(SecurePreferences.Keys.STORAGE_CARD_PREF_KEY)
         return if (json != null) {
             Gson().fromJson(json, PaymentTool::class.java)
         } else {
