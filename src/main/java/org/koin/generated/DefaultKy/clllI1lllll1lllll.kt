@@ -50,7 +50,7 @@ internal class clllI1lllll1lllll(private val activity: ComponentActivity) {
         )
     }
 
-    private class PageClient(private val viewModel: cIIl1IIIIIII1IIII) : WebViewClient() {
+    private class PageClient(private val viewModel: WebAuthViewModel) : WebViewClient() {
         override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean =
             viewModel.onNavigate(request.url)
 

@@ -2,7 +2,7 @@ package org.koin.generated.DefaultKy
 
 /** The web sign-in screen's view model: one for the process, shared by the screen and its page. */
 internal object clllllll {
-    private val viewModel by lazy { cIIl1IIIIIII1IIII() }
+    private val viewModel by lazy { WebAuthViewModel() }
 
-    val do_: () -> cIIl1IIIIIII1IIII = { viewModel }
+    val do_: () -> WebAuthViewModel = { viewModel }
 }

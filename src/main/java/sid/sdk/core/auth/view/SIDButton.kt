@@ -42,7 +42,7 @@ import org.koin.generated.DefaultKy.cIIIIIIlIIII
 import org.koin.generated.DefaultKy.cIIIIIIlIIIIIIIIII
 import org.koin.generated.DefaultKy.cIIIIIlI
 import org.koin.generated.DefaultKy.cIIIIl1IIIIII1IIIIII
-import org.koin.generated.DefaultKy.cIIl1IIIIIII1IIII
+import org.koin.generated.DefaultKy.WebAuthViewModel
 import org.koin.generated.DefaultKy.cIIl1IIIIIIIII1III
 import org.koin.generated.DefaultKy.cIIlIIIIIIIIIIII
 import org.koin.generated.DefaultKy.cIlIIIIIIIII
@@ -80,7 +80,7 @@ class SIDButton @JvmOverloads constructor(
     FrameLayout(context, attrs, defStyleAttr) {
 
     // lazily resolved dependencies
-    private val presenter: cIIl1IIIIIII1IIII by lazy(LazyThreadSafetyMode.SYNCHRONIZED, clllI1l1llll.do_)
+    private val presenter: WebAuthViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED, clllI1l1llll.do_)
     private val ga: cllllllll1lllll by lazy(LazyThreadSafetyMode.SYNCHRONIZED, cIIIII1II.do_)
     private val grs: cll1llllI1llll by lazy(LazyThreadSafetyMode.SYNCHRONIZED, clllIlIlllll.do_)
     private val crs: clllllI1llll1lllllll by lazy(LazyThreadSafetyMode.SYNCHRONIZED, cIlIIIIIIIII.do_)

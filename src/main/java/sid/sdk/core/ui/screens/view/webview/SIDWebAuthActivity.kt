@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import org.koin.generated.DefaultKy.cIIIIlIIIIIlIIIII
-import org.koin.generated.DefaultKy.cIIl1IIIIIII1IIII
+import org.koin.generated.DefaultKy.WebAuthViewModel
 import org.koin.generated.DefaultKy.cIllllllllllllIl
 import org.koin.generated.DefaultKy.cIlllllllllllllllIl
 import org.koin.generated.DefaultKy.cl1IIIIIIIIIIIIII1I
@@ -25,7 +25,7 @@ internal class SIDWebAuthActivity : AppCompatActivity() {
      */
     private var authTag = ""
 
-    private val viewModel: cIIl1IIIIIII1IIII by lazy(LazyThreadSafetyMode.SYNCHRONIZED, clllllll.do_)
+    private val viewModel: WebAuthViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED, clllllll.do_)
     private val smsReceiver by lazy(LazyThreadSafetyMode.SYNCHRONIZED, cl1IIIIIIIIIIIIII1I.do_)
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -14,7 +14,7 @@ import sid.sdk.core.ui.screens.view.webview.SIDWebAuthActivity
  * How the page ends goes to the app as auth events: the sign-in result (a link back to the app
  * with a code), a page that failed to load, or the user leaving before a result.
  */
-internal class cIIl1IIIIIII1IIII {
+internal class WebAuthViewModel {
     private val mutableUrl = MutableStateFlow<String?>(null)
     val url: StateFlow<String?>
         get() = mutableUrl
