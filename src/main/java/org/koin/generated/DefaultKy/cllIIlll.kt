@@ -16,7 +16,7 @@ internal object cllIIlll {
         SIDSMSUserConsent.launcher =
             activity.registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
                 if (result.resultCode == Activity.RESULT_OK)
-                    clllllll.do_().onSms(result.data?.getStringExtra(SmsRetriever.EXTRA_SMS_MESSAGE))
+                    WebAuthViewModelProvider.do_().onSms(result.data?.getStringExtra(SmsRetriever.EXTRA_SMS_MESSAGE))
             }
     }
 }

@@ -24,7 +24,7 @@ internal class clllI1lllll1lllll(private val activity: ComponentActivity) {
     @SuppressLint("SetJavaScriptEnabled")
     @Composable
     operator fun invoke() {
-        val viewModel = remember { clllllll.do_() }
+        val viewModel = remember { WebAuthViewModelProvider.do_() }
         val url by viewModel.url.collectAsState()
         val smsCode by viewModel.smsCode.collectAsState()
         BackHandler {

@@ -11,7 +11,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
-import org.koin.generated.DefaultKy.clllllll
+import org.koin.generated.DefaultKy.WebAuthViewModelProvider
 import sid.sdk.app_token.utils.events.AppTokenEvents
 import sid.sdk.core.global.utils.events.SIDEventBus
 import sid.sdk.core.init.SID
@@ -103,7 +103,7 @@ object SIDAppToken {
             return@launch
         }
         if (linkInformation.toOpenInType(linkInformation.openIn.orEmpty()) == SIDOpenInType.WEB_VIEW)
-            clllllll.do_().open(currentActivity, link)
+            WebAuthViewModelProvider.do_().open(currentActivity, link)
         else
             currentActivity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
     }

@@ -16,7 +16,7 @@ import org.koin.generated.DefaultKy.cIlllllllllllllllIl
 import org.koin.generated.DefaultKy.cl1IIIIIIIIIIIIII1I
 import org.koin.generated.DefaultKy.cllIIlll
 import org.koin.generated.DefaultKy.clllI1lllll1lllll
-import org.koin.generated.DefaultKy.clllllll
+import org.koin.generated.DefaultKy.WebAuthViewModelProvider
 
 internal class SIDWebAuthActivity : AppCompatActivity() {
 
@@ -25,7 +25,7 @@ internal class SIDWebAuthActivity : AppCompatActivity() {
      */
     private var authTag = ""
 
-    private val viewModel: WebAuthViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED, clllllll.do_)
+    private val viewModel: WebAuthViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED, WebAuthViewModelProvider.do_)
     private val smsReceiver by lazy(LazyThreadSafetyMode.SYNCHRONIZED, cl1IIIIIIIIIIIIII1I.do_)
 
     override fun onCreate(savedInstanceState: Bundle?) {

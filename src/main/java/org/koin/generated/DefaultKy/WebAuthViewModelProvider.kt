@@ -1,7 +1,7 @@
 package org.koin.generated.DefaultKy
 
 /** The web sign-in screen's view model: one for the process, shared by the screen and its page. */
-internal object clllllll {
+internal object WebAuthViewModelProvider {
     private val viewModel by lazy { WebAuthViewModel() }
 
     val do_: () -> WebAuthViewModel = { viewModel }
