@@ -10,7 +10,7 @@ internal class cIllllllllllllIl(private val activity: Activity) : () -> Unit {
     override fun invoke() {
         ContextCompat.registerReceiver(
             activity,
-            cIIIIlIIIIIlIIIII.for_.value,
+            WebAuthSms.for_.value,
             IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION),
             SmsRetriever.SEND_PERMISSION,
             null,

@@ -4,5 +4,5 @@ import sid.sdk.core.global.utils.sms.SIDSMSBroadcastReceiver
 
 /** Gives the web sign-in screen the SDK's SMS receiver. */
 internal object cl1IIIIIIIIIIIIII1I {
-    val do_: () -> SIDSMSBroadcastReceiver = { cIIIIlIIIIIlIIIII.for_.value }
+    val do_: () -> SIDSMSBroadcastReceiver = { WebAuthSms.for_.value }
 }

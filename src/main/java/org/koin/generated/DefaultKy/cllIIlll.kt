@@ -12,7 +12,7 @@ import sid.sdk.core.global.utils.sms.SIDSMSUserConsent
  */
 internal object cllIIlll {
     fun do_(activity: ComponentActivity) {
-        cIIIIlIIIIIlIIIII.if_ = false
+        WebAuthSms.if_ = false
         SIDSMSUserConsent.launcher =
             activity.registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
                 if (result.resultCode == Activity.RESULT_OK)

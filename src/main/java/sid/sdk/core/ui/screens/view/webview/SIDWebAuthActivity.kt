@@ -9,7 +9,7 @@ import androidx.activity.compose.setContent
 import androidx.appcompat.app.AppCompatActivity
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
-import org.koin.generated.DefaultKy.cIIIIlIIIIIlIIIII
+import org.koin.generated.DefaultKy.WebAuthSms
 import org.koin.generated.DefaultKy.WebAuthViewModel
 import org.koin.generated.DefaultKy.cIllllllllllllIl
 import org.koin.generated.DefaultKy.cIlllllllllllllllIl
@@ -57,8 +57,8 @@ internal class SIDWebAuthActivity : AppCompatActivity() {
         super.onDestroy()
         runCatching {
             // Teardown errors are ignored, so destruction never throws from here.
-            cIIIIlIIIIIlIIIII.if_ = true
-            unregisterReceiver(cIIIIlIIIIIlIIIII.for_.value)
+            WebAuthSms.if_ = true
+            unregisterReceiver(WebAuthSms.for_.value)
         }
     }
 

@@ -23,7 +23,7 @@ import com.google.android.gms.common.api.Status;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.generated.DefaultKy.cIIIIlIIIIIlIIIII;
+import org.koin.generated.DefaultKy.WebAuthSms;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
@@ -94,7 +94,7 @@ public class SIDWebAuthActivityTest {
             // Play services is absent under Robolectric: its SMS broadcast goes to the screen's
             // receiver as it would deliver it, and the consent screen answers with the SMS.
             Intent consent = new Intent("consent");
-            cIIIIlIIIIIlIIIII.INSTANCE.getFor_().getValue().onReceive(screen,
+            WebAuthSms.INSTANCE.getFor_().getValue().onReceive(screen,
                     new Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
                             .putExtra(SmsRetriever.EXTRA_STATUS, new Status(CommonStatusCodes.SUCCESS))
                             .putExtra(SmsRetriever.EXTRA_CONSENT_INTENT, consent));

@@ -6,7 +6,7 @@ import sid.sdk.core.global.utils.sms.SIDSMSBroadcastReceiver
  * The web sign-in's SMS receiver and whether the sign-in was cancelled (the screen closed), after
  * which the receiver opens no consent screen.
  */
-internal object cIIIIlIIIIIlIIIII {
+internal object WebAuthSms {
     @Volatile
     var if_ = false
 
