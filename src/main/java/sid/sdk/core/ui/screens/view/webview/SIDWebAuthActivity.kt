@@ -14,7 +14,7 @@ import org.koin.generated.DefaultKy.WebAuthViewModel
 import org.koin.generated.DefaultKy.cIllllllllllllIl
 import org.koin.generated.DefaultKy.cIlllllllllllllllIl
 import org.koin.generated.DefaultKy.cl1IIIIIIIIIIIIII1I
-import org.koin.generated.DefaultKy.cllIIlll
+import org.koin.generated.DefaultKy.WebAuthScreenSetup
 import org.koin.generated.DefaultKy.clllI1lllll1lllll
 import org.koin.generated.DefaultKy.WebAuthViewModelProvider
 
@@ -30,7 +30,7 @@ internal class SIDWebAuthActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        cllIIlll.do_(this)
+        WebAuthScreenSetup.do_(this)
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         // Failures in the Play services check are swallowed, so the screen still opens without
         // Play services.

@@ -10,7 +10,7 @@ import sid.sdk.core.global.utils.sms.SIDSMSUserConsent
  * Sets the web sign-in screen up as it is created: the sign-in is live again, and the screen
  * launches the SMS consent screen, whose SMS goes to the view model.
  */
-internal object cllIIlll {
+internal object WebAuthScreenSetup {
     fun do_(activity: ComponentActivity) {
         WebAuthSms.if_ = false
         SIDSMSUserConsent.launcher =
