@@ -15,7 +15,7 @@ import org.koin.generated.DefaultKy.cIllllllllllllIl
 import org.koin.generated.DefaultKy.cIlllllllllllllllIl
 import org.koin.generated.DefaultKy.cl1IIIIIIIIIIIIII1I
 import org.koin.generated.DefaultKy.WebAuthScreenSetup
-import org.koin.generated.DefaultKy.clllI1lllll1lllll
+import org.koin.generated.DefaultKy.WebAuthPage
 import org.koin.generated.DefaultKy.WebAuthViewModelProvider
 
 internal class SIDWebAuthActivity : AppCompatActivity() {
@@ -50,7 +50,7 @@ internal class SIDWebAuthActivity : AppCompatActivity() {
             return
         }
 
-        setContent { clllI1lllll1lllll(this)() }
+        setContent { WebAuthPage(this)() }
     }
 
     override fun onDestroy() {

@@ -19,7 +19,7 @@ import androidx.compose.ui.viewinterop.AndroidView
  * The web sign-in page: a WebView on the view model's link, which fills in the one-time code of
  * the SMS the user let the app read; back closes the screen.
  */
-internal class clllI1lllll1lllll(private val activity: ComponentActivity) {
+internal class WebAuthPage(private val activity: ComponentActivity) {
 
     @SuppressLint("SetJavaScriptEnabled")
     @Composable
