@@ -13,7 +13,7 @@ import org.koin.generated.DefaultKy.WebAuthSms
 import org.koin.generated.DefaultKy.WebAuthViewModel
 import org.koin.generated.DefaultKy.cIllllllllllllIl
 import org.koin.generated.DefaultKy.cIlllllllllllllllIl
-import org.koin.generated.DefaultKy.cl1IIIIIIIIIIIIII1I
+import org.koin.generated.DefaultKy.WebAuthSmsReceiverProvider
 import org.koin.generated.DefaultKy.WebAuthScreenSetup
 import org.koin.generated.DefaultKy.WebAuthPage
 import org.koin.generated.DefaultKy.WebAuthViewModelProvider
@@ -26,7 +26,7 @@ internal class SIDWebAuthActivity : AppCompatActivity() {
     private var authTag = ""
 
     private val viewModel: WebAuthViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED, WebAuthViewModelProvider.do_)
-    private val smsReceiver by lazy(LazyThreadSafetyMode.SYNCHRONIZED, cl1IIIIIIIIIIIIII1I.do_)
+    private val smsReceiver by lazy(LazyThreadSafetyMode.SYNCHRONIZED, WebAuthSmsReceiverProvider.do_)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

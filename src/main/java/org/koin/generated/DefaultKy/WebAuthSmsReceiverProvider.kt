@@ -3,6 +3,6 @@ package org.koin.generated.DefaultKy
 import sid.sdk.core.global.utils.sms.SIDSMSBroadcastReceiver
 
 /** Gives the web sign-in screen the SDK's SMS receiver. */
-internal object cl1IIIIIIIIIIIIII1I {
+internal object WebAuthSmsReceiverProvider {
     val do_: () -> SIDSMSBroadcastReceiver = { WebAuthSms.for_.value }
 }
