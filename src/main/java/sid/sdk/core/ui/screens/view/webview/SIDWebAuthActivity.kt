@@ -11,7 +11,7 @@ import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import org.koin.generated.DefaultKy.WebAuthSms
 import org.koin.generated.DefaultKy.WebAuthViewModel
-import org.koin.generated.DefaultKy.cIllllllllllllIl
+import org.koin.generated.DefaultKy.RegisterSmsReceiver
 import org.koin.generated.DefaultKy.cIlllllllllllllllIl
 import org.koin.generated.DefaultKy.WebAuthSmsReceiverProvider
 import org.koin.generated.DefaultKy.WebAuthScreenSetup
@@ -36,7 +36,7 @@ internal class SIDWebAuthActivity : AppCompatActivity() {
         // Play services.
         runCatching {
             if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this) == ConnectionResult.SUCCESS)
-                cIllllllllllllIl(this).invoke()
+                RegisterSmsReceiver(this).invoke()
         }
         // Without the "SIDWebAuthActivityCore" extra, the activity finishes and returns before any
         // content is set.

@@ -6,7 +6,7 @@ import androidx.core.content.ContextCompat
 import com.google.android.gms.auth.api.phone.SmsRetriever
 
 /** Registers the SDK's SMS receiver for Play services' SMS broadcasts while the screen lives. */
-internal class cIllllllllllllIl(private val activity: Activity) : () -> Unit {
+internal class RegisterSmsReceiver(private val activity: Activity) : () -> Unit {
     override fun invoke() {
         ContextCompat.registerReceiver(
             activity,
