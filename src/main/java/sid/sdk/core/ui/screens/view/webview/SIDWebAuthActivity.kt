@@ -12,7 +12,7 @@ import com.google.android.gms.common.GoogleApiAvailability
 import org.koin.generated.DefaultKy.WebAuthSms
 import org.koin.generated.DefaultKy.WebAuthViewModel
 import org.koin.generated.DefaultKy.RegisterSmsReceiver
-import org.koin.generated.DefaultKy.cIlllllllllllllllIl
+import org.koin.generated.DefaultKy.StartSmsUserConsent
 import org.koin.generated.DefaultKy.WebAuthSmsReceiverProvider
 import org.koin.generated.DefaultKy.WebAuthScreenSetup
 import org.koin.generated.DefaultKy.WebAuthPage
@@ -67,7 +67,7 @@ internal class SIDWebAuthActivity : AppCompatActivity() {
         // Runs on every start, but only when Play services report SUCCESS.
         runCatching {
             if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this) == ConnectionResult.SUCCESS)
-                cIlllllllllllllllIl(this).invoke()
+                StartSmsUserConsent(this).invoke()
         }
     }
 
