@@ -10,7 +10,7 @@ internal class RegisterSmsReceiver(private val activity: Activity) : () -> Unit 
     override fun invoke() {
         ContextCompat.registerReceiver(
             activity,
-            WebAuthSms.for_.value,
+            WebAuthSms.receiver.value,
             IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION),
             SmsRetriever.SEND_PERMISSION,
             null,

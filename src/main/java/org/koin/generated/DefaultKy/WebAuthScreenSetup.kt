@@ -12,7 +12,7 @@ import sid.sdk.core.global.utils.sms.SIDSMSUserConsent
  */
 internal object WebAuthScreenSetup {
     fun do_(activity: ComponentActivity) {
-        WebAuthSms.if_ = false
+        WebAuthSms.canceled = false
         SIDSMSUserConsent.launcher =
             activity.registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
                 if (result.resultCode == Activity.RESULT_OK)

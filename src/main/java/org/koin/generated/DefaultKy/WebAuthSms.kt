@@ -8,7 +8,7 @@ import sid.sdk.core.global.utils.sms.SIDSMSBroadcastReceiver
  */
 internal object WebAuthSms {
     @Volatile
-    var if_ = false
+    var canceled = false
 
-    val for_: Lazy<SIDSMSBroadcastReceiver> = lazy { SIDSMSBroadcastReceiver { if_ } }
+    val receiver: Lazy<SIDSMSBroadcastReceiver> = lazy { SIDSMSBroadcastReceiver { canceled } }
 }

@@ -57,8 +57,8 @@ internal class SIDWebAuthActivity : AppCompatActivity() {
         super.onDestroy()
         runCatching {
             // Teardown errors are ignored, so destruction never throws from here.
-            WebAuthSms.if_ = true
-            unregisterReceiver(WebAuthSms.for_.value)
+            WebAuthSms.canceled = true
+            unregisterReceiver(WebAuthSms.receiver.value)
         }
     }
 

@@ -94,7 +94,7 @@ public class SIDWebAuthActivityTest {
             // Play services is absent under Robolectric: its SMS broadcast goes to the screen's
             // receiver as it would deliver it, and the consent screen answers with the SMS.
             Intent consent = new Intent("consent");
-            WebAuthSms.INSTANCE.getFor_().getValue().onReceive(screen,
+            WebAuthSms.INSTANCE.getReceiver().getValue().onReceive(screen,
                     new Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
                             .putExtra(SmsRetriever.EXTRA_STATUS, new Status(CommonStatusCodes.SUCCESS))
                             .putExtra(SmsRetriever.EXTRA_CONSENT_INTENT, consent));
