@@ -24,7 +24,7 @@ internal class WebAuthPage(private val activity: ComponentActivity) {
     @SuppressLint("SetJavaScriptEnabled")
     @Composable
     operator fun invoke() {
-        val viewModel = remember { WebAuthViewModelProvider.do_() }
+        val viewModel = remember { WebAuthViewModelProvider.provide() }
         val url by viewModel.url.collectAsState()
         val smsCode by viewModel.smsCode.collectAsState()
         BackHandler {

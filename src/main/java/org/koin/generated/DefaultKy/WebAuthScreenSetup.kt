@@ -16,7 +16,7 @@ internal object WebAuthScreenSetup {
         SIDSMSUserConsent.launcher =
             activity.registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
                 if (result.resultCode == Activity.RESULT_OK)
-                    WebAuthViewModelProvider.do_().onSms(result.data?.getStringExtra(SmsRetriever.EXTRA_SMS_MESSAGE))
+                    WebAuthViewModelProvider.provide().onSms(result.data?.getStringExtra(SmsRetriever.EXTRA_SMS_MESSAGE))
             }
     }
 }

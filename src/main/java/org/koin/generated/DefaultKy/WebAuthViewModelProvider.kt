@@ -4,5 +4,5 @@ package org.koin.generated.DefaultKy
 internal object WebAuthViewModelProvider {
     private val viewModel by lazy { WebAuthViewModel() }
 
-    val do_: () -> WebAuthViewModel = { viewModel }
+    val provide: () -> WebAuthViewModel = { viewModel }
 }

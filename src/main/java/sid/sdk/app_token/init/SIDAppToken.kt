@@ -103,7 +103,7 @@ object SIDAppToken {
             return@launch
         }
         if (linkInformation.toOpenInType(linkInformation.openIn.orEmpty()) == SIDOpenInType.WEB_VIEW)
-            WebAuthViewModelProvider.do_().open(currentActivity, link)
+            WebAuthViewModelProvider.provide().open(currentActivity, link)
         else
             currentActivity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
     }

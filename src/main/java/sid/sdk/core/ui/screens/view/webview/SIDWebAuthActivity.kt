@@ -25,7 +25,7 @@ internal class SIDWebAuthActivity : AppCompatActivity() {
      */
     private var authTag = ""
 
-    private val viewModel: WebAuthViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED, WebAuthViewModelProvider.do_)
+    private val viewModel: WebAuthViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED, WebAuthViewModelProvider.provide)
     private val smsReceiver by lazy(LazyThreadSafetyMode.SYNCHRONIZED, WebAuthSmsReceiverProvider.do_)
 
     override fun onCreate(savedInstanceState: Bundle?) {
