@@ -4,5 +4,5 @@ import sid.sdk.core.global.utils.sms.SIDSMSBroadcastReceiver
 
 /** Gives the web sign-in screen the SDK's SMS receiver. */
 internal object WebAuthSmsReceiverProvider {
-    val do_: () -> SIDSMSBroadcastReceiver = { WebAuthSms.receiver.value }
+    val provide: () -> SIDSMSBroadcastReceiver = { WebAuthSms.receiver.value }
 }

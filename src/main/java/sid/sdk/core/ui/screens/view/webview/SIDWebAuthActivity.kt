@@ -26,7 +26,7 @@ internal class SIDWebAuthActivity : AppCompatActivity() {
     private var authTag = ""
 
     private val viewModel: WebAuthViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED, WebAuthViewModelProvider.provide)
-    private val smsReceiver by lazy(LazyThreadSafetyMode.SYNCHRONIZED, WebAuthSmsReceiverProvider.do_)
+    private val smsReceiver by lazy(LazyThreadSafetyMode.SYNCHRONIZED, WebAuthSmsReceiverProvider.provide)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
