@@ -11,7 +11,7 @@ import sid.sdk.core.global.utils.sms.SIDSMSUserConsent
  * launches the SMS consent screen, whose SMS goes to the view model.
  */
 internal object WebAuthScreenSetup {
-    fun do_(activity: ComponentActivity) {
+    fun setUp(activity: ComponentActivity) {
         WebAuthSms.canceled = false
         SIDSMSUserConsent.launcher =
             activity.registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->

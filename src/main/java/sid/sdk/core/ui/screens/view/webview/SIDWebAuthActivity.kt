@@ -30,7 +30,7 @@ internal class SIDWebAuthActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        WebAuthScreenSetup.do_(this)
+        WebAuthScreenSetup.setUp(this)
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         // Failures in the Play services check are swallowed, so the screen still opens without
         // Play services.
