@@ -29,11 +29,9 @@ fun BadgeElement(
 ) {
     SIDContext.register { activity() }
 
-    // The lazy is read at once, so this only casts the resolved instance; any other type throws
-    // ClassCastException.
     val elkProperty = lazy<ELKProperties>(
         LazyThreadSafetyMode.SYNCHRONIZED
-    ) { KoinJavaComponent.get(ELKProperties::class.java) }.value as ELKProperties
+    ) { KoinJavaComponent.get(ELKProperties::class.java) }.value
     val clientID = elkProperty.clientId.collectAsState()
 
     // A null or blank client ID shows only the fallback and logs an error, so no view model is
