@@ -109,7 +109,7 @@ fun ELKScreen(
             )
         )
     }
-    val onRetry = { widget: ELKWidget -> viewModel.onWidgetClick(widget, parameters.containerName ?: "main") }
+    val onWidgetClick = { widget: ELKWidget -> viewModel.onWidgetClick(widget, parameters.containerName ?: "main") }
     val currentLoadingMinHeight = remember(parameters.dimensions) {
         mutableStateOf(Dp(parameters.dimensions.elkMinimalLoaderContainerHeight?.toFloat() ?: ELKDefaults.loaderHeight))
     }
@@ -155,7 +155,7 @@ fun ELKScreen(
                 currentSpacingElements.value,
                 currentLoadingMinHeight.value,
                 modifier,
-                onRetry
+                onWidgetClick
             )
         }
         else -> {
