@@ -7,7 +7,7 @@ import io.reactivex.Observable
 class DefaultVpsTokenInvalidator : VpsTokenInvalidator {
 
     /**
-     * Keeps no state and evaluates q_2.f0() anew on every call.
+     * Never emits an invalidation.
      */
     override fun observeInvalidates(): Observable<Unit> = Observable.never()
 }
