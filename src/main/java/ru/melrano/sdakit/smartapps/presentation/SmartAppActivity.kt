@@ -13,6 +13,8 @@ import coroutinedispatchers.DispatchersProvider
 import dialogapi.DialogUiApi
 import dialogpresenter.DialogUiPresenterFactory
 import dispatchersapi.DispatchersApi
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancelChildren
@@ -118,7 +120,7 @@ public class SmartAppActivity : AppCompatActivity() {
         )
     }
 
-    private val disposables = wg.a_2()
+    private val disposables = CompositeDisposable()
 
     private val openParamsProvider: OpenParamsRouter by lazy {
         ApiHelpers
@@ -168,7 +170,7 @@ public class SmartAppActivity : AppCompatActivity() {
         // The callback lets the smart app view ask for the delayed blank-out in clearContentView.
         setContentView(smartAppViewProvider.createView(this, openParams.cleanStart) { clearContentView() })
 
-        disposables.f(
+        disposables.addAll(
             subscribeToSmartAppClose(),
             subscribeToSmartAppInterrupt()
         )
@@ -227,7 +229,7 @@ public class SmartAppActivity : AppCompatActivity() {
         logInfo { "onDestroy" }
         super.onDestroy()
         smartAppViewProvider.destroy()
-        disposables.g()
+        disposables.clear()
         coroutineScope.coroutineContext.cancelChildren()
     }
 
@@ -254,7 +256,7 @@ public class SmartAppActivity : AppCompatActivity() {
     /**
      * observeOn moves the close signal to the UI scheduler before finish() is called.
      */
-    private fun subscribeToSmartAppClose(): wg.b_2 =
+    private fun subscribeToSmartAppClose(): Disposable =
         smartAppStartObserver.observeSmartAppClosed(appInfo)
             .observeOn(rxSchedulers.ui())
             .subscribeSafely({
@@ -265,7 +267,7 @@ public class SmartAppActivity : AppCompatActivity() {
      * Any interrupt signal finishes this activity, whichever app it came from, since no AppInfo is
      * passed.
      */
-    private fun subscribeToSmartAppInterrupt(): wg.b_2 =
+    private fun subscribeToSmartAppInterrupt(): Disposable =
         smartAppStartObserver.observeSmartAppInterrupt()
             .observeOn(rxSchedulers.ui())
             .subscribeSafely({
