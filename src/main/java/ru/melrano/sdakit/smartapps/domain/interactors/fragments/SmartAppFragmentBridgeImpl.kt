@@ -10,15 +10,11 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 
-import h10.FastLoadParams
-import h10.SmartAppsFastLoadWatcher
+import ru.melrano.sdakit.smartapps.domain.fastload.FastLoadParams
+import ru.melrano.sdakit.smartapps.domain.fastload.SmartAppsFastLoadWatcher
 
-import i10.SmartAppViewController
-import i10.SmartAppViewControllerFactory
-
-import j10.BottomHolder
-import j10.FragmentStarter
-import j10.SmartAppFragmentBridge
+import ru.melrano.sdakit.smartapps.domain.interactors.SmartAppViewController
+import ru.melrano.sdakit.smartapps.domain.interactors.SmartAppViewControllerFactory
 
 import eq.subscribeWithCallbacks
 
@@ -32,12 +28,12 @@ import ru.melrano.sdakit.smartapps.domain.config.SmartAppsFeatureFlag
 
 import sh.ScreenStateSubject
 
-import tg.Observable
+import io.reactivex.Observable
 
-import v10.ScreenStateMapper
+import ru.melrano.sdakit.smartapps.domain.spinner.screenstate.ScreenStateMapper
 
-import wg.CompositeDisposable
-import wg.Disposable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 
 import y10.SmartAppEvent
 
