@@ -15,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView
 import designres.DimenIds
 import designres.DrawableIds
 import imageapi.ImageApi
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
 import imageloader.ImageLoader
 import ru.melrano.sdakit.core.di.platform.ApiHelpers
 import ru.melrano.sdakit.tray.data.TrayItem
@@ -59,15 +61,15 @@ internal class StarosTrayView @JvmOverloads constructor(
     private val placeholderDrawable =
         o.a.b(context, DrawableIds.trayItemPlaceholder)
 
-    private val buttonClickSubject: sh.b<Unit> = sh.b.K0()
-    private val itemClickSubject: sh.b<TrayItem> = sh.b.K0()
-    private val focusChangedSubject: sh.b<Boolean> = sh.b.K0()
-    private val scrollSubject: sh.b<Unit> = sh.b.K0()
+    private val buttonClickSubject: PublishSubject<Unit> = PublishSubject.create()
+    private val itemClickSubject: PublishSubject<TrayItem> = PublishSubject.create()
+    private val focusChangedSubject: PublishSubject<Boolean> = PublishSubject.create()
+    private val scrollSubject: PublishSubject<Unit> = PublishSubject.create()
 
-    val observeTrayButtonClicked: tg.q<Unit> = buttonClickSubject
-    val observeTrayItemClicked: tg.q<TrayItem> = itemClickSubject
-    val observeTrayItemFocusChanged: tg.q<Boolean> = focusChangedSubject
-    val observeTrayScrolled: tg.q<Unit> = scrollSubject
+    val observeTrayButtonClicked: Observable<Unit> = buttonClickSubject
+    val observeTrayItemClicked: Observable<TrayItem> = itemClickSubject
+    val observeTrayItemFocusChanged: Observable<Boolean> = focusChangedSubject
+    val observeTrayScrolled: Observable<Unit> = scrollSubject
 
     private val expandedViews: MutableList<TrayItemBinding> = mutableListOf()
     private val collapsedIndexMap: MutableMap<Int, Int> = mutableMapOf()
