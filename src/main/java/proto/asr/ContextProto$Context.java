@@ -203,19 +203,19 @@ public final class ContextProto$Context extends GeneratedMessageLite<ContextProt
         throw new NullPointerException();
     }
 
-    private void setPrefixes(int i, String str) {
-        if (str != null) {
+    private void setPrefixes(int index, String value) {
+        if (value != null) {
             ensurePrefixesIsMutable();
-            this.prefixes_.set(i, str);
+            this.prefixes_.set(index, value);
             return;
         }
         throw new NullPointerException();
     }
 
-    private void setValues(int i, String str) {
-        if (str != null) {
+    private void setValues(int index, String value) {
+        if (value != null) {
             ensureValuesIsMutable();
-            this.values_.set(i, str);
+            this.values_.set(index, value);
             return;
         }
         throw new NullPointerException();

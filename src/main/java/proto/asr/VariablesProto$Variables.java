@@ -108,9 +108,9 @@ public final class VariablesProto$Variables extends GeneratedMessageLite<Variabl
         return DEFAULT_INSTANCE.getParserForType();
     }
 
-    public boolean containsVariables(String str) {
-        str.getClass();
-        return internalGetVariables().containsKey(str);
+    public boolean containsVariables(String key) {
+        key.getClass();
+        return internalGetVariables().containsKey(key);
     }
 
     @Override // com.google.protobuf.GeneratedMessageLite
@@ -158,17 +158,17 @@ public final class VariablesProto$Variables extends GeneratedMessageLite<Variabl
         return Collections.unmodifiableMap(internalGetVariables());
     }
 
-    public String getVariablesOrDefault(String str, String str2) {
-        str.getClass();
+    public String getVariablesOrDefault(String key, String defaultValue) {
+        key.getClass();
         MapFieldLite<String, String> internalGetVariables = internalGetVariables();
-        return internalGetVariables.containsKey(str) ? internalGetVariables.get(str) : str2;
+        return internalGetVariables.containsKey(key) ? internalGetVariables.get(key) : defaultValue;
     }
 
-    public String getVariablesOrThrow(String str) {
-        str.getClass();
+    public String getVariablesOrThrow(String key) {
+        key.getClass();
         MapFieldLite<String, String> internalGetVariables = internalGetVariables();
-        if (internalGetVariables.containsKey(str)) {
-            return internalGetVariables.get(str);
+        if (internalGetVariables.containsKey(key)) {
+            return internalGetVariables.get(key);
         }
         throw new IllegalArgumentException();
     }
@@ -178,11 +178,11 @@ public final class VariablesProto$Variables extends GeneratedMessageLite<Variabl
             super(VariablesProto$Variables.DEFAULT_INSTANCE);
         }
 
-        public VariablesBuilder putVariable(String str, String str2) {
-            str.getClass();
-            str2.getClass();
+        public VariablesBuilder putVariable(String key, String value) {
+            key.getClass();
+            value.getClass();
             copyOnWrite();
-            ((VariablesProto$Variables) this.instance).getMutableVariablesMap().put(str, str2);
+            ((VariablesProto$Variables) this.instance).getMutableVariablesMap().put(key, value);
             return this;
         }
     }
