@@ -345,19 +345,19 @@ public final class ContextProto$Context extends GeneratedMessageLite<ContextProt
 
         public ContextBuilder addAllValues(Iterable<String> iterable) {
             copyOnWrite();
-            ((ContextProto$Context) this.instance).addAllValues(iterable);
+            this.instance.addAllValues(iterable);
             return this;
         }
 
         public ContextBuilder setContextType(ContextType contextType) {
             copyOnWrite();
-            ((ContextProto$Context) this.instance).setContextType(contextType);
+            this.instance.setContextType(contextType);
             return this;
         }
 
         public ContextBuilder setId(String str) {
             copyOnWrite();
-            ((ContextProto$Context) this.instance).setId(str);
+            this.instance.setId(str);
             return this;
         }
     }

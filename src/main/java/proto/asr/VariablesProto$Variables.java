@@ -182,7 +182,7 @@ public final class VariablesProto$Variables extends GeneratedMessageLite<Variabl
             key.getClass();
             value.getClass();
             copyOnWrite();
-            ((VariablesProto$Variables) this.instance).getMutableVariablesMap().put(key, value);
+            this.instance.getMutableVariablesMap().put(key, value);
             return this;
         }
     }

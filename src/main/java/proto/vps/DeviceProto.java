@@ -471,309 +471,309 @@ public final class DeviceProto {
 
             public Builder clearAdditionalInfo() {
                 copyOnWrite();
-                ((Device) this.instance).clearAdditionalInfo();
+                this.instance.clearAdditionalInfo();
                 return this;
             }
 
             public Builder clearCapabilities() {
                 copyOnWrite();
-                ((Device) this.instance).clearCapabilities();
+                this.instance.clearCapabilities();
                 return this;
             }
 
             public Builder clearDeviceId() {
                 copyOnWrite();
-                ((Device) this.instance).clearDeviceId();
+                this.instance.clearDeviceId();
                 return this;
             }
 
             public Builder clearDeviceManufacturer() {
                 copyOnWrite();
-                ((Device) this.instance).clearDeviceManufacturer();
+                this.instance.clearDeviceManufacturer();
                 return this;
             }
 
             public Builder clearDeviceModel() {
                 copyOnWrite();
-                ((Device) this.instance).clearDeviceModel();
+                this.instance.clearDeviceModel();
                 return this;
             }
 
             public Builder clearFeatures() {
                 copyOnWrite();
-                ((Device) this.instance).clearFeatures();
+                this.instance.clearFeatures();
                 return this;
             }
 
             public Builder clearPlatformType() {
                 copyOnWrite();
-                ((Device) this.instance).clearPlatformType();
+                this.instance.clearPlatformType();
                 return this;
             }
 
             public Builder clearPlatformVersion() {
                 copyOnWrite();
-                ((Device) this.instance).clearPlatformVersion();
+                this.instance.clearPlatformVersion();
                 return this;
             }
 
             public Builder clearSurface() {
                 copyOnWrite();
-                ((Device) this.instance).clearSurface();
+                this.instance.clearSurface();
                 return this;
             }
 
             public Builder clearSurfaceVersion() {
                 copyOnWrite();
-                ((Device) this.instance).clearSurfaceVersion();
+                this.instance.clearSurfaceVersion();
                 return this;
             }
 
             public Builder clearTenant() {
                 copyOnWrite();
-                ((Device) this.instance).clearTenant();
+                this.instance.clearTenant();
                 return this;
             }
 
             @Override // proto.vps.DeviceProto.DeviceOrBuilder
             public String getAdditionalInfo() {
-                return ((Device) this.instance).getAdditionalInfo();
+                return this.instance.getAdditionalInfo();
             }
 
             @Override // proto.vps.DeviceProto.DeviceOrBuilder
             public ByteString getAdditionalInfoBytes() {
-                return ((Device) this.instance).getAdditionalInfoBytes();
+                return this.instance.getAdditionalInfoBytes();
             }
 
             @Override // proto.vps.DeviceProto.DeviceOrBuilder
             public String getCapabilities() {
-                return ((Device) this.instance).getCapabilities();
+                return this.instance.getCapabilities();
             }
 
             @Override // proto.vps.DeviceProto.DeviceOrBuilder
             public ByteString getCapabilitiesBytes() {
-                return ((Device) this.instance).getCapabilitiesBytes();
+                return this.instance.getCapabilitiesBytes();
             }
 
             @Override // proto.vps.DeviceProto.DeviceOrBuilder
             public String getDeviceId() {
-                return ((Device) this.instance).getDeviceId();
+                return this.instance.getDeviceId();
             }
 
             @Override // proto.vps.DeviceProto.DeviceOrBuilder
             public ByteString getDeviceIdBytes() {
-                return ((Device) this.instance).getDeviceIdBytes();
+                return this.instance.getDeviceIdBytes();
             }
 
             @Override // proto.vps.DeviceProto.DeviceOrBuilder
             public String getDeviceManufacturer() {
-                return ((Device) this.instance).getDeviceManufacturer();
+                return this.instance.getDeviceManufacturer();
             }
 
             @Override // proto.vps.DeviceProto.DeviceOrBuilder
             public ByteString getDeviceManufacturerBytes() {
-                return ((Device) this.instance).getDeviceManufacturerBytes();
+                return this.instance.getDeviceManufacturerBytes();
             }
 
             @Override // proto.vps.DeviceProto.DeviceOrBuilder
             public String getDeviceModel() {
-                return ((Device) this.instance).getDeviceModel();
+                return this.instance.getDeviceModel();
             }
 
             @Override // proto.vps.DeviceProto.DeviceOrBuilder
             public ByteString getDeviceModelBytes() {
-                return ((Device) this.instance).getDeviceModelBytes();
+                return this.instance.getDeviceModelBytes();
             }
 
             @Override // proto.vps.DeviceProto.DeviceOrBuilder
             public String getFeatures() {
-                return ((Device) this.instance).getFeatures();
+                return this.instance.getFeatures();
             }
 
             @Override // proto.vps.DeviceProto.DeviceOrBuilder
             public ByteString getFeaturesBytes() {
-                return ((Device) this.instance).getFeaturesBytes();
+                return this.instance.getFeaturesBytes();
             }
 
             @Override // proto.vps.DeviceProto.DeviceOrBuilder
             public String getPlatformType() {
-                return ((Device) this.instance).getPlatformType();
+                return this.instance.getPlatformType();
             }
 
             @Override // proto.vps.DeviceProto.DeviceOrBuilder
             public ByteString getPlatformTypeBytes() {
-                return ((Device) this.instance).getPlatformTypeBytes();
+                return this.instance.getPlatformTypeBytes();
             }
 
             @Override // proto.vps.DeviceProto.DeviceOrBuilder
             public String getPlatformVersion() {
-                return ((Device) this.instance).getPlatformVersion();
+                return this.instance.getPlatformVersion();
             }
 
             @Override // proto.vps.DeviceProto.DeviceOrBuilder
             public ByteString getPlatformVersionBytes() {
-                return ((Device) this.instance).getPlatformVersionBytes();
+                return this.instance.getPlatformVersionBytes();
             }
 
             @Override // proto.vps.DeviceProto.DeviceOrBuilder
             public String getSurface() {
-                return ((Device) this.instance).getSurface();
+                return this.instance.getSurface();
             }
 
             @Override // proto.vps.DeviceProto.DeviceOrBuilder
             public ByteString getSurfaceBytes() {
-                return ((Device) this.instance).getSurfaceBytes();
+                return this.instance.getSurfaceBytes();
             }
 
             @Override // proto.vps.DeviceProto.DeviceOrBuilder
             public String getSurfaceVersion() {
-                return ((Device) this.instance).getSurfaceVersion();
+                return this.instance.getSurfaceVersion();
             }
 
             @Override // proto.vps.DeviceProto.DeviceOrBuilder
             public ByteString getSurfaceVersionBytes() {
-                return ((Device) this.instance).getSurfaceVersionBytes();
+                return this.instance.getSurfaceVersionBytes();
             }
 
             @Override // proto.vps.DeviceProto.DeviceOrBuilder
             public String getTenant() {
-                return ((Device) this.instance).getTenant();
+                return this.instance.getTenant();
             }
 
             @Override // proto.vps.DeviceProto.DeviceOrBuilder
             public ByteString getTenantBytes() {
-                return ((Device) this.instance).getTenantBytes();
+                return this.instance.getTenantBytes();
             }
 
             public Builder setAdditionalInfo(String str) {
                 copyOnWrite();
-                ((Device) this.instance).setAdditionalInfo(str);
+                this.instance.setAdditionalInfo(str);
                 return this;
             }
 
             public Builder setAdditionalInfoBytes(ByteString byteString) {
                 copyOnWrite();
-                ((Device) this.instance).setAdditionalInfoBytes(byteString);
+                this.instance.setAdditionalInfoBytes(byteString);
                 return this;
             }
 
             public Builder setCapabilities(String str) {
                 copyOnWrite();
-                ((Device) this.instance).setCapabilities(str);
+                this.instance.setCapabilities(str);
                 return this;
             }
 
             public Builder setCapabilitiesBytes(ByteString byteString) {
                 copyOnWrite();
-                ((Device) this.instance).setCapabilitiesBytes(byteString);
+                this.instance.setCapabilitiesBytes(byteString);
                 return this;
             }
 
             public Builder setDeviceId(String str) {
                 copyOnWrite();
-                ((Device) this.instance).setDeviceId(str);
+                this.instance.setDeviceId(str);
                 return this;
             }
 
             public Builder setDeviceIdBytes(ByteString byteString) {
                 copyOnWrite();
-                ((Device) this.instance).setDeviceIdBytes(byteString);
+                this.instance.setDeviceIdBytes(byteString);
                 return this;
             }
 
             public Builder setDeviceManufacturer(String str) {
                 copyOnWrite();
-                ((Device) this.instance).setDeviceManufacturer(str);
+                this.instance.setDeviceManufacturer(str);
                 return this;
             }
 
             public Builder setDeviceManufacturerBytes(ByteString byteString) {
                 copyOnWrite();
-                ((Device) this.instance).setDeviceManufacturerBytes(byteString);
+                this.instance.setDeviceManufacturerBytes(byteString);
                 return this;
             }
 
             public Builder setDeviceModel(String str) {
                 copyOnWrite();
-                ((Device) this.instance).setDeviceModel(str);
+                this.instance.setDeviceModel(str);
                 return this;
             }
 
             public Builder setDeviceModelBytes(ByteString byteString) {
                 copyOnWrite();
-                ((Device) this.instance).setDeviceModelBytes(byteString);
+                this.instance.setDeviceModelBytes(byteString);
                 return this;
             }
 
             public Builder setFeatures(String str) {
                 copyOnWrite();
-                ((Device) this.instance).setFeatures(str);
+                this.instance.setFeatures(str);
                 return this;
             }
 
             public Builder setFeaturesBytes(ByteString byteString) {
                 copyOnWrite();
-                ((Device) this.instance).setFeaturesBytes(byteString);
+                this.instance.setFeaturesBytes(byteString);
                 return this;
             }
 
             public Builder setPlatformType(String str) {
                 copyOnWrite();
-                ((Device) this.instance).setPlatformType(str);
+                this.instance.setPlatformType(str);
                 return this;
             }
 
             public Builder setPlatformTypeBytes(ByteString byteString) {
                 copyOnWrite();
-                ((Device) this.instance).setPlatformTypeBytes(byteString);
+                this.instance.setPlatformTypeBytes(byteString);
                 return this;
             }
 
             public Builder setPlatformVersion(String str) {
                 copyOnWrite();
-                ((Device) this.instance).setPlatformVersion(str);
+                this.instance.setPlatformVersion(str);
                 return this;
             }
 
             public Builder setPlatformVersionBytes(ByteString byteString) {
                 copyOnWrite();
-                ((Device) this.instance).setPlatformVersionBytes(byteString);
+                this.instance.setPlatformVersionBytes(byteString);
                 return this;
             }
 
             public Builder setSurface(String str) {
                 copyOnWrite();
-                ((Device) this.instance).setSurface(str);
+                this.instance.setSurface(str);
                 return this;
             }
 
             public Builder setSurfaceBytes(ByteString byteString) {
                 copyOnWrite();
-                ((Device) this.instance).setSurfaceBytes(byteString);
+                this.instance.setSurfaceBytes(byteString);
                 return this;
             }
 
             public Builder setSurfaceVersion(String str) {
                 copyOnWrite();
-                ((Device) this.instance).setSurfaceVersion(str);
+                this.instance.setSurfaceVersion(str);
                 return this;
             }
 
             public Builder setSurfaceVersionBytes(ByteString byteString) {
                 copyOnWrite();
-                ((Device) this.instance).setSurfaceVersionBytes(byteString);
+                this.instance.setSurfaceVersionBytes(byteString);
                 return this;
             }
 
             public Builder setTenant(String str) {
                 copyOnWrite();
-                ((Device) this.instance).setTenant(str);
+                this.instance.setTenant(str);
                 return this;
             }
 
             public Builder setTenantBytes(ByteString byteString) {
                 copyOnWrite();
-                ((Device) this.instance).setTenantBytes(byteString);
+                this.instance.setTenantBytes(byteString);
                 return this;
             }
         }
