@@ -13,7 +13,7 @@ private class LifecycleOnBackStackChangedListener(
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         // Acts only on ON_DESTROY; every other lifecycle event passes through without effect.
         if (event == Lifecycle.Event.ON_DESTROY) {
-            lifecycle.d(this)
+            lifecycle.removeObserver(this)
             fragmentManager.e1(null)
         }
     }
