@@ -9,7 +9,7 @@ import io.reactivex.Observable
 @Keep
 interface VpsTokenInvalidator {
     /**
-     * Stream through which token invalidation is signalled as Boolean values.
+     * Emits each time the token is invalidated.
      */
     fun observeInvalidates(): Observable<Unit>
 }
