@@ -12,7 +12,7 @@ import com.pelsadex.playersdk.ZvukSdkBuilder;
 import com.pelsadex.playersdk.core.event.NQ;
 import com.pelsadex.playersdk.core.event.ReleaseGuard;
 import com.pelsadex.playersdk.core.event.cM;
-import com.pelsadex.playersdk.core.event.hb_2;
+import com.pelsadex.playersdk.core.event.PlayerImpl;
 import com.pelsadex.playersdk.core.event.iH;
 import com.pelsadex.playersdk.core.event.kU;
 import com.pelsadex.playersdk.core.event.mp;
@@ -447,10 +447,10 @@ public class ZvukSdkWrapper implements ZvukUiManagerEventListener {
             // cannot report true before the listener is attached.
             synchronized (mutex_) {
                 mp zvukSdk = (mp) zvukSdk_;
-                hb_2 zvukPlayer;
+                PlayerImpl zvukPlayer;
                 synchronized (((ReleaseGuard) zvukSdk.l).b) {
                     ((ReleaseGuard) zvukSdk.l).a();
-                    zvukPlayer = (hb_2) ((Lazy) zvukSdk.c).getValue();
+                    zvukPlayer = (PlayerImpl) ((Lazy) zvukSdk.c).getValue();
                 }
                 zvukPlayer_ = zvukPlayer;
                 com.pelsadex.playersdk.player.b_2 zvukPlayerListener = zvukPlayerListener_;
@@ -482,7 +482,7 @@ public class ZvukSdkWrapper implements ZvukUiManagerEventListener {
             synchronized (mutex_) {
                 if (zvukPlayerListener_ != null) {
                     if (zvukPlayer_ != null) {
-                        hb_2 zvukPlayer = (hb_2) zvukPlayer_;
+                        PlayerImpl zvukPlayer = (PlayerImpl) zvukPlayer_;
                         boolean isReleased;
                         synchronized (zvukPlayer.O.b) {
                             isReleased = zvukPlayer.O.c;
@@ -491,8 +491,8 @@ public class ZvukSdkWrapper implements ZvukUiManagerEventListener {
                         // marks the player as released. The fields are still cleared and native
                         // code is still notified.
                         if (!isReleased) {
-                            ((hb_2) zvukPlayer_).k0(zvukPlayerListener_);
-                            ((hb_2) zvukPlayer_).c0();
+                            ((PlayerImpl) zvukPlayer_).k0(zvukPlayerListener_);
+                            ((PlayerImpl) zvukPlayer_).c0();
                         }
                     }
                     zvukPlayerListener_ = null;
@@ -515,7 +515,7 @@ public class ZvukSdkWrapper implements ZvukUiManagerEventListener {
             synchronized (mutex_) {
                 zvukPlayer = this.zvukPlayer_;
             }
-            ((hb_2) zvukPlayer).j0();
+            ((PlayerImpl) zvukPlayer).j0();
         } catch (Throwable e) {
             Log.e(TAG, "Exception while resuming: " + e, e);
         }
@@ -531,7 +531,7 @@ public class ZvukSdkWrapper implements ZvukUiManagerEventListener {
             synchronized (mutex_) {
                 zvukPlayer = this.zvukPlayer_;
             }
-            ((hb_2) zvukPlayer).i0();
+            ((PlayerImpl) zvukPlayer).i0();
         } catch (Throwable e) {
             Log.e(TAG, "Exception while pausing: " + e, e);
         }
@@ -547,7 +547,7 @@ public class ZvukSdkWrapper implements ZvukUiManagerEventListener {
             synchronized (mutex_) {
                 zvukPlayer = this.zvukPlayer_;
             }
-            ((hb_2) zvukPlayer).g0();
+            ((PlayerImpl) zvukPlayer).g0();
         } catch (Throwable e) {
             Log.e(TAG, "Exception while playing next item: " + e, e);
         }
@@ -563,7 +563,7 @@ public class ZvukSdkWrapper implements ZvukUiManagerEventListener {
             synchronized (mutex_) {
                 zvukPlayer = this.zvukPlayer_;
             }
-            ((hb_2) zvukPlayer).h0();
+            ((PlayerImpl) zvukPlayer).h0();
         } catch (Throwable e) {
             Log.e(TAG, "Exception while playing previous item: " + e, e);
         }
@@ -580,7 +580,7 @@ public class ZvukSdkWrapper implements ZvukUiManagerEventListener {
     private void setVolumeInternal(float vol) {
         try {
             if (isPlayerInitialized()) {
-                ((hb_2) zvukPlayer_).l0(vol);
+                ((PlayerImpl) zvukPlayer_).l0(vol);
             }
         } catch (Throwable e) {
             Log.e(TAG, "Exception while setting volume: " + e, e);
@@ -601,7 +601,7 @@ public class ZvukSdkWrapper implements ZvukUiManagerEventListener {
             synchronized (mutex_) {
                 zvukPlayer = this.zvukPlayer_;
             }
-            hb_2 player = (hb_2) zvukPlayer;
+            PlayerImpl player = (PlayerImpl) zvukPlayer;
             boolean isSupported;
             synchronized (player.O.b) {
                 player.O.a();
@@ -648,7 +648,7 @@ public class ZvukSdkWrapper implements ZvukUiManagerEventListener {
                         return;
                     }
 
-                    hb_2 zvukPlayer = (hb_2) zvukPlayer_;
+                    PlayerImpl zvukPlayer = (PlayerImpl) zvukPlayer_;
                     synchronized (zvukPlayer.O.b) {
                         zvukPlayer.O.a();
                         playerProgress = ry.y(zvukPlayer.A());
@@ -744,7 +744,7 @@ public class ZvukSdkWrapper implements ZvukUiManagerEventListener {
             if (zvukPlayer_ == null) {
                 return false;
             }
-            hb_2 zvukPlayer = (hb_2) zvukPlayer_;
+            PlayerImpl zvukPlayer = (PlayerImpl) zvukPlayer_;
             boolean noPreviousItem;
             synchronized (zvukPlayer.O.b) {
                 zvukPlayer.O.a();
@@ -759,7 +759,7 @@ public class ZvukSdkWrapper implements ZvukUiManagerEventListener {
             if (zvukPlayer_ == null) {
                 return false;
             }
-            hb_2 zvukPlayer = (hb_2) zvukPlayer_;
+            PlayerImpl zvukPlayer = (PlayerImpl) zvukPlayer_;
             boolean noNextItem;
             synchronized (zvukPlayer.O.b) {
                 zvukPlayer.O.a();

@@ -8,9 +8,6 @@ import com.pelsadex.playersdk.player.models.PlaybackStatus
 import java.util.concurrent.Executor
 import kotlin.math.roundToLong
 
-/** The SDK's player as its screens hold it. */
-typealias PlayerImpl = hb_2
-
 /** Why a seek was refused. */
 enum class SeekResult {
     PLAYER_RELEASED,
@@ -26,7 +23,7 @@ enum class SeekResult {
 class QueueState(val item: IPlayableItem?, val playbackState: PlaybackState)
 
 /** The queue as the player's last refreshed state shows it. */
-class StateStore(private val player: hb_2) {
+class StateStore(private val player: PlayerImpl) {
     internal var status = PlaybackStatus.IDLE
 
     val currentIndex: Int get() = player.Z.value.index
@@ -50,7 +47,7 @@ object UserSession {
  * What a player action checks under the player's lock before it is queued: released flag, user,
  * current item and state. Actions run on the main thread, in order.
  */
-class PlayerCore internal constructor(private val player: hb_2) {
+class PlayerCore internal constructor(private val player: PlayerImpl) {
     val lock: Any get() = player.O.b
     val released: Boolean get() = player.O.c
 

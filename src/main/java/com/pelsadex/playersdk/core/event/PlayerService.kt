@@ -84,7 +84,7 @@ class NavigationSettings {
 }
 
 /** The player as outside controls drive it; likes and dislikes are kept for the session. */
-class PlayerControls(private val player: hb_2) {
+class PlayerControls(private val player: PlayerImpl) {
     val navigationSettings = NavigationSettings()
     internal val liked = mutableSetOf<String>()
     internal val disliked = mutableSetOf<String>()
@@ -207,7 +207,7 @@ class MediaSessionHelper(val context: Context, val player: PlayerControls, val c
     }
 }
 
-class PlayerComponent(context: Context, val player: hb_2) {
+class PlayerComponent(context: Context, val player: PlayerImpl) {
     private val controllers = ControllersHelper(PlayerControls(player))
     val mediaSessionHelper = MediaSessionHelper(context, controllers.player, controllers)
 

@@ -19,7 +19,7 @@ class mp(
     val l = ReleaseGuard()
 
     @JvmField
-    val c: Lazy<hb_2> = lazy { hb_2(application) }
+    val c: Lazy<PlayerImpl> = lazy { PlayerImpl(application) }
 
     private var theme = com.pelsadex.playersdk.themes.models.a_2.LIGHT
     private var token: String? = null

@@ -19,7 +19,7 @@ import com.pelsadex.playersdk.player.service.ZvukSDKPlayerService
  * The SDK's player: plays the queue Z through the platform MediaPlayer and reports to the
  * listeners a0 on the main thread. O is its released flag.
  */
-class hb_2(private val context: Context) : com.pelsadex.playersdk.player.a_2 {
+class PlayerImpl(private val context: Context) : com.pelsadex.playersdk.player.a_2 {
     @JvmField
     val O = ReleaseGuard()
 
