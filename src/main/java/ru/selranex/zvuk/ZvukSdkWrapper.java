@@ -19,6 +19,7 @@ import com.pelsadex.playersdk.core.event.mp;
 import com.pelsadex.playersdk.core.event.ry;
 import com.pelsadex.playersdk.errors.PlaybackError;
 import com.pelsadex.playersdk.errors.e_2;
+import com.pelsadex.playersdk.player.Player;
 import com.pelsadex.playersdk.player.models.IContainerItem;
 import com.pelsadex.playersdk.player.models.IPlayableItem;
 import com.pelsadex.playersdk.player.models.IPlayerState;
@@ -44,7 +45,7 @@ public class ZvukSdkWrapper implements ZvukUiManagerEventListener {
     private com.pelsadex.playersdk.a_2 zvukSdk_ = null;
     private ExecutorService releaseExecutor_ = null;
     private boolean isAuthorized_ = false;
-    private com.pelsadex.playersdk.player.a_2 zvukPlayer_ = null;
+    private Player zvukPlayer_ = null;
     private com.pelsadex.playersdk.player.b_2 zvukPlayerListener_ = null;
     private Handler playerHandler_ = null;
     private final Runnable syncPlaybackProgressRunnable_ = this::syncPlaybackProgress;
@@ -511,7 +512,7 @@ public class ZvukSdkWrapper implements ZvukUiManagerEventListener {
 
     private void resumeInternal() {
         try {
-            com.pelsadex.playersdk.player.a_2 zvukPlayer;
+            Player zvukPlayer;
             synchronized (mutex_) {
                 zvukPlayer = this.zvukPlayer_;
             }
@@ -527,7 +528,7 @@ public class ZvukSdkWrapper implements ZvukUiManagerEventListener {
 
     private void pauseInternal() {
         try {
-            com.pelsadex.playersdk.player.a_2 zvukPlayer;
+            Player zvukPlayer;
             synchronized (mutex_) {
                 zvukPlayer = this.zvukPlayer_;
             }
@@ -543,7 +544,7 @@ public class ZvukSdkWrapper implements ZvukUiManagerEventListener {
 
     private void nextInternal() {
         try {
-            com.pelsadex.playersdk.player.a_2 zvukPlayer;
+            Player zvukPlayer;
             synchronized (mutex_) {
                 zvukPlayer = this.zvukPlayer_;
             }
@@ -559,7 +560,7 @@ public class ZvukSdkWrapper implements ZvukUiManagerEventListener {
 
     private void previousInternal() {
         try {
-            com.pelsadex.playersdk.player.a_2 zvukPlayer;
+            Player zvukPlayer;
             synchronized (mutex_) {
                 zvukPlayer = this.zvukPlayer_;
             }
@@ -597,7 +598,7 @@ public class ZvukSdkWrapper implements ZvukUiManagerEventListener {
      */
     private void fastForwardInternal() {
         try {
-            com.pelsadex.playersdk.player.a_2 zvukPlayer;
+            Player zvukPlayer;
             synchronized (mutex_) {
                 zvukPlayer = this.zvukPlayer_;
             }

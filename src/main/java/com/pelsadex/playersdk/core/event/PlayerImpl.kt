@@ -9,6 +9,7 @@ import android.os.Looper
 import java.io.IOException
 import com.pelsadex.playersdk.errors.PlaybackError
 import com.pelsadex.playersdk.player.b_2
+import com.pelsadex.playersdk.player.Player
 import com.pelsadex.playersdk.player.models.IContainerItem
 import com.pelsadex.playersdk.player.models.IPlayableItem
 import com.pelsadex.playersdk.player.models.IPlayerState
@@ -19,7 +20,7 @@ import com.pelsadex.playersdk.player.service.ZvukSDKPlayerService
  * The SDK's player: plays the queue Z through the platform MediaPlayer and reports to the
  * listeners a0 on the main thread. O is its released flag.
  */
-class PlayerImpl(private val context: Context) : com.pelsadex.playersdk.player.a_2 {
+class PlayerImpl(private val context: Context) : Player {
     @JvmField
     val O = ReleaseGuard()
 

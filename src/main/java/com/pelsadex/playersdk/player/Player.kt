@@ -1,4 +1,4 @@
 package com.pelsadex.playersdk.player
 
 /** The SDK's player as the host app holds it; core.event.PlayerImpl is its implementation. */
-interface a_2
+interface Player
