@@ -20,6 +20,7 @@ import com.pelsadex.playersdk.core.event.ry;
 import com.pelsadex.playersdk.errors.PlaybackError;
 import com.pelsadex.playersdk.errors.e_2;
 import com.pelsadex.playersdk.player.Player;
+import com.pelsadex.playersdk.player.PlayerListener;
 import com.pelsadex.playersdk.player.models.IContainerItem;
 import com.pelsadex.playersdk.player.models.IPlayableItem;
 import com.pelsadex.playersdk.player.models.IPlayerState;
@@ -46,7 +47,7 @@ public class ZvukSdkWrapper implements ZvukUiManagerEventListener {
     private ExecutorService releaseExecutor_ = null;
     private boolean isAuthorized_ = false;
     private Player zvukPlayer_ = null;
-    private com.pelsadex.playersdk.player.b_2 zvukPlayerListener_ = null;
+    private PlayerListener zvukPlayerListener_ = null;
     private Handler playerHandler_ = null;
     private final Runnable syncPlaybackProgressRunnable_ = this::syncPlaybackProgress;
     private IPlayerState playerState_ = null;
@@ -379,7 +380,7 @@ public class ZvukSdkWrapper implements ZvukUiManagerEventListener {
             return;
         }
         try {
-            zvukPlayerListener_ = new com.pelsadex.playersdk.player.b_2() {
+            zvukPlayerListener_ = new PlayerListener() {
                 @Override
                 public void onPlayerStateChanged(@NonNull IPlayerState playerState) {
                     synchronized (mutex_) {
@@ -454,7 +455,7 @@ public class ZvukSdkWrapper implements ZvukUiManagerEventListener {
                     zvukPlayer = (PlayerImpl) ((Lazy) zvukSdk.c).getValue();
                 }
                 zvukPlayer_ = zvukPlayer;
-                com.pelsadex.playersdk.player.b_2 zvukPlayerListener = zvukPlayerListener_;
+                PlayerListener zvukPlayerListener = zvukPlayerListener_;
                 synchronized (zvukPlayer.O.b) {
                     zvukPlayer.O.a();
                     ((LinkedHashSet) ((Lazy) zvukPlayer.a0).getValue()).add(zvukPlayerListener);

@@ -8,7 +8,7 @@ import android.os.Handler
 import android.os.Looper
 import java.io.IOException
 import com.pelsadex.playersdk.errors.PlaybackError
-import com.pelsadex.playersdk.player.b_2
+import com.pelsadex.playersdk.player.PlayerListener
 import com.pelsadex.playersdk.player.Player
 import com.pelsadex.playersdk.player.models.IContainerItem
 import com.pelsadex.playersdk.player.models.IPlayableItem
@@ -25,7 +25,7 @@ class PlayerImpl(private val context: Context) : Player {
     val O = ReleaseGuard()
 
     @JvmField
-    val a0: Lazy<LinkedHashSet<b_2>> = lazy { LinkedHashSet<b_2>() }
+    val a0: Lazy<LinkedHashSet<PlayerListener>> = lazy { LinkedHashSet<PlayerListener>() }
 
     @JvmField
     val Z: Lazy<iH> = lazy { iH() }
@@ -123,7 +123,7 @@ class PlayerImpl(private val context: Context) : Player {
         player.seekTo(positionMs.coerceIn(0L, player.duration.toLong()).toInt())
     }
 
-    fun k0(listener: b_2) {
+    fun k0(listener: PlayerListener) {
         a0.value.remove(listener)
     }
 
@@ -204,7 +204,7 @@ class PlayerImpl(private val context: Context) : Player {
         listeners().forEach { it.onPlayerStateChanged(state) }
     }
 
-    private fun listeners(): List<b_2> = a0.value.toList()
+    private fun listeners(): List<PlayerListener> = a0.value.toList()
 
     private class State(
         override val currentPlayableItem: IPlayableItem?,

@@ -15,7 +15,7 @@ import com.pelsadex.playersdk.core.event.PlayerSdkHolder
 import com.pelsadex.playersdk.core.event.TrackItem
 import com.pelsadex.playersdk.errors.a_2
 import com.pelsadex.playersdk.errors.e_2
-import com.pelsadex.playersdk.player.b_2
+import com.pelsadex.playersdk.player.PlayerListener
 import com.pelsadex.playersdk.player.models.IContainerItem
 import com.pelsadex.playersdk.player.models.IPlayableItem
 import com.pelsadex.playersdk.player.models.IPlayerState
@@ -33,7 +33,7 @@ import com.pelsadex.playersdk.ui.screens.widgets.HeaderSdkView
  * The maxi player: covers of the previous, current and next items, the title, the seek bar and the
  * controls, all following the SDK's current player.
  */
-class PlayerFragment : Fragment(), b_2 {
+class PlayerFragment : Fragment(), PlayerListener {
     val playerViewModel = PlayerViewModel { updateProgress() }
     lateinit var rootCoordinator: ZvukSdkUiUserDragHandlingCoordinatorLayout
         private set

@@ -11,7 +11,7 @@ import com.pelsadex.playersdk.core.event.PlaybackState
 import com.pelsadex.playersdk.core.event.PlayerRegistry
 import com.pelsadex.playersdk.errors.a_2
 import com.pelsadex.playersdk.errors.e_2
-import com.pelsadex.playersdk.player.b_2
+import com.pelsadex.playersdk.player.PlayerListener
 import com.pelsadex.playersdk.player.models.IContainerItem
 import com.pelsadex.playersdk.player.models.IPlayableItem
 import com.pelsadex.playersdk.player.models.IPlayerState
@@ -26,7 +26,7 @@ import com.pelsadex.playersdk.ui.screens.widgets.ZvukSdkUiMiniPlayerView
  * expanded (maxi player), with a stack of screens inside. close() removes it and tells the host.
  * The mini player follows the SDK's current player.
  */
-class RootPlayerFragment : Fragment(), PlayerFragmentCallbacks, b_2 {
+class RootPlayerFragment : Fragment(), PlayerFragmentCallbacks, PlayerListener {
     @JvmField
     var eventListener: FragmentEventListener? = null
 

@@ -6,7 +6,7 @@ import com.pelsadex.playersdk.player.models.IPlayableItem
 import com.pelsadex.playersdk.player.models.IPlayerState
 
 /** Listener of the player; every call comes on the main thread. */
-interface b_2 {
+interface PlayerListener {
     fun onPlayerStateChanged(playerState: IPlayerState)
     fun onSeek(playerState: IPlayerState)
     fun onPlaybackError(playerState: IPlayerState, error: e_2)
