@@ -1,7 +1,7 @@
 package com.pelsadex.playersdk
 
 import android.app.Application
-import com.pelsadex.playersdk.core.event.mp
+import com.pelsadex.playersdk.core.event.ZvukSdkImpl
 
 /**
  * Builds the player SDK once: the host sets the application, its partner id and the distribution
@@ -23,13 +23,13 @@ class ZvukSdkBuilder {
     @JvmField
     var distributionChannel: com.pelsadex.playersdk.models.a_2 = com.pelsadex.playersdk.models.a_2.UNKNOWN
 
-    fun build(): mp {
+    fun build(): ZvukSdkImpl {
         synchronized(lock) {
             check(!built) { "build() already has been called" }
             val app = requireNotNull(application) { "application must be provided" }
             val id = requireNotNull(partnerId) { "partnerId must be provided" }
             built = true
-            return mp(
+            return ZvukSdkImpl(
                 app,
                 id,
                 distributionChannel

@@ -8,6 +8,7 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
+import com.pelsadex.playersdk.ZvukSdk;
 import com.pelsadex.playersdk.ZvukSdkBuilder;
 import com.pelsadex.playersdk.core.event.NQ;
 import com.pelsadex.playersdk.core.event.ReleaseGuard;
@@ -15,7 +16,7 @@ import com.pelsadex.playersdk.core.event.cM;
 import com.pelsadex.playersdk.core.event.PlayerImpl;
 import com.pelsadex.playersdk.core.event.iH;
 import com.pelsadex.playersdk.core.event.kU;
-import com.pelsadex.playersdk.core.event.mp;
+import com.pelsadex.playersdk.core.event.ZvukSdkImpl;
 import com.pelsadex.playersdk.core.event.ry;
 import com.pelsadex.playersdk.errors.PlaybackError;
 import com.pelsadex.playersdk.errors.e_2;
@@ -43,7 +44,7 @@ public class ZvukSdkWrapper implements ZvukUiManagerEventListener {
     private static final long TIME_UNSET = -9223372036854775807L;
 
     private final Object mutex_ = new Object();
-    private com.pelsadex.playersdk.a_2 zvukSdk_ = null;
+    private ZvukSdk zvukSdk_ = null;
     private ExecutorService releaseExecutor_ = null;
     private boolean isAuthorized_ = false;
     private Player zvukPlayer_ = null;
@@ -95,7 +96,7 @@ public class ZvukSdkWrapper implements ZvukUiManagerEventListener {
     public void setDarkTheme(boolean isDarkTheme) {
         try {
             if (isInitialized()) {
-                com.pelsadex.playersdk.a_2 zvukSdk;
+                ZvukSdk zvukSdk;
                 synchronized (mutex_) {
                     zvukSdk = zvukSdk_;
                 }
@@ -106,8 +107,8 @@ public class ZvukSdkWrapper implements ZvukUiManagerEventListener {
 
                 // The theme is applied only when it differs from the current one, which avoids a
                 // redundant switch.
-                if (((mp) zvukSdk).b() != dstTheme) {
-                    ((mp) zvukSdk).i(dstTheme);
+                if (((ZvukSdkImpl) zvukSdk).b() != dstTheme) {
+                    ((ZvukSdkImpl) zvukSdk).i(dstTheme);
                 }
             }
         } catch (Throwable e) {
@@ -155,7 +156,7 @@ public class ZvukSdkWrapper implements ZvukUiManagerEventListener {
                     }
                     zvukSdkBuilder.distributionChannel = distributionChannel;
                 }
-                mp zvukSdk = zvukSdkBuilder.build();
+                ZvukSdkImpl zvukSdk = zvukSdkBuilder.build();
                 synchronized (mutex_) {
                     zvukSdk_ = zvukSdk;
                     // The authorization flag starts from what the SDK reports after build, not
@@ -195,13 +196,13 @@ public class ZvukSdkWrapper implements ZvukUiManagerEventListener {
     private void releaseSdkInternal() {
         try {
             if (isInitialized()) {
-                com.pelsadex.playersdk.a_2 zvukSdk;
+                ZvukSdk zvukSdk;
                 synchronized (mutex_) {
                     zvukSdk = this.zvukSdk_;
                     this.zvukSdk_ = null;
                     this.isAuthorized_ = false;
                 }
-                ((mp) zvukSdk).h();
+                ((ZvukSdkImpl) zvukSdk).h();
             }
         } catch (Throwable e) {
             Log.e(TAG, "Exception while releasing SDK: " + e, e);
@@ -220,7 +221,7 @@ public class ZvukSdkWrapper implements ZvukUiManagerEventListener {
      */
     private void loginInternal(String token) {
         try {
-            com.pelsadex.playersdk.a_2 zvukSdk;
+            ZvukSdk zvukSdk;
             synchronized (mutex_) {
                 zvukSdk = this.zvukSdk_;
             }
@@ -241,7 +242,7 @@ public class ZvukSdkWrapper implements ZvukUiManagerEventListener {
                     }
                 }
             };
-            ((mp) zvukSdk).e(token, callback);
+            ((ZvukSdkImpl) zvukSdk).e(token, callback);
         } catch (Throwable e) {
             Log.e(TAG, "Exception while login: " + e, e);
         }
@@ -257,7 +258,7 @@ public class ZvukSdkWrapper implements ZvukUiManagerEventListener {
      */
     private void logoutInternal() {
         try {
-            com.pelsadex.playersdk.a_2 zvukSdk;
+            ZvukSdk zvukSdk;
             synchronized (mutex_) {
                 zvukSdk = this.zvukSdk_;
             }
@@ -278,7 +279,7 @@ public class ZvukSdkWrapper implements ZvukUiManagerEventListener {
                     }
                 }
             };
-            ((mp) zvukSdk).f(callback);
+            ((ZvukSdkImpl) zvukSdk).f(callback);
         } catch (Throwable e) {
             Log.e(TAG, "Exception while logout: " + e, e);
         }
@@ -352,11 +353,11 @@ public class ZvukSdkWrapper implements ZvukUiManagerEventListener {
                 Log.e(TAG, "Failed to handle deeplink: SDK is not initialized!");
                 return;
             }
-            com.pelsadex.playersdk.a_2 zvukSdk;
+            ZvukSdk zvukSdk;
             synchronized (mutex_) {
                 zvukSdk = this.zvukSdk_;
             }
-            ((mp) zvukSdk).c(deeplink);
+            ((ZvukSdkImpl) zvukSdk).c(deeplink);
         } catch (Throwable e) {
             Log.e(TAG, "Exception while handling deeplink: ", e);
         }
@@ -448,7 +449,7 @@ public class ZvukSdkWrapper implements ZvukUiManagerEventListener {
             // Player lookup and listener registration happen under mutex_, so isPlayerInitialized
             // cannot report true before the listener is attached.
             synchronized (mutex_) {
-                mp zvukSdk = (mp) zvukSdk_;
+                ZvukSdkImpl zvukSdk = (ZvukSdkImpl) zvukSdk_;
                 PlayerImpl zvukPlayer;
                 synchronized (((ReleaseGuard) zvukSdk.l).b) {
                     ((ReleaseGuard) zvukSdk.l).a();
@@ -689,7 +690,7 @@ public class ZvukSdkWrapper implements ZvukUiManagerEventListener {
             if (zvukSdk_ == null) {
                 return false;
             }
-            mp zvukSdk = (mp) zvukSdk_;
+            ZvukSdkImpl zvukSdk = (ZvukSdkImpl) zvukSdk_;
             boolean isReleased;
             synchronized (((ReleaseGuard) zvukSdk.l).b) {
                 isReleased = ((ReleaseGuard) zvukSdk.l).c;

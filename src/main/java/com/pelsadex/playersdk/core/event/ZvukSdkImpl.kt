@@ -2,6 +2,7 @@ package com.pelsadex.playersdk.core.event
 
 import android.app.Application
 import android.net.Uri
+import com.pelsadex.playersdk.ZvukSdk
 import com.pelsadex.playersdk.async.a_2
 import com.pelsadex.playersdk.errors.c_2
 import java.io.File
@@ -10,11 +11,11 @@ import java.io.File
  * The player SDK: sign-in, theme, deeplinks and the player c, created on first use. l is its
  * released flag. Sign-in is a local stand-in: any non-blank token is accepted.
  */
-class mp(
+class ZvukSdkImpl(
     val application: Application,
     val partnerId: String,
     val distributionChannel: com.pelsadex.playersdk.models.a_2,
-) : com.pelsadex.playersdk.a_2 {
+) : ZvukSdk {
     @JvmField
     val l = ReleaseGuard()
 
