@@ -2,6 +2,7 @@ package com.pelsadex.playersdk
 
 import android.app.Application
 import com.pelsadex.playersdk.core.event.ZvukSdkImpl
+import com.pelsadex.playersdk.models.DistributionChannel
 
 /**
  * Builds the player SDK once: the host sets the application, its partner id and the distribution
@@ -21,7 +22,7 @@ class ZvukSdkBuilder {
     var lock: Any = Any()
 
     @JvmField
-    var distributionChannel: com.pelsadex.playersdk.models.a_2 = com.pelsadex.playersdk.models.a_2.UNKNOWN
+    var distributionChannel: DistributionChannel = DistributionChannel.UNKNOWN
 
     fun build(): ZvukSdkImpl {
         synchronized(lock) {

@@ -20,6 +20,7 @@ import com.pelsadex.playersdk.core.event.ZvukSdkImpl;
 import com.pelsadex.playersdk.core.event.ry;
 import com.pelsadex.playersdk.errors.PlaybackError;
 import com.pelsadex.playersdk.errors.e_2;
+import com.pelsadex.playersdk.models.DistributionChannel;
 import com.pelsadex.playersdk.player.Player;
 import com.pelsadex.playersdk.player.PlayerListener;
 import com.pelsadex.playersdk.player.models.IContainerItem;
@@ -147,7 +148,7 @@ public class ZvukSdkWrapper implements ZvukUiManagerEventListener {
                 if (StringsKt.isBlank(partnerId)) {
                     throw new IllegalStateException("partnerId must be provided");
                 }
-                final com.pelsadex.playersdk.models.a_2 distributionChannel = c.distributionChannel;
+                final DistributionChannel distributionChannel = c.distributionChannel;
                 // The builder is created just above, so the already-built check cannot fire here;
                 // it guards the builder's own state.
                 synchronized (zvukSdkBuilder.lock) {

@@ -18,7 +18,7 @@ import androidx.startup.InitializationProvider;
 
 import com.pelsadex.playersdk.core.event.PlayerSdkHolder;
 import com.pelsadex.playersdk.initializers.ZvukPlayerSDKInitializer;
-import com.pelsadex.playersdk.models.a_2;
+import com.pelsadex.playersdk.models.DistributionChannel;
 import com.pelsadex.playersdk.ui.pkg.RootPlayerFragment;
 
 import org.junit.Before;
@@ -205,8 +205,8 @@ public class ZvukSdkWrapperTest {
 
     @Test
     public void configMapsStoreNamesExactlyAndRejectsBlankKey() {
-        assertEquals(a_2.HUAWEI, new ZvukSdkConfig("{\"apiKey\":\"k\",\"storeName\":\"App Gallery\"}").distributionChannel);
-        assertEquals(a_2.UNKNOWN, new ZvukSdkConfig("{\"apiKey\":\"k\",\"storeName\":\"rustore\"}").distributionChannel);
+        assertEquals(DistributionChannel.HUAWEI, new ZvukSdkConfig("{\"apiKey\":\"k\",\"storeName\":\"App Gallery\"}").distributionChannel);
+        assertEquals(DistributionChannel.UNKNOWN, new ZvukSdkConfig("{\"apiKey\":\"k\",\"storeName\":\"rustore\"}").distributionChannel);
         assertNull(new ZvukSdkConfig("not json").apiKey);
 
         ZvukSdkWrapper blank = new ZvukSdkWrapper(8);

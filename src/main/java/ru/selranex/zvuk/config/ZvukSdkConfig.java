@@ -2,7 +2,7 @@ package ru.selranex.zvuk.config;
 
 import android.util.Log;
 
-import com.pelsadex.playersdk.models.a_2;
+import com.pelsadex.playersdk.models.DistributionChannel;
 
 import org.json.JSONObject;
 
@@ -12,7 +12,7 @@ import org.json.JSONObject;
 public class ZvukSdkConfig {
     private static final String TAG = "Grym/ZvukSdkConfig";
     public String apiKey;
-    public a_2 distributionChannel = a_2.UNKNOWN;
+    public DistributionChannel distributionChannel = DistributionChannel.UNKNOWN;
 
     /**
      * Unparsable or null JSON is only logged, which leaves apiKey null and the channel UNKNOWN.
@@ -28,28 +28,28 @@ public class ZvukSdkConfig {
         }
     }
 
-    private a_2 storeNameToDistributionChannel(String storeName) {
+    private DistributionChannel storeNameToDistributionChannel(String storeName) {
         // Names must match exactly, including case and spaces. Anything else, including an empty
         // name, maps to UNKNOWN.
         switch (storeName) {
             case "Google Play":
-                return a_2.GOOGLE;
+                return DistributionChannel.GOOGLE;
             case "NashStore":
-                return a_2.NASHSTORE;
+                return DistributionChannel.NASHSTORE;
             case "RuStore":
-                return a_2.RUSTORE;
+                return DistributionChannel.RUSTORE;
             case "Palmstore":
-                return a_2.PALMSTORE;
+                return DistributionChannel.PALMSTORE;
             case "App Gallery":
-                return a_2.HUAWEI;
+                return DistributionChannel.HUAWEI;
             case "Samsung Galaxy":
-                return a_2.SAMSUNG;
+                return DistributionChannel.SAMSUNG;
             case "Xiaomi GetApps":
-                return a_2.XIAOMI;
+                return DistributionChannel.XIAOMI;
             case "RuMarket":
-                return a_2.RUMARKET;
+                return DistributionChannel.RUMARKET;
         }
 
-        return a_2.UNKNOWN;
+        return DistributionChannel.UNKNOWN;
     }
 }

@@ -5,6 +5,7 @@ import android.net.Uri
 import com.pelsadex.playersdk.ZvukSdk
 import com.pelsadex.playersdk.async.a_2
 import com.pelsadex.playersdk.errors.c_2
+import com.pelsadex.playersdk.models.DistributionChannel
 import java.io.File
 
 /**
@@ -14,7 +15,7 @@ import java.io.File
 class ZvukSdkImpl(
     val application: Application,
     val partnerId: String,
-    val distributionChannel: com.pelsadex.playersdk.models.a_2,
+    val distributionChannel: DistributionChannel,
 ) : ZvukSdk {
     @JvmField
     val l = ReleaseGuard()

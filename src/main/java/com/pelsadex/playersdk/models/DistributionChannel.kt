@@ -1,7 +1,7 @@
 package com.pelsadex.playersdk.models
 
 /** Distribution channel (store) the host app was installed from. */
-enum class a_2 {
+enum class DistributionChannel {
     UNKNOWN,
     GOOGLE,
     NASHSTORE,
