@@ -27,6 +27,7 @@ import com.pelsadex.playersdk.player.models.IContainerItem;
 import com.pelsadex.playersdk.player.models.IPlayableItem;
 import com.pelsadex.playersdk.player.models.IPlayerState;
 import com.pelsadex.playersdk.player.models.PlaybackStatus;
+import com.pelsadex.playersdk.themes.models.Theme;
 
 import java.util.LinkedHashSet;
 import java.util.concurrent.ExecutorService;
@@ -102,9 +103,9 @@ public class ZvukSdkWrapper implements ZvukUiManagerEventListener {
                     zvukSdk = zvukSdk_;
                 }
 
-                com.pelsadex.playersdk.themes.models.a_2 dstTheme = isDarkTheme
-                        ? com.pelsadex.playersdk.themes.models.a_2.DARK
-                        : com.pelsadex.playersdk.themes.models.a_2.LIGHT;
+                Theme dstTheme = isDarkTheme
+                        ? Theme.DARK
+                        : Theme.LIGHT;
 
                 // The theme is applied only when it differs from the current one, which avoids a
                 // redundant switch.

@@ -6,6 +6,7 @@ import com.pelsadex.playersdk.ZvukSdk
 import com.pelsadex.playersdk.async.a_2
 import com.pelsadex.playersdk.errors.c_2
 import com.pelsadex.playersdk.models.DistributionChannel
+import com.pelsadex.playersdk.themes.models.Theme
 import java.io.File
 
 /**
@@ -23,12 +24,12 @@ class ZvukSdkImpl(
     @JvmField
     val c: Lazy<PlayerImpl> = lazy { PlayerImpl(application) }
 
-    private var theme = com.pelsadex.playersdk.themes.models.a_2.LIGHT
+    private var theme = Theme.LIGHT
     private var token: String? = null
 
-    fun b(): com.pelsadex.playersdk.themes.models.a_2 = theme
+    fun b(): Theme = theme
 
-    fun i(newTheme: com.pelsadex.playersdk.themes.models.a_2) {
+    fun i(newTheme: Theme) {
         theme = newTheme
     }
 

@@ -1,7 +1,7 @@
 package com.pelsadex.playersdk.themes.models
 
 /** Theme of the SDK's screens. */
-enum class a_2 {
+enum class Theme {
     LIGHT,
     DARK,
 }
