@@ -18,6 +18,7 @@ import com.pelsadex.playersdk.core.event.iH;
 import com.pelsadex.playersdk.core.event.kU;
 import com.pelsadex.playersdk.core.event.ZvukSdkImpl;
 import com.pelsadex.playersdk.core.event.ry;
+import com.pelsadex.playersdk.errors.ContainerError;
 import com.pelsadex.playersdk.errors.PlaybackError;
 import com.pelsadex.playersdk.errors.e_2;
 import com.pelsadex.playersdk.models.DistributionChannel;
@@ -438,7 +439,7 @@ public class ZvukSdkWrapper implements ZvukUiManagerEventListener {
                 @Override
                 public void onContainerCannotBeAddedOrPlayedError(
                         @NonNull IContainerItem container,
-                        @NonNull com.pelsadex.playersdk.errors.a_2 error
+                        @NonNull ContainerError error
                 ) {
                     Log.e(TAG, "Container play error: " + error.name());
                 }

@@ -1,5 +1,6 @@
 package com.pelsadex.playersdk.player
 
+import com.pelsadex.playersdk.errors.ContainerError
 import com.pelsadex.playersdk.errors.e_2
 import com.pelsadex.playersdk.player.models.IContainerItem
 import com.pelsadex.playersdk.player.models.IPlayableItem
@@ -16,5 +17,5 @@ interface PlayerListener {
         currentItem: IPlayableItem,
         nextItem: IPlayableItem?
     )
-    fun onContainerCannotBeAddedOrPlayedError(container: IContainerItem, error: com.pelsadex.playersdk.errors.a_2)
+    fun onContainerCannotBeAddedOrPlayedError(container: IContainerItem, error: ContainerError)
 }

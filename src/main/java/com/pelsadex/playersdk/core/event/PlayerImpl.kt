@@ -8,6 +8,7 @@ import android.os.Handler
 import android.os.Looper
 import java.io.IOException
 import com.pelsadex.playersdk.errors.PlaybackError
+import com.pelsadex.playersdk.errors.ContainerError
 import com.pelsadex.playersdk.player.PlayerListener
 import com.pelsadex.playersdk.player.Player
 import com.pelsadex.playersdk.player.models.IContainerItem
@@ -47,7 +48,7 @@ class PlayerImpl(private val context: Context) : Player {
     /** Replaces the queue by the container's items and plays the first one. */
     fun load(container: IContainerItem, items: List<IPlayableItem>) {
         if (items.isEmpty()) {
-            listeners().forEach { it.onContainerCannotBeAddedOrPlayedError(container, com.pelsadex.playersdk.errors.a_2.EMPTY_CONTAINER) }
+            listeners().forEach { it.onContainerCannotBeAddedOrPlayedError(container, ContainerError.EMPTY_CONTAINER) }
             return
         }
         Z.value.set(items)

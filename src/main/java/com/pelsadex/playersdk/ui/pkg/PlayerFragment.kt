@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment
 import com.pelsadex.playersdk.core.event.PlayerRegistry
 import com.pelsadex.playersdk.core.event.PlayerSdkHolder
 import com.pelsadex.playersdk.core.event.TrackItem
-import com.pelsadex.playersdk.errors.a_2
+import com.pelsadex.playersdk.errors.ContainerError
 import com.pelsadex.playersdk.errors.e_2
 import com.pelsadex.playersdk.player.PlayerListener
 import com.pelsadex.playersdk.player.models.IContainerItem
@@ -150,7 +150,7 @@ class PlayerFragment : Fragment(), PlayerListener {
     override fun onCurrentOrNextOrPreviousItemChanged(previousItem: IPlayableItem?, currentItem: IPlayableItem, nextItem: IPlayableItem?) =
         bindItems(previousItem, currentItem, nextItem)
 
-    override fun onContainerCannotBeAddedOrPlayedError(container: IContainerItem, error: a_2) = Unit
+    override fun onContainerCannotBeAddedOrPlayedError(container: IContainerItem, error: ContainerError) = Unit
 
     // endregion
 

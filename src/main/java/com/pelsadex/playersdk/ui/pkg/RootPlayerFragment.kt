@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.pelsadex.playersdk.core.event.PlaybackState
 import com.pelsadex.playersdk.core.event.PlayerRegistry
-import com.pelsadex.playersdk.errors.a_2
+import com.pelsadex.playersdk.errors.ContainerError
 import com.pelsadex.playersdk.errors.e_2
 import com.pelsadex.playersdk.player.PlayerListener
 import com.pelsadex.playersdk.player.models.IContainerItem
@@ -109,7 +109,7 @@ class RootPlayerFragment : Fragment(), PlayerFragmentCallbacks, PlayerListener {
 
     override fun onCurrentOrNextOrPreviousItemChanged(previousItem: IPlayableItem?, currentItem: IPlayableItem, nextItem: IPlayableItem?) = Unit
 
-    override fun onContainerCannotBeAddedOrPlayedError(container: IContainerItem, error: a_2) = Unit
+    override fun onContainerCannotBeAddedOrPlayedError(container: IContainerItem, error: ContainerError) = Unit
 
     /** Removes the player UI and tells the host's listener that it has closed. */
     fun close(animated: Boolean) {

@@ -1,7 +1,7 @@
 package com.pelsadex.playersdk.errors
 
 /** Why a container could not be added to the queue or played. */
-enum class a_2 {
+enum class ContainerError {
     EMPTY_CONTAINER,
     UNREADABLE_CONTAINER,
 }
