@@ -20,7 +20,7 @@ import com.pelsadex.playersdk.core.event.ZvukSdkImpl;
 import com.pelsadex.playersdk.core.event.ry;
 import com.pelsadex.playersdk.errors.ContainerError;
 import com.pelsadex.playersdk.errors.PlaybackError;
-import com.pelsadex.playersdk.errors.e_2;
+import com.pelsadex.playersdk.errors.PlayerError;
 import com.pelsadex.playersdk.models.DistributionChannel;
 import com.pelsadex.playersdk.player.Player;
 import com.pelsadex.playersdk.player.PlayerListener;
@@ -406,7 +406,7 @@ public class ZvukSdkWrapper implements ZvukUiManagerEventListener {
                 }
 
                 @Override
-                public void onPlaybackError(@NonNull IPlayerState playerState, @NonNull e_2 error) {
+                public void onPlaybackError(@NonNull IPlayerState playerState, @NonNull PlayerError error) {
                     synchronized (mutex_) {
                         playerState_ = playerState;
                         playerStateChanged(nativePtr_);

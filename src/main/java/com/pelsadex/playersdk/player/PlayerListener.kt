@@ -1,7 +1,7 @@
 package com.pelsadex.playersdk.player
 
 import com.pelsadex.playersdk.errors.ContainerError
-import com.pelsadex.playersdk.errors.e_2
+import com.pelsadex.playersdk.errors.PlayerError
 import com.pelsadex.playersdk.player.models.IContainerItem
 import com.pelsadex.playersdk.player.models.IPlayableItem
 import com.pelsadex.playersdk.player.models.IPlayerState
@@ -10,7 +10,7 @@ import com.pelsadex.playersdk.player.models.IPlayerState
 interface PlayerListener {
     fun onPlayerStateChanged(playerState: IPlayerState)
     fun onSeek(playerState: IPlayerState)
-    fun onPlaybackError(playerState: IPlayerState, error: e_2)
+    fun onPlaybackError(playerState: IPlayerState, error: PlayerError)
     fun onPlayerStateReset()
     fun onCurrentOrNextOrPreviousItemChanged(
         previousItem: IPlayableItem?,

@@ -14,7 +14,7 @@ import com.pelsadex.playersdk.core.event.PlayerRegistry
 import com.pelsadex.playersdk.core.event.PlayerSdkHolder
 import com.pelsadex.playersdk.core.event.TrackItem
 import com.pelsadex.playersdk.errors.ContainerError
-import com.pelsadex.playersdk.errors.e_2
+import com.pelsadex.playersdk.errors.PlayerError
 import com.pelsadex.playersdk.player.PlayerListener
 import com.pelsadex.playersdk.player.models.IContainerItem
 import com.pelsadex.playersdk.player.models.IPlayableItem
@@ -143,7 +143,7 @@ class PlayerFragment : Fragment(), PlayerListener {
 
     override fun onSeek(playerState: IPlayerState) = updateProgress()
 
-    override fun onPlaybackError(playerState: IPlayerState, error: e_2) = onPlayerStateChanged(playerState)
+    override fun onPlaybackError(playerState: IPlayerState, error: PlayerError) = onPlayerStateChanged(playerState)
 
     override fun onPlayerStateReset() = Unit
 

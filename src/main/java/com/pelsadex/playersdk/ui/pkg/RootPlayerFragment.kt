@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentManager
 import com.pelsadex.playersdk.core.event.PlaybackState
 import com.pelsadex.playersdk.core.event.PlayerRegistry
 import com.pelsadex.playersdk.errors.ContainerError
-import com.pelsadex.playersdk.errors.e_2
+import com.pelsadex.playersdk.errors.PlayerError
 import com.pelsadex.playersdk.player.PlayerListener
 import com.pelsadex.playersdk.player.models.IContainerItem
 import com.pelsadex.playersdk.player.models.IPlayableItem
@@ -103,7 +103,7 @@ class RootPlayerFragment : Fragment(), PlayerFragmentCallbacks, PlayerListener {
 
     override fun onSeek(playerState: IPlayerState) = Unit
 
-    override fun onPlaybackError(playerState: IPlayerState, error: e_2) = onPlayerStateChanged(playerState)
+    override fun onPlaybackError(playerState: IPlayerState, error: PlayerError) = onPlayerStateChanged(playerState)
 
     override fun onPlayerStateReset() = Unit
 

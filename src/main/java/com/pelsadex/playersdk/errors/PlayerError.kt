@@ -1,4 +1,4 @@
 package com.pelsadex.playersdk.errors
 
 /** Error of playback; PlaybackError carries its code. */
-interface e_2
+interface PlayerError
