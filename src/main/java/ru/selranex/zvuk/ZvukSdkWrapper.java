@@ -18,6 +18,7 @@ import com.pelsadex.playersdk.core.event.iH;
 import com.pelsadex.playersdk.core.event.kU;
 import com.pelsadex.playersdk.core.event.ZvukSdkImpl;
 import com.pelsadex.playersdk.core.event.ry;
+import com.pelsadex.playersdk.errors.AuthError;
 import com.pelsadex.playersdk.errors.ContainerError;
 import com.pelsadex.playersdk.errors.PlaybackError;
 import com.pelsadex.playersdk.errors.PlayerError;
@@ -228,8 +229,8 @@ public class ZvukSdkWrapper implements ZvukUiManagerEventListener {
             synchronized (mutex_) {
                 zvukSdk = this.zvukSdk_;
             }
-            com.pelsadex.playersdk.async.a_2<com.pelsadex.playersdk.errors.c_2> callback =
-                    new com.pelsadex.playersdk.async.a_2<com.pelsadex.playersdk.errors.c_2>() {
+            com.pelsadex.playersdk.async.a_2<AuthError> callback =
+                    new com.pelsadex.playersdk.async.a_2<AuthError>() {
                 @Override
                 public void onSuccess() {
                     synchronized (mutex_) {
@@ -239,7 +240,7 @@ public class ZvukSdkWrapper implements ZvukUiManagerEventListener {
                 }
 
                 @Override
-                public void onFailure(@NonNull com.pelsadex.playersdk.errors.c_2 error) {
+                public void onFailure(@NonNull AuthError error) {
                     synchronized (mutex_) {
                         loggedInFailed(nativePtr_, "Login failed, code: " + ((kU)error).a);
                     }
@@ -265,8 +266,8 @@ public class ZvukSdkWrapper implements ZvukUiManagerEventListener {
             synchronized (mutex_) {
                 zvukSdk = this.zvukSdk_;
             }
-            com.pelsadex.playersdk.async.a_2<com.pelsadex.playersdk.errors.c_2> callback =
-                    new com.pelsadex.playersdk.async.a_2<com.pelsadex.playersdk.errors.c_2>() {
+            com.pelsadex.playersdk.async.a_2<AuthError> callback =
+                    new com.pelsadex.playersdk.async.a_2<AuthError>() {
                 @Override
                 public void onSuccess() {
                     synchronized (mutex_) {
@@ -276,7 +277,7 @@ public class ZvukSdkWrapper implements ZvukUiManagerEventListener {
                 }
 
                 @Override
-                public void onFailure(@NonNull com.pelsadex.playersdk.errors.c_2 error) {
+                public void onFailure(@NonNull AuthError error) {
                     synchronized (mutex_) {
                         loggedOutFailed(nativePtr_, "Logout failed, code: " + ((kU)error).a);
                     }

@@ -1,4 +1,4 @@
 package com.pelsadex.playersdk.errors
 
 /** Error of a sign-in call; core.event.kU carries its code. */
-interface c_2
+interface AuthError
