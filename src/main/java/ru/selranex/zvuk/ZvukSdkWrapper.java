@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 
 import com.pelsadex.playersdk.ZvukSdk;
 import com.pelsadex.playersdk.ZvukSdkBuilder;
+import com.pelsadex.playersdk.async.AsyncCallback;
 import com.pelsadex.playersdk.core.event.NQ;
 import com.pelsadex.playersdk.core.event.ReleaseGuard;
 import com.pelsadex.playersdk.core.event.cM;
@@ -229,8 +230,8 @@ public class ZvukSdkWrapper implements ZvukUiManagerEventListener {
             synchronized (mutex_) {
                 zvukSdk = this.zvukSdk_;
             }
-            com.pelsadex.playersdk.async.a_2<AuthError> callback =
-                    new com.pelsadex.playersdk.async.a_2<AuthError>() {
+            AsyncCallback<AuthError> callback =
+                    new AsyncCallback<AuthError>() {
                 @Override
                 public void onSuccess() {
                     synchronized (mutex_) {
@@ -266,8 +267,8 @@ public class ZvukSdkWrapper implements ZvukUiManagerEventListener {
             synchronized (mutex_) {
                 zvukSdk = this.zvukSdk_;
             }
-            com.pelsadex.playersdk.async.a_2<AuthError> callback =
-                    new com.pelsadex.playersdk.async.a_2<AuthError>() {
+            AsyncCallback<AuthError> callback =
+                    new AsyncCallback<AuthError>() {
                 @Override
                 public void onSuccess() {
                     synchronized (mutex_) {

@@ -3,7 +3,7 @@ package com.pelsadex.playersdk.core.event
 import android.app.Application
 import android.net.Uri
 import com.pelsadex.playersdk.ZvukSdk
-import com.pelsadex.playersdk.async.a_2
+import com.pelsadex.playersdk.async.AsyncCallback
 import com.pelsadex.playersdk.errors.AuthError
 import com.pelsadex.playersdk.models.DistributionChannel
 import com.pelsadex.playersdk.themes.models.Theme
@@ -37,7 +37,7 @@ class ZvukSdkImpl(
     fun d(): Boolean = token != null
 
     /** Signs in with the host's token; a blank token fails with code 401. */
-    fun e(userToken: String?, callback: a_2<AuthError>) {
+    fun e(userToken: String?, callback: AsyncCallback<AuthError>) {
         synchronized(l.b) { l.a() }
         if (userToken.isNullOrBlank()) {
             callback.onFailure(kU(401))
@@ -48,7 +48,7 @@ class ZvukSdkImpl(
         callback.onSuccess()
     }
 
-    fun f(callback: a_2<AuthError>) {
+    fun f(callback: AsyncCallback<AuthError>) {
         synchronized(l.b) { l.a() }
         token = null
         AccessTokenHolder.token = null

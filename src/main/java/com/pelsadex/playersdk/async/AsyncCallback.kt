@@ -1,7 +1,7 @@
 package com.pelsadex.playersdk.async
 
 /** Result of an asynchronous SDK call. */
-interface a_2<E> {
+interface AsyncCallback<E> {
     fun onSuccess()
     fun onFailure(error: E)
 }
