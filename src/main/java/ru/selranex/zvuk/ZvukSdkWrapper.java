@@ -16,7 +16,7 @@ import com.pelsadex.playersdk.core.event.ReleaseGuard;
 import com.pelsadex.playersdk.core.event.cM;
 import com.pelsadex.playersdk.core.event.PlayerImpl;
 import com.pelsadex.playersdk.core.event.iH;
-import com.pelsadex.playersdk.core.event.kU;
+import com.pelsadex.playersdk.core.event.AuthCodeError;
 import com.pelsadex.playersdk.core.event.ZvukSdkImpl;
 import com.pelsadex.playersdk.core.event.ry;
 import com.pelsadex.playersdk.errors.AuthError;
@@ -243,7 +243,7 @@ public class ZvukSdkWrapper implements ZvukUiManagerEventListener {
                 @Override
                 public void onFailure(@NonNull AuthError error) {
                     synchronized (mutex_) {
-                        loggedInFailed(nativePtr_, "Login failed, code: " + ((kU)error).a);
+                        loggedInFailed(nativePtr_, "Login failed, code: " + ((AuthCodeError)error).code);
                     }
                 }
             };
@@ -280,7 +280,7 @@ public class ZvukSdkWrapper implements ZvukUiManagerEventListener {
                 @Override
                 public void onFailure(@NonNull AuthError error) {
                     synchronized (mutex_) {
-                        loggedOutFailed(nativePtr_, "Logout failed, code: " + ((kU)error).a);
+                        loggedOutFailed(nativePtr_, "Logout failed, code: " + ((AuthCodeError)error).code);
                     }
                 }
             };

@@ -1,4 +1,4 @@
 package com.pelsadex.playersdk.errors
 
-/** Error of a sign-in call; core.event.kU carries its code. */
+/** Error of a sign-in call; core.event.AuthCodeError carries its code. */
 interface AuthError

@@ -21,4 +21,4 @@ object cM {
 }
 
 /** Sign-in error with its code (401: no or blank token). */
-class kU(@JvmField val a: Int) : com.pelsadex.playersdk.errors.AuthError
+class AuthCodeError(@JvmField val code: Int) : com.pelsadex.playersdk.errors.AuthError

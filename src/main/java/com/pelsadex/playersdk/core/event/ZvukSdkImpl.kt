@@ -40,7 +40,7 @@ class ZvukSdkImpl(
     fun e(userToken: String?, callback: AsyncCallback<AuthError>) {
         synchronized(l.b) { l.a() }
         if (userToken.isNullOrBlank()) {
-            callback.onFailure(kU(401))
+            callback.onFailure(AuthCodeError(401))
             return
         }
         token = userToken
