@@ -414,7 +414,7 @@ public class ZvukSdkWrapper implements ZvukUiManagerEventListener {
                         playerStateChanged(nativePtr_);
                         // The state update is sent before the error code, so native code sees the
                         // state that came with the error.
-                        playbackError(nativePtr_, ((PlaybackError)error).a);
+                        playbackError(nativePtr_, ((PlaybackError)error).code);
                     }
                 }
 
