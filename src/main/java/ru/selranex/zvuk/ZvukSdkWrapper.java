@@ -13,7 +13,7 @@ import com.pelsadex.playersdk.ZvukSdkBuilder;
 import com.pelsadex.playersdk.async.AsyncCallback;
 import com.pelsadex.playersdk.core.event.NQ;
 import com.pelsadex.playersdk.core.event.ReleaseGuard;
-import com.pelsadex.playersdk.core.event.cM;
+import com.pelsadex.playersdk.core.event.SdkBuilderLock;
 import com.pelsadex.playersdk.core.event.PlayerImpl;
 import com.pelsadex.playersdk.core.event.iH;
 import com.pelsadex.playersdk.core.event.AuthCodeError;
@@ -148,7 +148,7 @@ public class ZvukSdkWrapper implements ZvukUiManagerEventListener {
                 ZvukSdkBuilder zvukSdkBuilder = new ZvukSdkBuilder();
                 zvukSdkBuilder.application = application;
                 zvukSdkBuilder.partnerId = partnerId;
-                zvukSdkBuilder.lock = cM.a;
+                zvukSdkBuilder.lock = SdkBuilderLock.lock;
                 if (StringsKt.isBlank(partnerId)) {
                     throw new IllegalStateException("partnerId must be provided");
                 }

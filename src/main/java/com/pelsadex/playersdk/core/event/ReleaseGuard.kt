@@ -15,9 +15,9 @@ class ReleaseGuard {
 }
 
 /** Lock shared by SDK builders. */
-object cM {
+object SdkBuilderLock {
     @JvmField
-    val a = Any()
+    val lock = Any()
 }
 
 /** Sign-in error with its code (401: no or blank token). */
