@@ -15,7 +15,7 @@ import com.pelsadex.playersdk.core.event.NQ;
 import com.pelsadex.playersdk.core.event.ReleaseGuard;
 import com.pelsadex.playersdk.core.event.SdkBuilderLock;
 import com.pelsadex.playersdk.core.event.PlayerImpl;
-import com.pelsadex.playersdk.core.event.iH;
+import com.pelsadex.playersdk.core.event.PlayQueue;
 import com.pelsadex.playersdk.core.event.AuthCodeError;
 import com.pelsadex.playersdk.core.event.ZvukSdkImpl;
 import com.pelsadex.playersdk.core.event.ry;
@@ -613,7 +613,7 @@ public class ZvukSdkWrapper implements ZvukUiManagerEventListener {
             boolean isSupported;
             synchronized (player.O.b) {
                 player.O.a();
-                isSupported = ((iH) ((Lazy) player.Z).getValue()).j();
+                isSupported = ((PlayQueue) ((Lazy) player.Z).getValue()).supportsFastForward();
             }
             if (isSupported) {
                 player.f0();
@@ -756,7 +756,7 @@ public class ZvukSdkWrapper implements ZvukUiManagerEventListener {
             boolean noPreviousItem;
             synchronized (zvukPlayer.O.b) {
                 zvukPlayer.O.a();
-                noPreviousItem = ((iH) ((Lazy) zvukPlayer.Z).getValue()).D(false);
+                noPreviousItem = ((PlayQueue) ((Lazy) zvukPlayer.Z).getValue()).hasNoPrevious(false);
             }
             return !noPreviousItem;
         }
@@ -771,7 +771,7 @@ public class ZvukSdkWrapper implements ZvukUiManagerEventListener {
             boolean noNextItem;
             synchronized (zvukPlayer.O.b) {
                 zvukPlayer.O.a();
-                noNextItem = ((iH) ((Lazy) zvukPlayer.Z).getValue()).f(false);
+                noNextItem = ((PlayQueue) ((Lazy) zvukPlayer.Z).getValue()).hasNoNext(false);
             }
             return !noNextItem;
         }

@@ -29,7 +29,7 @@ class PlayerImpl(private val context: Context) : Player {
     val a0: Lazy<LinkedHashSet<PlayerListener>> = lazy { LinkedHashSet<PlayerListener>() }
 
     @JvmField
-    val Z: Lazy<iH> = lazy { iH() }
+    val Z: Lazy<PlayQueue> = lazy { PlayQueue() }
 
     private val mainHandler = Handler(Looper.getMainLooper())
     private var mediaPlayer: MediaPlayer? = null

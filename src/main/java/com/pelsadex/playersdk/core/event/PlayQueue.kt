@@ -4,7 +4,7 @@ import com.pelsadex.playersdk.player.models.IPlayableItem
 import com.pelsadex.playersdk.player.models.PlayableItemType
 
 /** The player's queue: the items of the loaded container and the index of the current one. */
-class iH {
+class PlayQueue {
     var items: List<IPlayableItem> = emptyList()
         private set
     var index = -1
@@ -29,11 +29,11 @@ class iH {
     }
 
     /** Fast forward is offered for spoken content (episodes and chapters), not for music. */
-    fun j(): Boolean = current?.itemType.let { it == PlayableItemType.EPISODE || it == PlayableItemType.CHAPTER }
+    fun supportsFastForward(): Boolean = current?.itemType.let { it == PlayableItemType.EPISODE || it == PlayableItemType.CHAPTER }
 
     /** True when there is no item before the current one; a looped queue always has one. */
-    fun D(looped: Boolean): Boolean = !looped && previous == null
+    fun hasNoPrevious(looped: Boolean): Boolean = !looped && previous == null
 
     /** True when there is no item after the current one; a looped queue always has one. */
-    fun f(looped: Boolean): Boolean = !looped && next == null
+    fun hasNoNext(looped: Boolean): Boolean = !looped && next == null
 }
