@@ -11,14 +11,14 @@ import androidx.annotation.NonNull;
 import com.pelsadex.playersdk.ZvukSdk;
 import com.pelsadex.playersdk.ZvukSdkBuilder;
 import com.pelsadex.playersdk.async.AsyncCallback;
-import com.pelsadex.playersdk.core.event.NQ;
+import com.pelsadex.playersdk.core.event.PlayerProgress;
 import com.pelsadex.playersdk.core.event.ReleaseGuard;
 import com.pelsadex.playersdk.core.event.SdkBuilderLock;
 import com.pelsadex.playersdk.core.event.PlayerImpl;
 import com.pelsadex.playersdk.core.event.PlayQueue;
 import com.pelsadex.playersdk.core.event.AuthCodeError;
 import com.pelsadex.playersdk.core.event.ZvukSdkImpl;
-import com.pelsadex.playersdk.core.event.ry;
+import com.pelsadex.playersdk.core.event.PlayerProgressReader;
 import com.pelsadex.playersdk.errors.AuthError;
 import com.pelsadex.playersdk.errors.ContainerError;
 import com.pelsadex.playersdk.errors.PlaybackError;
@@ -646,7 +646,7 @@ public class ZvukSdkWrapper implements ZvukUiManagerEventListener {
                 playerHandler.removeCallbacks(syncPlaybackProgressRunnable_);
 
                 long nativePtr;
-                NQ playerProgress;
+                PlayerProgress playerProgress;
                 // The pointer and player are read under the lock, but timelineChanged is called
                 // after the lock is released, using the captured pointer. A zero pointer or a
                 // missing player ends the loop without notifying native code.
@@ -659,7 +659,7 @@ public class ZvukSdkWrapper implements ZvukUiManagerEventListener {
                     PlayerImpl zvukPlayer = (PlayerImpl) zvukPlayer_;
                     synchronized (zvukPlayer.O.b) {
                         zvukPlayer.O.a();
-                        playerProgress = ry.y(zvukPlayer.A());
+                        playerProgress = PlayerProgressReader.read(zvukPlayer.A());
                     }
                 }
                 // With no progress available, native code gets TIME_UNSET for both values and no
@@ -668,9 +668,9 @@ public class ZvukSdkWrapper implements ZvukUiManagerEventListener {
                     timelineChanged(nativePtr, TIME_UNSET, TIME_UNSET);
                     return;
                 }
-                timelineChanged(nativePtr, playerProgress.c, playerProgress.d);
+                timelineChanged(nativePtr, playerProgress.positionMs, playerProgress.durationMs);
 
-                if (playerProgress.a == PlaybackStatus.PLAYING) {
+                if (playerProgress.status == PlaybackStatus.PLAYING) {
                     // inits next sync task in 250 ms
                     playerHandler_.postDelayed(syncPlaybackProgressRunnable_, 250);
                 }

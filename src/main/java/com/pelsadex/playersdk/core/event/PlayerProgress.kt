@@ -4,20 +4,20 @@ import com.pelsadex.playersdk.player.models.IPlayerState
 import com.pelsadex.playersdk.player.models.PlaybackStatus
 
 /** Playback progress: status, speed, position and duration in milliseconds. */
-class NQ(
-    @JvmField val a: PlaybackStatus,
-    @JvmField val b: Float,
-    @JvmField val c: Long,
-    @JvmField val d: Long,
+class PlayerProgress(
+    @JvmField val status: PlaybackStatus,
+    @JvmField val speed: Float,
+    @JvmField val positionMs: Long,
+    @JvmField val durationMs: Long,
 )
 
-object ry {
+object PlayerProgressReader {
     /** The progress of a state, or null when nothing is current. */
     @JvmStatic
-    fun y(state: IPlayerState?): NQ? {
+    fun read(state: IPlayerState?): PlayerProgress? {
         if (state?.currentPlayableItem == null) {
             return null
         }
-        return NQ(state.playbackStatus, state.playbackSpeed, state.currentPositionInMillis, state.durationInMillis)
+        return PlayerProgress(state.playbackStatus, state.playbackSpeed, state.currentPositionInMillis, state.durationInMillis)
     }
 }
