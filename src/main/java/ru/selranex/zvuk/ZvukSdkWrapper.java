@@ -456,14 +456,14 @@ public class ZvukSdkWrapper implements ZvukUiManagerEventListener {
             synchronized (mutex_) {
                 ZvukSdkImpl zvukSdk = (ZvukSdkImpl) zvukSdk_;
                 PlayerImpl zvukPlayer;
-                synchronized (((ReleaseGuard) zvukSdk.l).b) {
-                    ((ReleaseGuard) zvukSdk.l).a();
+                synchronized (((ReleaseGuard) zvukSdk.releaseGuard).lock) {
+                    ((ReleaseGuard) zvukSdk.releaseGuard).checkNotReleased();
                     zvukPlayer = (PlayerImpl) ((Lazy) zvukSdk.c).getValue();
                 }
                 zvukPlayer_ = zvukPlayer;
                 PlayerListener zvukPlayerListener = zvukPlayerListener_;
-                synchronized (zvukPlayer.O.b) {
-                    zvukPlayer.O.a();
+                synchronized (zvukPlayer.releaseGuard.lock) {
+                    zvukPlayer.releaseGuard.checkNotReleased();
                     ((LinkedHashSet) ((Lazy) zvukPlayer.a0).getValue()).add(zvukPlayerListener);
                 }
             }
@@ -492,8 +492,8 @@ public class ZvukSdkWrapper implements ZvukUiManagerEventListener {
                     if (zvukPlayer_ != null) {
                         PlayerImpl zvukPlayer = (PlayerImpl) zvukPlayer_;
                         boolean isReleased;
-                        synchronized (zvukPlayer.O.b) {
-                            isReleased = zvukPlayer.O.c;
+                        synchronized (zvukPlayer.releaseGuard.lock) {
+                            isReleased = zvukPlayer.releaseGuard.released;
                         }
                         // Listener removal and the release call are skipped when the SDK already
                         // marks the player as released. The fields are still cleared and native
@@ -611,8 +611,8 @@ public class ZvukSdkWrapper implements ZvukUiManagerEventListener {
             }
             PlayerImpl player = (PlayerImpl) zvukPlayer;
             boolean isSupported;
-            synchronized (player.O.b) {
-                player.O.a();
+            synchronized (player.releaseGuard.lock) {
+                player.releaseGuard.checkNotReleased();
                 isSupported = ((PlayQueue) ((Lazy) player.Z).getValue()).supportsFastForward();
             }
             if (isSupported) {
@@ -657,8 +657,8 @@ public class ZvukSdkWrapper implements ZvukUiManagerEventListener {
                     }
 
                     PlayerImpl zvukPlayer = (PlayerImpl) zvukPlayer_;
-                    synchronized (zvukPlayer.O.b) {
-                        zvukPlayer.O.a();
+                    synchronized (zvukPlayer.releaseGuard.lock) {
+                        zvukPlayer.releaseGuard.checkNotReleased();
                         playerProgress = PlayerProgressReader.read(zvukPlayer.A());
                     }
                 }
@@ -697,8 +697,8 @@ public class ZvukSdkWrapper implements ZvukUiManagerEventListener {
             }
             ZvukSdkImpl zvukSdk = (ZvukSdkImpl) zvukSdk_;
             boolean isReleased;
-            synchronized (((ReleaseGuard) zvukSdk.l).b) {
-                isReleased = ((ReleaseGuard) zvukSdk.l).c;
+            synchronized (((ReleaseGuard) zvukSdk.releaseGuard).lock) {
+                isReleased = ((ReleaseGuard) zvukSdk.releaseGuard).released;
             }
             return !isReleased;
         }
@@ -754,8 +754,8 @@ public class ZvukSdkWrapper implements ZvukUiManagerEventListener {
             }
             PlayerImpl zvukPlayer = (PlayerImpl) zvukPlayer_;
             boolean noPreviousItem;
-            synchronized (zvukPlayer.O.b) {
-                zvukPlayer.O.a();
+            synchronized (zvukPlayer.releaseGuard.lock) {
+                zvukPlayer.releaseGuard.checkNotReleased();
                 noPreviousItem = ((PlayQueue) ((Lazy) zvukPlayer.Z).getValue()).hasNoPrevious(false);
             }
             return !noPreviousItem;
@@ -769,8 +769,8 @@ public class ZvukSdkWrapper implements ZvukUiManagerEventListener {
             }
             PlayerImpl zvukPlayer = (PlayerImpl) zvukPlayer_;
             boolean noNextItem;
-            synchronized (zvukPlayer.O.b) {
-                zvukPlayer.O.a();
+            synchronized (zvukPlayer.releaseGuard.lock) {
+                zvukPlayer.releaseGuard.checkNotReleased();
                 noNextItem = ((PlayQueue) ((Lazy) zvukPlayer.Z).getValue()).hasNoNext(false);
             }
             return !noNextItem;

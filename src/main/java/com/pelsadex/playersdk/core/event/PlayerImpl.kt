@@ -23,7 +23,7 @@ import com.pelsadex.playersdk.player.service.ZvukSDKPlayerService
  */
 class PlayerImpl(private val context: Context) : Player {
     @JvmField
-    val O = ReleaseGuard()
+    val releaseGuard = ReleaseGuard()
 
     @JvmField
     val a0: Lazy<LinkedHashSet<PlayerListener>> = lazy { LinkedHashSet<PlayerListener>() }
@@ -130,8 +130,8 @@ class PlayerImpl(private val context: Context) : Player {
 
     /** Releases the platform player; the player can't be used afterwards. */
     fun c0() {
-        synchronized(O.b) {
-            O.c = true
+        synchronized(releaseGuard.lock) {
+            releaseGuard.released = true
         }
         mainHandler.removeCallbacksAndMessages(null)
         mediaPlayer?.release()

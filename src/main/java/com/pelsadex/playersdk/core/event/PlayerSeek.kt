@@ -48,8 +48,8 @@ object UserSession {
  * current item and state. Actions run on the main thread, in order.
  */
 class PlayerCore internal constructor(private val player: PlayerImpl) {
-    val lock: Any get() = player.O.b
-    val released: Boolean get() = player.O.c
+    val lock: Any get() = player.releaseGuard.lock
+    val released: Boolean get() = player.releaseGuard.released
 
     /** Set when the queue has played to its end; any seek clears it. */
     var completed = false

@@ -1,16 +1,16 @@
 package com.pelsadex.playersdk.core.event
 
-/** Released flag of an SDK object, read and written under the lock b. */
+/** Released flag of an SDK object, read and written under its lock. */
 class ReleaseGuard {
     @JvmField
-    val b = Any()
+    val lock = Any()
 
     @JvmField
-    var c = false
+    var released = false
 
-    /** Throws when the object has been released; call it holding b. */
-    fun a() {
-        check(!c) { "already released" }
+    /** Throws when the object has been released; call it holding lock. */
+    fun checkNotReleased() {
+        check(!released) { "already released" }
     }
 }
 

@@ -19,7 +19,7 @@ class ZvukSdkImpl(
     val distributionChannel: DistributionChannel,
 ) : ZvukSdk {
     @JvmField
-    val l = ReleaseGuard()
+    val releaseGuard = ReleaseGuard()
 
     @JvmField
     val c: Lazy<PlayerImpl> = lazy { PlayerImpl(application) }
@@ -38,7 +38,7 @@ class ZvukSdkImpl(
 
     /** Signs in with the host's token; a blank token fails with code 401. */
     fun e(userToken: String?, callback: AsyncCallback<AuthError>) {
-        synchronized(l.b) { l.a() }
+        synchronized(releaseGuard.lock) { releaseGuard.checkNotReleased() }
         if (userToken.isNullOrBlank()) {
             callback.onFailure(AuthCodeError(401))
             return
@@ -49,7 +49,7 @@ class ZvukSdkImpl(
     }
 
     fun f(callback: AsyncCallback<AuthError>) {
-        synchronized(l.b) { l.a() }
+        synchronized(releaseGuard.lock) { releaseGuard.checkNotReleased() }
         token = null
         AccessTokenHolder.token = null
         callback.onSuccess()
@@ -57,7 +57,7 @@ class ZvukSdkImpl(
 
     /** Opens a deeplink whose path names a playlist file (M3U) and plays it. */
     fun c(deeplink: String) {
-        synchronized(l.b) { l.a() }
+        synchronized(releaseGuard.lock) { releaseGuard.checkNotReleased() }
         val file = File(Uri.parse(deeplink).path ?: deeplink)
         val player = c.value
         val container = runCatching { PlaylistContainer.read(file) }.getOrElse {
@@ -69,7 +69,7 @@ class ZvukSdkImpl(
 
     /** Releases the SDK and its player. */
     fun h() {
-        synchronized(l.b) { l.c = true }
+        synchronized(releaseGuard.lock) { releaseGuard.released = true }
         if (c.isInitialized()) {
             c.value.c0()
         }
