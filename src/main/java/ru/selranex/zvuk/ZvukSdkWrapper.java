@@ -464,7 +464,7 @@ public class ZvukSdkWrapper implements ZvukUiManagerEventListener {
                 PlayerListener zvukPlayerListener = zvukPlayerListener_;
                 synchronized (zvukPlayer.releaseGuard.lock) {
                     zvukPlayer.releaseGuard.checkNotReleased();
-                    ((LinkedHashSet) ((Lazy) zvukPlayer.a0).getValue()).add(zvukPlayerListener);
+                    ((LinkedHashSet) ((Lazy) zvukPlayer.playerListeners).getValue()).add(zvukPlayerListener);
                 }
             }
         } catch (Throwable e) {
@@ -499,8 +499,8 @@ public class ZvukSdkWrapper implements ZvukUiManagerEventListener {
                         // marks the player as released. The fields are still cleared and native
                         // code is still notified.
                         if (!isReleased) {
-                            ((PlayerImpl) zvukPlayer_).k0(zvukPlayerListener_);
-                            ((PlayerImpl) zvukPlayer_).c0();
+                            ((PlayerImpl) zvukPlayer_).removeListener(zvukPlayerListener_);
+                            ((PlayerImpl) zvukPlayer_).release();
                         }
                     }
                     zvukPlayerListener_ = null;
@@ -523,7 +523,7 @@ public class ZvukSdkWrapper implements ZvukUiManagerEventListener {
             synchronized (mutex_) {
                 zvukPlayer = this.zvukPlayer_;
             }
-            ((PlayerImpl) zvukPlayer).j0();
+            ((PlayerImpl) zvukPlayer).play();
         } catch (Throwable e) {
             Log.e(TAG, "Exception while resuming: " + e, e);
         }
@@ -539,7 +539,7 @@ public class ZvukSdkWrapper implements ZvukUiManagerEventListener {
             synchronized (mutex_) {
                 zvukPlayer = this.zvukPlayer_;
             }
-            ((PlayerImpl) zvukPlayer).i0();
+            ((PlayerImpl) zvukPlayer).pause();
         } catch (Throwable e) {
             Log.e(TAG, "Exception while pausing: " + e, e);
         }
@@ -555,7 +555,7 @@ public class ZvukSdkWrapper implements ZvukUiManagerEventListener {
             synchronized (mutex_) {
                 zvukPlayer = this.zvukPlayer_;
             }
-            ((PlayerImpl) zvukPlayer).g0();
+            ((PlayerImpl) zvukPlayer).next();
         } catch (Throwable e) {
             Log.e(TAG, "Exception while playing next item: " + e, e);
         }
@@ -571,7 +571,7 @@ public class ZvukSdkWrapper implements ZvukUiManagerEventListener {
             synchronized (mutex_) {
                 zvukPlayer = this.zvukPlayer_;
             }
-            ((PlayerImpl) zvukPlayer).h0();
+            ((PlayerImpl) zvukPlayer).previous();
         } catch (Throwable e) {
             Log.e(TAG, "Exception while playing previous item: " + e, e);
         }
@@ -588,7 +588,7 @@ public class ZvukSdkWrapper implements ZvukUiManagerEventListener {
     private void setVolumeInternal(float vol) {
         try {
             if (isPlayerInitialized()) {
-                ((PlayerImpl) zvukPlayer_).l0(vol);
+                ((PlayerImpl) zvukPlayer_).setVolume(vol);
             }
         } catch (Throwable e) {
             Log.e(TAG, "Exception while setting volume: " + e, e);
@@ -613,10 +613,10 @@ public class ZvukSdkWrapper implements ZvukUiManagerEventListener {
             boolean isSupported;
             synchronized (player.releaseGuard.lock) {
                 player.releaseGuard.checkNotReleased();
-                isSupported = ((PlayQueue) ((Lazy) player.Z).getValue()).supportsFastForward();
+                isSupported = ((PlayQueue) ((Lazy) player.playQueue).getValue()).supportsFastForward();
             }
             if (isSupported) {
-                player.f0();
+                player.fastForward();
             } else {
                 Log.e(TAG, "Failed to fast forward cause operation is not supported");
             }
@@ -659,7 +659,7 @@ public class ZvukSdkWrapper implements ZvukUiManagerEventListener {
                     PlayerImpl zvukPlayer = (PlayerImpl) zvukPlayer_;
                     synchronized (zvukPlayer.releaseGuard.lock) {
                         zvukPlayer.releaseGuard.checkNotReleased();
-                        playerProgress = PlayerProgressReader.read(zvukPlayer.A());
+                        playerProgress = PlayerProgressReader.read(zvukPlayer.currentState());
                     }
                 }
                 // With no progress available, native code gets TIME_UNSET for both values and no
@@ -756,7 +756,7 @@ public class ZvukSdkWrapper implements ZvukUiManagerEventListener {
             boolean noPreviousItem;
             synchronized (zvukPlayer.releaseGuard.lock) {
                 zvukPlayer.releaseGuard.checkNotReleased();
-                noPreviousItem = ((PlayQueue) ((Lazy) zvukPlayer.Z).getValue()).hasNoPrevious(false);
+                noPreviousItem = ((PlayQueue) ((Lazy) zvukPlayer.playQueue).getValue()).hasNoPrevious(false);
             }
             return !noPreviousItem;
         }
@@ -771,7 +771,7 @@ public class ZvukSdkWrapper implements ZvukUiManagerEventListener {
             boolean noNextItem;
             synchronized (zvukPlayer.releaseGuard.lock) {
                 zvukPlayer.releaseGuard.checkNotReleased();
-                noNextItem = ((PlayQueue) ((Lazy) zvukPlayer.Z).getValue()).hasNoNext(false);
+                noNextItem = ((PlayQueue) ((Lazy) zvukPlayer.playQueue).getValue()).hasNoNext(false);
             }
             return !noNextItem;
         }

@@ -18,18 +18,18 @@ import com.pelsadex.playersdk.player.models.PlaybackStatus
 import com.pelsadex.playersdk.player.service.ZvukSDKPlayerService
 
 /**
- * The SDK's player: plays the queue Z through the platform MediaPlayer and reports to the
- * listeners a0 on the main thread. O is its released flag.
+ * The SDK's player: plays the queue through the platform MediaPlayer and reports to the
+ * listeners on the main thread.
  */
 class PlayerImpl(private val context: Context) : Player {
     @JvmField
     val releaseGuard = ReleaseGuard()
 
     @JvmField
-    val a0: Lazy<LinkedHashSet<PlayerListener>> = lazy { LinkedHashSet<PlayerListener>() }
+    val playerListeners: Lazy<LinkedHashSet<PlayerListener>> = lazy { LinkedHashSet<PlayerListener>() }
 
     @JvmField
-    val Z: Lazy<PlayQueue> = lazy { PlayQueue() }
+    val playQueue: Lazy<PlayQueue> = lazy { PlayQueue() }
 
     private val mainHandler = Handler(Looper.getMainLooper())
     private var mediaPlayer: MediaPlayer? = null
@@ -51,14 +51,14 @@ class PlayerImpl(private val context: Context) : Player {
             listeners().forEach { it.onContainerCannotBeAddedOrPlayedError(container, ContainerError.EMPTY_CONTAINER) }
             return
         }
-        Z.value.set(items)
+        playQueue.value.set(items)
         open(true)
     }
 
     /** The current state, read at the moment of the call. */
-    fun A(): IPlayerState {
+    fun currentState(): IPlayerState {
         val player = mediaPlayer?.takeIf { prepared }
-        val item = Z.value.current
+        val item = playQueue.value.current
         return State(
             item,
             status,
@@ -69,7 +69,7 @@ class PlayerImpl(private val context: Context) : Player {
     }
 
     /** Plays (resumes) the current item. */
-    fun j0() {
+    fun play() {
         val player = mediaPlayer ?: return
         if (!prepared) {
             playWhenReady = true
@@ -80,7 +80,7 @@ class PlayerImpl(private val context: Context) : Player {
     }
 
     /** Pauses. */
-    fun i0() {
+    fun pause() {
         playWhenReady = false
         val player = mediaPlayer ?: return
         if (prepared && player.isPlaying) {
@@ -92,25 +92,25 @@ class PlayerImpl(private val context: Context) : Player {
     }
 
     /** Skips to the next item. */
-    fun g0() {
-        if (Z.value.move(1)) {
+    fun next() {
+        if (playQueue.value.move(1)) {
             open(true)
         }
     }
 
     /** Skips to the previous item. */
-    fun h0() {
-        if (Z.value.move(-1)) {
+    fun previous() {
+        if (playQueue.value.move(-1)) {
             open(true)
         }
     }
 
-    fun l0(volume: Float) {
+    fun setVolume(volume: Float) {
         mediaPlayer?.setVolume(volume, volume)
     }
 
     /** Fast forward: 30 s on, at most to the end. */
-    fun f0() = seekBy(FAST_FORWARD_MS)
+    fun fastForward() = seekBy(FAST_FORWARD_MS)
 
     /** Moves the position by deltaMs within the item. */
     fun seekBy(deltaMs: Int) {
@@ -124,12 +124,12 @@ class PlayerImpl(private val context: Context) : Player {
         player.seekTo(positionMs.coerceIn(0L, player.duration.toLong()).toInt())
     }
 
-    fun k0(listener: PlayerListener) {
-        a0.value.remove(listener)
+    fun removeListener(listener: PlayerListener) {
+        playerListeners.value.remove(listener)
     }
 
     /** Releases the platform player; the player can't be used afterwards. */
-    fun c0() {
+    fun release() {
         synchronized(releaseGuard.lock) {
             releaseGuard.released = true
         }
@@ -144,7 +144,7 @@ class PlayerImpl(private val context: Context) : Player {
     }
 
     private fun open(play: Boolean) {
-        val queue = Z.value
+        val queue = playQueue.value
         val item = queue.current as? TrackItem ?: return
         val player = mediaPlayer ?: MediaPlayer().also { created ->
             mediaPlayer = created
@@ -152,7 +152,7 @@ class PlayerImpl(private val context: Context) : Player {
             created.setOnCompletionListener { onCompleted() }
             created.setOnErrorListener { _, what, _ -> onError(what); true }
             // The new position is known once the seek completes.
-            created.setOnSeekCompleteListener { A().let { state -> listeners().forEach { it.onSeek(state) } } }
+            created.setOnSeekCompleteListener { currentState().let { state -> listeners().forEach { it.onSeek(state) } } }
         }
         player.reset()
         prepared = false
@@ -178,14 +178,14 @@ class PlayerImpl(private val context: Context) : Player {
     private fun onPrepared() {
         prepared = true
         if (playWhenReady) {
-            j0()
+            play()
         } else {
             changeStatus(PlaybackStatus.PAUSED)
         }
     }
 
     private fun onCompleted() {
-        if (Z.value.move(1)) {
+        if (playQueue.value.move(1)) {
             open(true)
         } else {
             changeStatus(PlaybackStatus.ENDED)
@@ -195,17 +195,17 @@ class PlayerImpl(private val context: Context) : Player {
     private fun onError(what: Int) {
         prepared = false
         status = PlaybackStatus.IDLE
-        val state = A()
+        val state = currentState()
         listeners().forEach { it.onPlaybackError(state, PlaybackError(what)) }
     }
 
     private fun changeStatus(newStatus: PlaybackStatus) {
         status = newStatus
-        val state = A()
+        val state = currentState()
         listeners().forEach { it.onPlayerStateChanged(state) }
     }
 
-    private fun listeners(): List<PlayerListener> = a0.value.toList()
+    private fun listeners(): List<PlayerListener> = playerListeners.value.toList()
 
     private class State(
         override val currentPlayableItem: IPlayableItem?,

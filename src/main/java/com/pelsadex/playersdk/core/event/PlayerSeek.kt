@@ -26,9 +26,9 @@ class QueueState(val item: IPlayableItem?, val playbackState: PlaybackState)
 class StateStore(private val player: PlayerImpl) {
     internal var status = PlaybackStatus.IDLE
 
-    val currentIndex: Int get() = player.Z.value.index
+    val currentIndex: Int get() = player.playQueue.value.index
 
-    fun stateAt(index: Int): QueueState = QueueState(player.Z.value.items.getOrNull(index), playbackStateOf(status))
+    fun stateAt(index: Int): QueueState = QueueState(player.playQueue.value.items.getOrNull(index), playbackStateOf(status))
 
     private fun playbackStateOf(status: PlaybackStatus): PlaybackState = when (status) {
         PlaybackStatus.PLAYING -> PlaybackState.PLAYING
@@ -64,7 +64,7 @@ class PlayerCore internal constructor(private val player: PlayerImpl) {
 
     /** Takes the player's current status into the state store. */
     fun refreshState() {
-        val status = player.A().playbackStatus
+        val status = player.currentState().playbackStatus
         stateStore.status = status
         completed = completed || status == PlaybackStatus.ENDED
     }
@@ -73,7 +73,7 @@ class PlayerCore internal constructor(private val player: PlayerImpl) {
     fun isSkipLimitReached(item: IPlayableItem): Boolean = false
 
     internal fun seekTo(progress: Float) {
-        val state = player.A()
+        val state = player.currentState()
         player.seekTo((progress * state.durationInMillis).roundToLong())
     }
 }

@@ -92,15 +92,15 @@ class PlayerControls(private val player: PlayerImpl) {
     fun createUiContext(tag: String): String = tag
 
     fun currentState(): PlayerSnapshot {
-        val state = player.A()
+        val state = player.currentState()
         val item = state.currentPlayableItem?.let { PlayerItem(it, infoOf(it)) }
         return PlayerSnapshot(item, state.playbackStatus)
     }
 
-    fun skipPrevious(uiContext: String, request: SkipRequest, force: Boolean, silent: Boolean, options: PlaybackOptions) = player.h0()
-    fun skipNext(uiContext: String, request: SkipRequest, source: ActionSource, silent: Boolean, options: PlaybackOptions) = player.g0()
-    fun play(uiContext: String, request: ActionRequest, options: PlaybackOptions) = player.j0()
-    fun pause(uiContext: String, byUser: Boolean, error: ErrorEvent?, request: ActionRequest?) = player.i0()
+    fun skipPrevious(uiContext: String, request: SkipRequest, force: Boolean, silent: Boolean, options: PlaybackOptions) = player.previous()
+    fun skipNext(uiContext: String, request: SkipRequest, source: ActionSource, silent: Boolean, options: PlaybackOptions) = player.next()
+    fun play(uiContext: String, request: ActionRequest, options: PlaybackOptions) = player.play()
+    fun pause(uiContext: String, byUser: Boolean, error: ErrorEvent?, request: ActionRequest?) = player.pause()
     fun seekBy(deltaMs: Int) = player.seekBy(deltaMs)
 
     private fun infoOf(item: IPlayableItem): ItemInfo {

@@ -71,7 +71,7 @@ class ZvukSdkImpl(
     fun h() {
         synchronized(releaseGuard.lock) { releaseGuard.released = true }
         if (c.isInitialized()) {
-            c.value.c0()
+            c.value.release()
         }
     }
 }

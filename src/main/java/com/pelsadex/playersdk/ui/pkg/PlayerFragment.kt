@@ -64,15 +64,15 @@ class PlayerFragment : Fragment(), PlayerListener {
         controls.listener = this
         items.itemListener = this
         val player = playerViewModel.playerProvider.controller ?: return
-        player.a0.value.add(this)
-        val state = player.A()
-        bindItems(player.Z.value.previous, state.currentPlayableItem, player.Z.value.next)
+        player.playerListeners.value.add(this)
+        val state = player.currentState()
+        bindItems(player.playQueue.value.previous, state.currentPlayableItem, player.playQueue.value.next)
         onPlayerStateChanged(state)
     }
 
     override fun onDestroyView() {
         playerViewModel.handler.removeMessages(0)
-        playerViewModel.playerProvider.controller?.k0(this)
+        playerViewModel.playerProvider.controller?.removeListener(this)
         seekBar.playerFragment = null
         controls.listener = null
         items.itemListener = null
@@ -86,27 +86,27 @@ class PlayerFragment : Fragment(), PlayerListener {
 
     fun pause(view: View) {
         val player = playerViewModel.playerProvider.controller ?: return
-        if (player.A().playbackStatus == PlaybackStatus.PLAYING) player.i0() else player.j0()
+        if (player.currentState().playbackStatus == PlaybackStatus.PLAYING) player.pause() else player.play()
     }
 
     fun next(view: View) {
-        playerViewModel.playerProvider.controller?.g0()
+        playerViewModel.playerProvider.controller?.next()
     }
 
     fun prev(view: View) {
-        playerViewModel.playerProvider.controller?.h0()
+        playerViewModel.playerProvider.controller?.previous()
     }
 
     /** Likes the current item, or takes the like back; the item's id is its source. */
     fun like(view: View) {
         val player = playerViewModel.playerProvider.controller ?: return
-        val item = player.A().currentPlayableItem as? TrackItem ?: return
+        val item = player.currentState().currentPlayableItem as? TrackItem ?: return
         PlayerRegistry.component()?.controllersHelper()?.likeClicked(Bundle().apply { putString("ACTION_EXTRA_ID", item.source) })
         view.isSelected = !view.isSelected
     }
 
     fun share(view: View) {
-        val item = playerViewModel.playerProvider.controller?.A()?.currentPlayableItem ?: return
+        val item = playerViewModel.playerProvider.controller?.currentState()?.currentPlayableItem ?: return
         val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, subtitleOf(item).let { if (it.isEmpty()) item.title else "$it - ${item.title}" })
         startActivity(Intent.createChooser(send, null))
     }
@@ -158,7 +158,7 @@ class PlayerFragment : Fragment(), PlayerListener {
     private fun updateProgress() {
         val handler = playerViewModel.handler
         handler.removeMessages(0)
-        val state = playerViewModel.playerProvider.controller?.A() ?: return
+        val state = playerViewModel.playerProvider.controller?.currentState() ?: return
         playerViewModel.durationMs = state.durationInMillis
         if (!seekBar.tracking) {
             seekBar.progress = if (state.durationInMillis > 0) state.currentPositionInMillis.toFloat() / state.durationInMillis else 0f

@@ -47,16 +47,16 @@ class RootPlayerFragment : Fragment(), PlayerFragmentCallbacks, PlayerListener {
         mini.setOnClickListener { setMaxi(true) }
         mini.primaryControl.setOnClickListener {
             val player = PlayerRegistry.component()?.player ?: return@setOnClickListener
-            if (player.A().playbackStatus == PlaybackStatus.PLAYING) player.i0() else player.j0()
+            if (player.currentState().playbackStatus == PlaybackStatus.PLAYING) player.pause() else player.play()
         }
-        mini.secondaryControl.setOnClickListener { PlayerRegistry.component()?.player?.g0() }
+        mini.secondaryControl.setOnClickListener { PlayerRegistry.component()?.player?.next() }
         val player = PlayerRegistry.component()?.player ?: return
-        player.a0.value.add(this)
-        onPlayerStateChanged(player.A())
+        player.playerListeners.value.add(this)
+        onPlayerStateChanged(player.currentState())
     }
 
     override fun onDestroyView() {
-        PlayerRegistry.component()?.player?.k0(this)
+        PlayerRegistry.component()?.player?.removeListener(this)
         miniPlayer = null
         super.onDestroyView()
     }
@@ -89,7 +89,7 @@ class RootPlayerFragment : Fragment(), PlayerFragmentCallbacks, PlayerListener {
                 (item as? ITrackPlayableItem)?.artists?.joinToString(", ").orEmpty(),
                 item?.image?.src,
                 item != null,
-                PlayerRegistry.component()?.player?.Z?.value?.next != null,
+                PlayerRegistry.component()?.player?.playQueue?.value?.next != null,
             )
         )
         val playing = playerState.playbackStatus == PlaybackStatus.PLAYING
