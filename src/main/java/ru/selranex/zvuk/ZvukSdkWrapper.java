@@ -112,8 +112,8 @@ public class ZvukSdkWrapper implements ZvukUiManagerEventListener {
 
                 // The theme is applied only when it differs from the current one, which avoids a
                 // redundant switch.
-                if (((ZvukSdkImpl) zvukSdk).b() != dstTheme) {
-                    ((ZvukSdkImpl) zvukSdk).i(dstTheme);
+                if (((ZvukSdkImpl) zvukSdk).currentTheme() != dstTheme) {
+                    ((ZvukSdkImpl) zvukSdk).setTheme(dstTheme);
                 }
             }
         } catch (Throwable e) {
@@ -168,7 +168,7 @@ public class ZvukSdkWrapper implements ZvukUiManagerEventListener {
                     // from false. initialized is sent under mutex_, and Java monitors are
                     // reentrant, so native code can call isInitialized or isAuthorized from inside
                     // the callback on this thread.
-                    isAuthorized_ = zvukSdk.d();
+                    isAuthorized_ = zvukSdk.isAuthorized();
                     initialized(nativePtr_);
                 }
             } else {
@@ -207,7 +207,7 @@ public class ZvukSdkWrapper implements ZvukUiManagerEventListener {
                     this.zvukSdk_ = null;
                     this.isAuthorized_ = false;
                 }
-                ((ZvukSdkImpl) zvukSdk).h();
+                ((ZvukSdkImpl) zvukSdk).release();
             }
         } catch (Throwable e) {
             Log.e(TAG, "Exception while releasing SDK: " + e, e);
@@ -247,7 +247,7 @@ public class ZvukSdkWrapper implements ZvukUiManagerEventListener {
                     }
                 }
             };
-            ((ZvukSdkImpl) zvukSdk).e(token, callback);
+            ((ZvukSdkImpl) zvukSdk).login(token, callback);
         } catch (Throwable e) {
             Log.e(TAG, "Exception while login: " + e, e);
         }
@@ -284,7 +284,7 @@ public class ZvukSdkWrapper implements ZvukUiManagerEventListener {
                     }
                 }
             };
-            ((ZvukSdkImpl) zvukSdk).f(callback);
+            ((ZvukSdkImpl) zvukSdk).logout(callback);
         } catch (Throwable e) {
             Log.e(TAG, "Exception while logout: " + e, e);
         }
@@ -362,7 +362,7 @@ public class ZvukSdkWrapper implements ZvukUiManagerEventListener {
             synchronized (mutex_) {
                 zvukSdk = this.zvukSdk_;
             }
-            ((ZvukSdkImpl) zvukSdk).c(deeplink);
+            ((ZvukSdkImpl) zvukSdk).handleDeeplink(deeplink);
         } catch (Throwable e) {
             Log.e(TAG, "Exception while handling deeplink: ", e);
         }
@@ -458,7 +458,7 @@ public class ZvukSdkWrapper implements ZvukUiManagerEventListener {
                 PlayerImpl zvukPlayer;
                 synchronized (((ReleaseGuard) zvukSdk.releaseGuard).lock) {
                     ((ReleaseGuard) zvukSdk.releaseGuard).checkNotReleased();
-                    zvukPlayer = (PlayerImpl) ((Lazy) zvukSdk.c).getValue();
+                    zvukPlayer = (PlayerImpl) ((Lazy) zvukSdk.lazyPlayer).getValue();
                 }
                 zvukPlayer_ = zvukPlayer;
                 PlayerListener zvukPlayerListener = zvukPlayerListener_;

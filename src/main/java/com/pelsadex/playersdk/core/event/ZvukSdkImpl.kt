@@ -10,8 +10,8 @@ import com.pelsadex.playersdk.themes.models.Theme
 import java.io.File
 
 /**
- * The player SDK: sign-in, theme, deeplinks and the player c, created on first use. l is its
- * released flag. Sign-in is a local stand-in: any non-blank token is accepted.
+ * The player SDK: sign-in, theme, deeplinks and the player, created on first use.
+ * Sign-in is a local stand-in: any non-blank token is accepted.
  */
 class ZvukSdkImpl(
     val application: Application,
@@ -22,22 +22,22 @@ class ZvukSdkImpl(
     val releaseGuard = ReleaseGuard()
 
     @JvmField
-    val c: Lazy<PlayerImpl> = lazy { PlayerImpl(application) }
+    val lazyPlayer: Lazy<PlayerImpl> = lazy { PlayerImpl(application) }
 
     private var theme = Theme.LIGHT
     private var token: String? = null
 
-    fun b(): Theme = theme
+    fun currentTheme(): Theme = theme
 
-    fun i(newTheme: Theme) {
+    fun setTheme(newTheme: Theme) {
         theme = newTheme
     }
 
     /** Whether a user is signed in. */
-    fun d(): Boolean = token != null
+    fun isAuthorized(): Boolean = token != null
 
     /** Signs in with the host's token; a blank token fails with code 401. */
-    fun e(userToken: String?, callback: AsyncCallback<AuthError>) {
+    fun login(userToken: String?, callback: AsyncCallback<AuthError>) {
         synchronized(releaseGuard.lock) { releaseGuard.checkNotReleased() }
         if (userToken.isNullOrBlank()) {
             callback.onFailure(AuthCodeError(401))
@@ -48,7 +48,7 @@ class ZvukSdkImpl(
         callback.onSuccess()
     }
 
-    fun f(callback: AsyncCallback<AuthError>) {
+    fun logout(callback: AsyncCallback<AuthError>) {
         synchronized(releaseGuard.lock) { releaseGuard.checkNotReleased() }
         token = null
         AccessTokenHolder.token = null
@@ -56,10 +56,10 @@ class ZvukSdkImpl(
     }
 
     /** Opens a deeplink whose path names a playlist file (M3U) and plays it. */
-    fun c(deeplink: String) {
+    fun handleDeeplink(deeplink: String) {
         synchronized(releaseGuard.lock) { releaseGuard.checkNotReleased() }
         val file = File(Uri.parse(deeplink).path ?: deeplink)
-        val player = c.value
+        val player = lazyPlayer.value
         val container = runCatching { PlaylistContainer.read(file) }.getOrElse {
             PlayerSdkHolder.logger?.report(it)
             PlaylistContainer(file.nameWithoutExtension, emptyList())
@@ -68,10 +68,10 @@ class ZvukSdkImpl(
     }
 
     /** Releases the SDK and its player. */
-    fun h() {
+    fun release() {
         synchronized(releaseGuard.lock) { releaseGuard.released = true }
-        if (c.isInitialized()) {
-            c.value.release()
+        if (lazyPlayer.isInitialized()) {
+            lazyPlayer.value.release()
         }
     }
 }
