@@ -12,10 +12,8 @@ import com.pelsadex.playersdk.ZvukSdk;
 import com.pelsadex.playersdk.ZvukSdkBuilder;
 import com.pelsadex.playersdk.async.AsyncCallback;
 import com.pelsadex.playersdk.core.event.PlayerProgress;
-import com.pelsadex.playersdk.core.event.ReleaseGuard;
 import com.pelsadex.playersdk.core.event.SdkBuilderLock;
 import com.pelsadex.playersdk.core.event.PlayerImpl;
-import com.pelsadex.playersdk.core.event.PlayQueue;
 import com.pelsadex.playersdk.core.event.AuthCodeError;
 import com.pelsadex.playersdk.core.event.ZvukSdkImpl;
 import com.pelsadex.playersdk.core.event.PlayerProgressReader;
@@ -32,15 +30,12 @@ import com.pelsadex.playersdk.player.models.IPlayerState;
 import com.pelsadex.playersdk.player.models.PlaybackStatus;
 import com.pelsadex.playersdk.themes.models.Theme;
 
-import java.util.LinkedHashSet;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import kotlin.text.StringsKt;
 
 import ru.selranex.zvuk.config.ZvukSdkConfig;
-
-import kotlin.Lazy;
 
 public class ZvukSdkWrapper implements ZvukUiManagerEventListener {
     private static final String TAG = "Grym/ZvukSdk";
@@ -456,15 +451,14 @@ public class ZvukSdkWrapper implements ZvukUiManagerEventListener {
             synchronized (mutex_) {
                 ZvukSdkImpl zvukSdk = (ZvukSdkImpl) zvukSdk_;
                 PlayerImpl zvukPlayer;
-                synchronized (((ReleaseGuard) zvukSdk.releaseGuard).lock) {
-                    ((ReleaseGuard) zvukSdk.releaseGuard).checkNotReleased();
-                    zvukPlayer = (PlayerImpl) ((Lazy) zvukSdk.lazyPlayer).getValue();
+                synchronized (zvukSdk.releaseGuard.lock) {
+                    zvukSdk.releaseGuard.checkNotReleased();
+                    zvukPlayer = zvukSdk.lazyPlayer.getValue();
                 }
                 zvukPlayer_ = zvukPlayer;
-                PlayerListener zvukPlayerListener = zvukPlayerListener_;
                 synchronized (zvukPlayer.releaseGuard.lock) {
                     zvukPlayer.releaseGuard.checkNotReleased();
-                    ((LinkedHashSet) ((Lazy) zvukPlayer.playerListeners).getValue()).add(zvukPlayerListener);
+                    zvukPlayer.playerListeners.getValue().add(zvukPlayerListener_);
                 }
             }
         } catch (Throwable e) {
@@ -499,8 +493,8 @@ public class ZvukSdkWrapper implements ZvukUiManagerEventListener {
                         // marks the player as released. The fields are still cleared and native
                         // code is still notified.
                         if (!isReleased) {
-                            ((PlayerImpl) zvukPlayer_).removeListener(zvukPlayerListener_);
-                            ((PlayerImpl) zvukPlayer_).release();
+                            zvukPlayer.removeListener(zvukPlayerListener_);
+                            zvukPlayer.release();
                         }
                     }
                     zvukPlayerListener_ = null;
@@ -613,7 +607,7 @@ public class ZvukSdkWrapper implements ZvukUiManagerEventListener {
             boolean isSupported;
             synchronized (player.releaseGuard.lock) {
                 player.releaseGuard.checkNotReleased();
-                isSupported = ((PlayQueue) ((Lazy) player.playQueue).getValue()).supportsFastForward();
+                isSupported = player.playQueue.getValue().supportsFastForward();
             }
             if (isSupported) {
                 player.fastForward();
@@ -697,8 +691,8 @@ public class ZvukSdkWrapper implements ZvukUiManagerEventListener {
             }
             ZvukSdkImpl zvukSdk = (ZvukSdkImpl) zvukSdk_;
             boolean isReleased;
-            synchronized (((ReleaseGuard) zvukSdk.releaseGuard).lock) {
-                isReleased = ((ReleaseGuard) zvukSdk.releaseGuard).released;
+            synchronized (zvukSdk.releaseGuard.lock) {
+                isReleased = zvukSdk.releaseGuard.released;
             }
             return !isReleased;
         }
@@ -756,7 +750,7 @@ public class ZvukSdkWrapper implements ZvukUiManagerEventListener {
             boolean noPreviousItem;
             synchronized (zvukPlayer.releaseGuard.lock) {
                 zvukPlayer.releaseGuard.checkNotReleased();
-                noPreviousItem = ((PlayQueue) ((Lazy) zvukPlayer.playQueue).getValue()).hasNoPrevious(false);
+                noPreviousItem = zvukPlayer.playQueue.getValue().hasNoPrevious(false);
             }
             return !noPreviousItem;
         }
@@ -771,7 +765,7 @@ public class ZvukSdkWrapper implements ZvukUiManagerEventListener {
             boolean noNextItem;
             synchronized (zvukPlayer.releaseGuard.lock) {
                 zvukPlayer.releaseGuard.checkNotReleased();
-                noNextItem = ((PlayQueue) ((Lazy) zvukPlayer.playQueue).getValue()).hasNoNext(false);
+                noNextItem = zvukPlayer.playQueue.getValue().hasNoNext(false);
             }
             return !noNextItem;
         }
