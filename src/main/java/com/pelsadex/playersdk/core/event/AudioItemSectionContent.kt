@@ -1,18 +1,18 @@
 package com.pelsadex.playersdk.core.event
 
-import Ya.b_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 import java.io.Serializable
 
 abstract class AudioItemSectionContent : SectionContent, Serializable, Parcelable {
-    @b_2("type")
+    @SerializedName("type")
     private val type: String?
 
-    @b_2("id")
+    @SerializedName("id")
     val id: Long
 
-    @b_2("featured")
+    @SerializedName("featured")
     val isFeatured: Boolean
 
     /**

@@ -1,6 +1,6 @@
 package com.pelsadex.playersdk.core.event
 
-import Ya.b_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -8,16 +8,16 @@ import android.os.Parcelable
  * Both the action and the text fields are parcelled, with title and titleEn as separate strings.
  */
 class Header : Parcelable {
-    @b_2("action")
+    @SerializedName("action")
     var action: Event?
 
-    @b_2("title")
+    @SerializedName("title")
     val title: String?
 
-    @b_2("title_en")
+    @SerializedName("title_en")
     val titleEn: String?
 
-    @b_2("icon")
+    @SerializedName("icon")
     val icon: String?
 
     constructor(action: Event?, title: String?, titleEn: String?, icon: String?) {

@@ -1,11 +1,12 @@
 package com.pelsadex.playersdk.core.event
 
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 import java.io.Serializable
 
 class PersonalWaveSectionContent(
-    @Ya.b_2("id") val id: Long
+    @SerializedName("id") val id: Long
 ) : SectionContent, Serializable, Parcelable {
 
     override fun getType(): SectionType = SectionType.PERSONAL_WAVE

@@ -1,23 +1,24 @@
 package com.pelsadex.playersdk.core.event
 
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 import java.io.Serializable
 
 class ScreenInfoV4(
-    @Ya.b_2(value = "0")
+    @SerializedName(value = "0")
     val title: String?,
 
-    @Ya.b_2(value = "1")
+    @SerializedName(value = "1")
     val mainColor: ScreenInfoV4Main?,
 
-    @Ya.b_2(value = "2")
+    @SerializedName(value = "2")
     val layout: ScreenInfoV4Layout,
 
-    @Ya.b_2(value = "3")
+    @SerializedName(value = "3")
     val imushnik: String?,
 
-    @Ya.b_2(value = "4")
+    @SerializedName(value = "4")
     val fourthField: String?,
 
     ) : Parcelable, Serializable {

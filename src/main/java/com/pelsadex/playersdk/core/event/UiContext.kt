@@ -1,20 +1,21 @@
 package com.pelsadex.playersdk.core.event
 
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 import java.io.Serializable
 
 class UiContext(
-    @Ya.b_2(value = "0")
+    @SerializedName(value = "0")
     val screenInfo: ScreenInfo,
 
-    @Ya.b_2(value = "1")
+    @SerializedName(value = "1")
     val theme: Theme,
 
-    @Ya.b_2(value = "2")
+    @SerializedName(value = "2")
     val orientation: Orientation,
 
-    @Ya.b_2(value = "3")
+    @SerializedName(value = "3")
     val screenInfoV4: ScreenInfoV4,
 
     ) : Parcelable, Serializable {
