@@ -135,7 +135,7 @@ class ZvukSDKPlayerService : Service() {
         // onDestroy will pause and unregister.
         initialized = true
 
-        val mediaSessionHelper = (serviceDependencies.b as PlayerComponent).mediaSessionHelper
+        val mediaSessionHelper = (serviceDependencies.playerComponent as PlayerComponent).mediaSessionHelper
         // The token cache below is read and written without a lock. This check keeps that access
         // on the main thread.
         if (Looper.myLooper() != Looper.getMainLooper()) {
@@ -229,7 +229,7 @@ class ZvukSDKPlayerService : Service() {
         notificationManager.cancel(NOTIFICATION_ID)
 
         val notificationData = loadNotificationData(
-            mediaSessionHelper = (serviceDependencies.b as PlayerComponent)
+            mediaSessionHelper = (serviceDependencies.playerComponent as PlayerComponent)
                 .mediaSessionHelper,
         )
         // This title-only notification is used when there is no current item or when loading the
@@ -273,7 +273,7 @@ class ZvukSDKPlayerService : Service() {
             }
         }
             .onFailure { throwable ->
-                (serviceDependencies.c as Logger).report(
+                (serviceDependencies.logger as Logger).report(
                     ServiceError(
                         "startForegroundOnCreateSuccess failed",
                         throwable
@@ -304,7 +304,7 @@ class ZvukSDKPlayerService : Service() {
         val intentAction = intent?.action
         // An intent with no action is reported and otherwise ignored.
         if (intentAction.isNullOrBlank()) {
-            (serviceDependencies.c as Logger).report(null)
+            (serviceDependencies.logger as Logger).report(null)
             // не рестартуем сервис
             return START_NOT_STICKY
         }
@@ -317,7 +317,7 @@ class ZvukSDKPlayerService : Service() {
 
             ACTION_EMPTY -> Unit
             ACTION_MOVE_TO_PREV -> {
-                with((serviceDependencies.b as PlayerComponent).controllersHelper()) {
+                with((serviceDependencies.playerComponent as PlayerComponent).controllersHelper()) {
                     // The button source depends on canHandleInternally(accessTokenHolder): the
                     // lockscreen variant when it is true, the CC variant otherwise. The prev, next
                     // and play branches all follow this rule.
@@ -339,7 +339,7 @@ class ZvukSDKPlayerService : Service() {
             }
 
             ACTION_MOVE_TO_NEXT -> {
-                with((serviceDependencies.b as PlayerComponent).controllersHelper()) {
+                with((serviceDependencies.playerComponent as PlayerComponent).controllersHelper()) {
                     player.skipNext(
                         player.createUiContext(PLAYER_CONTEXT_TAG),
                         SkipRequest(
@@ -358,7 +358,7 @@ class ZvukSDKPlayerService : Service() {
             }
 
             ACTION_PLAY -> {
-                with((serviceDependencies.b as PlayerComponent).controllersHelper()) {
+                with((serviceDependencies.playerComponent as PlayerComponent).controllersHelper()) {
                     player.play(
                         player.createUiContext(PLAYER_CONTEXT_TAG),
                         ActionRequest(
@@ -374,7 +374,7 @@ class ZvukSDKPlayerService : Service() {
             }
 
             ACTION_PAUSE -> {
-                with((serviceDependencies.b as PlayerComponent).controllersHelper()) {
+                with((serviceDependencies.playerComponent as PlayerComponent).controllersHelper()) {
                     val uiContext = player.createUiContext(PLAYER_CONTEXT_TAG)
                     val request = ActionRequest(ButtonSource.UNKNOWN)
                     SystemClock.elapsedRealtime()
@@ -384,19 +384,19 @@ class ZvukSDKPlayerService : Service() {
             }
 
             ACTION_REWIND_NEXT_30S -> {
-                with((serviceDependencies.b as PlayerComponent).controllersHelper()) {
+                with((serviceDependencies.playerComponent as PlayerComponent).controllersHelper()) {
                     rewind30sClicked()
                 }
             }
 
             ACTION_REWIND_PREV_15S -> {
-                with((serviceDependencies.b as PlayerComponent).controllersHelper()) {
+                with((serviceDependencies.playerComponent as PlayerComponent).controllersHelper()) {
                     rewind15sPrevClicked()
                 }
             }
 
             ACTION_LIKE -> {
-                with((serviceDependencies.b as PlayerComponent).controllersHelper()) {
+                with((serviceDependencies.playerComponent as PlayerComponent).controllersHelper()) {
                     // The extras carry ACTION_EXTRA_ID and ACTION_EXTRA_TYPE, which
                     // buildNotification puts on the like intent. The thumbs-down branch gets the
                     // same pair.
@@ -405,7 +405,7 @@ class ZvukSDKPlayerService : Service() {
             }
 
             ACTION_PLAYER_THUMBS_DOWN -> {
-                with((serviceDependencies.b as PlayerComponent).controllersHelper()) {
+                with((serviceDependencies.playerComponent as PlayerComponent).controllersHelper()) {
                     thumbsDown(intent?.extras)
                 }
             }
@@ -603,7 +603,7 @@ class ZvukSDKPlayerService : Service() {
                 if (BuildInfo.sdkInt < Build.VERSION_CODES.S) {
                     setLargeIcon(
                         data.bitmap
-                            ?: serviceDependencies.b
+                            ?: serviceDependencies.playerComponent
                                 .let { it as PlayerComponent }
                                 .let { component -> component.mediaSessionHelper }
                                 .let { mediaSessionHelper ->
@@ -697,7 +697,7 @@ class ZvukSDKPlayerService : Service() {
         mainHandler.removeCallbacksAndMessages(null)
 
         if (initialized) {
-            val playerComponent = serviceDependencies.b.let { it as PlayerComponent }
+            val playerComponent = serviceDependencies.playerComponent.let { it as PlayerComponent }
             val kit = playerComponent.controllersHelper()
             val playerState = kit.player
             val uiContext = playerState.createUiContext(PLAYER_CONTEXT_TAG)

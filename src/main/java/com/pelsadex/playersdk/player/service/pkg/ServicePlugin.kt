@@ -2,8 +2,8 @@ package com.pelsadex.playersdk.player.service.pkg
 
 import android.app.Service
 
-/** What a registered playback service gets from the player: b the PlayerComponent, c the Logger. */
-class ServiceDependencies(@JvmField val b: Any, @JvmField val c: Any)
+/** What a registered playback service gets from the player: its PlayerComponent and the Logger. */
+class ServiceDependencies(@JvmField val playerComponent: Any, @JvmField val logger: Any)
 
 /** The playback service's entry in the player registry; sessionCallback stops the service. */
 class ServicePlugin(val bridge: ServiceBridge, val sessionCallback: () -> Unit) {
