@@ -95,7 +95,7 @@ internal class RootContainerFragment : Fragment(), BaseRouter {
         closeButton = view.findViewById<CompanionButton>(R.id.paylib_native_close)!!
 
         payButton.setOnClickListener { pay() }
-        retryButton.setOnClickListener { viewModel.fetchInvoice2() }
+        retryButton.setOnClickListener { viewModel.fetchInvoice() }
         closeButton.setOnClickListener { viewModel.completePayment() }
 
         viewLifecycleOwner.lifecycleScope.launch {
@@ -111,7 +111,7 @@ internal class RootContainerFragment : Fragment(), BaseRouter {
             if (finishReason != null) {
                 finishOutside(finishReason)
             } else {
-                viewModel.fetchInvoice2()
+                viewModel.fetchInvoice()
             }
         }
     }

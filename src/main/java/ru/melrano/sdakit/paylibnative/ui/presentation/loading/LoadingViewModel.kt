@@ -46,7 +46,7 @@ internal class LoadingViewModel @Inject constructor(
      * For invoice arguments, starts the payment, refreshes the invoice details and
      * routes the observed invoice once they are loaded.
      */
-    fun fetchInvoice2() {
+    fun fetchInvoice() {
         logDebug("fetchInvoice() started...")
         // Any arguments other than invoice arguments do nothing, so the state stays LOADING.
         when (val receivedArgs = args) {
