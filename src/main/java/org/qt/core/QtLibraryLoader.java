@@ -310,7 +310,7 @@ public class QtLibraryLoader {
 
             LibraryLoadListener listener = null;
             if (m_Listener != null) {
-                listener = (LibraryLoadListener) m_Listener.get();
+                listener = m_Listener.get();
             }
 
             int currentLibraryNumber = 0;
