@@ -69,7 +69,7 @@ public final class EvlatixViewSearchBarBinding implements ViewBinding {
         break missingId;
       }
 
-      return new EvlatixViewSearchBarBinding((View) rootView, clearText, editText);
+      return new EvlatixViewSearchBarBinding(rootView, clearText, editText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -95,7 +95,7 @@ public final class EvlatixViewTabSwitcherBinding implements ViewBinding {
         break missingId;
       }
 
-      return new EvlatixViewTabSwitcherBinding((View) rootView, first, fourth, second, third);
+      return new EvlatixViewTabSwitcherBinding(rootView, first, fourth, second, third);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
