@@ -125,7 +125,7 @@ class ClientBleSdk private constructor() {
         // previous call may stay in use.
         runCatching {
             val generateLocalSessionIdUseCase =
-                EasyDI.rootLocator.resolve(GenerateLocalSessionIdUseCase::class, null) as GenerateLocalSessionIdUseCase
+                EasyDI.rootLocator.resolve(GenerateLocalSessionIdUseCase::class, null)
             generateLocalSessionIdUseCase()
         }
     }
@@ -135,7 +135,7 @@ class ClientBleSdk private constructor() {
         bleError: BleError,
         bleSdkConfig: BleSdkConfig,
         boardingStateManager: BoardingStateManager =
-            EasyDI.rootLocator.resolve(BoardingStateManager::class, null) as BoardingStateManager
+            EasyDI.rootLocator.resolve(BoardingStateManager::class, null)
     ) {
         // Detection is stopped before the callback runs, so a caller that reacts to the error by
         // starting again begins from a stopped state.
@@ -154,7 +154,7 @@ class ClientBleSdk private constructor() {
 
     private suspend fun handleSuccessfulConnection(bleSdkConfig: BleSdkConfig) {
         // The boarding dialog is closed first, so it is not left open over the payment screen.
-        closeBoardingIfOpened(EasyDI.rootLocator.resolve(BoardingStateManager::class, null) as BoardingStateManager)
+        closeBoardingIfOpened(EasyDI.rootLocator.resolve(BoardingStateManager::class, null))
         initializeSdkSession(bleSdkConfig, scenario = PaymentScenario.Background)
     }
 
@@ -191,10 +191,10 @@ class ClientBleSdk private constructor() {
     }
 
     private fun initializeEntities() {
-        memoryStorage = EasyDI.rootLocator.resolve(MemoryStorage::class, null) as MemoryStorage
-        merchantDataProvider = EasyDI.rootLocator.resolve(MerchantDataProvider::class, null) as MerchantDataProvider
+        memoryStorage = EasyDI.rootLocator.resolve(MemoryStorage::class, null)
+        merchantDataProvider = EasyDI.rootLocator.resolve(MerchantDataProvider::class, null)
         defaultSharedPreferences =
-            EasyDI.rootLocator.resolve(DefaultSharedPreferences::class, null) as DefaultSharedPreferences
+            EasyDI.rootLocator.resolve(DefaultSharedPreferences::class, null)
     }
 
     private fun initializeSdkSession(bleSdkConfig: BleSdkConfig, scenario: PaymentScenario) {
@@ -206,8 +206,8 @@ class ClientBleSdk private constructor() {
         SdkTypeface.setTypeface(bleSdkConfig.typeface)
         LoggerFacade.initialize(
             listOf(
-                EasyDI.rootLocator.resolve(Logger::class, Qualifier("ConsoleLogger")) as Logger,
-                EasyDI.rootLocator.resolve(Logger::class, Qualifier("MemoryLogger")) as Logger
+                EasyDI.rootLocator.resolve(Logger::class, Qualifier("ConsoleLogger")),
+                EasyDI.rootLocator.resolve(Logger::class, Qualifier("MemoryLogger"))
             )
         )
 
@@ -295,7 +295,7 @@ class ClientBleSdk private constructor() {
 
     private fun resetOnStageChange() {
         scope.launch {
-            val clearBleSdkUtil = EasyDI.rootLocator.resolve(ClearSdkUtil::class, null) as ClearSdkUtil
+            val clearBleSdkUtil = EasyDI.rootLocator.resolve(ClearSdkUtil::class, null)
             clearBleSdkUtil.onStageChange()
         }
     }
@@ -319,11 +319,11 @@ class ClientBleSdk private constructor() {
             if (boardingJob?.isActive == true) return
 
             val boardingManager =
-                EasyDI.rootLocator.resolve(BoardingStateManager::class, null) as BoardingStateManager
+                EasyDI.rootLocator.resolve(BoardingStateManager::class, null)
             Log.d("DetectionBoardingSdk", "Create new boardingJob...")
             setBoardingJob(
                 job = boardingScope.launch {
-                    val configRepository = EasyDI.rootLocator.resolve(ConfigRepository::class, null) as ConfigRepository
+                    val configRepository = EasyDI.rootLocator.resolve(ConfigRepository::class, null)
                     Log.d("DetectionBoardingSdk", "Request boarding config...")
                     when (val configResult = configRepository.getBoardingBleConfig()) {
                         is Result.Success -> {
@@ -417,7 +417,7 @@ class ClientBleSdk private constructor() {
         if (!EasyDI.isInitialized()) {
             initializeDependencies(context)
         }
-        val clearSdkUtil = EasyDI.rootLocator.resolve(ClearSdkUtil::class, null) as ClearSdkUtil
+        val clearSdkUtil = EasyDI.rootLocator.resolve(ClearSdkUtil::class, null)
         // Clearing runs asynchronously, so logout returns before the cache is cleared.
         scope.launch {
             clearSdkUtil.clearSdkCache()

@@ -43,7 +43,7 @@ class BizoneSdk(
         // Must run before fingerprintApi is read, which looks the module up through the same
         // locator.
         registry.services.putAll(map)
-        (sdk.listener as BmsSdkListener?)?.onSdkInitialized()
+        sdk.listener?.onSdkInitialized()
         sdk.listener = null
         bmsSdk = sdk
     }

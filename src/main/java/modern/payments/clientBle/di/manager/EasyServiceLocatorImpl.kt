@@ -133,7 +133,7 @@ class EasyServiceLocatorImpl(
 
         // Очищаем singleton кэш если нужно
         if (removed is SingletonFactory<*>) {
-            (removed as SingletonFactory<*>).clear()
+            removed.clear()
         }
 
         return removed != null

@@ -464,7 +464,7 @@ class ClientBlePaymentViewModel(
                         val sessionId = memoryStorage.sessionIdModel?.sessionId.orEmpty()
                         goToStartSdkAuth(
                             sessionId = sessionId,
-                            authModel = action.bankAuthResult.authData as SidAuthResultModel?,
+                            authModel = action.bankAuthResult.authData,
                             authMethod = action.bankAuthResult.authMethod
                         )
                     }
