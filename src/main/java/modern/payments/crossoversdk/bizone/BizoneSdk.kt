@@ -8,7 +8,6 @@ import zone.bi.mobile.bms.BmsSdkSettings
 import zone.bi.mobile.bms.FingerprintComponent
 import zone.bi.mobile.bms.FingerprintModule
 import zone.bi.mobile.bms.InstanceProvider
-import zone.bi.mobile.bms.ServiceHolder
 import zone.bi.mobile.bms.ServiceRegistryProvider
 import zone.bi.mobile.fingerprint.api.FingerprintApi
 import zone.bi.mobile.fingerprint.api.FingerprintSdkFactory
@@ -34,7 +33,7 @@ internal class BizoneSdk(
         // out of this constructor.
         sdk.listener = this
         // Registers the fingerprint module in the SDK's service registry, then reports the initialization.
-        val serviceRegistry = ((sdk.serviceHolder as ServiceHolder).componentProvider
+        val serviceRegistry = (sdk.serviceHolder.componentProvider
             .getComponent(ServiceRegistryProvider::class.java) as ServiceRegistryProvider).serviceRegistry
         // FingerprintComponent must be registered here, because getFingerprintApi looks it up
         // through the component provider.
@@ -44,7 +43,7 @@ internal class BizoneSdk(
                 (sdk.fingerprintModuleProvider as InstanceProvider<*>).get() as FingerprintModule,
             ),
         )
-        (sdk.listener as BmsSdkListener?)?.onSdkInitialized()
+        sdk.listener?.onSdkInitialized()
         // Cleared afterwards so that later SDK callbacks no longer reach this instance.
         sdk.listener = null
         bmsSdk = sdk
@@ -57,7 +56,7 @@ internal class BizoneSdk(
     }
 
     private fun getFingerprintApi(): FingerprintApi {
-        return (((bmsSdk as BmsSdkImpl).serviceHolder as ServiceHolder).componentProvider
+        return ((bmsSdk as BmsSdkImpl).serviceHolder.componentProvider
             .getComponent(FingerprintComponent::class.java) as FingerprintComponent).fingerprintApi
     }
 
