@@ -29,7 +29,7 @@ constructor(
 
     // Lazy, so the graphics API is looked up only when a non-empty URL is first loaded.
     private val imageRequestManager: RequestManager by lazy {
-        ApiHelpers.getApi(CoreGraphicsApi::class.java).manager as RequestManager
+        ApiHelpers.getApi(CoreGraphicsApi::class.java).manager
     }
 
     // Initial values go straight to the backing fields without running the setters, so the views

@@ -25,7 +25,7 @@ constructor(
     attrs: AttributeSet?
 ) : ConstraintLayout(context, attrs) {
     private val imageRequestManager: RequestManager by lazy {
-        ApiHelpers.getApi(CoreGraphicsApi::class.java).manager as RequestManager
+        ApiHelpers.getApi(CoreGraphicsApi::class.java).manager
     }
 
     var title: String? = null

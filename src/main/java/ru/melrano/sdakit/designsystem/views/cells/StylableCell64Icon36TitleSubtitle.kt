@@ -13,7 +13,6 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.widget.TextViewCompat
-import com.bumptech.glide.RequestManager
 import ru.melrano.sdakit.core.di.platform.ApiHelpers
 import ru.melrano.sdakit.core.graphics.di.CoreGraphicsApi
 import ru.melrano.sdakit.designsystem.R
@@ -123,7 +122,7 @@ public class StylableCell64Icon36TitleSubtitle @JvmOverloads constructor(
      * drawables never touch CoreGraphicsApi.
      */
     private val imageRequestManager by lazy {
-        ApiHelpers.getApi(CoreGraphicsApi::class.java).manager as RequestManager
+        ApiHelpers.getApi(CoreGraphicsApi::class.java).manager
     }
 
     init {
