@@ -277,11 +277,11 @@ class ZvukFragment(page: Page) : Fragment() {
             // listener held at this moment; a later setEventListener reaches it only when this
             // runs again.
             when (page) {
-                Page.MAXI_PLAYER -> (controller as FragmentController).showMaxi()
-                else -> (controller as FragmentController).showMini()
+                Page.MAXI_PLAYER -> controller.showMaxi()
+                else -> controller.showMini()
             }
 
-            (controller as FragmentController).setEventListener(fragmentEventListener)
+            controller.setEventListener(fragmentEventListener)
 
             // If the SDK views are not yet in the tree, this returns null and no dim tracking is
             // installed.
