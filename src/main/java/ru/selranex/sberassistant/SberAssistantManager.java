@@ -97,28 +97,26 @@ public class SberAssistantManager implements SystemBackHandler, LifecycleObserve
 
                 GrymMobileActivity activity = (GrymMobileActivity) getActivity();
 
-                {
-                    SharedPreferences shPref = activity.getApplicationContext().getSharedPreferences(SBERASSISTANT_STORAGE, Context.MODE_PRIVATE);
-                    long nowTimestamp = System.currentTimeMillis() / 1000;
-                    // Defaulting to now makes a missing entry count as expired, because the check
-                    // below is strictly greater.
-                    long expiredIn = shPref.getLong(STORAGE_TOKEN_EXPIRED_IN_KEY, nowTimestamp);
-                    // Example: with a stored expiry of 1000 the token is read at now = 999 but not
-                    // at now = 1000.
-                    if (expiredIn > nowTimestamp && !resetToken) {
-                        cachedToken_ = shPref.getString(STORAGE_TOKEN_KEY, "");
-                        Log.i(TAG, "[SberSurface] Read token from cache (init)");
-                        tokenExpiredIn_ = expiredIn;
-                    } else if (resetToken) {
-                        Log.i(TAG, "[SberSurface] Resetting token by request");
-                        cachedToken_ = "";
-                        tokenExpiredIn_ = 0;
-                        shPref.edit().remove(STORAGE_TOKEN_KEY).remove(STORAGE_TOKEN_EXPIRED_IN_KEY).apply();
-                    }
-                    // Tells native code whether a non-empty token is cached. This runs for both
-                    // values of resetToken.
-                    updateTokenCachedStatus(native_ptr_, !this.cachedToken_.isEmpty());
+                SharedPreferences shPref = activity.getApplicationContext().getSharedPreferences(SBERASSISTANT_STORAGE, Context.MODE_PRIVATE);
+                long nowTimestamp = System.currentTimeMillis() / 1000;
+                // Defaulting to now makes a missing entry count as expired, because the check
+                // below is strictly greater.
+                long expiredIn = shPref.getLong(STORAGE_TOKEN_EXPIRED_IN_KEY, nowTimestamp);
+                // Example: with a stored expiry of 1000 the token is read at now = 999 but not
+                // at now = 1000.
+                if (expiredIn > nowTimestamp && !resetToken) {
+                    cachedToken_ = shPref.getString(STORAGE_TOKEN_KEY, "");
+                    Log.i(TAG, "[SberSurface] Read token from cache (init)");
+                    tokenExpiredIn_ = expiredIn;
+                } else if (resetToken) {
+                    Log.i(TAG, "[SberSurface] Resetting token by request");
+                    cachedToken_ = "";
+                    tokenExpiredIn_ = 0;
+                    removeStoredToken(activity);
                 }
+                // Tells native code whether a non-empty token is cached. This runs for both
+                // values of resetToken.
+                updateTokenCachedStatus(native_ptr_, !this.cachedToken_.isEmpty());
 
                 try {
 
@@ -228,7 +226,7 @@ public class SberAssistantManager implements SystemBackHandler, LifecycleObserve
         tokenExpiredIn_ = 0;
         try {
             SDKWrapper.Companion.resetToken();
-            getActivity().getApplicationContext().getSharedPreferences(SBERASSISTANT_STORAGE, Context.MODE_PRIVATE).edit().remove(STORAGE_TOKEN_KEY).remove(STORAGE_TOKEN_EXPIRED_IN_KEY).apply();
+            removeStoredToken(getActivity());
         } catch (Throwable e) {
             Log.e(TAG, "[SberSurface] resetToken exception: ", e);
         }
@@ -237,8 +235,13 @@ public class SberAssistantManager implements SystemBackHandler, LifecycleObserve
         GrymTrace.endSection();
     }
 
+    private static void removeStoredToken(Context context) {
+        context.getApplicationContext().getSharedPreferences(SBERASSISTANT_STORAGE, Context.MODE_PRIVATE).edit()
+                .remove(STORAGE_TOKEN_KEY).remove(STORAGE_TOKEN_EXPIRED_IN_KEY).apply();
+    }
+
     /**
-     * Same as resetToken but leaves the SDK untouched.
+     * Same as resetToken but leaves the SDK and the stored token untouched.
      */
     public void resetTokenLocally() {
         Log.i(TAG, "[SberSurface] resetTokenLocally");
