@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.webkit.ConsoleMessage;
+import android.webkit.JavascriptInterface;
 import android.webkit.ValueCallback;
 import android.webkit.WebBackForwardList;
 import android.webkit.WebChromeClient;
@@ -36,6 +37,7 @@ import androidx.core.view.WindowInsetsControllerCompat;
 import androidx.fragment.app.Fragment;
 
 import java.lang.ref.WeakReference;
+import java.util.Objects;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -60,6 +62,8 @@ public class SmartAppFragment extends Fragment implements WebBridge.ProgressbarH
   private View errorContent_;
   private Button retryButton_;
   private Boolean isError_;
+  // False while the page shown is neither an inner page nor on the origin the core opened.
+  private volatile boolean bridgeTrusted_ = true;
   ThemeManager themeManager_;
 
   private boolean handleExternalUrl(Uri externalUrl) {
@@ -146,6 +150,12 @@ public class SmartAppFragment extends Fragment implements WebBridge.ProgressbarH
     }
 
     @Override
+    @JavascriptInterface
+    public boolean postMessage(String messageText) {
+      return bridgeTrusted_ && super.postMessage(messageText);
+    }
+
+    @Override
     public void signIn(String targetUrl, String sessionData) {
       super.signIn(targetUrl, sessionData);
       ((SignInHandler) nativeBridgeWeak_.get()).handleSignIn(targetUrl);
@@ -226,6 +236,10 @@ public class SmartAppFragment extends Fragment implements WebBridge.ProgressbarH
       @Override
       public void onPageStarted(WebView view, String url, Bitmap favicon) {
         isError_ = false;
+        Uri page = Uri.parse(url);
+        Uri opened = Uri.parse(bundle.getString("url"));
+        bridgeTrusted_ = isInnerUrl(page) || (Objects.equals(page.getScheme(), opened.getScheme())
+            && Objects.equals(page.getEncodedAuthority(), opened.getEncodedAuthority()));
         super.onPageStarted(view, url, favicon);
       }
 

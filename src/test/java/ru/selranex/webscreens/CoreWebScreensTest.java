@@ -117,6 +117,29 @@ public class CoreWebScreensTest {
         Reference.reachabilityFence(manager);
     }
 
+    @Test
+    public void smartAppCanvasBridgeAnswersOnlyTheCanvasPages() {
+        GrymMobileActivity launcher = launcher();
+        OtelloSmartAppManager manager = new OtelloSmartAppManager(13L);
+        manager.openCanvas("http://127.0.0.1:8080/smartapp/", "{\"userAgent\":\"SmartApp/1\"}");
+        idle();
+        Fragment fragment = launcher.getSupportFragmentManager().findFragmentByTag("OTELLO_SMART_APP_FRAGMENT");
+        WebView webView = fragment.requireView().findViewById(R.id.smartAppWebView);
+        ShadowWebView shadow = shadowOf(webView);
+        WebBridge bridge = (WebBridge) shadow.getJavascriptInterface("nativeHandler");
+        String init = "{\"type\":\"init\",\"status\":\"request\",\"payload\":{},\"id\":\"1\"}";
+
+        // The user follows a link to an outside page, which loads in the canvas: its script
+        // doesn't reach the bridge.
+        shadow.getWebViewClient().onPageStarted(webView, "http://news.test/story", null);
+        assertFalse(bridge.postMessage(init));
+        // Back on the canvas's own pages, the bridge answers again.
+        shadow.getWebViewClient().onPageStarted(webView, "http://127.0.0.1:8080/smartapp/next", null);
+        assertTrue(bridge.postMessage(init));
+        idle();
+        Reference.reachabilityFence(manager);
+    }
+
     private static WebResourceRequest request(String url) {
         return new WebResourceRequest() {
             public Uri getUrl() { return Uri.parse(url); }
