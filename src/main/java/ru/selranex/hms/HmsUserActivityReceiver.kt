@@ -125,6 +125,6 @@ class HmsUserActivityReceiver : BroadcastReceiver(), KoinComponent {
     companion object {
         private const val TAG = "Grym/FriendsOnMap/HmsUserActivityReceiver"
         const val ACTION_PROCESS_LOCATION =
-            "com.hms.locationkit.geofence.GeoFenceBroadcastReceiver.ACTION_PROCESS_LOCATION"
+            "com.hms.locationkit.activity.location.ACTION_PROCESS_LOCATION"
     }
 }

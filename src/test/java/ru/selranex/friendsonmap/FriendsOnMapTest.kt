@@ -2,6 +2,7 @@ package ru.selranex.friendsonmap
 
 import android.Manifest
 import android.app.Application
+import android.app.PendingIntent
 import android.content.Intent
 import android.location.LocationManager
 import android.os.Looper
@@ -53,6 +54,7 @@ import ru.selranex.friendsonmap.data.platform.OneWakeUpWorker
 import ru.selranex.friendsonmap.data.platform.PeriodicWakeUpWorker
 import ru.selranex.friendsonmap.data.platform.UserActivityReceiver
 import ru.selranex.friendsonmap.domain.entity.LocationInfo
+import ru.selranex.hms.HmsUserActivityProvider
 import ru.selranex.hms.HmsUserActivityReceiver
 import ru.selranex.friendsonmap.domain.repository.*
 import ru.selranex.friendsonmap.domain.usecase.*
@@ -221,6 +223,20 @@ class FriendsOnMapTest {
         push("""{"ts":"100","command":"start-sending-location-slow","frequency":900000,"push_id":"p-1"}""")
         // The broadcast as the HMS location kit stand-in reads it: walking (107) started (0).
         app.sendBroadcast(Intent(app, HmsUserActivityReceiver::class.java).setAction(HmsUserActivityReceiver.ACTION_PROCESS_LOCATION)
+            .putExtra(ActivityConversionResponse.EXTRA_ACTIVITY_TYPES, intArrayOf(107))
+            .putExtra(ActivityConversionResponse.EXTRA_CONVERSION_TYPES, intArrayOf(0)))
+        shadowOf(Looper.getMainLooper()).idle()
+        val request = server.takeRequest(10)!!
+        assertEquals("start-walk", JSONObject(request.bodyText()).getJSONObject("wakeup").getString("reason"))
+    }
+
+    @Test
+    fun hmsActivityConversionThroughTheProvidersPendingIntentWakesTheSharing() {
+        push("""{"ts":"100","command":"start-sending-location-slow","frequency":900000,"push_id":"p-1"}""")
+        // The PendingIntent the provider registers with HMS, sent as the location kit sends it.
+        val pendingIntent = HmsUserActivityProvider::class.java.getDeclaredMethod("getPendingIntent")
+            .apply { isAccessible = true }.invoke(HmsUserActivityProvider(app)) as PendingIntent
+        pendingIntent.send(app, 0, Intent()
             .putExtra(ActivityConversionResponse.EXTRA_ACTIVITY_TYPES, intArrayOf(107))
             .putExtra(ActivityConversionResponse.EXTRA_CONVERSION_TYPES, intArrayOf(0)))
         shadowOf(Looper.getMainLooper()).idle()
