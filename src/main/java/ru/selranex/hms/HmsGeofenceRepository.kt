@@ -91,6 +91,7 @@ class HmsGeofenceRepository(private val context: Context) : IGeofenceRepository 
         }.build()
 
         val receiverIntent = Intent(context, HmsGeoFenceReceiver::class.java).apply {
+            action = HmsGeoFenceReceiver.ACTION_PROCESS_LOCATION
             `package` = context.packageName
         }
         // A fixed request code and the same target intent make repeated calls resolve to one
