@@ -185,8 +185,9 @@ public class GeoPayParkingPaymentWebView extends BaseWebViewBottomSheetFragment 
     }
 
     private void runRetryTimeout() {
-        // Runs only if the flag is still set; openUrl, a status redirect or onDestroyView turn
-        // this into a no-op. The null checks cover a fired timer after the views are gone.
+        // Runs only if the flag is still set; openUrl, a finished page load, a status redirect or
+        // onDestroyView turn this into a no-op. The null checks cover a fired timer after the
+        // views are gone.
         if (timeoutScheduled_ && progressContent_ != null && errorNoInternet_ != null) {
             progressContent_.setVisibility(View.GONE);
             errorNoInternet_.setVisibility(View.VISIBLE);
@@ -202,6 +203,12 @@ public class GeoPayParkingPaymentWebView extends BaseWebViewBottomSheetFragment 
         new Handler(Looper.getMainLooper()).postDelayed(() -> {
             if (generation == retryGeneration_) runRetryTimeout();
         }, 10000);
+    }
+
+    @Override
+    public void onPageLoadFinished(@NonNull String url) {
+        timeoutScheduled_ = false;
+        super.onPageLoadFinished(url);
     }
 
     @Override

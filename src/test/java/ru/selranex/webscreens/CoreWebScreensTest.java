@@ -281,4 +281,26 @@ public class CoreWebScreensTest {
         // The core holds its manager; the sheet only keeps a weak reference to it.
         Reference.reachabilityFence(manager);
     }
+
+    @Test
+    public void parkingPageThatLoadsAfterRetryStaysShown() {
+        GrymMobileActivity launcher = launcher();
+        GeoPayParkingPaymentManager manager = new GeoPayParkingPaymentManager(7L);
+        manager.openPaymentForm("http://127.0.0.1:8080/parking/pay");
+        idle();
+        WebView webView = sheetWebView(launcher, "GEOPAYPARKING_WEB_VIEW_FRAGMENT");
+        View sheet = webView.getRootView();
+        shadowOf(webView).getWebViewClient().onPageStarted(webView, "http://127.0.0.1:8080/parking/pay", null);
+        shadowOf(webView).getWebViewClient().onReceivedError(webView, -6, "net::ERR_CONNECTION_REFUSED", "http://127.0.0.1:8080/parking/pay");
+        idle();
+
+        // The user taps retry and the page then loads within the ten seconds.
+        sheet.findViewById(R.id.geopayServerError).findViewById(R.id.retryButton).performClick();
+        shadowOf(webView).getWebViewClient().onPageStarted(webView, "http://127.0.0.1:8080/parking/pay", null);
+        shadowOf(webView).getWebViewClient().onPageFinished(webView, "http://127.0.0.1:8080/parking/pay");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertTrue(webView.isShown());
+        assertFalse(sheet.findViewById(R.id.geopayNoInternetError).isShown());
+        Reference.reachabilityFence(manager);
+    }
 }
