@@ -577,9 +577,12 @@ public class WebViewBottomSheetDialogFragment
 
         File dest = null;
         try {
-            // The decoded bytes always go to a temp file in the cache dir first. Any IO failure up
-            // to the stream close returns without saving.
-            dest = File.createTempFile("ticket", extension, getContext().getCacheDir());
+            // The decoded bytes go to a new file first: a temp file in the cache dir from Q on, the
+            // saved picture itself in the public Pictures folder before Q. Any IO failure up to the
+            // stream close returns without saving.
+            dest = File.createTempFile("ticket", extension, Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
+                    ? getContext().getCacheDir()
+                    : Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES));
         } catch (IOException e) {
             e.printStackTrace();
             return;
@@ -664,8 +667,8 @@ public class WebViewBottomSheetDialogFragment
                     .show();
         } else {
             Intent scanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-            // Before Q the image stays in the cache dir; only a scan broadcast with its file URI
-            // is sent.
+            // Before Q the image is already in the public Pictures folder; a scan broadcast with
+            // its file URI adds it to the gallery.
             scanIntent.setData(Uri.parse("file://" + dest.getAbsolutePath()));
             getContext().sendBroadcast(scanIntent);
             Snackbar.make(
