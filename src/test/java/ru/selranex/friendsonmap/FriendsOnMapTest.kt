@@ -54,6 +54,7 @@ import ru.selranex.friendsonmap.data.platform.OneWakeUpWorker
 import ru.selranex.friendsonmap.data.platform.PeriodicWakeUpWorker
 import ru.selranex.friendsonmap.data.platform.UserActivityReceiver
 import ru.selranex.friendsonmap.domain.entity.LocationInfo
+import ru.selranex.friendsonmap.domain.entity.SatelliteInfo
 import ru.selranex.hms.HmsUserActivityProvider
 import ru.selranex.hms.HmsUserActivityReceiver
 import ru.selranex.friendsonmap.domain.repository.*
@@ -287,6 +288,13 @@ class FriendsOnMapTest {
         // The network wake-up finds sharing stopped and sends nothing.
         assertEquals(ListenableWorker.Result.success(), runWorker(NetworkAvailableWorker::class.java))
         assertNull(server.takeRequest(0))
+    }
+
+    @Test
+    fun satelliteInfoWithALocationFixSurvivesJavaSerialization() {
+        val info = SatelliteInfo(null, null, null, LocationInfo(lat = 55.75, lon = 37.61, speed = 1f, accuracy = 5.0), null, null)
+        val bytes = java.io.ByteArrayOutputStream().also { java.io.ObjectOutputStream(it).use { out -> out.writeObject(info) } }.toByteArray()
+        assertEquals(info, java.io.ObjectInputStream(bytes.inputStream()).readObject())
     }
 
     @Test

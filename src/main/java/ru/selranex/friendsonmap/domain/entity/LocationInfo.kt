@@ -2,6 +2,7 @@ package ru.selranex.friendsonmap.domain.entity
 
 import android.location.Location
 import android.os.Build
+import java.io.Serializable
 
 data class LocationInfo(
     val lat: Double? = null,
@@ -11,7 +12,7 @@ data class LocationInfo(
     val accuracy: Double? = null, /* реальная точность в метрах */
     var speedAccuracy: Float? = null, /* ошибка измерения скорости в метрах в сек */
     val isPrecise: Boolean = false
-) {
+) : Serializable {
     companion object {
         /**
          * Speed accuracy exists only from API 26 (O); below that, or without an estimate, this is
