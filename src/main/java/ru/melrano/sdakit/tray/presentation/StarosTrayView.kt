@@ -56,6 +56,7 @@ internal class StarosTrayView @JvmOverloads constructor(
     private var collapsedCount = 0
     private var appTitleVisible = false
     private var lastItemsTime = 0L
+    private var pendingItemsSubmit: Runnable? = null
     private var focusEnabled = false
     private var expanded = false
     private val placeholderDrawable =
@@ -511,10 +512,12 @@ internal class StarosTrayView @JvmOverloads constructor(
 
     fun setTrayItems(trayItems: List<TrayItem>) {
         // If the last submission was within one second, this one is held a full second. For
-        // example, a call 400 ms after the last submission runs 1400 ms after that submission.
+        // example, a call 400 ms after the last submission runs 1400 ms after that submission. A
+        // list still held is dropped, so the newest list is the one applied.
         val delay =
             if (System.currentTimeMillis() - lastItemsTime > 1000L) 0L else 1000L
-        postDelayed({ submitTrayItems(trayItems) }, delay)
+        removeCallbacks(pendingItemsSubmit)
+        postDelayed(Runnable { submitTrayItems(trayItems) }.also { pendingItemsSubmit = it }, delay)
     }
 
     fun setTrayState(trayState: TrayState) {
