@@ -47,10 +47,10 @@ import ru.selranex.logging.Log
 import ru.selranex.qsdk.InsetsDispatcher
 
 class ChatFragment(
-    private val bridgeWeak: WeakReference<Any>,
-    private val url: String,
-    private val initialData: String,
-    private val userAgent: String
+    private val bridgeWeak: WeakReference<Any> = WeakReference(null),
+    private val url: String = "",
+    private val initialData: String = "",
+    private val userAgent: String = ""
 ) : Fragment(), InsetsDispatcher.Listener {
 
     private var mainView: View? = null

@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import ru.selranex.dgismobile.GrymMobileActivity;
 import ru.selranex.dgismobile.R;
@@ -51,5 +52,16 @@ public class ChatInteractorTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(NativeCore.calls().contains("ChatInteractor.closeHandle(7)"));
         assertNull(launcher.getSupportFragmentManager().findFragmentByTag("WEB_CHAT_FRAGMENT"));
+    }
+
+    @Test
+    public void openChatIsRestoredWhenTheLauncherIsRecreated() {
+        ActivityController<GrymMobileActivity> controller = Robolectric.buildActivity(GrymMobileActivity.class).setup();
+        new ChatInteractor(8L).open(URL, "{}", "ChatAgent/1.0");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(controller.get().getSupportFragmentManager().findFragmentByTag("WEB_CHAT_FRAGMENT") instanceof ChatFragment);
     }
 }
