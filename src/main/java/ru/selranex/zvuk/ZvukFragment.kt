@@ -28,7 +28,7 @@ import ru.selranex.dgismobile.R
  * Hosts the Zvuk player UI inside zvukFragmentContainerView with a dimmed backdrop. The page picks
  * the maxi or mini view when the player is shown.
  */
-class ZvukFragment(page: Page) : Fragment() {
+class ZvukFragment(page: Page = Page.DEFAULT) : Fragment() {
     // region Variables
 
     private var rootContainerView: FragmentContainerView? = null

@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -51,12 +52,14 @@ import v4android.NativeCore;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ZvukSdkWrapperTest {
+    private ActivityController<GrymMobileActivity> controller;
     private GrymMobileActivity launcher;
     private ZvukSdkWrapper wrapper;
 
     @Before
     public void startLauncherAndSdk() {
-        launcher = Robolectric.buildActivity(GrymMobileActivity.class).setup().get();
+        controller = Robolectric.buildActivity(GrymMobileActivity.class).setup();
+        launcher = controller.get();
         wrapper = new ZvukSdkWrapper(7);
         wrapper.initSdk("{\"apiKey\":\"partner\",\"storeName\":\"RuStore\"}");
         idle();
@@ -201,6 +204,16 @@ public class ZvukSdkWrapperTest {
         idle();
         assertTrue(calls().contains("ZvukSdkWrapper.uiClosed(7)"));
         assertNull(launcher.getSupportFragmentManager().findFragmentByTag(ZvukFragment.FRAGMENT_TAG));
+    }
+
+    @Test
+    public void shownPlayerIsRestoredWhenTheLauncherIsRecreated() {
+        wrapper.showUi();
+        idle();
+
+        controller.recreate();
+        idle();
+        assertTrue(controller.get().getSupportFragmentManager().findFragmentByTag(ZvukFragment.FRAGMENT_TAG) instanceof ZvukFragment);
     }
 
     @Test
