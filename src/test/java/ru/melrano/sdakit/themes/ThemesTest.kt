@@ -6,6 +6,7 @@ import android.util.AttributeSet
 import androidx.core.content.ContextCompat
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -82,6 +83,12 @@ class ThemesTest {
         val toggle = ApiHelpers.getApi(ThemesApi::class.java).themesToggle
         toggle.setDark()
         assertTrue(toggle.isLight())
+    }
+
+    @Test
+    fun viewMadeInCodeKeepsTheDefaultBackground() {
+        install(toggleEnabled = true)
+        assertNull(ThemedBackgroundView(app).background)
     }
 
     @Test(expected = IllegalArgumentException::class)

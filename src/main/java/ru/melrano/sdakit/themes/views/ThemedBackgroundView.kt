@@ -54,9 +54,9 @@ public class ThemedBackgroundView : View {
         // unreleased.
         typedArray.recycle()
 
-        // A missing backgroundColorName fails construction or inflation instead of leaving the
-        // default background.
-        val colorName = backgroundColorName ?: throw IllegalArgumentException("backgroundColorName must be set in ThemedBackgroundView")
+        // A missing backgroundColorName fails inflation instead of leaving the default background;
+        // a view made in code, with no attributes, keeps the default background.
+        val colorName = backgroundColorName ?: if (attrs == null) return else throw IllegalArgumentException("backgroundColorName must be set in ThemedBackgroundView")
         setBackgroundColor(colorProvider.getColor(ColorNames.fromName(colorName), themedContext))
     }
 }
