@@ -84,9 +84,8 @@ class GradientTextView(context: Context, attrs: AttributeSet?) :
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
         super.onLayout(changed, left, top, right, bottom)
         // Both gradients take their end points from width and height, which are zero before
-        // layout, so the shader is rebuilt here when the bounds change.
-        if (changed) {
-            paint.shader = if (isVertical) createVerticalGradient() else createHorizontalGradient()
-        }
+        // layout, so the shader is rebuilt here on each layout: when the bounds change and when a
+        // setter asks for one.
+        paint.shader = if (isVertical) createVerticalGradient() else createHorizontalGradient()
     }
 }
