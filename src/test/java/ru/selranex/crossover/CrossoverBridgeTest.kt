@@ -186,6 +186,32 @@ class CrossoverBridgeTest {
     }
 
     @Test
+    fun withPinningSwitchedOffTheWebSignInStillRefusesAnUntrustedCertificate() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).removeResolveInfosForIntent(bankIntent(), "bank.app")
+        initializeOffline(listOf(COFeature("SSL_PINNING_DISABLE")))
+        CrossoverClient(13L).showOrders()
+        val sdk = startSdkActivity()
+        (awaitSignedIn(sdk, R.id.co_phone_number_edit_text) as TextView).text = "+7 900 123-45-67"
+        sdk.get().findViewById<View>(R.id.co_nmt_btn_continue)!!.performClick()
+        val web = awaitView<WebView>(sdk.get(), R.id.co_nmt_web_view) { shadowOf(it).lastLoadedUrl != null }
+
+        // The host switched pinning off: a self-signed certificate still stops the page.
+        val keys = KeyPairGenerator.getInstance("RSA").apply { initialize(2048) }.generateKeyPair()
+        val other = CertificateFactory.getInstance("X.509").generateCertificate(
+            X509v3CertificateBuilder(X500Name("CN=other"), BigInteger.ONE, Date(0), Date(4_102_444_800_000), X500Name("CN=other"),
+                SubjectPublicKeyInfo.getInstance(keys.public.encoded))
+                .build(JcaContentSignerBuilder("SHA256withRSA").build(keys.private)).encoded.inputStream()
+        ) as X509Certificate
+        var answer = ""
+        shadowOf(web).webViewClient.onReceivedSslError(web, object : SslErrorHandler() {
+            override fun proceed() { answer = "proceed" }
+            override fun cancel() { answer = "cancel" }
+        }, SslError(SslError.SSL_UNTRUSTED, SslCertificate(other), shadowOf(web).lastLoadedUrl))
+        assertEquals("cancel", answer)
+    }
+
+    @Test
     fun theShownScreenStaysWhenTheSdkScreenIsRecreated() {
         initializeOffline()
         CrossoverClient(15L).showOrders()

@@ -83,7 +83,7 @@ internal abstract class PhoneAuthWebViewClient(
         val enabledFeatures = settingsRepository.enabledFeatures
         when {
             CrossoverFeature.SslPinningDisable in enabledFeatures -> {
-                startUntrustedAuthorization(handler)
+                view.startTrustedAuthorization(handler, error)
             }
 
             config.isFeatureEnabled(FeatureName.NEED_SSL) -> {
