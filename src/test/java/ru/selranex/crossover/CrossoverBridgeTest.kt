@@ -172,6 +172,12 @@ class CrossoverBridgeTest {
             }, SslError(SslError.SSL_UNTRUSTED, SslCertificate(certificate), page.toString()))
         }
         assertEquals(listOf("proceed", "cancel"), answers)
+        // The pinned certificate on a page of another host is refused too.
+        client.onReceivedSslError(web, object : SslErrorHandler() {
+            override fun proceed() { answers += "proceed" }
+            override fun cancel() { answers += "cancel" }
+        }, SslError(SslError.SSL_UNTRUSTED, SslCertificate(pinned), page.toString()).apply { addError(SslError.SSL_IDMISMATCH) })
+        assertEquals(listOf("proceed", "cancel", "cancel"), answers)
 
         // The page returns to the SDK's link with a code: signed in, the orders show.
         assertTrue(client.shouldOverrideUrlLoading(web, object : WebResourceRequest {

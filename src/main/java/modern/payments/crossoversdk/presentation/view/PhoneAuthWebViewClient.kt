@@ -41,7 +41,7 @@ internal abstract class PhoneAuthWebViewClient(
         error: SslError,
     ) {
         val trusted =
-            if (error.primaryError == SslError.SSL_UNTRUSTED) {
+            if (error.primaryError == SslError.SSL_UNTRUSTED && !error.hasError(SslError.SSL_IDMISMATCH)) {
                 val certificate = error.certificate
                 try {
                     // The X509 certificate is only reachable through the hidden field of SslCertificate.
