@@ -27,6 +27,7 @@ import org.spongycastle.asn1.x500.X500Name
 import org.spongycastle.asn1.x509.SubjectPublicKeyInfo
 import org.spongycastle.cert.X509v3CertificateBuilder
 import org.spongycastle.operator.jcajce.JcaContentSignerBuilder
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.ListAdapter
 import modern.payments.clientBle.sidAuthorization.SidLoginManager
@@ -64,6 +65,8 @@ import modern.payments.crossoversdk.presentation.fragment.COOrderListFragment
 import modern.payments.crossoversdk.presentation.fragment.COPaymentFragment
 import modern.payments.crossoversdk.presentation.fragment.SdkFlowFragment
 import modern.payments.crossoversdk.presentation.pager.products.ProductsAdapter
+import modern.payments.crossoversdk.presentation.state.SdkFlowState
+import modern.payments.crossoversdk.presentation.viewmodel.SdkFlowViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -215,6 +218,31 @@ class CrossoverBridgeTest {
             override fun cancel() { answer = "cancel" }
         }, SslError(SslError.SSL_UNTRUSTED, SslCertificate(other), shadowOf(web).lastLoadedUrl))
         assertEquals("cancel", answer)
+    }
+
+    @Test
+    fun backWhileThePaymentSignInWaitsCancelsIt() {
+        val client = CrossoverClient(21L)
+        initializeOffline(listOf(COFeature("MANUAL_ENTER_SUM_ENABLE")))
+        client.pay("m1", "", "core-session")
+        val sdk = startSdkActivity()
+        signInWithTheBankApp(sdk)
+
+        // A free amount asks for the bank's sign-in to pay; the user goes back before it starts.
+        awaitView<View>(sdk.get(), R.id.co_fab) { it.isShown }.performClick()
+        awaitView<View>(sdk.get(), R.id.co_fa_preset_2) { it.isShown }.performClick()
+        sdk.get().findViewById<View>(R.id.co_fa_btn_continue)!!.performClick()
+        val flow = ViewModelProvider(sdk.get().supportFragmentManager.fragments.single())[SdkFlowViewModel::class.java]
+        await { flow.viewState.replayCache.last().peek() is SdkFlowState.LoadingState.Auth }
+        sdk.get().findViewById<View>(R.id.co_fsf_back_button)!!.performClick()
+
+        // The amount screen is left, and the bank app is not opened.
+        awaitView<View>(sdk.get(), R.id.co_fab) { it.isShown }
+        repeat(10) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            Shadow.extract<ShadowPausedLooper>(Looper.getMainLooper()).poll(50)
+        }
+        assertEquals(null, shadowOf(sdk.get()).nextStartedActivity)
     }
 
     @Test

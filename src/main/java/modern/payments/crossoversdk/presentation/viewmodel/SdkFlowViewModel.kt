@@ -6,9 +6,10 @@ import android.net.Uri
 
 import androidx.lifecycle.viewModelScope
 
-import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 
 import modern.payments.crossoversdk.CrossoverActivity
@@ -64,8 +65,14 @@ class SdkFlowViewModel(
         factory.create() as LoadCardsUseCase
     }
 
-    private val _viewState = MutableStateFlow<Event<SdkFlowState>>(Event(SdkFlowState.LoadingState.Initial))
-    val viewState: StateFlow<Event<SdkFlowState>> = _viewState.asStateFlow()
+    // Replays the latest state to a new collector and keeps one more for a collecting screen, so
+    // CancelAuth and the GoBack set right after it both reach the screen.
+    private val _viewState = MutableSharedFlow<Event<SdkFlowState>>(
+        replay = 1,
+        extraBufferCapacity = 1,
+        onBufferOverflow = BufferOverflow.DROP_OLDEST
+    ).apply { tryEmit(Event(SdkFlowState.LoadingState.Initial)) }
+    val viewState: SharedFlow<Event<SdkFlowState>> = _viewState.asSharedFlow()
 
     private var paymentConfig: PaymentConfig? = null
     private lateinit var sdkScenario: SDKScenario
@@ -97,7 +104,7 @@ class SdkFlowViewModel(
                 if (action.authResult.isAuthSuccess) {
                     // Falls back to the reason of a pending biometric launch
                     val reason = action.authResult.authReason
-                        ?: (viewState.value.peek() as? SdkFlowState.LaunchBiometricAuth)?.reason
+                        ?: (viewState.replayCache.last().peek() as? SdkFlowState.LaunchBiometricAuth)?.reason
                         ?: AuthReason.SHOW_CARD_LIST
                     sdkReducer.intent(COSdkAction.BiometricAuthSuccess(reason))
                 }
@@ -127,7 +134,7 @@ class SdkFlowViewModel(
         // is still in auth loading or a pending biometric launch. In any other state this does
         // nothing.
         if (!bankAuthenticationContract.isBankAppAuthorizationFinished()) {
-            when (viewState.value.peek()) {
+            when (viewState.replayCache.last().peek()) {
                 is SdkFlowState.LoadingState.Auth,
                 is SdkFlowState.LaunchBiometricAuth -> cancelBankAppAuth(activity)
                 else -> {}
@@ -160,7 +167,7 @@ class SdkFlowViewModel(
             is OutcomeState.GoBackSdk -> {
                 // This reads the current view state before GoBack replaces it, so onNavigateBack
                 // sees the screen being left.
-                onNavigateBack(viewState.value.peek())
+                onNavigateBack(viewState.replayCache.last().peek())
                 setViewState(SdkFlowState.GoBack)
             }
             is OutcomeState.LoadingState -> when (state) {
@@ -248,6 +255,6 @@ class SdkFlowViewModel(
 
     private fun setViewState(state: SdkFlowState) {
         // Each update wraps the state in a new Event.
-        _viewState.value = Event(state)
+        _viewState.tryEmit(Event(state))
     }
 }
