@@ -71,6 +71,7 @@ import ru.selranex.dgismobile.gassdk.ui.gasorder.status.OrderStatusFragment;
 import ru.selranex.dgismobile.gassdk.ui.gasorder.status.cancelation.CancelErrorDialogFragment;
 import ru.selranex.dgismobile.gassdk.ui.gasorder.status.cancelation.CancelWarningDialogFragment;
 import ru.selranex.dgismobile.gassdk.ui.gasorder.status.errors.StatusFragmentErrorCommon;
+import ru.selranex.dgismobile.gassdk.ui.gasorder.status.errors.StatusFragmentErrorPayment;
 import ru.selranex.dgismobile.gassdk.ui.gasorder.status.statuses.StatusFragmentColumnConnection;
 import ru.selranex.dgismobile.gassdk.ui.gasorder.status.statuses.StatusFragmentFinal;
 import ru.selranex.dgismobile.gassdk.ui.gasorder.status.statuses.StatusFragmentFuel;
@@ -97,12 +98,15 @@ public class GasSdkOrderFlowTest {
     GrymMobileActivity activity;
     /** Orders whose payment the bank (test code) takes; the stand-in itself pays none. */
     final java.util.Set<String> paidByTheBank = java.util.concurrent.ConcurrentHashMap.newKeySet();
+    /** While set, the stand-in fails (answers 400) as an order would leave payment. */
+    volatile boolean bankFails;
 
     @Before
     public void setUp() throws Exception {
         server = new FuelApiServer() {
                     @Override
                     protected boolean isPaid(String orderId) {
+                        if (bankFails) throw new IllegalStateException("the bank does not answer");
                         return paidByTheBank.contains(orderId);
                     }
                 }
@@ -326,6 +330,29 @@ public class GasSdkOrderFlowTest {
         idlePastTheAnimations();
         assertNotNull(shown(StatusFragmentErrorCommon.class));
         assertNull(shown(StatusFragmentPaying.class));
+    }
+
+    /**
+     * The fuel API fails while the order is in payment: the payment error screen's retry follows
+     * the order again, and the order, paid meanwhile, goes on to the pump.
+     */
+    @Test
+    public void retryOnThePaymentErrorScreenFollowsTheOrderOn() throws Exception {
+        orderFuel(true);
+        payingScreenShown();
+        idlePastTheAnimations();
+        bankFails = true;
+        server.setStageMillis(50);
+        runUntil(() -> shown(StatusFragmentErrorPayment.class) != null);
+        server.setStageMillis(60_000);
+        bankFails = false;
+
+        tap(shown(StatusFragmentErrorPayment.class).requireView().findViewById(R.id.sdk_gas_error_payment_retry));
+        runUntil(() -> shown(StatusFragmentPaying.class) != null);
+        server.moveOn("order-1");
+        runUntil(() -> shown(StatusFragmentColumnConnection.class) != null);
+        assertEquals("sending", server.order("order-1").getJSONObject("stage").getString("stage"));
+        completeTheOrder();
     }
 
     /** Taps the status screen's cancel button, then "Cancel" in the warning. */

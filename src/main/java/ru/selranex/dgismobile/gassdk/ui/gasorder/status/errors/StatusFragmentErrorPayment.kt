@@ -47,10 +47,10 @@ public class StatusFragmentErrorPayment : StatusBaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         binding.sdkGasErrorPaymentRetry.setOnClickListener {
-            viewModel.close(needRefund = true)
+            analyticErrorManager.paymentFailedRetryTap()
+            viewModel.retryPoll()
         }
         binding.sdkGasErrorPaymentCancel.setOnClickListener {
-            analyticErrorManager.paymentFailedRetryTap()
             viewModel.cancelOrder()
         }
         val orderUi = viewModel.orderUi
