@@ -62,6 +62,8 @@ import ru.selranex.dgismobile.gassdk.ui.GasSdkInitializer;
 import ru.selranex.dgismobile.gassdk.ui.di.GasSdkKoinAppHolder;
 import ru.selranex.dgismobile.gassdk.ui.R;
 import ru.selranex.dgismobile.gassdk.ui.gasorder.fuelamount.FuelAmountFragment;
+import ru.selranex.dgismobile.gassdk.ui.gasorder.fuelamount.FuelAmountSuggestionAdapter;
+import ru.selranex.dgismobile.gassdk.ui.gasorder.fuelamount.fulltank.FullTankFragment;
 import ru.selranex.dgismobile.gassdk.ui.gasorder.fuelamount.pricechange.OrderPriceChangedFragment;
 import ru.selranex.dgismobile.gassdk.ui.gasorder.fuelcolumn.FuelColumnFragment;
 import ru.selranex.dgismobile.gassdk.ui.gasorder.fueltype.FuelTypeFragment;
@@ -489,6 +491,29 @@ public class GasSdkOrderFlowTest {
         assertEquals("45", amountScreenText(R.id.sdk_gas_tank_input));
         assertEquals(".125", amountScreenText(R.id.sdk_gas_tank_cents));
         assertEquals(".25", amountScreenText(R.id.sdk_gas_money_cents));
+    }
+
+    /**
+     * With the litres field in focus, the driver sets a full tank of 50 litres from its preset: the
+     * amount screen shows those litres with the full tank chosen.
+     */
+    @Test
+    public void aFullTankSetWithTheLitresFieldInFocusStaysChosen() {
+        new GasSdkWrapper(5L).startDialog(CONFIG, "st1");
+        pickPumpAndFuel();
+        View screen = shown(FuelAmountFragment.class).requireView();
+        screen.findViewById(R.id.sdk_gas_tank_input).requestFocus();
+        RecyclerView tank = screen.findViewById(R.id.sdk_gas_suggestion_tank);
+        tap(tank.getChildAt(0));
+        runUntil(() -> shown(FullTankFragment.class) != null);
+        ((TextView) shown(FullTankFragment.class).requireView().findViewById(R.id.sdk_gas_full_tank_input)).setText("50");
+        runUntil(() -> shown(FullTankFragment.class).requireView().findViewById(R.id.sdk_gas_full_tank_save).isEnabled());
+        tap(shown(FullTankFragment.class).requireView().findViewById(R.id.sdk_gas_full_tank_save));
+
+        runUntil(() -> "50".equals(amountScreenText(R.id.sdk_gas_tank_input)));
+        idlePastTheAnimations();
+        assertEquals("2500", amountScreenText(R.id.sdk_gas_money_input));
+        assertEquals(Integer.valueOf(0), ((FuelAmountSuggestionAdapter) tank.getAdapter()).getSelectedPresetPosition());
     }
 
     /**

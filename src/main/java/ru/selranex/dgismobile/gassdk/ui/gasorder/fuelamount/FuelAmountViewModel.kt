@@ -192,10 +192,6 @@ class FuelAmountViewModel(
             litresTextFlow
         ) { moneyAmount, litersAmount ->
             requestType()?.run {
-                // Any typed change drops the active suggestion, so the amount counts as manual
-                // input from now on. This only runs when requestType() is non-null.
-                _fuelSuggestionLiveData.value = null
-
                 GasOrderAmount(
                     type = this,
                     money = moneyAmount.toString()
@@ -212,6 +208,10 @@ class FuelAmountViewModel(
             .filterNotNull()
             .filter { it != gasOrderAmount }
             .onEach { amount ->
+                // Any typed change drops the active suggestion, so the amount counts as manual
+                // input from now on. Text that only repeats the current amount keeps it.
+                _fuelSuggestionLiveData.value = null
+
                 calculateAmountInput(
                     amount,
                     ignoredErrors = listOf(InputError.MinValue)
