@@ -16,6 +16,7 @@ import ru.selranex.dgismobile.GrymMobileActivity
 import ru.selranex.dgismobile.gassdk.business.managers.payment.greenpay.GreenPayCheckerImpl
 import ru.selranex.dgismobile.payment.greenpay.sdk.GreenPayButton
 import ru.selranex.dgismobile.payment.greenpay.sdk.GreenPayInitializer
+import ru.selranex.dgismobile.payment.greenpay.sdk.GreenPayPayment
 import ru.selranex.dgismobile.gassdk.ui.R
 import ru.selranex.dgismobile.payment.greenpay.sdk.config.GreenPayConfig
 import fuelapi.stub.FuelApiServer
@@ -52,15 +53,18 @@ class GreenPayButtonTest {
     }
 
     /** The core hands the GreenPay config on in the fuel SDK's start config, through GasSdkWrapper. */
-    @Test
-    fun greenPayButtonPaysTheInvoiceAndTheBankLeavesItUnpaid() {
+    private fun startWithGreenPay() {
         SdkBuildConfigProviderImpl.baseUrlDev = server.baseUrl()
         GasSdkWrapper(8L).startDialog(GasSdkCardCryptogramTest.CONFIG.dropLast(1) + ",\"greenPayConfig\":" +
             JSONObject.quote("""{"merchant_login":"station","api_key":"0123456789abcdef",""" +
                 """"stage":"sandboxrealbankapp","disabled_helpers":["sbp","nope"]}""") + "}", "st1")
         assertEquals(SPayStage.SandboxRealBankApp, GreenPayConfig.stage)
         assertEquals(listOf(SPayHelpers.SBP), GreenPayConfig.disabledHelpers)
+    }
 
+    @Test
+    fun greenPayButtonPaysTheInvoiceAndTheBankLeavesItUnpaid() {
+        startWithGreenPay()
         val button = button()
         assertEquals(GreenPayInitializer.Status.READY, GreenPayInitializer.status)
         assertTrue(GreenPayCheckerImpl.isGreenPayAvailable())
@@ -73,6 +77,35 @@ class GreenPayButtonTest {
         pay.performClick()
         idle()
 
+        assertEquals(listOf(false), results)
+    }
+
+    /** Whether GreenPay's status listeners or payment callbacks hold the button. */
+    private fun heldByGreenPay(button: GreenPayButton): Boolean {
+        val listeners = GreenPayInitializer::class.java.getDeclaredField("listeners")
+            .apply { isAccessible = true }.get(GreenPayInitializer) as Set<*>
+        val callbacks = GreenPayPayment::class.java.getDeclaredField("payResultCallback")
+            .apply { isAccessible = true }.get(GreenPayPayment) as Map<*, *>
+        return button in listeners || callbacks.containsKey(button.id)
+    }
+
+    /** A button taken off the screen is let go by GreenPay; put back, it pays and hears the result. */
+    @Test
+    fun aButtonTakenOffTheScreenIsLetGoAndPaysWhenPutBack() {
+        startWithGreenPay()
+        val button = button()
+        val screen = launcher.window.decorView as ViewGroup
+        screen.removeView(button)
+        idle()
+        assertFalse(heldByGreenPay(button))
+
+        screen.addView(button)
+        idle()
+        val results = mutableListOf<Boolean>()
+        button.setOnPaymentResultListener { results += it }
+        button.setButtonClickListener { button.startPayment("invoice-2", "order-2") }
+        button.requireViewById<View>(R.id.greenpay_sdk_button).performClick()
+        idle()
         assertEquals(listOf(false), results)
     }
 

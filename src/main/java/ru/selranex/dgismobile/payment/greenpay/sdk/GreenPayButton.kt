@@ -21,6 +21,8 @@ class GreenPayButton @JvmOverloads constructor(
 	private var state: State? = null
 	private var onPaymentResultListener: ((isSuccess: Boolean) -> Unit)? = null
 	private var clickListener: OnClickListener? = null
+	// Kept, so that the callback registered for this button is the one removed on detach.
+	private val payResultCallback: (PaymentResult) -> Unit = { processPaymentResult(it) }
 
 	init {
 		// Clicks on the inner button go to the listener from setButtonClickListener, not to this
@@ -33,9 +35,9 @@ class GreenPayButton @JvmOverloads constructor(
 			id = View.generateViewId()
 		}
 
-		// Registered once with the current id, so changing the id later does not move the
-		// callback.
-		GreenPayPayment.addPayResultCallbackListener(id) { processPaymentResult(it) }
+		// Registered under the id the button has now, and again on each attach under the id it has
+		// then.
+		GreenPayPayment.addPayResultCallbackListener(id, payResultCallback)
 
 		GreenPayInitializer.addOnStatusChangedListener(this)
 
@@ -120,6 +122,20 @@ class GreenPayButton @JvmOverloads constructor(
 				GreenPayLogger.e(TAG, "Unexpected state: $state")
 			}
 		}
+	}
+
+	override fun onAttachedToWindow() {
+		super.onAttachedToWindow()
+		// A button put back on screen registers again what onDetachedFromWindow released.
+		GreenPayPayment.addPayResultCallbackListener(id, payResultCallback)
+		GreenPayInitializer.addOnStatusChangedListener(this)
+	}
+
+	override fun onDetachedFromWindow() {
+		super.onDetachedFromWindow()
+		// The singletons would otherwise keep this button and its context after its screen closes.
+		GreenPayInitializer.removeOnStatusChangedListener(this)
+		GreenPayPayment.removePayResultCallbackListener(id, payResultCallback)
 	}
 
 	override fun onStatusChanged() {

@@ -22,6 +22,11 @@ object GreenPayPayment {
         payResultCallback[buttonId] = callback
     }
 
+    // Only that callback is removed, so a newer button with the same id keeps its own.
+    fun removePayResultCallbackListener(buttonId: Int, callback: (PaymentResult) -> Unit) {
+        if (payResultCallback[buttonId] === callback) payResultCallback.remove(buttonId)
+    }
+
     @Suppress("TooGenericExceptionCaught")
     fun payWithBankInvoiceId(
         context: Context,
