@@ -67,6 +67,9 @@ import okhttp3.mockwebserver.RecordedRequest
 import okio.Buffer
 import ru.melrano.sdakit.core.graphics.domain.ImageSource
 import ru.melrano.sdakit.core.graphics.setImageSource
+import android.graphics.Bitmap
+import android.graphics.Color
+import java.security.MessageDigest
 
 /**
  * The kit's services that other parts reach through the registry, installed as the kit's start
@@ -114,7 +117,7 @@ class CoreServicesTest {
         )
         val graphics = object : CoreGraphicsDependencies {
             override val imageUrlValidationPolicy =
-                ImageUrlValidationPolicy.HostWhiteList(listOf("https://img.assistant.example"), emptyList())
+                ImageUrlValidationPolicy.HostWhiteList(listOf("https://img.assistant.example"), listOf("http://localhost"))
         }
         ApiRegistry.installResolver(ApiResolverBuilder.create()
             .coreGraphics(graphics)
@@ -210,6 +213,46 @@ class CoreServicesTest {
             assertEquals("invalid_image_url" to mapOf("url" to server.url("/gone.png").toString(), "code" to "404"),
                 synchronized(events) { events.first { it.first == "invalid_image_url" } }.let { it.first to (it.second - "timestamp") })
             assertTrue(server.takeRequest().getHeader("User-Agent")!!.startsWith("okhttp/"))
+        }
+        Glide.tearDown()
+    }
+
+    @Test
+    fun aMaskedImageCheckedByItsHashIsShownMasked() {
+        Glide.tearDown()
+        val png = ByteArrayOutputStream().also {
+            ImageIO.write(BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", it)
+        }.toByteArray()
+        val imageHash = MessageDigest.getInstance("MD5").digest(png).joinToString("") { "%02x".format(it) }
+        // The mask keeps the top half and clears the bottom half.
+        val mask = Bitmap.createBitmap(1, 2, Bitmap.Config.ARGB_8888).apply {
+            setPixel(0, 0, Color.BLACK)
+            setPixel(0, 1, Color.TRANSPARENT)
+        }
+        MockWebServer().use { server ->
+            server.enqueue(MockResponse().setHeader("Content-Type", "image/png").setBody(Buffer().write(png)))
+            val activity = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+            val view = ImageView(activity)
+            activity.setContentView(android.widget.LinearLayout(activity).apply { addView(view, 40, 30) })
+            val imageUrl = server.url("/a.png").newBuilder().host("localhost").build().toString()
+
+            ApiHelpers.getApi(CoreGraphicsApi::class.java).imageLoaderWithValidation.loadInto(
+                object : RemoteImage {
+                    override val url = imageUrl
+                    override val hash = imageHash
+                },
+                view, null, null, mask, null, null
+            )
+            val deadline = System.nanoTime() + TimeUnit.SECONDS.toNanos(30)
+            while (view.drawable !is BitmapDrawable) {
+                check(System.nanoTime() < deadline) { "No image: ${view.drawable}, events $events" }
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(10)
+            }
+
+            val bitmap = (view.drawable as BitmapDrawable).bitmap
+            assertEquals(255, Color.alpha(bitmap.getPixel(bitmap.width / 2, bitmap.height / 4)))
+            assertEquals(0, Color.alpha(bitmap.getPixel(bitmap.width / 2, bitmap.height * 3 / 4)))
         }
         Glide.tearDown()
     }

@@ -240,7 +240,6 @@ internal class ImageLoaderWithValidationImpl @Inject constructor(
     ) {
         val request = requestManager.download(model.url)
             .signature(ObjectKey(model.url + model.hash))
-            .transform(MaskTransformation(mask))
 
         val (requestBuilderWithOptions, priority) = requestOptions?.let {
             val priority = requestOptions.priority
@@ -250,7 +249,7 @@ internal class ImageLoaderWithValidationImpl @Inject constructor(
         val download = requestBuilderWithOptions
             .signature(ObjectKey(model.url + model.hash))
             .listener(
-                buildListener(model.hash, imageView, placeholder, priority, onResourceReadyListener, onFailedListener)
+                buildListener(model.hash, imageView, placeholder, priority, onResourceReadyListener, onFailedListener, mask)
             )
             .submit()
         hashCheckedDownloads[imageView] = WeakReference(download)
@@ -266,7 +265,8 @@ internal class ImageLoaderWithValidationImpl @Inject constructor(
         placeholder: Drawable?,
         priority: Priority,
         onResourceReadyListener: (() -> Unit)?,
-        onFailedListener: (() -> Unit)?
+        onFailedListener: (() -> Unit)?,
+        mask: Bitmap? = null
     ): RequestListener<File> {
         return object : RequestListener<File> {
             override fun onLoadFailed(
@@ -291,9 +291,12 @@ internal class ImageLoaderWithValidationImpl @Inject constructor(
                     onResourceReadyListener?.invoke()
                     runOnUiThread {
                         // The verified file is decoded by a second Glide load, using the priority
-                        // chosen for the download, unless a newer load has taken over the view.
+                        // chosen for the download and the mask if any, unless a newer load has
+                        // taken over the view.
                         if (hashCheckedDownloads[imageView]?.get() === target) {
-                            requestManager.load(resource).priority(priority).into(imageView)
+                            requestManager.load(resource).priority(priority)
+                                .let { if (mask != null) it.transform(MaskTransformation(mask)) else it }
+                                .into(imageView)
                         }
                     }
                 } else {
