@@ -157,6 +157,28 @@ class CoreServicesTest {
     }
 
     @Test
+    fun closeAllReportsEveryClosedScreen() {
+        val activity = Robolectric.buildActivity(GrymMobileActivity::class.java).setup().get()
+        val navigationApi = ApiHelpers.getApi(NavigationApi::class.java)
+        val navigation = navigationApi.navigation
+        activity.supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, navigationApi.hostFragmentFactory.createHostFragment())
+            .commitNow()
+        navigation.showScreen(Navigation.NavigationRequest("first", ScreenFactory.ScreenParams(Bundle()), screens))
+        navigation.showScreen(Navigation.NavigationRequest("second", ScreenFactory.ScreenParams(Bundle()), screens))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val closed = mutableListOf<String>()
+        val collector = CoroutineScope(Dispatchers.Main).launch(start = CoroutineStart.UNDISPATCHED) {
+            navigation.closeEvents.collect { closed += it }
+        }
+        navigation.closeAll()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("first", "second"), closed)
+        collector.cancel()
+    }
+
+    @Test
     fun imageLoaderRefusesUrlsOutsideTheWhitelist() {
         val graphics = ApiHelpers.getApi(CoreGraphicsApi::class.java)
         val view = ImageView(app)

@@ -64,11 +64,11 @@ internal class StackedNavigationImpl @Inject constructor(
 
     override val collapseEvent: MutableSharedFlow<Unit> = singleItemMutableSharedFlow()
     /**
-     * With one slot and DROP_OLDEST, tryEmit never fails. A subscriber that falls behind, for
-     * example during closeAll, keeps only the newest pending id.
+     * With an unbounded buffer, tryEmit never fails. A subscriber that falls behind, for example
+     * during closeAll, still gets every pending id in order.
      */
     override val closeEvents: MutableSharedFlow<String> = MutableSharedFlow(
-        extraBufferCapacity = 1,
+        extraBufferCapacity = Int.MAX_VALUE,
         onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
     override val requiredTinyState: MutableStateFlow<Navigation.RequiredTinyPanelState> =
