@@ -2,6 +2,9 @@ package ru.melrano.sdakit.core
 
 import android.app.Application
 import android.net.http.SslCertificate
+import android.os.Binder
+import android.os.IBinder
+import android.os.IInterface
 import java.security.cert.CertificateFactory
 import java.security.cert.X509Certificate
 import kotlinx.coroutines.runBlocking
@@ -38,6 +41,7 @@ import ru.melrano.sdakit.core.logging.domain.LoggerFactory
 import ru.melrano.sdakit.core.network.R
 import ru.melrano.sdakit.core.network.di.CoreNetworkApi
 import ru.melrano.sdakit.core.platform.di.DefaultCorePlatformDependencies
+import ru.melrano.sdakit.core.utils.RemoteCallbackMap
 
 /**
  * The kit's core as the kit's start installs it: the api registry with its providers, config,
@@ -152,6 +156,25 @@ class CoreKitTest {
         install(logMode = null)
         ApiHelpers.getApi(CoreLoggingApi::class.java).loggerFactory.get("Core").d { "hidden" }
         assertTrue(hostLog.isEmpty())
+    }
+
+    @Test
+    fun aCallbackPutAgainUnderItsKeyStillReportsItsDeath() {
+        install()
+        val logger = ApiHelpers.getApi(CoreLoggingApi::class.java).loggerFactory.get("Core")
+        val recipients = mutableListOf<IBinder.DeathRecipient>()
+        val binder = object : Binder() {
+            override fun linkToDeath(recipient: IBinder.DeathRecipient, flags: Int) { recipients += recipient }
+            override fun unlinkToDeath(recipient: IBinder.DeathRecipient, flags: Int) = recipients.remove(recipient)
+        }
+        val callback = IInterface { binder }
+        val died = mutableListOf<String>()
+        val map = RemoteCallbackMap<String, IInterface>(logger) { key, _ -> died += key }
+
+        map.putCallback("client", callback)
+        map.putCallback("client", callback)
+        recipients.toList().forEach { it.binderDied() }
+        assertEquals(listOf("client"), died)
     }
 
     @Test

@@ -59,10 +59,10 @@ class RemoteCallbackMap<KEY, CALLBACK : IInterface>(
     @Synchronized
     fun putCallback(key: KEY, callback: CALLBACK): CALLBACK? {
         // The new callback is registered before the map entry is replaced. The previous callback
-        // for this key is unregistered and returned.
+        // for this key is unregistered, unless it has the new one's binder, and returned.
         callbacks.register(callback, key)
         return callbacksMap.put(key, callback)?.apply {
-            callbacks.unregister(this)
+            if (asBinder() != callback.asBinder()) callbacks.unregister(this)
         }
     }
 
