@@ -179,6 +179,18 @@ class CoreServicesTest {
     }
 
     @Test
+    fun showingAScreenThatIsNotInTheStackLeavesItClosed() {
+        val activity = Robolectric.buildActivity(GrymMobileActivity::class.java).setup().get()
+        val navigationApi = ApiHelpers.getApi(NavigationApi::class.java)
+        activity.supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, navigationApi.hostFragmentFactory.createHostFragment())
+            .commitNow()
+
+        navigationApi.navigation.showExistedScreen("missing")
+        assertEquals(Navigation.State.Closed, navigationApi.navigation.state.value)
+    }
+
+    @Test
     fun imageLoaderRefusesUrlsOutsideTheWhitelist() {
         val graphics = ApiHelpers.getApi(CoreGraphicsApi::class.java)
         val view = ImageView(app)

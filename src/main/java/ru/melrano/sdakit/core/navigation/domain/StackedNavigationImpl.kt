@@ -240,13 +240,13 @@ internal class StackedNavigationImpl @Inject constructor(
         }
 
         logger.d{ "Show screen with id = $id" }
-        onOpenedStateChanged(true)
 
         val targetFragment = manager().fragments.find { it.tag == id }
             ?: run {
                 logger.e{ "Screen with id = $id not existed" }
                 return
             }
+        onOpenedStateChanged(true)
 
         require(containerId > 0)
 
