@@ -69,7 +69,11 @@ import ru.melrano.sdakit.core.graphics.domain.ImageSource
 import ru.melrano.sdakit.core.graphics.setImageSource
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.text.InputType
+import android.view.MotionEvent
+import android.widget.EditText
 import java.security.MessageDigest
+import ru.melrano.sdakit.core.utils.view.withPassword
 
 /**
  * The kit's services that other parts reach through the registry, installed as the kit's start
@@ -188,6 +192,22 @@ class CoreServicesTest {
 
         navigationApi.navigation.showExistedScreen("missing")
         assertEquals(Navigation.State.Closed, navigationApi.navigation.state.value)
+    }
+
+    @Test
+    fun passwordToggleIconOffersTheOtherState() {
+        val activity = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        val show = android.R.drawable.ic_menu_view
+        val hide = android.R.drawable.ic_lock_lock
+        val field = EditText(activity).apply {
+            inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
+        }.withPassword(show, hide)
+        field.layout(0, 0, 300, 100)
+
+        // A tap on the end icon of the hidden field reveals it; the icon then offers to hide it.
+        field.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 299f, 50f, 0))
+        assertEquals(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, field.inputType)
+        assertEquals(hide, shadowOf(field.compoundDrawables[2]).createdFromResId)
     }
 
     @Test

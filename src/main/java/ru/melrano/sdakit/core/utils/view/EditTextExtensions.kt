@@ -79,10 +79,10 @@ fun <T : EditText> T.withPassword(showDrawable: Int, hideDrawable: Int): T {
                 val typeface = typeface
                 // Compares the whole inputType value, not just the variation bits.
                 if (inputType == InputType.TYPE_TEXT_VARIATION_PASSWORD or InputType.TYPE_CLASS_TEXT) {
-                    setCompoundDrawablesWithIntrinsicBounds(0, 0, showDrawable, 0)
+                    setCompoundDrawablesWithIntrinsicBounds(0, 0, hideDrawable, 0)
                     inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD or InputType.TYPE_CLASS_TEXT
                 } else {
-                    setCompoundDrawablesWithIntrinsicBounds(0, 0, hideDrawable, 0)
+                    setCompoundDrawablesWithIntrinsicBounds(0, 0, showDrawable, 0)
                     inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD or InputType.TYPE_CLASS_TEXT
                 }
                 setTypeface(typeface) //need to save font type
