@@ -112,6 +112,10 @@ public class SmartAppFragment extends Fragment implements WebBridge.ProgressbarH
     retryButton_.setBackgroundTintList(ContextCompat.getColorStateList(newThemeContext, R.color.button_primary_brand));
   }
 
+  public SmartAppFragment() {
+    this(new WeakReference(null));
+  }
+
   public SmartAppFragment(@NonNull WeakReference nativeBridge) {
     isError_ = false;
     appearanceLightStatusBars_ = false;

@@ -54,6 +54,19 @@ public class CoreWebScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * Opens a screen on the launcher, recreates the launcher (as after process death or a locale
+     * change) and returns what its fragment manager then holds under the screen's tag.
+     */
+    private static Fragment restoredOnRecreatedLauncher(Runnable open, String tag) {
+        ActivityController<GrymMobileActivity> controller = Robolectric.buildActivity(GrymMobileActivity.class).setup();
+        open.run();
+        idle();
+        controller.recreate();
+        idle();
+        return controller.get().getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
     private static WebView findWebView(View view) {
         if (view instanceof WebView)
             return (WebView) view;
@@ -302,5 +315,13 @@ public class CoreWebScreensTest {
         assertTrue(webView.isShown());
         assertFalse(sheet.findViewById(R.id.geopayNoInternetError).isShown());
         Reference.reachabilityFence(manager);
+    }
+
+    @Test
+    public void smartAppCanvasIsRestoredWhenTheLauncherIsRecreated() {
+        Fragment canvas = restoredOnRecreatedLauncher(() -> new OtelloSmartAppManager(17L)
+                .openCanvas("http://127.0.0.1:8080/smartapp/", "{}"), "OTELLO_SMART_APP_FRAGMENT");
+        assertEquals("http://127.0.0.1:8080/smartapp/",
+                shadowOf((WebView) canvas.requireView().findViewById(R.id.smartAppWebView)).getLastLoadedUrl());
     }
 }
