@@ -155,6 +155,10 @@ public class WebViewBottomSheetDialogFragment
         this.nativeBridgeWeak_ = nativeBridgeWeak;
     }
 
+    public WebViewBottomSheetDialogFragment() {
+        this(new WeakReference(null));
+    }
+
     private void onDialogShown(DialogInterface dialog) {
         BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) dialog;
         View bottomSheet = bottomSheetDialog.findViewById(R.id.design_bottom_sheet);
@@ -541,14 +545,14 @@ public class WebViewBottomSheetDialogFragment
         errorServerError_.setVisibility((online && showError_) ? View.VISIBLE : View.GONE);
         webView_.setVisibility(showError_ || !online ? View.GONE : View.VISIBLE);
 
-        if (!viewAlreadyShown && (showError_ || !online)) {
+        if (!viewAlreadyShown && (showError_ || !online) && nativeBridgeWeak_.get() != null) {
             ((SignalsHandler) nativeBridgeWeak_.get()).handleError();
             // This rearms handleShown, so the next successful update reports the sheet as shown
             // again.
             bssShowEventHandled_ = false;
         }
         // handleShown fires once for each stretch of error-free online updates.
-        if (!bssShowEventHandled_ && !showError_ && online) {
+        if (!bssShowEventHandled_ && !showError_ && online && nativeBridgeWeak_.get() != null) {
             bssShowEventHandled_ = true;
             ((SignalsHandler) nativeBridgeWeak_.get()).handleShown();
         }
@@ -686,7 +690,7 @@ public class WebViewBottomSheetDialogFragment
         // the page is simply reloaded.
         if (!hasToken_) {
             showProgressBar();
-            ((SignalsHandler) nativeBridgeWeak_.get()).handleRetry();
+            if (nativeBridgeWeak_.get() != null) ((SignalsHandler) nativeBridgeWeak_.get()).handleRetry();
             setupRetryTimeout();
         } else {
             showProgressBar();
@@ -763,14 +767,16 @@ public class WebViewBottomSheetDialogFragment
                                 intent.addCategory(Intent.CATEGORY_BROWSABLE);
                                 activity.startActivity(intent);
                                 // For the dgis scheme the WebView is destroyed and the sheet
-                                // reports a close with that URL once the intent has been started.
-                                if (scheme.equals("dgis")) {
+                                // reports a close with that URL once the intent has been started,
+                                // unless its owner is gone.
+                                if (scheme.equals("dgis") && nativeBridgeWeak_.get() != null) {
                                     webView_.destroy();
                                     ((SignalsHandler) nativeBridgeWeak_.get()).handleClose(uri.toString());
                                 }
                             } catch (Exception e) {
                                 // When no app takes the intent, a toast is shown. The WebView then
-                                // goes back, or closes the sheet when there is no history.
+                                // goes back, or closes the sheet when there is no history and its
+                                // owner is still there.
                                 ToastHelper.showToast(activity,
                                         getResources()
                                                 .getString(
@@ -780,7 +786,7 @@ public class WebViewBottomSheetDialogFragment
                                 if (webView_ != null) {
                                     if (webView_.canGoBack()) {
                                         webView_.goBack();
-                                    } else {
+                                    } else if (nativeBridgeWeak_.get() != null) {
                                         webView_.destroy();
                                         ((SignalsHandler) nativeBridgeWeak_.get()).handleClose(uri.toString());
                                     }

@@ -324,4 +324,16 @@ public class CoreWebScreensTest {
         assertEquals("http://127.0.0.1:8080/smartapp/",
                 shadowOf((WebView) canvas.requireView().findViewById(R.id.smartAppWebView)).getLastLoadedUrl());
     }
+
+    @Test
+    public void greenPaymentsSheetIsRestoredWhenTheLauncherIsRecreated() {
+        Fragment sheet = restoredOnRecreatedLauncher(() -> new ru.selranex.greenpayments.WebViewFragmentManager(18L)
+                .openUrl("http://127.0.0.1:8080/green?token=abc"), "GREENPAYMENTS_WEB_VIEW_FRAGMENT");
+        WebView webView = findWebView(sheet.requireView());
+        assertEquals("http://127.0.0.1:8080/green?token=abc", shadowOf(webView).getLastLoadedUrl());
+        // The restored sheet has no core to report to: its page finishing and its app link still work.
+        shadowOf(webView).getWebViewClient().onPageFinished(webView, "http://127.0.0.1:8080/green?token=abc");
+        assertTrue(webView.isShown());
+        assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, request("dgis://pay/done")));
+    }
 }
