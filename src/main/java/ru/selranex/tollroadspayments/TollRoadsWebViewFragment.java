@@ -188,6 +188,10 @@ public class TollRoadsWebViewFragment extends BottomSheetDialogFragment implemen
         xAppVersion_ = aXAppVersion;
     }
 
+    public TollRoadsWebViewFragment() {
+        this(new WeakReference(null), "", "", "", "", "", "", "");
+    }
+
     /**
      * Sizes the WebView to the display minus the given insets, the nav bar and a 40dp gap.
      * Example: height 2400, insets.top 100, insets.bottom 0, nav bar 150 and 40dp = 120px give 2400 - 100

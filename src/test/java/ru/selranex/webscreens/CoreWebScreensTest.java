@@ -336,4 +336,13 @@ public class CoreWebScreensTest {
         assertTrue(webView.isShown());
         assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, request("dgis://pay/done")));
     }
+
+    @Test
+    public void tollRoadsFormIsRestoredWhenTheLauncherIsRecreated() {
+        Fragment sheet = restoredOnRecreatedLauncher(() -> new ru.selranex.tollroadspayments.WebViewFragmentManager(19L)
+                .openPaymentForm("http://127.0.0.1:8080/toll/pay", "http://127.0.0.1:8080/toll/ok",
+                        "http://127.0.0.1:8080/toll/fail", "100 RUB paid", "tok", "dev-1", "1.0"),
+                "TOLL_ROADS_PAYMENT_WEB_VIEW_FRAGMENT");
+        assertNotNull(findWebView(sheet.requireView()));
+    }
 }
