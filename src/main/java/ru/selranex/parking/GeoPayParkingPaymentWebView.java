@@ -53,6 +53,10 @@ public class GeoPayParkingPaymentWebView extends BaseWebViewBottomSheetFragment 
         super(fragInterface);
     }
 
+    public GeoPayParkingPaymentWebView(){
+        this(new WeakReference(null));
+    }
+
 
     @Override
     public int getLayoutId() {return R.layout.fragment_geopay;}

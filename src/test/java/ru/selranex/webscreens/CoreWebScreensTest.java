@@ -345,4 +345,11 @@ public class CoreWebScreensTest {
                 "TOLL_ROADS_PAYMENT_WEB_VIEW_FRAGMENT");
         assertNotNull(findWebView(sheet.requireView()));
     }
+
+    @Test
+    public void parkingFormIsRestoredWhenTheLauncherIsRecreated() {
+        Fragment sheet = restoredOnRecreatedLauncher(() -> new GeoPayParkingPaymentManager(20L)
+                .openPaymentForm("http://127.0.0.1:8080/parking/pay"), "GEOPAYPARKING_WEB_VIEW_FRAGMENT");
+        assertEquals("http://127.0.0.1:8080/parking/pay", shadowOf(findWebView(sheet.requireView())).getLastLoadedUrl());
+    }
 }
