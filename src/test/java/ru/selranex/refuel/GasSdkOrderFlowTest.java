@@ -357,6 +357,27 @@ public class GasSdkOrderFlowTest {
         completeTheOrder();
     }
 
+    /**
+     * The fuel API fails while the order is in payment: the payment error screen's close button,
+     * with the API answering again, cancels the order, the status sheet closes and the amount screen
+     * opens again.
+     */
+    @Test
+    public void closeOnThePaymentErrorScreenClosesTheSheet() throws Exception {
+        orderFuel(true);
+        payingScreenShown();
+        idlePastTheAnimations();
+        bankFails = true;
+        server.setStageMillis(50);
+        runUntil(() -> shown(StatusFragmentErrorPayment.class) != null);
+        server.setStageMillis(60_000);
+        bankFails = false;
+
+        tap(shown(StatusFragmentErrorPayment.class).requireView().findViewById(R.id.sdk_gas_error_payment_cancel));
+        runUntil(() -> shown(OrderStatusFragment.class) == null && shown(FuelAmountFragment.class) != null);
+        assertEquals("canceled", server.order("order-1").getJSONObject("stage").getString("stage"));
+    }
+
     /** Taps the status screen's cancel button, then "Cancel" in the warning. */
     void cancelFromTheStatusSheet(int cancelButton) {
         runUntil(() -> shown(OrderStatusFragment.class).requireView().findViewById(cancelButton).isShown());

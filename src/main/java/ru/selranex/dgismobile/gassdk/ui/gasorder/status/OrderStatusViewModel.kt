@@ -247,7 +247,8 @@ class OrderStatusViewModel(
             _progress.value = true
             when (gasOrderManager.cancelOrder(gasOrderId)) {
                 is OrderState.OrderCanceled -> {
-                    // will receive state from polling
+                    // will receive state from polling, started again if an error ended it
+                    if (pollingJob?.isActive != true) sendPoll()
                 }
                 is OrderState.Failed -> {
                     // If polling has already reported the CANCELED stage, the declined dialog is
