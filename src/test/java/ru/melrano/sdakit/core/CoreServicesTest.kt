@@ -72,6 +72,7 @@ import android.graphics.Color
 import android.text.InputType
 import android.view.MotionEvent
 import android.widget.EditText
+import android.widget.FrameLayout
 import java.security.MessageDigest
 import ru.melrano.sdakit.core.utils.view.withPassword
 
@@ -208,6 +209,26 @@ class CoreServicesTest {
         field.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 299f, 50f, 0))
         assertEquals(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, field.inputType)
         assertEquals(hide, shadowOf(field.compoundDrawables[2]).createdFromResId)
+    }
+
+    @Test
+    fun aTapOnTheTextOfAPasswordFieldAwayFromTheScreenEdgeKeepsItHidden() {
+        val activity = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        val field = EditText(activity).apply {
+            inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
+        }.withPassword(android.R.drawable.ic_menu_view, android.R.drawable.ic_lock_lock)
+        // The field fills a row that starts 200 px from the screen's left edge.
+        val row = FrameLayout(activity).apply { addView(field, 300, 100) }
+        val screen = FrameLayout(activity).apply {
+            addView(row, FrameLayout.LayoutParams(300, 100).apply { leftMargin = 200 })
+            measure(600 or android.view.View.MeasureSpec.EXACTLY, 100 or android.view.View.MeasureSpec.EXACTLY)
+            layout(0, 0, 600, 100)
+        }
+
+        // A tap in the middle of the text, 150 px into the field.
+        screen.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 350f, 50f, 0))
+        screen.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 350f, 50f, 0))
+        assertEquals(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD, field.inputType)
     }
 
     @Test

@@ -75,7 +75,7 @@ fun <T : EditText> T.withPassword(showDrawable: Int, hideDrawable: Int): T {
         if (event.action == MotionEvent.ACTION_UP) {
             // Only a release over the end drawable toggles visibility. Other touches return false,
             // so normal touch handling goes on.
-            if (event.rawX >= right - (paddingRight + compoundDrawables[2].bounds.width())) {
+            if (event.x >= width - (paddingRight + compoundDrawables[2].bounds.width())) {
                 val typeface = typeface
                 // Compares the whole inputType value, not just the variation bits.
                 if (inputType == InputType.TYPE_TEXT_VARIATION_PASSWORD or InputType.TYPE_CLASS_TEXT) {
