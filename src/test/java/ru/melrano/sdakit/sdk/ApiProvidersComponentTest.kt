@@ -123,6 +123,17 @@ class ApiProvidersComponentTest {
     }
 
     @Test
+    fun downloadsKeepTheirCacheFilesUnderTheCacheDirectory() {
+        ApiRegistry.clear()
+        install(RuntimeEnvironment.getApplication(), null)
+
+        assertEquals(
+            RuntimeEnvironment.getApplication().cacheDir.resolve("local/x"),
+            ApiHelpers.getApi(DownloadsApi::class.java).downloadCacheFilesStorage.getFile("local/x")
+        )
+    }
+
+    @Test
     fun dependenciesWithoutAnApplicationContextInstallNothing() {
         ApiRegistry.clear()
         val detached = object : ContextWrapper(RuntimeEnvironment.getApplication()) {

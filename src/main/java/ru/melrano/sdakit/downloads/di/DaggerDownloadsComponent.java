@@ -22,6 +22,8 @@ import ru.melrano.sdakit.downloads.domain.SmartAppsResourceMapper;
 public final class DaggerDownloadsComponent implements DownloadsComponent {
   private final Provider<DownloadStorage> downloadStorageProvider;
 
+  private final Provider<DownloadStorage> downloadCacheStorageProvider;
+
   private final Provider<SmartAppsResourcesProvider> smartAppsResourcesProvider;
 
   private final Provider<SmartAppsResourceMapper> smartAppsResourceMapperProvider;
@@ -35,6 +37,9 @@ public final class DaggerDownloadsComponent implements DownloadsComponent {
       final ThreadingRxApi threadingRxApi) {
     this.downloadStorageProvider = DoubleCheck.provider(() -> Preconditions.checkNotNullFromProvides(
         DownloadsStorageModule.INSTANCE.downloadStorage(
+            Preconditions.checkNotNullFromComponent(corePlatformApi.getContext()))));
+    this.downloadCacheStorageProvider = DoubleCheck.provider(() -> Preconditions.checkNotNullFromProvides(
+        DownloadsStorageModule.INSTANCE.downloadCacheStorage(
             Preconditions.checkNotNullFromComponent(corePlatformApi.getContext()))));
     this.smartAppsResourcesProvider = DoubleCheck.provider(() -> Preconditions.checkNotNullFromProvides(
         DownloadsStorageModule.INSTANCE.smartAppsResourcesProvider(downloadStorageProvider.get())));
@@ -60,7 +65,7 @@ public final class DaggerDownloadsComponent implements DownloadsComponent {
 
   @Override
   public DownloadStorage getDownloadCacheFilesStorage() {
-    return downloadStorageProvider.get();
+    return downloadCacheStorageProvider.get();
   }
 
   @Override

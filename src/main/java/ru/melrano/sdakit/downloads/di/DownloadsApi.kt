@@ -13,10 +13,11 @@ import ru.melrano.sdakit.downloads.domain.SmartAppsResourceMapper
 interface DownloadsApi : Api {
 
     /**
-     * Both members share the DownloadStorage type. Without distinct qualifiers, Dagger resolves
-     * them to the same binding.
+     * Both members share the DownloadStorage type. The cache one is qualified, so Dagger resolves
+     * them to distinct bindings.
      */
     val downloadFilesStorage: DownloadStorage
+    @get:DownloadCache
     val downloadCacheFilesStorage: DownloadStorage
 
     val remoteResourceMapper: RemoteResourceMapper

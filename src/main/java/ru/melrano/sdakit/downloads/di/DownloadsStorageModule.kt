@@ -20,6 +20,11 @@ internal object DownloadsStorageModule {
 
     @Provides
     @ProjectScope
+    @DownloadCache
+    fun downloadCacheStorage(context: Context): DownloadStorage = DownloadStorageImpl(context.cacheDir)
+
+    @Provides
+    @ProjectScope
     fun smartAppsResourcesProvider(downloadStorage: DownloadStorage): SmartAppsResourcesProvider =
         object : SmartAppsResourcesProvider {
             override val storage: DownloadStorage = downloadStorage
