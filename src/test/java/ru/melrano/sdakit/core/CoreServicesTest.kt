@@ -184,6 +184,25 @@ class CoreServicesTest {
     }
 
     @Test
+    fun showingAScreenThatRemovesAnotherLeavesOneScreenUnderItsId() {
+        val activity = Robolectric.buildActivity(GrymMobileActivity::class.java).setup().get()
+        val navigationApi = ApiHelpers.getApi(NavigationApi::class.java)
+        val navigation = navigationApi.navigation
+        val host = navigationApi.hostFragmentFactory.createHostFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
+        navigation.showScreen(Navigation.NavigationRequest("first", ScreenFactory.ScreenParams(Bundle()), screens))
+        navigation.showScreen(Navigation.NavigationRequest("second", ScreenFactory.ScreenParams(Bundle()), screens))
+        navigation.showScreen(Navigation.NavigationRequest("third", ScreenFactory.ScreenParams(Bundle()), screens))
+
+        // "first" comes back in place of "third", and "second" goes.
+        navigation.showScreen(Navigation.NavigationRequest(
+            "first", ScreenFactory.ScreenParams(Bundle()), screens, replacedScreenId = "third", removeScreenId = "second"
+        ))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("first"), host.childFragmentManager.fragments.map { it.tag })
+    }
+
+    @Test
     fun showingAScreenThatIsNotInTheStackLeavesItClosed() {
         val activity = Robolectric.buildActivity(GrymMobileActivity::class.java).setup().get()
         val navigationApi = ApiHelpers.getApi(NavigationApi::class.java)

@@ -198,7 +198,7 @@ internal class StackedNavigationImpl @Inject constructor(
         require(containerId > 0)
         // The lookups above run before this removal. When removeScreenId matches a fragment, both
         // "already exist" branches are skipped, and a fresh fragment is always created, added
-        // without the enter animation.
+        // without the enter animation in place of the target and replaced ones still there.
         val needReplaceFragment = removeFragment(request.removeScreenId)
 
         if (targetFragment != null && !needReplaceFragment) {
@@ -226,6 +226,7 @@ internal class StackedNavigationImpl @Inject constructor(
                 if (!needReplaceFragment) {
                     setCustomAnimations(R.anim.sdakit_navigation_from_bottom_to_top, 0)
                 }
+                listOfNotNull(targetFragment, replacedFragment).filter { it.isAdded }.forEach { remove(it) }
                 add(containerId, newFragment, screenId)
             }
             invalidateExtendedFragmentLifecycle()
