@@ -73,6 +73,7 @@ import android.text.InputType
 import android.view.MotionEvent
 import android.widget.EditText
 import android.widget.FrameLayout
+import androidx.lifecycle.Lifecycle
 import java.security.MessageDigest
 import ru.melrano.sdakit.core.utils.view.withPassword
 
@@ -200,6 +201,25 @@ class CoreServicesTest {
         ))
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("first"), host.childFragmentManager.fragments.map { it.tag })
+    }
+
+    @Test
+    fun aScreenUncoveredByTheOneItReplacesIsResumed() {
+        val activity = Robolectric.buildActivity(GrymMobileActivity::class.java).setup().get()
+        val navigationApi = ApiHelpers.getApi(NavigationApi::class.java)
+        val navigation = navigationApi.navigation
+        activity.supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, navigationApi.hostFragmentFactory.createHostFragment())
+            .commitNow()
+        navigation.showScreen(Navigation.NavigationRequest("first", ScreenFactory.ScreenParams(Bundle()), screens))
+        navigation.showScreen(Navigation.NavigationRequest("second", ScreenFactory.ScreenParams(Bundle()), screens))
+
+        navigation.showScreen(Navigation.NavigationRequest(
+            "first", ScreenFactory.ScreenParams(Bundle()), screens, replacedScreenId = "second"
+        ))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(null, navigation.getScreen("second"))
+        assertEquals(Lifecycle.State.RESUMED, navigation.getScreen("first")!!.lifecycle.currentState)
     }
 
     @Test

@@ -323,7 +323,7 @@ internal class StackedNavigationImpl @Inject constructor(
         val manager = manager()
 
         // The replaced fragment is removed before the top fragment is looked up. It therefore
-        // cannot be chosen as the top.
+        // cannot be chosen as the top, and the fragment it covered may become the top.
         replacedFragment?.let { manager.commitNow { remove(it) } }
         fragment.arguments = newArguments
         manager.fragments
@@ -338,6 +338,7 @@ internal class StackedNavigationImpl @Inject constructor(
                         manager.commitNow { remove(fragment) }
                         manager.commitNow { add(containerId, fragment, newScreenId) }
                     }
+                    replacedFragment?.let { invalidateExtendedFragmentLifecycle() }
                 } else {
                     logger.d{ "Fragment already exist in the middle" }
                     fragment.arguments = NavigationFragment.markForRetain(newArguments)
