@@ -207,6 +207,30 @@ class AiAgentTest {
         idleUntil { activity.supportFragmentManager.findFragmentByTag("AIAssistantFragment") == null }
     }
 
+    /**
+     * The chat is put on the back stack under another screen, which destroys its view; back on the
+     * chat, its recreated view still closes back to the map.
+     */
+    @Test
+    fun chatReturnedToFromTheBackStackStillCloses() = AssistantBackend().use { backend ->
+        val activity = Robolectric.buildActivity(GrymMobileActivity::class.java).setup().get()
+        val bridge = AgentBridge(6L)
+        assertTrue(bridge.startInitialization(backend.url().removeSuffix("router/v2/"), "", "Search"))
+        idleUntil { NativeCore.calls().contains("AgentBridge.nativeOnInitializationStateChanged(6, 2)") }
+        assertTrue(bridge.launchAssistant("{\"message\":\"hi\"}", "Search"))
+        idleUntil { activity.supportFragmentManager.findFragmentByTag("AIAssistantFragment")?.view != null }
+        val fragment = activity.supportFragmentManager.findFragmentByTag("AIAssistantFragment")!!
+
+        activity.supportFragmentManager.beginTransaction()
+            .replace(android.R.id.content, androidx.fragment.app.Fragment()).addToBackStack(null).commit()
+        idleUntil { fragment.view == null }
+        activity.supportFragmentManager.popBackStack()
+        idleUntil { fragment.view?.let { chatView(it) } != null }
+
+        chatView(fragment.requireView())!!.closeButton.performClick()
+        idleUntil { activity.supportFragmentManager.findFragmentByTag("AIAssistantFragment") == null }
+    }
+
     /** Runs the main looper until [done] holds; the agent's work on other threads gets 10 s. */
     private fun idleUntil(done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 10_000

@@ -62,7 +62,7 @@ class AssistantFragment : Fragment() {
         return ComposeView(requireContext()).apply {
             setContent {
                 // Keyed on the fragment so recomposition keeps one lambda; it reads
-                // onFinishCallback when called, so after onDestroyView it does nothing.
+                // onFinishCallback when called, so after onDestroy it does nothing.
                 val onFinishHandler = remember(this@AssistantFragment) {
                     { result: AssistantLauncherResult ->
                         Log.d(TAG, "AssistantScreen onFinish called")
@@ -86,13 +86,13 @@ class AssistantFragment : Fragment() {
         Log.d(TAG, "onDestroy")
         libInstanceRef?.clear()
         libInstanceRef = null
+        // Cleared with the fragment, not its view, so a view recreated from the back stack still
+        // closes the screen, and a late finish after destroy cannot reach the caller.
+        onFinishCallback = null
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
         Log.d(TAG, "onDestroyView")
-        // Cleared with the view, before onDestroy, so a late finish from the screen cannot reach
-        // the caller.
-        onFinishCallback = null
     }
 }
