@@ -35,6 +35,7 @@ class ZvukFragment(page: Page = Page.DEFAULT) : Fragment() {
     private var backgroundView: View? = null
     private var draggableContainer: View? = null
     private var preDrawListener: ViewTreeObserver.OnPreDrawListener? = null
+    private var preDrawObserver: ViewTreeObserver? = null
 
     private var fragmentController: FragmentController? = null
     private var fragmentEventListener: FragmentEventListener? = null
@@ -92,11 +93,15 @@ class ZvukFragment(page: Page = Page.DEFAULT) : Fragment() {
 
     override fun onDestroyView() {
         // Removed here because the listener dereferences views with !!. Clearing
-        // fragmentController turns isShown, isBackPressed and close into no-ops.
+        // fragmentController turns isShown, isBackPressed and close into no-ops. It is removed from
+        // the observer it was added to: a container detached by now (the player closed) reports a
+        // new observer of its own, which never held it.
         preDrawListener?.let { listener ->
-            draggableContainer?.viewTreeObserver?.removeOnPreDrawListener(listener)
+            val observer = preDrawObserver?.takeIf { it.isAlive } ?: draggableContainer?.viewTreeObserver
+            observer?.removeOnPreDrawListener(listener)
         }
         preDrawListener = null
+        preDrawObserver = null
         fragmentController = null
         super.onDestroyView()
     }
@@ -241,9 +246,10 @@ class ZvukFragment(page: Page = Page.DEFAULT) : Fragment() {
                 return true
             }
         }
-        // Kept so onDestroyView can remove it.
+        // Kept, with the observer it is added to, so onDestroyView can remove it.
         preDrawListener = listener
-        draggableContainer?.viewTreeObserver?.addOnPreDrawListener(listener)
+        preDrawObserver = draggableContainer?.viewTreeObserver
+        preDrawObserver?.addOnPreDrawListener(listener)
     }
 
     private fun applyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {

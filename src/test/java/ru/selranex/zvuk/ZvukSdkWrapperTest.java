@@ -2,6 +2,7 @@ package ru.selranex.zvuk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -11,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
@@ -193,6 +195,25 @@ public class ZvukSdkWrapperTest {
         assertTrue(launcher.getSupportFragmentManager().findFragmentByTag("ZVUK_ROOT_UI_FRAGMENT") instanceof RootPlayerFragment);
     }
 
+    /** Once the player is closed, the window's frames no longer dim its backdrop. */
+    @Test
+    public void closedPlayerStopsDimmingItsBackdropOnEachFrame() {
+        wrapper.showUi();
+        idle();
+        View dim = launcher.getSupportFragmentManager().findFragmentByTag(ZvukFragment.FRAGMENT_TAG)
+                .requireView().findViewById(ru.selranex.dgismobile.R.id.zvukFragmentDimBackground);
+        dim.setAlpha(0.5f);
+        frame();
+        assertNotEquals(0.5f, dim.getAlpha(), 0f);
+
+        launcher.getOnBackPressedDispatcher().onBackPressed();
+        idle();
+        assertTrue(calls().contains("ZvukSdkWrapper.uiClosed(7)"));
+        dim.setAlpha(0.5f);
+        frame();
+        assertEquals(0.5f, dim.getAlpha(), 0f);
+    }
+
     @Test
     public void showUiTwiceInARowAddsOnePlayerThatBackCloses() {
         wrapper.showUi();
@@ -234,6 +255,12 @@ public class ZvukSdkWrapperTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Draws one frame of the launcher's window. */
+    private void frame() {
+        launcher.getWindow().getDecorView().requestLayout();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
     /** An M3U playlist of one-second silent WAV files, each known to the platform player as 3 min. */
