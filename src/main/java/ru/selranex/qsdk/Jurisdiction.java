@@ -80,9 +80,9 @@ public class Jurisdiction {
 
             ensureLoaded(context);
 
-            // An unchanged value returns before the last line, so mInitializedFromCpp keeps its
-            // loaded value.
-            if (anonymize == mAnonymize) {
+            // An unchanged value returns early only once the key is stored, so the first call
+            // always stores it and reaches the last line.
+            if (mInitializedFromCpp && anonymize == mAnonymize) {
                 return;
             }
 

@@ -222,4 +222,19 @@ public class QsdkBridgesTest {
         }
         assertFalse(Jurisdiction.anonymize(app));
     }
+
+    /** On a fresh install the core's first jurisdiction is the default one (no anonymization): it is kept all the same. */
+    @Test
+    public void firstJurisdictionEqualToTheDefaultIsKept() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        java.lang.reflect.Field loaded = Jurisdiction.class.getDeclaredField("mLoaded");
+        loaded.setAccessible(true);
+        loaded.setBoolean(null, false);
+
+        Jurisdiction.setJurisdiction(app, false);
+
+        assertTrue(Jurisdiction.isInitializedFromCpp(app));
+        assertTrue(app.getSharedPreferences("Jurisdiction", Context.MODE_PRIVATE).contains("Anonymize"));
+        assertFalse(Jurisdiction.anonymize(app));
+    }
 }
