@@ -36,6 +36,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowPausedLooper;
 
+import java.io.IOException;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.interfaces.ECPrivateKey;
@@ -50,8 +51,11 @@ import java.util.concurrent.TimeUnit;
 
 import javax.crypto.spec.SecretKeySpec;
 
+import okhttp3.OkHttpClient;
+
 import ru.prirario.mobile.payment.sdk.threeds.impl.Factory;
 import ru.prirario.mobile.payment.sdk.threeds.impl.activity.ChallengeActivity;
+import ru.prirario.mobile.payment.sdk.threeds.impl.network.AbstractNetworkRequest;
 import ru.prirario.mobile.payment.sdk.threeds.spec.ChallengeParameters;
 import ru.prirario.mobile.payment.sdk.threeds.spec.ChallengeStatusReceiver;
 import ru.prirario.mobile.payment.sdk.threeds.spec.CompletionEvent;
@@ -385,6 +389,36 @@ public class ThreeDSTest {
 
         // The CRes names the ACS's own transaction: "Transaction ID Not Recognised".
         assertEquals("protocolError 301", awaitOutcome());
+    }
+
+    /** The error message about a wrong CRes can't reach the ACS: the challenge still ends with the one protocol error. */
+    @Test
+    public void errorMessageThatCannotBeSentEndsWithOneOutcome() throws Exception {
+        initialize();
+        acs = new LocalAcs(VERSION, SDK_REFERENCE);
+        java.lang.reflect.Field client = AbstractNetworkRequest.class.getDeclaredField("client");
+        client.setAccessible(true);
+        Object original = client.get(null);
+        // The network drops as the error message goes out.
+        client.set(null, new OkHttpClient.Builder().addInterceptor(chain -> {
+            if (chain.request().body() != null && "json".equals(chain.request().body().contentType().subtype())) {
+                throw new IOException("network is down");
+            }
+            return chain.proceed(chain.request());
+        }).build());
+        try {
+            Transaction transaction = createTransaction(acs.getRootCertificatePem());
+            ChallengeParameters parameters = challengeParameters(transaction, new LocalAcs.Screen("01", "1234", null));
+            parameters.setAcsTransactionID(UUID.randomUUID().toString());
+            Activity launcher = Robolectric.buildActivity(GrymMobileActivity.class).setup().get();
+
+            transaction.doChallenge(launcher, parameters, receiver, 5);
+
+            assertEquals("protocolError 301", awaitOutcome());
+            assertNull(outcomes.poll(2, TimeUnit.SECONDS));
+        } finally {
+            client.set(null, original);
+        }
     }
 
     @Test

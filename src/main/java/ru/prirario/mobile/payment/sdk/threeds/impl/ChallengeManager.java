@@ -311,7 +311,7 @@ final public class ChallengeManager extends AbstractNetworkRequest {
         public void onFailure(Call call, IOException ex) {
             L.SHOW_MESSAGE(TAG, "callbackError.onFailure", (ex != null) ? ex.getMessage() : "");
             isLocked = false;
-            onRuntimeError("error", ex);
+            stopTimer();
         }
 
         @Override
