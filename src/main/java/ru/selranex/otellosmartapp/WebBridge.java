@@ -231,8 +231,9 @@ public class WebBridge {
             return null;
         }
 
-        // If a file with this name already exists, its URI is returned and blobString is not
-        // written.
+        // If a file with this name already exists, blobString is written over it under its URI.
+        byte[] bytes = blobString.getBytes();
+        Uri result;
         if (file.exists()) {
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
                 String[] projection = { MediaStore.Downloads._ID, MediaStore.Downloads.DISPLAY_NAME, MediaStore.Downloads.RELATIVE_PATH };
@@ -243,19 +244,15 @@ public class WebBridge {
                     // used.
                     cursor.moveToFirst();
                     long id = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Downloads._ID));
-                    return ContentUris.withAppendedId(MediaStore.Downloads.EXTERNAL_CONTENT_URI, id);
+                    result = ContentUris.withAppendedId(MediaStore.Downloads.EXTERNAL_CONTENT_URI, id);
                 } catch (Throwable e) {
                     Log.e(TAG, "saveFileInDownloads exception: " + e);
                     return null;
                 }
             } else {
-                return FileProvider.getUriForFile(context, authority, file);
+                result = FileProvider.getUriForFile(context, authority, file);
             }
-        }
-
-        byte[] bytes = blobString.getBytes();
-        Uri result;
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
+        } else if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
             String extension = MimeTypeMap.getFileExtensionFromUrl(name);
             String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
             ContentValues contentValues = new ContentValues();
@@ -270,8 +267,8 @@ public class WebBridge {
         }
 
         // Both branches write through the resolver, so MediaStore and FileProvider URIs share this
-        // code. Any failure turns the result into null.
-        try (OutputStream output = resolver.openOutputStream(result)) {
+        // code; "wt" truncates an existing file. Any failure turns the result into null.
+        try (OutputStream output = resolver.openOutputStream(result, "wt")) {
             output.write(bytes);
             output.flush();
         } catch (Throwable e) {

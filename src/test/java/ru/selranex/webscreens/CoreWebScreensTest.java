@@ -153,6 +153,35 @@ public class CoreWebScreensTest {
         Reference.reachabilityFence(manager);
     }
 
+    /** The page shares a file under a name already in Downloads: what is shared holds the page's new data. */
+    @Test
+    public void smartAppCanvasSharesTheNewDataOfAFileNameAlreadyInDownloads() throws Exception {
+        GrymMobileActivity launcher = launcher();
+        // ticket.txt from an earlier share: in Downloads and in the media store.
+        java.io.File downloads = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DOWNLOADS);
+        downloads.mkdirs();
+        java.nio.file.Files.write(new java.io.File(downloads, "ticket.txt").toPath(), "old ticket".getBytes());
+        android.content.ContentValues values = new android.content.ContentValues();
+        values.put(android.provider.MediaStore.Downloads.DISPLAY_NAME, "ticket.txt");
+        Uri existing = launcher.getContentResolver().insert(android.provider.MediaStore.Downloads.EXTERNAL_CONTENT_URI, values);
+        java.io.ByteArrayOutputStream written = new java.io.ByteArrayOutputStream();
+        shadowOf(launcher.getContentResolver()).registerOutputStream(existing, written);
+        OtelloSmartAppManager manager = new OtelloSmartAppManager(15L);
+        manager.openCanvas("http://127.0.0.1:8080/smartapp/", "{\"userAgent\":\"SmartApp/1\"}");
+        idle();
+        Fragment fragment = launcher.getSupportFragmentManager().findFragmentByTag("OTELLO_SMART_APP_FRAGMENT");
+        WebView webView = fragment.requireView().findViewById(R.id.smartAppWebView);
+        WebBridge bridge = (WebBridge) shadowOf(webView).getJavascriptInterface("nativeHandler");
+
+        assertTrue(bridge.postMessage("{\"type\":\"fileShare\",\"status\":\"request\",\"payload\":{\"data\":\"new ticket\",\"fileName\":\"ticket.txt\"},\"id\":\"2\"}"));
+        idle();
+
+        android.content.Intent send = shadowOf(launcher).getNextStartedActivity().getParcelableExtra(android.content.Intent.EXTRA_INTENT);
+        assertEquals(existing, send.getParcelableExtra(android.content.Intent.EXTRA_STREAM));
+        assertEquals("new ticket", written.toString());
+        Reference.reachabilityFence(manager);
+    }
+
     private static WebResourceRequest request(String url) {
         return new WebResourceRequest() {
             public Uri getUrl() { return Uri.parse(url); }
