@@ -404,7 +404,7 @@ class SatelliteInfoProvider(
         }
 
         // One try covers all registrations, so an exception from one of them stops the
-        // registrations that follow it.
+        // registrations that follow it; the scan is then stopped, so a later startScan tries again.
         try {
             // Used only below Android R, where the executor overloads are missing; both paths
             // deliver callbacks on the main thread.
@@ -487,6 +487,7 @@ class SatelliteInfoProvider(
             }
         } catch (e: Exception) {
             Log.e(TAG, "Failed to register GNSS listeners", e)
+            stopScan()
         }
     }
 
