@@ -476,6 +476,48 @@ public class GasSdkOrderFlowTest {
         }
     }
 
+    /**
+     * The pump screen's promos scrolled along: the row that showed the first promo's image, reused
+     * for a promo without one, shows no image.
+     */
+    @Test
+    public void aPromoWithoutAnImageShowsNoneInTheRowThatShowedAnImage() throws Exception {
+        ApiRegistry.INSTANCE.clear();
+        Glide.tearDown();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(4, 3, BufferedImage.TYPE_INT_RGB), "png", png);
+        try (MockWebServer images = new MockWebServer()) {
+            images.enqueue(new MockResponse().setHeader("Content-Type", "image/png")
+                    .setBody(new Buffer().write(png.toByteArray())));
+            server.addPromo("spring", "Spring", "Spring offer", "5% off AI-95 this week",
+                    images.url("/spring.png").toString(), "https://promo.example/spring");
+            for (int i = 1; i <= 7; i++) {
+                server.addPromo("offer" + i, "Offer " + i, null, "Offer " + i, null, "https://promo.example/" + i);
+            }
+            new GasSdkWrapper(12L).startDialog(CONFIG, "st1");
+            runUntil(() -> shown(FuelColumnFragment.class) != null && promo() != null
+                    && ((ImageView) promo().findViewById(R.id.sdk_gas_promo_item_icon)).getDrawable() instanceof BitmapDrawable);
+            RecyclerView promos = (RecyclerView) promo().getParent();
+            View springRow = promo();
+            boolean reused = false;
+            for (int step = 0; step < 8; step++) {
+                promos.scrollBy(springRow.getWidth(), 0);
+                shadowOf(Looper.getMainLooper()).idle();
+                for (int i = 0; i < promos.getChildCount(); i++) {
+                    View row = promos.getChildAt(i);
+                    String text = ((TextView) row.findViewById(R.id.sdk_gas_promo_item_text)).getText().toString();
+                    if (text.startsWith("Offer")) {
+                        reused |= row == springRow;
+                        assertNull(text, ((ImageView) row.findViewById(R.id.sdk_gas_promo_item_icon)).getDrawable());
+                    }
+                }
+            }
+            assertTrue("the spring promo's row was reused", reused);
+        } finally {
+            Glide.tearDown();
+        }
+    }
+
     /** The first promo of the pump screen's banner, or null. */
     View promo() {
         RecyclerView promos = shown(FuelColumnFragment.class).requireView()

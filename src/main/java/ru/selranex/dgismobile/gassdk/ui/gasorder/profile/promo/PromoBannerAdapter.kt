@@ -57,7 +57,8 @@ class PromoBannerAdapter(
                 val radius =
                     context.resources.getDimension(R.dimen.sdk_gas_margin_small_6).roundToInt()
 
-                // When there is no image, no Glide request is started for this row.
+                // When there is no image, no Glide request is started for this row; a recycled
+                // row's earlier load is cleared, with its image.
                 if (promo.image != null) {
                     Glide.with(context)
                         .load(promo.image)
@@ -68,6 +69,9 @@ class PromoBannerAdapter(
                         )
                         .apply(RequestOptions.bitmapTransform(RoundedCorners(radius)))
                         .into(this)
+                } else {
+                    Glide.with(context).clear(this)
+                    setImageDrawable(null)
                 }
             }
             binding.root.clickWithDebounce {
