@@ -19,6 +19,7 @@ import android.view.View;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -534,6 +535,27 @@ public class GasSdkOrderFlowTest {
                 && list(shown(FuelTypeFragment.class), R.id.sdk_gas_fuel_types).getChildCount() == 2);
         tap(list(shown(FuelTypeFragment.class), R.id.sdk_gas_fuel_types).getChildAt(0));
         runUntil(() -> shown(FuelAmountFragment.class) != null);
+    }
+
+    /**
+     * The launcher recreated on the amount screen: the screen's view model lets go of the destroyed
+     * amount fields, no longer watching their text and done keys.
+     */
+    @Test
+    public void theAmountScreenRecreatedWithTheLauncherLetsGoOfItsOldFields() {
+        new GasSdkWrapper(13L).startDialog(CONFIG, "st1");
+        pickPumpAndFuel();
+        EditText money = shown(FuelAmountFragment.class).requireView().findViewById(R.id.sdk_gas_money_input);
+        EditText litres = shown(FuelAmountFragment.class).requireView().findViewById(R.id.sdk_gas_tank_input);
+
+        launcher.recreate();
+        activity = launcher.get();
+        runUntil(() -> shown(FuelAmountFragment.class) != null);
+        // Each field keeps only the emoji watcher it was built with.
+        assertEquals(1, shadowOf(money).getWatchers().size());
+        assertEquals(1, shadowOf(litres).getWatchers().size());
+        assertNull(shadowOf(money).getOnEditorActionListener());
+        assertNull(shadowOf(litres).getOnEditorActionListener());
     }
 
     String amountScreenText(int id) {

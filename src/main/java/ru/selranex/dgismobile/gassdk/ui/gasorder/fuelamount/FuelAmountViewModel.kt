@@ -55,6 +55,8 @@ class FuelAmountViewModel(
         MutableLiveData(gasOrderAmountRepo.suggestion)
 
     private var calculationJob: Job? = null
+    private var amountInputJob: Job? = null
+    private var amountInputDoneJob: Job? = null
 
     init {
         // Подписка на навигационные события - принять результат выбора полного бака
@@ -187,7 +189,8 @@ class FuelAmountViewModel(
         litresTextFlow: Flow<CharSequence>,
         requestType: () -> GasOrderRequestType?
     ) {
-        combine(
+        amountInputJob?.cancel()
+        amountInputJob = combine(
             moneyTextFlow,
             litresTextFlow
         ) { moneyAmount, litersAmount ->
@@ -224,7 +227,8 @@ class FuelAmountViewModel(
         moneyInputEndFlow: Flow<Boolean>,
         litersInputEndFlow: Flow<Boolean>
     ) {
-        combine(
+        amountInputDoneJob?.cancel()
+        amountInputDoneJob = combine(
             moneyInputEndFlow,
             litersInputEndFlow
         ) { isMoneyDone, isLitersDone ->
