@@ -452,7 +452,9 @@ public class GasSdkOrderFlowTest {
 
     /**
      * A promo the server holds shows in the pump screen's banner with its image, loaded by Glide
-     * from a local server while the assistant kit is not started (its API registry is empty).
+     * from a local server while the assistant kit is not started (its API registry is empty); the
+     * promos scrolled along, the row that showed its image, reused for a promo without one, shows
+     * no image.
      */
     @Test
     public void thePromoBannerShowsAPromoWithItsImageBeforeTheAssistantStarts() throws Exception {
@@ -465,6 +467,9 @@ public class GasSdkOrderFlowTest {
                     .setBody(new Buffer().write(png.toByteArray())));
             server.addPromo("spring", "Spring", "Spring offer", "5% off AI-95 this week",
                     images.url("/spring.png").toString(), "https://promo.example/spring");
+            for (int i = 1; i <= 7; i++) {
+                server.addPromo("offer" + i, "Offer " + i, null, "Offer " + i, null, "https://promo.example/" + i);
+            }
             new GasSdkWrapper(11L).startDialog(CONFIG, "st1");
 
             runUntil(() -> shown(FuelColumnFragment.class) != null && promo() != null
@@ -472,32 +477,6 @@ public class GasSdkOrderFlowTest {
             assertEquals("5% off AI-95 this week",
                     ((TextView) promo().findViewById(R.id.sdk_gas_promo_item_text)).getText().toString());
             assertEquals("/spring.png", images.takeRequest().getPath());
-        } finally {
-            Glide.tearDown();
-        }
-    }
-
-    /**
-     * The pump screen's promos scrolled along: the row that showed the first promo's image, reused
-     * for a promo without one, shows no image.
-     */
-    @Test
-    public void aPromoWithoutAnImageShowsNoneInTheRowThatShowedAnImage() throws Exception {
-        ApiRegistry.INSTANCE.clear();
-        Glide.tearDown();
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        ImageIO.write(new BufferedImage(4, 3, BufferedImage.TYPE_INT_RGB), "png", png);
-        try (MockWebServer images = new MockWebServer()) {
-            images.enqueue(new MockResponse().setHeader("Content-Type", "image/png")
-                    .setBody(new Buffer().write(png.toByteArray())));
-            server.addPromo("spring", "Spring", "Spring offer", "5% off AI-95 this week",
-                    images.url("/spring.png").toString(), "https://promo.example/spring");
-            for (int i = 1; i <= 7; i++) {
-                server.addPromo("offer" + i, "Offer " + i, null, "Offer " + i, null, "https://promo.example/" + i);
-            }
-            new GasSdkWrapper(12L).startDialog(CONFIG, "st1");
-            runUntil(() -> shown(FuelColumnFragment.class) != null && promo() != null
-                    && ((ImageView) promo().findViewById(R.id.sdk_gas_promo_item_icon)).getDrawable() instanceof BitmapDrawable);
             RecyclerView promos = (RecyclerView) promo().getParent();
             View springRow = promo();
             boolean reused = false;

@@ -47,10 +47,12 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import javax.crypto.spec.SecretKeySpec;
 
+import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
 
 import ru.prirario.mobile.payment.sdk.threeds.impl.Factory;
@@ -399,9 +401,14 @@ public class ThreeDSTest {
         java.lang.reflect.Field client = AbstractNetworkRequest.class.getDeclaredField("client");
         client.setAccessible(true);
         Object original = client.get(null);
-        // The network drops as the error message goes out.
-        client.set(null, new OkHttpClient.Builder().addInterceptor(chain -> {
+        // The network drops as the error message goes out; the client is idle once its failure is handled.
+        CountDownLatch failed = new CountDownLatch(1);
+        CountDownLatch handled = new CountDownLatch(1);
+        Dispatcher dispatcher = new Dispatcher();
+        dispatcher.setIdleCallback(() -> { if (failed.getCount() == 0) handled.countDown(); });
+        client.set(null, new OkHttpClient.Builder().dispatcher(dispatcher).addInterceptor(chain -> {
             if (chain.request().body() != null && "json".equals(chain.request().body().contentType().subtype())) {
+                failed.countDown();
                 throw new IOException("network is down");
             }
             return chain.proceed(chain.request());
@@ -415,7 +422,8 @@ public class ThreeDSTest {
             transaction.doChallenge(launcher, parameters, receiver, 5);
 
             assertEquals("protocolError 301", awaitOutcome());
-            assertNull(outcomes.poll(2, TimeUnit.SECONDS));
+            assertTrue(handled.await(20, TimeUnit.SECONDS));
+            assertNull(outcomes.poll());
         } finally {
             client.set(null, original);
         }
