@@ -54,6 +54,8 @@ public class FuelApiServer {
     /** How long an order stays in each stage, in milliseconds. */
     private long stageMillis = 5_000;
     private boolean stopped;
+    /** While set, the profile is answered only once it is cleared, as over a slow network. */
+    private boolean profileHeld;
     private final List<JSONObject> cards = new ArrayList<>();
     private final List<String> paymentTypes = new ArrayList<>();
     private final List<String> requests = new ArrayList<>();
@@ -127,6 +129,13 @@ public class FuelApiServer {
     /** How long an order stays in each stage before it moves on, in milliseconds (short in tests). */
     public synchronized FuelApiServer setStageMillis(long millis) {
         stageMillis = millis;
+        notifyAll();
+        return this;
+    }
+
+    /** Holds the profile's answers back while held; clearing it sends them. */
+    public synchronized FuelApiServer holdProfile(boolean held) {
+        profileHeld = held;
         notifyAll();
         return this;
     }
@@ -287,6 +296,14 @@ public class FuelApiServer {
             }
         }
         if (path.equals("profile") && method.equals("GET")) {
+            while (profileHeld && !stopped) {
+                try {
+                    wait();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                    break;
+                }
+            }
             JSONObject profile = new JSONObject().put("cards", new JSONArray(cards)).put("promos", new JSONArray(promos))
                     .put("payment", new JSONObject().put("availableTypes", new JSONArray(paymentTypes)));
             return new JSONObject().put("profile", profile).toString();

@@ -320,6 +320,31 @@ public class GasSdkOrderFlowTest {
     }
 
     /**
+     * The driver picks the pump before the profile has come: the pump sheet is gone when it comes,
+     * yet the saved payment method (SberPay) is the order's, so pay leads on to the rules.
+     */
+    @Test
+    public void aProfileComingAfterThePumpWasPickedKeepsTheSavedPaymentMethod() {
+        server.holdProfile(true);
+        new GasSdkWrapper(7L).startDialog(CONFIG, "st1");
+        GasSdkKoinAppHolder.INSTANCE.getKoinApp().getKoin()
+                .<UserProfileRepo>get(JvmClassMappingKt.getKotlinClass(UserProfileRepo.class), null, null)
+                .savePaymentVariant(new PaymentVariant.SberPay());
+        runUntil(() -> server.requests().contains("GET /fuel/api/1.0/profile") && shown(FuelColumnFragment.class) != null
+                && list(shown(FuelColumnFragment.class), R.id.sdk_gas_column_list).getChildCount() == 2);
+        tap(list(shown(FuelColumnFragment.class), R.id.sdk_gas_column_list).getChildAt(0));
+        runUntil(() -> shown(FuelColumnFragment.class) == null && shown(FuelTypeFragment.class) != null
+                && list(shown(FuelTypeFragment.class), R.id.sdk_gas_fuel_types).getChildCount() == 2);
+
+        server.holdProfile(false);
+        tap(list(shown(FuelTypeFragment.class), R.id.sdk_gas_fuel_types).getChildAt(0));
+        runUntil(() -> shown(FuelAmountFragment.class) != null
+                && shown(FuelAmountFragment.class).requireView().findViewById(R.id.sdk_gas_pay_button).isEnabled());
+        tap(shown(FuelAmountFragment.class).requireView().findViewById(R.id.sdk_gas_pay_button));
+        runUntil(() -> shown(RulesFragment.class) != null);
+    }
+
+    /**
      * No bank takes the payment: the order, each of whose stages lasts 50 ms here, fails as it
      * leaves payment, and its error screen stays.
      */

@@ -2,10 +2,10 @@ package ru.selranex.dgismobile.gassdk.ui.gasorder.profile
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
-import androidx.lifecycle.viewModelScope
 import kotlin.coroutines.CoroutineContext
 import kotlin.math.abs
 import kotlin.math.roundToInt
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
 import com.github.kittinunf.result.getOrNull
@@ -66,7 +66,9 @@ class OrderUserProfileViewModel(
     }
 
     fun load(ignoreError: Boolean = true) {
-        viewModelScope.launchWithProgress {
+        // Not in viewModelScope: the order's profile must still arrive when the screen that asked
+        // for it (the pump sheet, closed as soon as a pump is picked) is gone.
+        CoroutineScope(mainContext).launchWithProgress {
             // When the profile fails to load, ignoreError = true emits nothing, while false goes
             // on with an empty profile so the order state still gets payment variants.
             val profile = showErrors(resultOf { withContext(bgContext) { repo.getProfile() } })
