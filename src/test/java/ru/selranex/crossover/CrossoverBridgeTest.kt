@@ -161,12 +161,7 @@ class CrossoverBridgeTest {
         val client = shadowOf(web).webViewClient
         val pinned = app.resources.openRawResource(R.raw.co_r11)
             .use { CertificateFactory.getInstance("X.509").generateCertificate(it) as X509Certificate }
-        val keys = KeyPairGenerator.getInstance("RSA").apply { initialize(2048) }.generateKeyPair()
-        val other = CertificateFactory.getInstance("X.509").generateCertificate(
-            X509v3CertificateBuilder(X500Name("CN=other"), BigInteger.ONE, Date(0), Date(4_102_444_800_000), X500Name("CN=other"),
-                SubjectPublicKeyInfo.getInstance(keys.public.encoded))
-                .build(JcaContentSignerBuilder("SHA256withRSA").build(keys.private)).encoded.inputStream()
-        ) as X509Certificate
+        val other = selfSignedCertificate()
         val answers = mutableListOf<String>()
         for (certificate in listOf(pinned, other)) {
             client.onReceivedSslError(web, object : SslErrorHandler() {
@@ -206,12 +201,7 @@ class CrossoverBridgeTest {
         val web = awaitView<WebView>(sdk.get(), R.id.co_nmt_web_view) { shadowOf(it).lastLoadedUrl != null }
 
         // The host switched pinning off: a self-signed certificate still stops the page.
-        val keys = KeyPairGenerator.getInstance("RSA").apply { initialize(2048) }.generateKeyPair()
-        val other = CertificateFactory.getInstance("X.509").generateCertificate(
-            X509v3CertificateBuilder(X500Name("CN=other"), BigInteger.ONE, Date(0), Date(4_102_444_800_000), X500Name("CN=other"),
-                SubjectPublicKeyInfo.getInstance(keys.public.encoded))
-                .build(JcaContentSignerBuilder("SHA256withRSA").build(keys.private)).encoded.inputStream()
-        ) as X509Certificate
+        val other = selfSignedCertificate()
         var answer = ""
         shadowOf(web).webViewClient.onReceivedSslError(web, object : SslErrorHandler() {
             override fun proceed() { answer = "proceed" }
@@ -563,6 +553,16 @@ class CrossoverBridgeTest {
             view?.let { it.isShown && it.isEnabled } == true
         }
         return view!!
+    }
+
+    /** A self-signed certificate that no one trusts or pins. */
+    private fun selfSignedCertificate(): X509Certificate {
+        val keys = KeyPairGenerator.getInstance("RSA").apply { initialize(2048) }.generateKeyPair()
+        return CertificateFactory.getInstance("X.509").generateCertificate(
+            X509v3CertificateBuilder(X500Name("CN=other"), BigInteger.ONE, Date(0), Date(4_102_444_800_000), X500Name("CN=other"),
+                SubjectPublicKeyInfo.getInstance(keys.public.encoded))
+                .build(JcaContentSignerBuilder("SHA256withRSA").build(keys.private)).encoded.inputStream()
+        ) as X509Certificate
     }
 
     private fun bankIntent(): Intent {

@@ -133,12 +133,7 @@ class CoreServicesTest {
 
     @Test
     fun navigationStacksScreensInTheHostFragmentAndBackClosesThem() {
-        val activity = Robolectric.buildActivity(GrymMobileActivity::class.java).setup().get()
-        val navigationApi = ApiHelpers.getApi(NavigationApi::class.java)
-        val navigation = navigationApi.navigation
-        activity.supportFragmentManager.beginTransaction()
-            .add(android.R.id.content, navigationApi.hostFragmentFactory.createHostFragment())
-            .commitNow()
+        val (navigation, host) = navigationOnTheLauncher()
 
         navigation.showScreen(Navigation.NavigationRequest("first", ScreenFactory.ScreenParams(Bundle()), screens))
         navigation.showScreen(Navigation.NavigationRequest("second", ScreenFactory.ScreenParams(Bundle()), screens))
@@ -150,7 +145,7 @@ class CoreServicesTest {
         val collector = CoroutineScope(Dispatchers.Main).launch(start = CoroutineStart.UNDISPATCHED) {
             navigation.closeEvents.collect { closed += it }
         }
-        activity.onBackPressedDispatcher.onBackPressed()
+        host.requireActivity().onBackPressedDispatcher.onBackPressed()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(null, navigation.getScreen("second"))
         assertEquals(listOf("second"), closed)
@@ -164,12 +159,7 @@ class CoreServicesTest {
 
     @Test
     fun closeAllReportsEveryClosedScreen() {
-        val activity = Robolectric.buildActivity(GrymMobileActivity::class.java).setup().get()
-        val navigationApi = ApiHelpers.getApi(NavigationApi::class.java)
-        val navigation = navigationApi.navigation
-        activity.supportFragmentManager.beginTransaction()
-            .add(android.R.id.content, navigationApi.hostFragmentFactory.createHostFragment())
-            .commitNow()
+        val (navigation) = navigationOnTheLauncher()
         navigation.showScreen(Navigation.NavigationRequest("first", ScreenFactory.ScreenParams(Bundle()), screens))
         navigation.showScreen(Navigation.NavigationRequest("second", ScreenFactory.ScreenParams(Bundle()), screens))
         shadowOf(Looper.getMainLooper()).idle()
@@ -186,11 +176,7 @@ class CoreServicesTest {
 
     @Test
     fun showingAScreenThatRemovesAnotherLeavesOneScreenUnderItsId() {
-        val activity = Robolectric.buildActivity(GrymMobileActivity::class.java).setup().get()
-        val navigationApi = ApiHelpers.getApi(NavigationApi::class.java)
-        val navigation = navigationApi.navigation
-        val host = navigationApi.hostFragmentFactory.createHostFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
+        val (navigation, host) = navigationOnTheLauncher()
         navigation.showScreen(Navigation.NavigationRequest("first", ScreenFactory.ScreenParams(Bundle()), screens))
         navigation.showScreen(Navigation.NavigationRequest("second", ScreenFactory.ScreenParams(Bundle()), screens))
         navigation.showScreen(Navigation.NavigationRequest("third", ScreenFactory.ScreenParams(Bundle()), screens))
@@ -205,12 +191,7 @@ class CoreServicesTest {
 
     @Test
     fun aScreenUncoveredByTheOneItReplacesIsResumed() {
-        val activity = Robolectric.buildActivity(GrymMobileActivity::class.java).setup().get()
-        val navigationApi = ApiHelpers.getApi(NavigationApi::class.java)
-        val navigation = navigationApi.navigation
-        activity.supportFragmentManager.beginTransaction()
-            .add(android.R.id.content, navigationApi.hostFragmentFactory.createHostFragment())
-            .commitNow()
+        val (navigation) = navigationOnTheLauncher()
         navigation.showScreen(Navigation.NavigationRequest("first", ScreenFactory.ScreenParams(Bundle()), screens))
         navigation.showScreen(Navigation.NavigationRequest("second", ScreenFactory.ScreenParams(Bundle()), screens))
 
@@ -224,14 +205,19 @@ class CoreServicesTest {
 
     @Test
     fun showingAScreenThatIsNotInTheStackLeavesItClosed() {
+        val (navigation) = navigationOnTheLauncher()
+
+        navigation.showExistedScreen("missing")
+        assertEquals(Navigation.State.Closed, navigation.state.value)
+    }
+
+    /** The kit's navigation, its host fragment added to the launcher. */
+    private fun navigationOnTheLauncher(): Pair<Navigation, Fragment> {
         val activity = Robolectric.buildActivity(GrymMobileActivity::class.java).setup().get()
         val navigationApi = ApiHelpers.getApi(NavigationApi::class.java)
-        activity.supportFragmentManager.beginTransaction()
-            .add(android.R.id.content, navigationApi.hostFragmentFactory.createHostFragment())
-            .commitNow()
-
-        navigationApi.navigation.showExistedScreen("missing")
-        assertEquals(Navigation.State.Closed, navigationApi.navigation.state.value)
+        val host = navigationApi.hostFragmentFactory.createHostFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
+        return navigationApi.navigation to host
     }
 
     @Test
