@@ -180,6 +180,23 @@ class PaylibNativeTest {
     }
 
     @Test
+    fun retryAndCloseAfterTheActivityIsRecreatedActOnTheNewScreen() {
+        router().launchPaylib("inv-2")
+        val controller = openStartedScreens()
+        controller.recreate()
+        idle()
+        val activity = controller.get()
+        layout(activity)
+
+        backend.addInvoice("inv-2", 500, "RUB", "Coffee")
+        activity.click(R.id.paylib_native_retry)
+        layout(activity)
+        assertEquals("Coffee: 5.00 RUB", activity.text(R.id.paylib_native_title))
+        activity.click(R.id.paylib_native_close)
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
     fun webLinkAndBankAppOpenTheFormAndTheBankAppsReturnEndsThePayment() {
         backend.addCard("card-1", "Visa **** 1234")
         bankAppInstalled = true

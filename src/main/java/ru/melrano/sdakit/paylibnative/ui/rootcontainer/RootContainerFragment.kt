@@ -65,7 +65,7 @@ internal class RootContainerFragment : Fragment(), BaseRouter {
             @Suppress("UNCHECKED_CAST")
             override fun <T : ViewModel> create(modelClass: Class<T>): T =
                 component.loadingViewModel(this@RootContainerFragment) as T
-        })[LoadingViewModel::class.java]
+        })[LoadingViewModel::class.java].also { it.router = this }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =

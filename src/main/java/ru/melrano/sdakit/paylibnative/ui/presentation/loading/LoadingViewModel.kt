@@ -26,7 +26,7 @@ import ru.melrano.sdakit.paylibpayment.api.domain.entity.PaymentWay.Type as Paym
 internal class LoadingViewModel @Inject constructor(
     private val model: PaymentModel,
     private val args: ScreenArgs,
-    private val router: BaseRouter,
+    var router: BaseRouter,
     private val digitalAvailability: DigitalAvailability,
     private val paylibNativeFeatureFlags: PaylibNativeFeatureFlags,
     loggerFactory: LoggerFactory,
