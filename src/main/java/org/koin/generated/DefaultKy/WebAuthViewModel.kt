@@ -74,5 +74,6 @@ internal class WebAuthViewModel {
     fun close() {
         if (!resultSent) SIDEventBus.send(AuthEvents.WebAuthReject)
         resultSent = true
+        WebAuthSms.canceled = true
     }
 }

@@ -2,6 +2,7 @@ package sid.sdk.core.ui.screens.view.webview;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.koin.generated.DefaultKy.WebAuthSms;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.lang.reflect.Field;
@@ -121,6 +123,28 @@ public class SIDWebAuthActivityTest {
         } finally {
             SID.Settings.INSTANCE.setMainSettings("");
         }
+    }
+
+    @Test
+    public void anSmsAfterBackOpensNoConsentScreenButOneForTheScreenOpenedAgain() throws Exception {
+        composeDispatcherOfThisTest();
+        Intent open = SIDWebAuthActivity.Companion.newInstance(RuntimeEnvironment.getApplication(), "tag");
+        Activity closed = Robolectric.buildActivity(SIDWebAuthActivity.class, open).setup().get();
+        idle();
+        ((androidx.activity.ComponentActivity) closed).getOnBackPressedDispatcher().onBackPressed();
+        WebAuthSms.INSTANCE.getReceiver().getValue().onReceive(closed, sms(new Intent("consent")));
+        assertNull(shadowOf(closed).getNextStartedActivityForResult());
+
+        Activity again = Robolectric.buildActivity(SIDWebAuthActivity.class, open).setup().get();
+        Intent consent = new Intent("consent");
+        WebAuthSms.INSTANCE.getReceiver().getValue().onReceive(again, sms(consent));
+        assertSame(consent, shadowOf(again).getNextStartedActivityForResult().intent);
+    }
+
+    private static Intent sms(Intent consent) {
+        return new Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
+                .putExtra(SmsRetriever.EXTRA_STATUS, new Status(CommonStatusCodes.SUCCESS))
+                .putExtra(SmsRetriever.EXTRA_CONSENT_INTENT, consent);
     }
 
     private static WebView find(View view) {
