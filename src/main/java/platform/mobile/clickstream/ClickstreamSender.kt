@@ -82,6 +82,7 @@ class ClickstreamSender(
 
     fun updateUrl(url: String) {
         config.url = url
+        gateway.setUrl(url)
     }
 
     /** Stops sending; events given afterwards are dropped. */

@@ -12,6 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import platform.mobile.clickstream.ClickstreamBuilder
 import platform.mobile.clickstream.models.data.ClickstreamEvent
 import ru.selranex.dgismobile.R
 import java.util.concurrent.TimeUnit
@@ -68,6 +69,20 @@ class ClickstreamProviderTest {
         assertTrue(body, body.contains("\"deviceId\":\"device-1\""))
         assertTrue(body, body.contains("\"utm_source\":\"push\""))
         assertTrue(body, body.contains("{\"key\":\"partnerId\",\"value\":\"push-1\"}"))
+    }
+
+    @Test
+    fun eventsGoToTheUpdatedUrl() {
+        val newServer = MockWebServer().apply { start() }
+        val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+        val client = ClickstreamBuilder(activity, "key", server.url("/old").toString(), "").build()
+
+        client.eventSender.updateUrl(newServer.url("/new").toString())
+        client.eventSender.send(ClickstreamEvent("moved"))
+
+        val request = newServer.takeRequest(10, TimeUnit.SECONDS)
+        newServer.shutdown()
+        assertEquals("/new", request?.path)
     }
 
     @Test

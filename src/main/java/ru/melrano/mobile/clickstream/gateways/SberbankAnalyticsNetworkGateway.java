@@ -10,4 +10,6 @@ public interface SberbankAnalyticsNetworkGateway {
     void sendEventToNetwork(AnalyticsRequestBean analyticsRequestBean);
 
     void setEventsSendedCallback(OnEventsSendedCallback eventsSendedCallback);
+
+    void setUrl(String url);
 }

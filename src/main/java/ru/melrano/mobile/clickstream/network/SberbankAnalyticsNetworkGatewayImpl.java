@@ -17,12 +17,12 @@ public class SberbankAnalyticsNetworkGatewayImpl implements SberbankAnalyticsNet
     private static final String TAG = "ClickstreamNetwork";
 
     private final AnalyticsEventSender mAnalyticsEventSender;
-    private String mUrl;
+    private volatile String mUrl;
     private OnEventsSendedCallback mOnEventsSendedCallback;
 
     /**
      * Both the sender and the URL are required, and this URL is used for every request this
-     * gateway builds.
+     * gateway builds until setUrl gives another.
      */
     public SberbankAnalyticsNetworkGatewayImpl(SberbankAnalyticsConfigurator configurator){
         mAnalyticsEventSender = Preconditions.checkNotNull(configurator.senderGetter());
@@ -74,5 +74,10 @@ public class SberbankAnalyticsNetworkGatewayImpl implements SberbankAnalyticsNet
     public void setEventsSendedCallback(OnEventsSendedCallback eventsSendedCallback) {
         // Null is accepted and turns result delivery off.
         mOnEventsSendedCallback = eventsSendedCallback;
+    }
+
+    @Override
+    public void setUrl(String url) {
+        mUrl = url;
     }
 }
