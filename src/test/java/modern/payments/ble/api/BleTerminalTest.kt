@@ -22,6 +22,7 @@ import java.security.interfaces.ECPrivateKey
 import java.security.spec.ECGenParameterSpec
 import java.security.spec.ECPoint
 import java.security.spec.ECPublicKeySpec
+import java.time.Duration
 import java.util.UUID
 import javax.crypto.Cipher
 import javax.crypto.KeyAgreement
@@ -37,6 +38,7 @@ import modern.payments.ble.api.model.BleInitConfig
 import modern.payments.ble.api.model.BleOrderModel
 import modern.payments.ble.api.model.BlePayConfig
 import modern.payments.ble.api.model.BleSdkState
+import modern.payments.ble.api.model.BleTerminalAvailabilityState
 import modern.payments.ble.data.CoroutineDispatchers
 import modern.payments.ble.di.Provider
 import modern.payments.ble.di.ServiceLocator
@@ -157,6 +159,29 @@ class BleTerminalTest {
         val payload = JSONObject(decrypt(parts.dropLast(1).joinToString(""), terminalKeys.private as ECPrivateKey))
         assertEquals("card-token", payload.getString("paymentToken"))
         assertEquals(2, payload.getInt("zone"))
+    }
+
+    @Test
+    fun terminalUnheardForTheTimeoutIsNoLongerAvailable() = runBlocking {
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
+        val ble = Ble.getInstance(app)
+        assertEquals(BleEither.Success(BleSdkState.OnInitialize), ble.initialize(config.copy(timeout = 30)))
+        val availability = (ble.isTerminalNear() as BleEither.Success).value
+        val search = launch(start = CoroutineStart.UNDISPATCHED) { ble.startFindTerminal() }
+        shadowOf(Looper.getMainLooper()).idle()
+        val scanCallback: ScanCallback = shadowOf(adapter.bluetoothLeScanner).scanCallbacks.single()
+
+        // Within the detection radius, too weak to connect.
+        @Suppress("DEPRECATION")
+        scanCallback.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, ScanResult(adapter.getRemoteDevice("00:11:22:33:44:55"), null, -70, 0L))
+        assertEquals(BleTerminalAvailabilityState.Available, availability.value)
+
+        // That terminal is gone; 31 s later only one outside the radius is heard.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31))
+        @Suppress("DEPRECATION")
+        scanCallback.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, ScanResult(adapter.getRemoteDevice("66:77:88:99:AA:BB"), null, -95, 0L))
+        assertEquals(BleTerminalAvailabilityState.Unavailable, availability.value)
+        search.cancel()
     }
 
     /** The terminal's side of the ECDH-ES / A256GCM compact JWE. */

@@ -81,6 +81,13 @@ internal class ScanResultManagerImpl(
         val rssi = device.kalmanFilter.filter(result.rssi.toFloat())
         device.rssi.value = rssi
         device.timeStamp.value = systemClockWrapper.elapsedRealtime()
+        // A terminal unheard for longer than the timeout (in seconds) is gone: it no longer keeps
+        // the availability, nor can it be picked for connecting.
+        bleInitConfig.timeout?.let { timeout ->
+            val stale = { it: BleDevice -> device.timeStamp.value - it.timeStamp.value > timeout * 1000L }
+            seen.values.removeAll(stale)
+            terminals.values.removeAll(stale)
+        }
 
         terminalAvailabilityState.value =
             if (seen.values.any { it.rssi.value >= scanConfig.detectionRadius }) TerminalAvailability.Available
