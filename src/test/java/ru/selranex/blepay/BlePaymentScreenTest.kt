@@ -18,6 +18,7 @@ import android.os.Looper
 import android.util.Base64
 import android.view.View
 import android.widget.TextView
+import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
@@ -26,7 +27,9 @@ import blegateway.BleGatewayServer
 import java.security.KeyPairGenerator
 import java.security.spec.ECGenParameterSpec
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import modern.payments.ble.data.CoroutineDispatchers
 import modern.payments.ble.di.Provider
@@ -104,6 +107,8 @@ class BlePaymentScreenTest {
 
     @After
     fun tearDown() {
+        // An edit a screen left queued in the encrypted store finishes before the looper is reset.
+        inStore { EasyDI.rootLocator.resolve(SecurePreferences::class, null).remove(stringPreferencesKey("none")) }
         ClientBleSdk.getInstance().setUiActivityFlag(false)
         BlePaymentBridge(0L).stopBackgroundScanning()
         shadowOf(Looper.getMainLooper()).idle()
@@ -313,14 +318,14 @@ class BlePaymentScreenTest {
     }
 
     /** A past sign-in left its refresh token in the SDK's encrypted store. */
-    private fun storeSignIn(refreshToken: String, keyId: String) = runBlocking {
+    private fun storeSignIn(refreshToken: String, keyId: String) = inStore {
         val store = EasyDI.rootLocator.resolve(SecurePreferences::class, null)
         store.putData(SecurePreferences.Keys.REFRESH_TOKEN_PREF_KEY, refreshToken)
         store.putData(SecurePreferences.Keys.KEY_ID_PREF_KEY, keyId)
     }
 
     /** Earlier online payments left the card with these of its tokens unused. */
-    private fun storeCard(tokens: List<PaymentToken>) = runBlocking {
+    private fun storeCard(tokens: List<PaymentToken>) = inStore {
         val card = ListTokensModel.PaymentTool(
             productName = "Mir Classic", paymentId = 1, priorityCard = true, paymentSourceType = "CARD",
             financialProductId = "product-1", cardNumber = "•• 1000", paymentSystemType = "MIR", cardLogoUrl = null,
@@ -344,6 +349,16 @@ class BlePaymentScreenTest {
             .put("parameters", JSONObject().put("type", "payment"))
             .put("publicKey", Base64.encodeToString(terminalKey.encoded, Base64.NO_WRAP))
         return answerAsTerminal(adapter, order)
+    }
+
+    /**
+     * Runs [edit] on a worker thread and the main looper until it ends: the encrypted store runs
+     * each edit's change in its caller's context, the main thread for the screens' own edits, so a
+     * main thread blocked on the store could wait for itself.
+     */
+    private fun inStore(edit: suspend () -> Unit) {
+        val done = CoroutineScope(Dispatchers.IO).async { edit() }
+        runBlocking { awaitOnMain("store edited") { done.takeIf { it.isCompleted } }.await() }
     }
 
     private fun awaitPaymentScreenIntent(): Intent =
