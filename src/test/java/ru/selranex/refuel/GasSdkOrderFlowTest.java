@@ -293,6 +293,21 @@ public class GasSdkOrderFlowTest {
         runUntil(() -> shown(StatusFragmentPaying.class) != null);
     }
 
+    /**
+     * Orders fuel and fails the fuel API while the order is in payment, until the status sheet shows
+     * the payment error screen; the API then answers again.
+     */
+    void paymentErrorScreenShown() throws Exception {
+        orderFuel(true);
+        payingScreenShown();
+        idlePastTheAnimations();
+        bankFails = true;
+        server.setStageMillis(50);
+        runUntil(() -> shown(StatusFragmentErrorPayment.class) != null);
+        server.setStageMillis(60_000);
+        bankFails = false;
+    }
+
     /** The server moves the order on, stage by stage, until fuelling completes. */
     @Test
     public void driverOrdersFuelAndFollowsTheOrderToCompletion() throws Exception {
@@ -366,14 +381,7 @@ public class GasSdkOrderFlowTest {
      */
     @Test
     public void retryOnThePaymentErrorScreenFollowsTheOrderOn() throws Exception {
-        orderFuel(true);
-        payingScreenShown();
-        idlePastTheAnimations();
-        bankFails = true;
-        server.setStageMillis(50);
-        runUntil(() -> shown(StatusFragmentErrorPayment.class) != null);
-        server.setStageMillis(60_000);
-        bankFails = false;
+        paymentErrorScreenShown();
 
         tap(shown(StatusFragmentErrorPayment.class).requireView().findViewById(R.id.sdk_gas_error_payment_retry));
         runUntil(() -> shown(StatusFragmentPaying.class) != null);
@@ -390,14 +398,7 @@ public class GasSdkOrderFlowTest {
      */
     @Test
     public void closeOnThePaymentErrorScreenClosesTheSheet() throws Exception {
-        orderFuel(true);
-        payingScreenShown();
-        idlePastTheAnimations();
-        bankFails = true;
-        server.setStageMillis(50);
-        runUntil(() -> shown(StatusFragmentErrorPayment.class) != null);
-        server.setStageMillis(60_000);
-        bankFails = false;
+        paymentErrorScreenShown();
 
         tap(shown(StatusFragmentErrorPayment.class).requireView().findViewById(R.id.sdk_gas_error_payment_cancel));
         runUntil(() -> shown(OrderStatusFragment.class) == null && shown(FuelAmountFragment.class) != null);

@@ -168,6 +168,14 @@ public class ThreeDSTest {
         return service.createTransaction(DS_ID, dsKey, VERSION, rootCertificate);
     }
 
+    /** Starts a challenge on the launcher whose parameters name another ACS transaction than the CRes will. */
+    private void challengeNamingAnotherAcsTransaction() throws Exception {
+        Transaction transaction = createTransaction(acs.getRootCertificatePem());
+        ChallengeParameters parameters = challengeParameters(transaction, new LocalAcs.Screen("01", "1234", null));
+        parameters.setAcsTransactionID(UUID.randomUUID().toString());
+        transaction.doChallenge(Robolectric.buildActivity(GrymMobileActivity.class).setup().get(), parameters, receiver, 5);
+    }
+
     private ChallengeParameters challengeParameters(Transaction transaction, LocalAcs.Screen screen) throws Exception {
         ChallengeParameters parameters = factory.newChallengeParameters();
         parameters.set3DSServerTransactionID(UUID.randomUUID().toString());
@@ -382,12 +390,7 @@ public class ThreeDSTest {
     public void responseForAnotherTransactionIsAProtocolError() throws Exception {
         initialize();
         acs = new LocalAcs(VERSION, SDK_REFERENCE);
-        Transaction transaction = createTransaction(acs.getRootCertificatePem());
-        ChallengeParameters parameters = challengeParameters(transaction, new LocalAcs.Screen("01", "1234", null));
-        parameters.setAcsTransactionID(UUID.randomUUID().toString());
-        Activity launcher = Robolectric.buildActivity(GrymMobileActivity.class).setup().get();
-
-        transaction.doChallenge(launcher, parameters, receiver, 5);
+        challengeNamingAnotherAcsTransaction();
 
         // The CRes names the ACS's own transaction: "Transaction ID Not Recognised".
         assertEquals("protocolError 301", awaitOutcome());
@@ -414,12 +417,7 @@ public class ThreeDSTest {
             return chain.proceed(chain.request());
         }).build());
         try {
-            Transaction transaction = createTransaction(acs.getRootCertificatePem());
-            ChallengeParameters parameters = challengeParameters(transaction, new LocalAcs.Screen("01", "1234", null));
-            parameters.setAcsTransactionID(UUID.randomUUID().toString());
-            Activity launcher = Robolectric.buildActivity(GrymMobileActivity.class).setup().get();
-
-            transaction.doChallenge(launcher, parameters, receiver, 5);
+            challengeNamingAnotherAcsTransaction();
 
             assertEquals("protocolError 301", awaitOutcome());
             assertTrue(handled.await(20, TimeUnit.SECONDS));
